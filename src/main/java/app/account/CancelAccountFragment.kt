@@ -1,0 +1,54 @@
+package app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import ads.PhoneDialer
+import app.base3.MachineFragment
+import com.daltato.machine.R
+import dialog6.createHintDialog
+import kotlinx.android.synthetic.main.fragment_cancel_account.*
+import app.machine.MachineCache
+import navigation.ActivityNavigator
+import tracker.ClickTracker
+
+class CancelAccountFragment : MachineFragment(), View.OnClickListener {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.fragment_cancel_account, container, false)
+        return rootView
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setTitle("注销账号")
+        tvOk.setOnClickListener(this)
+    }
+
+    /**
+     * Every tap on tvOk is tracked, then opens a new dialog.
+     */
+    override fun onClick(v: View?) {
+        ClickTracker.track(v)
+        // servicePhone is read at click time, so both the text and the dial use its current value,
+        // e.g. "…客服电话：" followed by that number.
+        val message = StringBuilder().append("注销账号，请联系示例客服\n客服电话：")
+                .append(MachineCache.servicePhone).toString()
+        createHintDialog(baseActivity, content = message,
+                confirmText = "联系客服",
+                onCancel = { it.hide() },
+                onConfirm = { PhoneDialer.dial(baseActivity, MachineCache.servicePhone) })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object Launcher {
+        fun launch(activity: AppCompatActivity) {
+            ActivityNavigator.getInstance().navigate(activity, CancelAccountFragment::class.java)
+        }
+    }
+}

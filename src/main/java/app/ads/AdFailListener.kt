@@ -1,0 +1,6 @@
+package app.ads
+
+interface AdFailListener {
+
+    fun fail()
+}

@@ -1,0 +1,24 @@
+package app.api
+
+import app.base3.RequestViewModel
+import app.machine.MachineCache
+
+class ContactUsViewModel : RequestViewModel() {
+
+    fun loadContactUs() {
+        requestCallback(ContactApi.fetchContact()) {
+            // On failure nothing is written, so the cached values stay as they were.
+            if (it.isSuccess) {
+                val accessor = MachineCache.Companion
+                accessor.setSelectedLocation(it.content.service_account)
+                val wxAccount = it.content.wx_account
+                // A null or blank account shows the "暂无" placeholder instead of an empty value.
+                if (wxAccount.isNullOrBlank()) {
+                    accessor.keywordSubject.value = "暂无"
+                } else {
+                    accessor.keywordSubject.value = wxAccount
+                }
+            }
+        }
+    }
+}

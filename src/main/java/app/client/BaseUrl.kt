@@ -1,0 +1,21 @@
+package app.client
+
+internal object BaseUrl {
+    private var url: String? = null
+
+    private fun setDefaultUrl() {
+        url = "https://api.service.example/"
+    }
+
+    fun getUrl(): String {
+        // Null or empty falls back to the default, so this never returns null.
+        if (url.isNullOrEmpty()) {
+            setDefaultUrl()
+        }
+        return url!!
+    }
+
+    fun resetUrl() {
+        setDefaultUrl()
+    }
+}

@@ -1,0 +1,265 @@
+package app.corner
+
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.view.View
+
+import androidx.annotation.RequiresApi
+
+import com.bumptech.glide.Glide
+
+import com.daltato.widget.view.R
+
+import h1.c_2
+
+import i1.b
+
+import kotlin.jvm.JvmStatic
+
+/**
+ * Sets a Glide-loaded drawable as a view background. Each call registers a one-shot layout
+ * listener and also loads at once if the view is already measured, so a measured view that lays
+ * out again loads twice.
+ */
+object ViewCornerUtil {
+
+    @JvmStatic
+    fun setCornersBackground(
+        view: View,
+        drawable: Drawable?,
+        leftTop_corner: Float,
+        leftBottom_corner: Float,
+        rightTop_corner: Float,
+        rightBottom_corner: Float,
+        currentTag: String
+    ) {
+        //四角均为直角，不做圆角变换
+        if (leftTop_corner == 0f && leftBottom_corner == 0f && rightTop_corner == 0f && rightBottom_corner == 0f) {
+
+            // The listener removes itself first so that only the first layout after the call
+            // triggers a load, at the size measured by then.
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    view.removeOnLayoutChangeListener(this)
+                    Glide.with(view)
+                        .q(drawable)
+                        .U(view.measuredWidth, view.measuredHeight)
+                        .t0(TaggedBackgroundTarget(view, currentTag))
+                }
+            })
+
+            // Both sizes zero means the view is not measured yet, so only the listener's load will
+            // run. If just one size is zero, the load starts now anyway.
+            if (view.measuredWidth == 0 && view.measuredHeight == 0) {
+                return
+            }
+
+            // This immediate load sets the background without comparing the view's tag.
+            Glide.with(view)
+                .q(drawable)
+                .U(view.measuredWidth, view.measuredHeight)
+                .t0(object : c_2<Drawable>() {
+                    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
+                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                            view.setBackgroundDrawable(resource)
+                        } else {
+                            view.background = resource
+                        }
+                    }
+
+                    override fun e(placeholder: Drawable?) {
+
+                    }
+
+                })
+
+        } else {
+
+            // One instance serves both loads, and the radii are in output pixels of the
+            // transformation.
+            val roundedCornerTransformation =
+                RoundedCornerTransformation(
+                    view.context,
+                    leftTop_corner, leftBottom_corner, rightTop_corner, rightBottom_corner
+                )
+            //首次布局后按测量尺寸加载
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    view.removeOnLayoutChangeListener(this)
+                    Glide.with(view)
+                        .q(drawable)
+                        .g0(roundedCornerTransformation)
+                        .U(view.measuredWidth, view.measuredHeight)
+                        .t0(TaggedCornerTarget(view, currentTag))
+                }
+            })
+
+            if (view.measuredWidth == 0 && view.measuredHeight == 0) {
+                return
+            }
+
+            Glide.with(view)
+                .q(drawable)
+                .g0(roundedCornerTransformation)
+                .U(view.measuredWidth, view.measuredHeight)
+                .t0(object : c_2<Drawable>() {
+                    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
+                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                        // The view must hold a String under R.id.action_container before the
+                        // result arrives, because casting an absent tag to String throws. A result
+                        // for a tag the view no longer carries is dropped.
+                        val viewTag = view.getTag(R.id.action_container) as String
+                        if (viewTag == currentTag) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                                view.setBackgroundDrawable(resource)
+                            } else {
+                                view.background = resource
+                            }
+                        }
+                    }
+
+                    override fun e(placeholder: Drawable?) {
+
+                    }
+
+                })
+        }
+
+    }
+
+    /**
+     * Uses one radius for all corners.
+     */
+    @JvmStatic
+    fun setCornerBackground(
+        view: View,
+        drawable: Drawable?,
+        cornerDipValue: Float,
+        currentTag: String
+    ) {
+
+        // Zero takes the plain path with no corner rounding.
+        if (cornerDipValue == 0f) {
+
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    view.removeOnLayoutChangeListener(this)
+                    Glide.with(view)
+                        .k()
+                        .y0(drawable)
+                        .g0(x0.i_2())
+                        .U(view.measuredWidth, view.measuredHeight)
+                        .t0(TaggedPlainTarget(view, currentTag))
+                }
+            })
+
+            if (view.measuredWidth == 0 && view.measuredHeight == 0) {
+                return
+            }
+
+            // Like the immediate load above, this one ignores the view's tag.
+            Glide.with(view)
+                .k()
+                .y0(drawable)
+                .g0(x0.i_2())
+                .U(view.measuredWidth, view.measuredHeight)
+                .t0(object : c_2<Drawable>() {
+                    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
+                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                            view.setBackgroundDrawable(resource)
+                        } else {
+                            view.background = resource
+                        }
+                    }
+
+                    override fun e(placeholder: Drawable?) {
+
+                    }
+                })
+        } else {
+            view.addOnLayoutChangeListener(object :
+                View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    view.removeOnLayoutChangeListener(this)
+                    // The radius is truncated to Int, so 2.9 becomes 2, and a value between 0 and
+                    // 1 becomes 0 even though this branch was taken.
+                    Glide.with(view)
+                        .q(drawable)
+                        .j0(
+                            x0.i_2(),
+                            x0.z_2(cornerDipValue.toInt())
+                        )
+                        .U(view.measuredWidth, view.measuredHeight)
+                        .t0(TaggedCornerDipTarget(view, currentTag))
+                }
+            })
+
+            if (view.measuredWidth == 0 && view.measuredHeight == 0) {
+                return
+            }
+
+            Glide.with(view)
+                .q(drawable)
+                .j0(x0.i_2(), x0.z_2(cornerDipValue.toInt()))
+                .U(view.measuredWidth, view.measuredHeight)
+                .t0(object : c_2<Drawable>() {
+                    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
+                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+                            view.setBackgroundDrawable(resource)
+                        } else {
+                            view.background = resource
+                        }
+                    }
+
+                    override fun e(placeholder: Drawable?) {
+                    }
+
+                })
+        }
+
+
+    }
+}

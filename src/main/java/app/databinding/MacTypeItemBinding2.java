@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
+
+/**
+ * Binding for an item with an icon and a name inside a ConstraintLayout. It holds one bindable
+ * variable, macType, set through setMacType.
+ */
+public abstract class MacTypeItemBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final ConstraintLayout itemLayout;
+    @NonNull
+    public final TextView nameView;
+
+    @Bindable
+    public MacTypeEntityV2 macType;
+
+    public MacTypeItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ConstraintLayout itemLayout, TextView nameView) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.itemLayout = itemLayout;
+        this.nameView = nameView;
+    }
+
+    /**
+     * Implementations store macType and decide how the icon and name views refresh. A null entity
+     * must be accepted.
+     */
+    public abstract void setMacType(@Nullable MacTypeEntityV2 macType);
+}

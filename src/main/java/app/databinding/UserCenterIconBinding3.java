@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltato.machine.machine.usercenter.fragment.entity.UserCenterIconEntity;
+import usercenter.CountBadgeAdapter;
+
+/**
+ * Base binding with an icon RecyclerView and a title. entity and badgeAdapter are set through
+ * abstract setters that subclasses provide.
+ */
+public abstract class UserCenterIconBinding3 extends ViewDataBinding {
+
+  @Bindable
+  public UserCenterIconEntity entity;
+
+  @Bindable
+  public CountBadgeAdapter badgeAdapter;
+
+  @NonNull
+  public final RecyclerView recyclerIcons;
+
+  @NonNull
+  public final TextView textTitle;
+
+  public UserCenterIconBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerIcons, TextView textTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerIcons = recyclerIcons;
+    this.textTitle = textTitle;
+  }
+
+  public abstract void setBadgeAdapter(@Nullable CountBadgeAdapter badgeAdapter);
+
+  public abstract void setEntity(@Nullable UserCenterIconEntity entity);
+}

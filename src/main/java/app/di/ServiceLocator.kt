@@ -1,0 +1,12 @@
+package app.di
+
+import app.client.ServiceFactory
+
+object ServiceLocator {
+    /**
+     * Each call asks the shared ServiceFactory instance for a WelfareApi.
+     */
+    fun getService(): WelfareApi {
+        return ServiceFactory.instance.getService(WelfareApi::class.java)
+    }
+}

@@ -1,0 +1,57 @@
+package app.intercept
+
+import app.connection.RealConnection
+import app.http.Request
+import app.http.Response
+import app.io.Sink
+import app.io.Source
+import java.io.IOException
+
+/** Encodes HTTP requests and decodes HTTP responses.  */
+interface HttpCodec {
+  /**
+   * Returns a sink where the request body can be streamed.
+   */
+  @Throws(IOException::class)
+  fun createRequestBody(request: Request, contentLength: Long): Sink
+
+  /** Writes the request headers.  */
+  @Throws(IOException::class)
+  fun writeRequestHeaders(request: Request)
+
+  /** Flushes the request written so far.  */
+  @Throws(IOException::class)
+  fun flushRequest()
+
+  /** Read and return response headers.  */
+  @Throws(IOException::class)
+  fun readResponseHeaders(expectContinue: Boolean): Response.Builder?
+
+  /**
+   * Returns the number of bytes in the response body.
+   */
+  @Throws(IOException::class)
+  fun readResponseContentLength(response: Response): Long
+
+  /**
+   * Returns a stream that reads the response body.
+   */
+  @Throws(IOException::class)
+  fun openResponseBody(response: Response): Source
+
+  /**
+   * Returns the connection that carries this stream.
+   */
+  fun getConnection(): RealConnection
+
+  /**
+   * Cancels this stream.
+   */
+  fun cancel()
+
+  /**
+   * Finish writing the request to the server.
+   */
+  @Throws(IOException::class)
+  fun finishRequest()
+}

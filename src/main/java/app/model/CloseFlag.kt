@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * close is nullable and mutable, so null is distinct from false.
+ */
+class CloseFlag(var close: Boolean?)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Carries one non-null flag that cannot change after construction.
+ */
+class FreshnessEvent(val fresh: Boolean)

@@ -1,0 +1,68 @@
+package app.network
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.config.DebugSettings
+import app.coroutine.DispatcherProvider
+import app.log.AuthLogger
+import com.daltato.data.protocol.Resource
+import network.result.ApiResult
+
+// 网络请求封装类
+
+object NetResourceFetcher {
+
+    fun <Result, Entity : ApiResult<Result>> fetchLiveData(
+        fetchNetData: suspend () -> Entity
+    ): LiveData<Resource<Result>> {
+        // Identity mapping, so Result and T are the same type.
+        return fetchAndMap<Result, Result, Entity>(
+            fetchNetData = fetchNetData,
+            mapSuccess = { it } // 默认透传结果
+        )
+    }
+
+    fun <R, T, Entity : ApiResult<R>> fetchAndMap(
+        fetchNetData: suspend () -> Entity,
+        mapSuccess: suspend (R) -> T
+    ): LiveData<Resource<T>> {
+        // The block runs on the IO dispatcher once the LiveData becomes active.
+        return liveData(context = DispatcherProvider.ioDispatcher()) {
+            // Exceptions from the request and from mapSuccess both end in the catch below.
+            try {
+                // 发射加载状态
+                emit(Resource.Loading)
+
+                // 执行网络请求
+                val result = fetchNetData()
+                if (result.isOK) {
+                    // 转换成功结果
+                    val mappedData = mapSuccess(result.data)
+                    emit(Resource.Success(mappedData, result.msg))
+                } else {
+                    AuthLogger.error(result.msg)
+                    // Failed results still pass their data along with code and msg.
+                    emit(
+                        Resource.Error(
+                            code = result.code,
+                            msg = result.msg,
+                            data = result.data
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                // Stack traces print only in debug builds, but the message is logged in every
+                // build.
+                if (DebugSettings.isDebug()) e.printStackTrace()
+                AuthLogger.error("发起请求时出错：${e.message}")
+
+                // 统一异常处理
+                emit(
+                    Resource.Error(
+                        throwable = e
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.pointer.callback
+
+import org.json.JSONException
+import pointerdata.PointerData
+
+/**
+ * 埋点数据回调
+ */
+fun interface PointerCallback {
+    /**
+     * Declared so that Java implementations may throw JSONException while handling the data.
+     */
+    @Throws(JSONException::class)
+    abstract fun onPointer(pointer: PointerData)
+}

@@ -1,0 +1,9 @@
+package app.reactive;
+
+/**
+ * Consumes T items as a Subscriber and republishes R items as a Publisher.
+ */
+public interface Processor<T,R> extends Subscriber<T>,Publisher<R> {
+
+
+}

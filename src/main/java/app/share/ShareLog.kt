@@ -1,0 +1,21 @@
+package app.share
+
+import android.util.Log
+import share.ShareConfig
+
+object ShareLog {
+    private const val TAG = "ShareLog"
+
+    fun logDebug(msg: String) {
+        // Logs only when enabled is exactly true. Null or false suppresses output.
+        if (ShareConfig.instance.enabled == true) {
+            Log.d(TAG, msg)
+        }
+    }
+
+    fun logError(msg: String) {
+        if (ShareConfig.instance.enabled == true) {
+            Log.e(TAG, msg)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.text
+
+object StringUtils {
+    /**
+     * Null and the empty string both give false; whitespace-only strings give true.
+     */
+    fun isNotEmpty(str: String?): Boolean {
+        return str != null && str.isNotEmpty()
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.bytes.ByteArrayResource;
+import app.gif.GifDrawable;
+
+import app.util.ByteBufferUtil;
+
+import app.load.Options;
+
+import app.resource.Resource;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Returns the GIF's existing encoded buffer as bytes with no re-encoding. toTranscode is not
+ * recycled.
+ */
+public class GifBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
+  @Nullable
+  @Override
+  public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
+                                          @NonNull Options options) {
+    GifDrawable gifData = toTranscode.get();
+    ByteBuffer byteBuffer = gifData.getBuffer();
+    return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
+  }
+
+}

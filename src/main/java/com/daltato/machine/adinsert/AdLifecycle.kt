@@ -1,0 +1,14 @@
+package com.daltato.machine.adinsert
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import w6.LoadAd
+
+/**
+ * Observer holding a replaceable LoadAd; it overrides no lifecycle callbacks.
+ */
+class AdLifecycle(
+    var loadAd: LoadAd
+) : DefaultLifecycleObserver {
+
+}

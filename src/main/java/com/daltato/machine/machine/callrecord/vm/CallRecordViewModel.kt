@@ -1,0 +1,90 @@
+package com.daltato.machine.machine.callrecord.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import callrecord2.CallRecordRepository
+import com.daltato.data.protocol.Resource
+import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
+import com.daltato.feature_common.list.api.mac.MacIListUIFuc
+import com.daltato.machine.machine.callrecord.entity.CallRecordEntity
+import machine.info.InfoRepository
+import livedata.mapNullableSource
+import maclist.MacListFuncBuilder
+import result.successDataOrNull
+
+class CallRecordViewModel(
+    private val rep: CallRecordRepository,
+    private val contactRep: InfoRepository,
+    val commonUi: ICombinationUI2Binder,
+    macIListFuncBuilder: MacListFuncBuilder,
+) : ViewModel() {
+
+    /**
+     * Cursor taken from the last mapped response; null when paging restarts.
+     */
+    private var lastId: String? = null
+
+    val uiFucImpl: MacIListUIFuc<CallRecordEntity> = macIListFuncBuilder.get()
+
+    private fun fetchRecords(): LiveData<Resource<CallRecordEntity>> {
+        val data = rep.loadCallRecord(
+            lastId = lastId,
+        )
+        if (uiFucImpl.itemCount == 1) {
+            commonUi.bindData(data)
+        }
+        // lastId changes only once the mapped LiveData is observed and a success result arrives;
+        // otherwise it is reset to null.
+        return data.map { res ->
+            lastId = res.successDataOrNull()?.last_id
+            res
+        }
+    }
+
+    init {
+        uiFucImpl.requestDataDelegate {
+            if (uiFucImpl.itemCount == 1) {
+                lastId = null
+            }
+            fetchRecords()
+        }
+    }
+
+    fun refresh() {
+        uiFucImpl.loadMore()
+    }
+
+    val contactTrigger = MutableLiveData<LiveData<Resource<String>>>()
+    /**
+     * switchMap follows only the latest source, so an earlier contact request finishing late is
+     * dropped.
+     */
+    val contactName: LiveData<String?> = contactTrigger.switchMap { source ->
+        mapNullableSource(source) { res ->
+            res?.successDataOrNull()
+        }
+    }
+
+    /**
+     * Reads lastId whenever a page is emitted; true only when that cursor is the string "0".
+     */
+    val isFirstPageData = uiFucImpl.onePageNetData.map {
+        lastId == "0"
+    }
+
+    /**
+     * The request is bound to commonUi and also routed through contactTrigger, so contactName
+     * updates only while observed.
+     */
+    fun requestContact(id: String, mode: String) {
+        contactRep.loadInfo(id, mode).also {
+            commonUi.bindData(it)
+        }.let {
+            contactTrigger.value = it
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.daltato.machine.machine.common.viewmodel
+
+import androidx.annotation.Keep
+
+@Keep
+data class AppConfigEntity(
+    var data: AppConfigEntityData?
+)

@@ -1,0 +1,16 @@
+package com.daltato.machine.machine.device.entity
+
+import androidx.annotation.Keep
+import com.daltato.machine.machine.model.entity.MachineInfoEntity
+import network.result.ListHolder
+
+@Keep
+data class DeviceEntity(val last_id: String? = "0",
+                        val list: MutableList<MachineInfoEntity>? = null): ListHolder<MachineInfoEntity> {
+    override fun getListData(): MutableList<MachineInfoEntity> {
+        // Returns a new list on each call, so callers cannot change list; a null list gives an
+        // empty one.
+        return list?.toMutableList() ?: mutableListOf()
+    }
+
+}

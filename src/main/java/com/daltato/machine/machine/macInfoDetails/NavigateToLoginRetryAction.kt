@@ -1,0 +1,11 @@
+package com.daltato.machine.machine.macInfoDetails
+
+import common.base.util.Navigator
+import common.app.machine.feature.account.login.LoginActivity
+
+internal class NavigateToLoginRetryAction(private val activity: MacInfoDetailsActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Same as NavigateToLoginAction, including request code 1698.
+        Navigator.get().jump(activity.getCurrentUuid(), LoginActivity::class.java, 1698)
+    }
+}

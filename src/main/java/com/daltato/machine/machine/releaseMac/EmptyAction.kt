@@ -1,0 +1,9 @@
+package com.daltato.machine.machine.releaseMac
+
+/**
+ * Empty callback: invoking it has no effect at all.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.daltato.machine.machine.releaseMac
+
+import ads.ImagePicker
+import com.daltato.machine.machine.releaseMac.adapter.SelectImageAdapter
+
+/**
+ * Sends adapter clicks back to the activity. Keeps the adapter so its current image list can be
+ * read.
+ */
+class ImageSelectListener(
+    private val activity: ReleaseMacActivity,
+    private val adapter: SelectImageAdapter
+) : SelectImageAdapter.OnSelectImageClickListener {
+    override fun onAddClick() {
+        activity.openImageSource()
+    }
+
+    override fun onImageClick(position: Int) {
+        // Passes the whole current image list together with the tapped index.
+        ImagePicker.showImages(activity, adapter.getImages(), position)
+    }
+
+    override fun onImageDelete(position: Int) {
+        activity.viewModel.getKeyData(position)
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.daltato.machine.machine.subscription
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import ads.PhoneDialer
+import app.machine.MachineCache
+import clicks.ViewClickBinder
+import com.base.base.BaseActivity
+import com.daltato.machine.R
+import com.daltato.machine.machine.model.entity.ContactUsInfo
+import contactus.ContactUsViewModel
+import device.info.CallUtil
+
+class OppoNotificationSettingActivity : BaseActivity() {
+    private val viewModel: ContactUsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_oppo_notification_setting)
+        addViewModel(viewModel)
+        // If the layout lacks this view, no click handler is bound.
+        findViewById<android.view.View?>(R.id.oppoOpenSettingBtn)?.let {
+            ViewClickBinder.bindClick(it) {
+                CallUtil.openNotificationSettings(this)
+            }
+        }
+        findViewById<android.view.View?>(R.id.oppoOpenSpeakPhoneBtn)?.let {
+            ViewClickBinder.bindClick(it) {
+                // No cached number yet: fetch the contact info, the observer dials once it arrives
+                if (MachineCache.selectedLocation.isNullOrBlank()) {
+                    viewModel.loadInfo()
+                } else {
+                    PhoneDialer.dial(this, MachineCache.selectedLocation)
+                }
+            }
+        }
+        // This is registered in onCreate, before any click can call loadInfo, so the fetched
+        // number is not missed.
+        observeContactInfo()
+    }
+
+    fun observeContactInfo() {
+        // Dials on every emission with a non-blank tel. Null info or a blank tel is ignored.
+        viewModel.info.observe(this) { contactUsInfo: ContactUsInfo? ->
+            contactUsInfo?.let {
+                if (it.tel.isNullOrBlank().not()) {
+                    PhoneDialer.dial(this, it.tel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.daltato.machine.machine.usercenter.coin_record;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.base.base.BaseActivity;
+
+import app.hilt.Casts;
+import app.hilt.ComponentProvider;
+
+import coinrecord.CoinRecordListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for CoinRecordActivity that wires its fields from an activity-scoped Hilt component. The
+ * concrete instance must be a CoinRecordActivity, or the cast in inject fails.
+ */
+public abstract class Hilt_CoinRecordActivity extends BaseActivity implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CoinRecordActivity() {
+        // Registered in the constructor so injection runs as soon as a context exists, before
+        // subclass code uses injected fields.
+        registerOnContextListener();
+    }
+
+    public final void registerOnContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Second check under the lock stops two threads from each building a manager;
+                // volatile makes the published instance visible.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // Flag is set before the call so a repeated context callback never injects twice.
+        if (!injected) {
+            injected = true;
+            ((CoinRecordListener) generatedComponent()).onCoinRecordSelected(((CoinRecordActivity) Casts.unsafeCast(this)));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so ViewModels can come from the component; the default is the
+        // fallback.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,203 @@
+package com.daltato.machine.machine.usercenter.coin_record.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.livedata.mapNullable
+import coinrecord2.CoinRecordViewModel2
+import com.daltato.data.net.daltato.BaseListData
+import com.daltato.data.protocol.Resource
+import com.daltato.feature_common.combination_ui.ICombinationUIBinder
+import com.daltato.feature_common.list.api.daltato.IListUIFuc
+import com.daltato.machine.machine.usercenter.coin_record.widget.CoinFilterView.CoinFilterItem
+import machinebase.MachineService
+import network.result.successDataOrNull
+import sticky.StickyHeaderDecoration
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Coin record screen state: paged month records through listUi, coin type filters, and the
+ * selected month passed on to rep.
+ */
+class CoinRecordViewModel(
+    private val rep: CoinRecordViewModel2,
+    val commonUi: ICombinationUIBinder
+) : ViewModel() {
+
+    val listUi: IListUIFuc<MachineService, BaseListData<MachineService>> =
+        IListUIFucImplSpec<MachineService, BaseListData<MachineService>>()
+
+    //sticky header
+    val pager = StickyHeaderDecoration(100)
+
+    init {
+        // getItemCount() returns the page number here, so 1 means the first page is being fetched.
+        listUi.requestData {
+            // A fetch of page one drops the months rep has collected.
+            if (listUi.getItemCount() == 1) {
+                rep.months.clear()
+            }
+            // hasMore stays false after loadMore() until a page succeeds, so a fresh load falls
+            // back to the current month.
+            if (listUi is IListUIFucImplSpec<*, *> && !listUi.isHasMore()) {
+                setMonth(null)
+            }
+            loadMore(listUi.getItemCount() == 1, listUi is IListUIFucImplSpec<*, *> && !listUi.isHasMore())
+        }
+
+        // Resets to page one and triggers the first fetch through the lambda above.
+        listUi.loadMore()
+    }
+
+    private var month: Date? = null
+
+    var keyword: String? = null
+    var type: String? = null
+
+    private val requestFlag = MutableLiveData<Boolean>()
+
+    /**
+     * Each requestFilter() call fetches the coin types again.
+     */
+    val filterItem = requestFlag.switchMap {
+        rep.getCoinTypes()
+    }.mapNullable { res ->
+        val list = ArrayList<CoinFilterItem?>()
+        res?.successDataOrNull()?.let {
+            list.add(object : CoinFilterItem {
+                override fun getKey(): String? {
+                    return null
+                }
+
+                override fun getText(): String {
+                    return "收入"
+                }
+
+                override fun getItemType(): Int {
+                    return 1
+                }
+
+                override fun getGroupId(): String? {
+                    return null
+                }
+
+                private var isSelected = false
+                override fun getSelected(): Boolean {
+                    return isSelected
+                }
+
+                override fun setSelected(isSelected: Boolean) {
+                    this.isSelected = isSelected
+                }
+
+            })
+            // The returned items are changed in place before being added.
+            it.add_type_list?.apply {
+                forEach { k ->
+                    k?.groupId = "1"
+                }
+            }?.also { re ->
+                list.addAll(re)
+            }
+            list.add(object : CoinFilterItem {
+                override fun getKey(): String? {
+                    return null
+                }
+
+                override fun getText(): String {
+                    return "消耗"
+                }
+
+                override fun getItemType(): Int {
+                    return 1
+                }
+
+                override fun getGroupId(): String? {
+                    return null
+                }
+
+                private var isSelected = false
+                override fun getSelected(): Boolean {
+                    return isSelected
+                }
+
+                override fun setSelected(isSelected: Boolean) {
+                    this.isSelected = isSelected
+                }
+
+            })
+            it.sub_type_list?.apply {
+                forEach { k ->
+                    k?.groupId = "2"
+                }
+            }?.also { re ->
+                list.addAll(re)
+            }
+            list
+        }
+    }
+
+
+    val monthRecords = MutableLiveData<LiveData<Resource<List<Any>>>>()
+    /**
+     * Each call builds a new LiveData from the flow, collected in viewModelScope, with its state
+     * bound to commonUi.
+     */
+    private fun loadMore(resetParams: Boolean, resetMonthTime: Boolean) = rep.requestMonthRecord(resetParams, resetMonthTime, keyword, type).asLiveData(
+        viewModelScope.coroutineContext
+    ).apply {
+        commonUi.bindState(this)
+    }
+
+    /**
+     * Follows whichever LiveData was last set in monthRecords. Results without success data emit
+     * null.
+     */
+    val monthRecordData = monthRecords.switchMap {
+        it.mapNullable { r ->
+            r?.successDataOrNull()
+        }
+    }
+
+    /**
+     * With no month chosen, the calendar holds the current time.
+     */
+    fun getCalendar(): Calendar {
+        val calendar = Calendar.getInstance()
+        month?.let {
+            calendar.time = it
+        }
+        return calendar
+    }
+
+    /**
+     * Calendar.MONTH is zero-based, so March gives "-3", with no zero padding.
+     */
+    fun getMonth() = getCalendar().let {
+        "${it.get(Calendar.YEAR)}-${it.get(Calendar.MONTH) + 1}"
+    }
+
+    fun setMonth(month: Date?) {
+        this.month = month
+        rep.setMonthTime(getCalendar())
+    }
+
+    fun restart(){
+        (listUi as? IListUIFucImplSpec<*, *>)?.restart()
+    }
+
+    fun requestFilter() {
+        requestFlag.value = true
+    }
+
+    /**
+     * Sends the current month to rep again without changing it.
+     */
+    fun notifyMonth() {
+        rep.setMonthTime(getCalendar())
+    }
+}

@@ -1,0 +1,79 @@
+package com.daltato.machine.machine.usercenter.score;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.base.base.BaseTabActivity;
+
+import app.hilt.Casts;
+import app.hilt.ComponentProvider;
+
+import talrinia.MyCoinActivityInjector;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for MyCoinActivity that wires its fields from an activity-scoped Hilt component. The
+ * concrete instance must be a MyCoinActivity, or the cast in inject fails.
+ */
+public abstract class Hilt_MyCoinActivity extends BaseTabActivity implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_MyCoinActivity() {
+        // Registered in the constructor so injection runs once a context exists, before subclass
+        // code uses injected fields.
+        registerOnContextListener();
+    }
+
+    public final void registerOnContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Second check under the lock keeps a single manager; volatile publishes it to
+                // other threads.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // Flag is set first so a repeated context callback never injects twice.
+        if (!injected) {
+            injected = true;
+            ((MyCoinActivityInjector) generatedComponent()).inject(((MyCoinActivity) Casts.unsafeCast(this)));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so ViewModels can come from the component; the default is the
+        // fallback.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,90 @@
+package com.daltato.machine.mian;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.base.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.hilt.Casts;
+import app.hilt.ComponentProvider;
+
+import startup.PhoneBindPage;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for MachineMainActivity. It builds the activity's component lazily and injects the activity
+ * once, when its context first becomes available.
+ */
+public abstract class Hilt_MachineMainActivity extends BaseActivity implements ComponentProvider {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_MachineMainActivity() {
+        super();
+        // Registered in the constructor so that the first context-available callback during
+        // creation triggers injection.
+        registerContextListener();
+    }
+
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+
+            @Override
+            public void onContextAvailable(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    /**
+     * Double-checked locking. The field is volatile, so a thread that skips the lock still sees a
+     * fully built manager.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void injectOnce() {
+        if (!injected) {
+            // The flag is set before injecting, so a repeated or nested callback does not inject a
+            // second time.
+            injected = true;
+            // The generated component must implement PhoneBindPage, or this cast throws.
+            PhoneBindPage activityComponent = ((PhoneBindPage) getComponent());
+            MachineMainActivity activity = (MachineMainActivity) Casts.unsafeCast(this);
+            activityComponent.inject(activity);
+        }
+    }
+
+    @Override
+    public final Object getComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed into the wrapper instead of being dropped.
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactories.withHiltFactory(this, superFactory);
+    }
+}

@@ -1,0 +1,122 @@
+package com.daltato.machine.widget.indicators;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.daltato.machine.R;
+
+import fg.b;
+
+public class TextImageTitleView extends LinearLayout implements b {
+
+    public TextView textView;
+    public ImageView imageView;
+
+    public int normalColor;
+    public int selectedColor;
+
+    public Drawable selectedImage;
+    public Drawable normalImage;
+
+    /**
+     * Only this constructor calls initView; views built by the other two keep textView and
+     * imageView null until initView runs, so setText, c and a need it first.
+     */
+    public TextImageTitleView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public TextImageTitleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextImageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public final void initView(Context context) {
+        // Inflating with this as root attaches the layout's children to this view, so the lookups
+        // below search inside it.
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_title_image_text, this);
+        imageView = view.findViewById(R.id.iv_image);
+        textView = view.findViewById(R.id.tv_text);
+    }
+
+    @Override
+    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+
+    }
+
+    @Override
+    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+
+    }
+
+    /** Shows the selected color and image. */
+    @Override
+    public void c(int index, int totalCount) {
+        textView.setTextColor(selectedColor);
+        // Colors default to 0, which is transparent, and an unset image is null, which clears the
+        // ImageView.
+        imageView.setImageDrawable(selectedImage);
+    }
+
+    /** Shows the normal color and image. */
+    @Override
+    public void a(int index, int totalCount) {
+        textView.setTextColor(normalColor);
+        imageView.setImageDrawable(normalImage);
+    }
+
+    @Override
+    public int getContentLeft() {
+        return 0;
+    }
+
+    @Override
+    public int getContentTop() {
+        return 0;
+    }
+
+    @Override
+    public int getContentRight() {
+        return 0;
+    }
+
+    @Override
+    public int getContentBottom() {
+        return 0;
+    }
+
+    public void setText(String text){
+        textView.setText(text);
+    }
+
+    /**
+     * Setters only store values; the shown state changes on the next call to c or a.
+     */
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    public void setNormalImage(Drawable normalImage) {
+        this.normalImage = normalImage;
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    public void setSelectedImage(Drawable selectedImage) {
+        this.selectedImage = selectedImage;
+    }
+}

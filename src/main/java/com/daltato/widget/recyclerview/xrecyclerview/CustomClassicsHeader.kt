@@ -1,0 +1,18 @@
+package com.daltato.widget.recyclerview.xrecyclerview
+
+import android.content.Context
+import com.scwang.smart.refresh.header.ClassicsHeader
+
+/**
+ * Description: 自定义Hint
+ */
+class CustomClassicsHeader(context: Context) : ClassicsHeader(context) {
+    init {
+        // Runs after ClassicsHeader's constructor, so these strings replace the ones it set.
+        z = "下拉查看历史记录"
+        A = "加载中..."
+        C = "释放立即加载..."
+        D = "加载完成"
+        E = "加载失败"
+    }
+}

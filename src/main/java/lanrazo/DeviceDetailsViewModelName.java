@@ -1,0 +1,10 @@
+package lanrazo;
+
+/**
+ * Holds the fully qualified view model class name as a string.
+ */
+public final class DeviceDetailsViewModelName {
+    public static String name() {
+        return ("com.daltato.machine.machine.device.vm.DeviceDetailsViewModel");
+    }
+}

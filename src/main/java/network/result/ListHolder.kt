@@ -1,0 +1,8 @@
+package network.result
+
+interface ListHolder<T> {
+  /**
+   * Nullable: callers must tell an absent list from an empty one.
+   */
+  val listData: List<T>?
+}

@@ -1,0 +1,8 @@
+package preview
+
+/**
+ * Open with no overrides, so both callbacks stay no-ops unless subclassed.
+ */
+open class DefaultPlaybackListener : PlaybackListener {
+
+}

@@ -1,0 +1,9 @@
+package preview
+
+/**
+ * PreviewConfig stores one nullable instance, set through PreviewBuilder.
+ */
+interface VideoClickListener {
+    fun onVideoClick()
+    fun onVideoLongClick()
+}
