@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.tracking.ClickTracker
-import app.utils.ResourceUtils
+import v1.ClickTracker
+import resource.ResourceUtils
 
 class EditTextHelpers {
 

@@ -12,11 +12,11 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.coin_record.entity.CoinRecordEntity
 import com.daltato.machine.machine.usercenter.coin_record.entity.CoinSumEntity
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
-import debounce.setOnClickListenerDebounced
+import app.view.setOnClickListenerDebounced
 import image.transcode.ImageLoader
 import app.machine.MachineCache
 import multitype.CoinItem
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 金币记录列表

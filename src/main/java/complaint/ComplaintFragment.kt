@@ -25,7 +25,7 @@ import com.daltato.machine.widget.MyFlexboxLayoutManager
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import app.model.InfoIdHolder
-import ext.clicks
+import click.clicks
 import ext.setGone
 import ext.setVisible
 import kotlinx.android.synthetic.main.fragment_complaint.*
@@ -33,7 +33,7 @@ import app.report.ReportFalseAdapter
 import recycler.BaseListAdapter
 import report.ReportViewModel
 import text.textChanges
-import track.ClickTracker
+import v1.ClickTracker
 import ads.MachineTypeHelper
 import ads.PhoneDialer
 

@@ -12,7 +12,7 @@ import ads.PhoneDialer
 import app.base3.MachineFragment
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.ContactUsInfo
-import tracker.ClickTracker
+import v1.ClickTracker
 import app.bytes.ViewClickBinder
 
 class ContactUsFragment : MachineFragment() {

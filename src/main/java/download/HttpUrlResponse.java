@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.Logger;
+import app.log.Logger;
 
 public class HttpUrlResponse implements NetworkResponse {
     @NonNull

@@ -30,7 +30,7 @@ import com.daltato.machine.dialogfragment.ContactUsDialogFragment
 import com.daltato.machine.machine.releaseMac.adapter.SelectImageAdapter
 import com.daltato.machine.widget.MyEditText
 
-import alert.showChildDialog
+import app.dialog4.showChildDialog
 import app.machine.MachineCache
 import click.bindClick
 import app.dialog6.CommentDialog

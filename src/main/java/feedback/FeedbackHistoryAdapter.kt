@@ -9,7 +9,7 @@ import ads.ImagePicker
 import app.databinding.HistoryFeedBackBinding
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.HistoryFeedBackEntity
-import recycler.BaseQuickAdapter2
+import adapter.BaseQuickAdapter2
 
 class FeedbackHistoryAdapter : BaseQuickAdapter2<HistoryFeedBackEntity, BindingViewHolder<HistoryFeedBackBinding>>(
             R.layout.history_feed_back, ArrayList()

@@ -4,7 +4,7 @@ import app.binding3.BindingViewHolder
 import app.databinding.ImageTitleBinding
 import com.daltato.machine.R
 import image.transcode.ImageLoader
-import recycler.BaseQuickAdapter2
+import adapter.BaseQuickAdapter2
 
 class ImageListAdapter : BaseQuickAdapter2<String, BindingViewHolder<ImageTitleBinding>>(
     R.layout.image_title,

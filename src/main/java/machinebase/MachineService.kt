@@ -1,6 +1,6 @@
 package machinebase
 
-import coin.CoinItem
+import multitype.CoinItem
 import service.BaseService
 
 /**

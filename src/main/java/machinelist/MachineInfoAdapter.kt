@@ -17,7 +17,7 @@ import ads.MachineTypeHelper
 import span.DrawableSpan
 import image.transcode.ImageLoader
 import adapter.BaseMultiItemAdapter
-import res.ResourceUtils
+import resource.ResourceUtils
 
 class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(ArrayList()) {
     init {

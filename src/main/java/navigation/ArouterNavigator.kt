@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.launcher.ARouter
 import com.daltato.machine.R
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity
-import util.ActivityNavigator
+import navigation.ActivityNavigator
 
 class ArouterNavigator : Navigator {
 

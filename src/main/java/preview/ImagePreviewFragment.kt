@@ -10,7 +10,7 @@ import com.luck.picture.daltato.R
 import com.daltato.scafold.binding.BindViewMangerV2
 import databinding.ImagePreviewBinding
 import image.transcode.ImageLoader
-import tracker.ClickTracker
+import v1.ClickTracker
 
 /**
  * Shows one image whose url arrives through fragment arguments.

@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.luck.picture.daltato.R
 import com.daltato.mediapreview.YPMedia
-import tracker.ClickTracker
+import v1.ClickTracker
 
 class MediaDisplayFragment : Fragment() {
 

@@ -18,7 +18,7 @@ import image.transcode.ImageLoader
 import i2.r2_2
 import i2.s_2
 import i2.w1_2
-import tracker.ClickTracker
+import v1.ClickTracker
 import java.io.File
 
 class VideoPreviewFragment : Fragment() {

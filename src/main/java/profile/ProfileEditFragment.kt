@@ -14,10 +14,10 @@ import androidx.fragment.app.viewModels
 import app.api.UserManager
 import app.base3.MachineFragment
 import app.binding.DataBindingConfigV2
-import app.common.ActivityNavigator
-import app.common.PreferenceDelegate
+import navigation.ActivityNavigator
+import preference.PreferenceDelegate
 import app.databinding.SelectionBinding
-import app.dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.permission.SystemUtils
 import app.dialog2.PhotoPickerDialog
 import app.picker.launchCamera

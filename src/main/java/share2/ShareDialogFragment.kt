@@ -19,7 +19,7 @@ import com.daltato.share.data.WxMiniProgramData
 import date.SpanUtils
 import app.density.ScreenUtils
 import data.content.CardItem
-import ext.click
+import common.base.ext.click
 import io.reactivex.functions.Consumer
 import share.ShareHandler
 import share.ShareResultListener

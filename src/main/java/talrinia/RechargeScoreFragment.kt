@@ -27,15 +27,15 @@ import app.density.ScreenUtils
 import app.permission3.WxPayHelper
 import app.binding4.ViewModelBinding
 import databinding.ScoreFragmentRechargeBinding
-import click.setOnClickListenerDebounced
+import app.view.setOnClickListenerDebounced
 import machine.adapter.CoinPriceAdapter
 import date.SpanUtils
 import date.ToastBuilder
-import common.ResourceUtils
-import common.ActivityNavigator
+import resource.ResourceUtils
+import navigation.ActivityNavigator
 import report.reportEvent
 import bus.EventBus
-import tracking.ClickTracker
+import v1.ClickTracker
 import app.base3.MachineFragment
 
 @Route(path = "/machine/rechargeScore")

@@ -1,7 +1,7 @@
 package usercache
 
 import app.api.UserManager
-import util.PreferenceDelegate
+import preference.PreferenceDelegate
 
 /**
  * 用户中心缓存

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.MyWelfareListData
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
-import visibility.hide
-import visibility.show
+import common.base.util.hide
+import common.base.util.show
 
 class WelfareListAdapter : BaseQuickAdapter2<MyWelfareListData, BaseViewHolder>(R.layout.item_welfare) {
 

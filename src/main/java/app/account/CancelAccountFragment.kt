@@ -12,7 +12,7 @@ import dialog6.createHintDialog
 import kotlinx.android.synthetic.main.fragment_cancel_account.*
 import app.machine.MachineCache
 import navigation.ActivityNavigator
-import tracker.ClickTracker
+import v1.ClickTracker
 
 class CancelAccountFragment : MachineFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -2,7 +2,7 @@ package app.adapter2
 
 import android.view.View
 import androidx.databinding.BindingAdapter
-import click.setOnClickListenerDebounced
+import app.view.setOnClickListenerDebounced
 
 object ViewBindingAdapters {
     @JvmStatic

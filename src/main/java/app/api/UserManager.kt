@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.errors.RequestFactory
 import app.hash.HashUtil
 import app.json.JsonUtils
-import app.prefs.PreferenceDelegate
+import preference.PreferenceDelegate
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.AreaMacEntity

@@ -14,7 +14,7 @@ import ads.MachineTypeHelper
 import span.DrawableSpan
 import image.transcode.ImageLoader
 import adapter.BaseMultiItemAdapter
-import utils.ResourceUtils
+import resource.ResourceUtils
 
 class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(ArrayList()) {
 

@@ -37,7 +37,7 @@ public class BenefitsBinding2 extends BenefitsBinding{
   @NonNull
   public final ConstraintLayout rootLayout;
   /**
-   * Starts with every bit set, so a new binding reports pending work until n() runs.
+   * Starts with every bit set, so a new binding reports pending work until executeBindings() runs.
    */
   public long dirtyFlags = -1L;
   /**
@@ -78,14 +78,14 @@ public class BenefitsBinding2 extends BenefitsBinding{
       // Bit 0x2 is the only flag this class ever sets.
       dirtyFlags = 2l;
     }
-    M();
+    requestRebind();
   }
   /**
    * 绑定执行操作的方法
    * 此方法只清除脏标记
    */
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       // Clears all flags without writing to any view.
       dirtyFlags = 0L;
@@ -110,7 +110,7 @@ public class BenefitsBinding2 extends BenefitsBinding{
     return variableSet;
   }
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered, because the super constructor gets a local field count of
     // 0. So no field change marks this binding dirty.
     return false;
@@ -135,8 +135,8 @@ public class BenefitsBinding2 extends BenefitsBinding{
     // 将第一个绑定对象赋值给根布局，并设置其标签为空
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // 调用父类的T方法，传入根视图
-    T(mRoot);
+    // 调用父类的setRootTag方法，传入根视图
+    setRootTag(mRoot);
     // 调用invalidateAll方法，使所有绑定失效
     invalidateAll();
   }

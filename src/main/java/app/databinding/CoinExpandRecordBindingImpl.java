@@ -31,7 +31,7 @@ import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 import java.util.List;
 
 /**
- * Dirty bits record what has changed, and n() pushes only the affected values into the views.
+ * Dirty bits record what has changed, and executeBindings() pushes only the affected values into the views.
  * Click ids 1, 2 and 5 go to the click proxy. Ids 3 and 4 go to the view model's list UI.
  */
 public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding implements BindingListener.Callback, BindingClickListener.ClickHandler {
@@ -70,7 +70,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_VIEW_IDS));
     }
     public CoinExpandRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four is the number of LiveData slots, 0 to 3, that n() registers. The super takes slot 6
+        // Four is the number of LiveData slots, 0 to 3, that executeBindings() registers. The super takes slot 6
         // before slot 5.
         super(bindingComponent, root, 4
             , (XRecyclerView) bindings[3]
@@ -110,16 +110,16 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. 0x80 is in every mask n() tests, so it alone makes
+                // This assigns rather than ORs. 0x80 is in every mask executeBindings() tests, so it alone makes
                 // the next pass rebind everything.
                 mDirtyFlags = 0x80L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateLiveDataRegistration in n(), and each case sets
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(), and each case sets
         // that slot's dirty bit. Slot 0 holds the has-records LiveData, whatever the handler is
         // called.
         switch (localFieldId) {
@@ -174,7 +174,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // its bit again and is handled by the next pass rather than lost.
@@ -309,7 +309,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable CoinExpandRecordViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -317,7 +317,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(33);
-        super.M();
+        super.requestRebind();
     }
     public void setCallback(@Nullable CoinRecordFragment.ClickProxy Callback) {
         this.mClickProxy = Callback;
@@ -325,7 +325,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(3);
-        super.M();
+        super.requestRebind();
     }
     /**
      * Each id matches the one its setter passes to notifyPropertyChanged. An unknown id returns

@@ -57,7 +57,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields (count 0), so nothing outside the setters ever marks this
         // binding dirty.
         switch (localFieldId) {
@@ -115,7 +115,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
                     mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(4);
-            super.M();
+            super.requestRebind();
         }
     @Override
         public void setFilter(@Nullable CoinFilterView.FilterAdapter filter) {
@@ -124,7 +124,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
                     mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(1);
-            super.M();
+            super.requestRebind();
         }
     @Override
         public void setFilterState(@Nullable FilterState filterState) {
@@ -133,7 +133,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
                     mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(10);
-            super.M();
+            super.requestRebind();
         }
     @Override
         public void setItemDecoration(@Nullable androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration) {
@@ -142,11 +142,11 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
                     mDirtyFlags |= 0x8L;
             }
             notifyPropertyChanged(18);
-            super.M();
+            super.requestRebind();
         }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

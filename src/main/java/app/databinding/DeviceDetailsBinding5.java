@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.daltato.machine.machine.R;
+import com.daltato.machine.R;
 import com.daltato.machine.machine.device.vm.DeviceDetailsViewModel;
 import com.daltato.machine.machine.model.entity.MacDetailsEntity;
 
@@ -52,7 +52,7 @@ public class DeviceDetailsBinding5 extends DescBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DeviceDetailsBinding5 extends DescBinding  {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
                 {
@@ -108,11 +108,11 @@ public class DeviceDetailsBinding5 extends DescBinding  {
                     mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(33);
-            super.M();
+            super.requestRebind();
         }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -78,7 +78,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
    */
   @Override
   public void setClickHandler(@Nullable DeviceDetailsActivity.ClickHandler clickHandler) {
-    // Bit 0x10 feeds no branch of n(). onClick reads the handler when the click arrives, so
+    // Bit 0x10 feeds no branch of executeBindings(). onClick reads the handler when the click arrives, so
     // replacing it needs no rebind.
     this.clickHandler = clickHandler;
     synchronized(this) {
@@ -86,7 +86,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
     }
     // 6 is the same id that setVariable dispatches to setClickHandler.
     notifyPropertyChanged(6);
-    super.M();
+    super.requestRebind();
   }
   /**
    * 设置ViewModel对象
@@ -102,7 +102,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(33);
-    super.M();
+    super.requestRebind();
   }
   /**
    * 监听状态文本 LiveData 的变化
@@ -111,7 +111,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
    * @return 字段ID为0时标记为脏并返回true
    */
   public final boolean onChangeDeviceCount(MediatorLiveData<String> localDeviceCount, int fieldId) {
-    // Handles local field 1, which n() registers to the view model's status text LiveData, and
+    // Handles local field 1, which executeBindings() registers to the view model's status text LiveData, and
     // marks bit 0x2. Only fieldId 0 counts as a change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -178,11 +178,11 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Replaces the flags rather than ORing them. Every mask tested in n() contains 0x20, so all
+      // Replaces the flags rather than ORing them. Every mask tested in executeBindings() contains 0x20, so all
       // views are rewritten.
       dirtyFlags = 0x20L;
     }
-    M();
+    requestRebind();
   }
   /**
    * 返回变化状态
@@ -207,7 +207,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
    * 并为状态文本和操作布局绑定点击事件。
    */
   @Override
-  public void n() {
+  public void executeBindings() {
     long currentDirtyFlags;
     synchronized(this) {
       // Copy and clear happen under the lock. Changes that arrive during the pass then set fresh
@@ -384,8 +384,8 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
     return variableSet;
   }
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
-    // Local ids 0, 1 and 2 match the slots given to updateLiveDataRegistration in n().
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Local ids 0, 1 and 2 match the slots given to updateLiveDataRegistration in executeBindings().
     switch (localFieldId) {
       case 0 :
         return onChangeDetails((LiveData<MacDetailsEntity>) object, fieldId);
@@ -431,7 +431,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
     this.deviceCountText = (TextView) bindings[8];
     this.deviceCountText.setTag(null);
     this.nameText.setTag(null);
-    T(mRoot);
+    setRootTag(mRoot);
     // Source ids 1 and 2 select the branch in onClick. The listeners are created before
     // invalidateAll because its 0x20 pass attaches them.
     this.clickListenerOne = new BindingClickListener(this, 1);

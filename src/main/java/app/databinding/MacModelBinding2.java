@@ -53,7 +53,7 @@ public class MacModelBinding2 extends MacModelBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MacModelBinding2 extends MacModelBinding  {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
                 {
@@ -110,7 +110,7 @@ public class MacModelBinding2 extends MacModelBinding  {
                     mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(1);
-            super.M();
+            super.requestRebind();
         }
         public void setModel(@Nullable MacModelViewModel model) {
             this.model = model;
@@ -118,11 +118,11 @@ public class MacModelBinding2 extends MacModelBinding  {
                     mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(33);
-            super.M();
+            super.requestRebind();
         }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

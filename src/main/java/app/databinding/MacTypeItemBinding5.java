@@ -49,11 +49,11 @@ public class MacTypeItemBinding5 extends MacTypeItemBinding4  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Replaces any pending bits with the full-rebind bit alone. n() treats 0x2 the
+                // Replaces any pending bits with the full-rebind bit alone. executeBindings() treats 0x2 the
                 // same as a macType change.
                 mDirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MacTypeItemBinding5 extends MacTypeItemBinding4  {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
                 {
@@ -98,11 +98,11 @@ public class MacTypeItemBinding5 extends MacTypeItemBinding4  {
                     mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(5);
-            super.M();
+            super.requestRebind();
         }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a setter racing this pass sets a fresh bit for the

@@ -122,10 +122,10 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
         // Views with an id but no binding expression get slots 14 to 17, after the bound views at
         // 0 to 13. mapBindings is asked for 18 slots to match.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.Home.R.id.top_title, 14);
-        sViewsWithIds.put(app.Home.R.id.image_second, 15);
-        sViewsWithIds.put(app.Home.R.id.image_third, 16);
-        sViewsWithIds.put(app.Home.R.id.town_view, 17);
+        sViewsWithIds.put(com.daltato.machine.R.id.top_title, 14);
+        sViewsWithIds.put(com.daltato.machine.R.id.image_second, 15);
+        sViewsWithIds.put(com.daltato.machine.R.id.image_third, 16);
+        sViewsWithIds.put(com.daltato.machine.R.id.town_view, 17);
     }
 
     public MachineDriverBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

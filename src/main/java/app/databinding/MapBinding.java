@@ -122,7 +122,7 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(1);
-    super.M();
+    super.requestRebind();
   }
   /**
    * 设置地图回调
@@ -132,11 +132,11 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
   public void setMapCallback(@Nullable EMMapActivity.ClickProxy clickProxy) {
     this.mapHandler = clickProxy;
     synchronized(this) {
-      // Bit 0x10 feeds no branch of n(). onClick reads mapHandler when the click happens.
+      // Bit 0x10 feeds no branch of executeBindings(). onClick reads mapHandler when the click happens.
       dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(3);
-    super.M();
+    super.requestRebind();
   }
   /**
    * 处理点击事件
@@ -178,10 +178,10 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Sets only 0x20, which every mask in n() contains, so all views are rewritten.
+      // Sets only 0x20, which every mask in executeBindings() contains, so all views are rewritten.
       dirtyFlags = 0x20L;
     }
-    M();
+    requestRebind();
   }
   /**
    * 设置地图视图模型
@@ -196,14 +196,14 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(33);
-    super.M();
+    super.requestRebind();
   }
   /**
    * 绑定地图数据，更新界面数据
    * 该方法在绑定数据发生变化时被调用，用于更新界面上的数据
    */
   @Override
-  public void n() {
+  public void executeBindings() {
     long currentDirtyFlags;
     synchronized(this) {
       // Copy and clear under the lock, so changes during the pass set bits for the next one.
@@ -329,8 +329,8 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
    * @return 如果字段被标记为脏，返回true，否则返回false
    */
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
-    // Local ids 0 and 1 match the registration slots in n(). The super constructor receives 2 for
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Local ids 0 and 1 match the registration slots in executeBindings(). The super constructor receives 2 for
     // this count.
     switch (localFieldId) {
       case 0 :
@@ -372,7 +372,7 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
     this.toolbarLayout.setTag(null);
     this.listView.setTag(null);
     this.cityText.setTag(null);
-    T(mRoot);
+    setRootTag(mRoot);
     // 初始化地图绑定的监听器
     this.clickListenerOne = new BindingClickListener(this, 2);
     this.clickListenerTwo = new BindingClickListener(this, 1);

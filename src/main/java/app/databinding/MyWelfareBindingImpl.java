@@ -47,7 +47,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, SPARSE_VIEW_IDS));
     }
     public MyWelfareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three is the number of LiveData slots, 0 to 2, that n() registers.
+        // Three is the number of LiveData slots, 0 to 2, that executeBindings() registers.
         super(bindingComponent, root, 3
         );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -73,16 +73,16 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. 0x20 is in every mask n() tests, so it alone
+                // This assigns rather than ORs. 0x20 is in every mask executeBindings() tests, so it alone
                 // rebinds everything, including the listeners that no other bit sets.
                 mDirtyFlags = 0x20L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot from updateLiveDataRegistration in n(). Slot 0 is the refresh
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot from updateLiveDataRegistration in executeBindings(). Slot 0 is the refresh
         // data, 1 the page index and 2 the list data.
         switch (localFieldId) {
             case 0 :
@@ -125,7 +125,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a change made during this pass for the next
         // pass.
@@ -211,7 +211,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable MyWelfareViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -219,7 +219,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(33);
-        super.M();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

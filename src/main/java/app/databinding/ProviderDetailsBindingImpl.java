@@ -133,11 +133,11 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs: bit 0x100 is part of every mask in n(), so it alone forces
+            // Assigns rather than ORs: bit 0x100 is part of every mask in executeBindings(), so it alone forces
             // every view to rebind.
             mDirtyFlags = 0x100L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -163,11 +163,11 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(2);
-        super.M();
+        super.requestRebind();
     }
 
     /**
-     * Sets 0x80, but no mask in n() tests that bit. The click handlers read actionListener when a
+     * Sets 0x80, but no mask in executeBindings() tests that bit. The click handlers read actionListener when a
      * click happens, so replacing it needs no view update.
      */
     public void setActionListener(@Nullable ProviderDetailsActivity.ClickProxy ActionListener) {
@@ -176,7 +176,7 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(3);
-        super.M();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable ProviderDetailsViewModel viewModel) {
@@ -185,12 +185,12 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(33);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration in n(). An unknown slot
+        // localFieldId is the slot given to updateLiveDataRegistration in executeBindings(). An unknown slot
         // returns false, and no rebind is requested.
         switch (localFieldId) {
             case 0:
@@ -260,7 +260,7 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step, so a change arriving while views update
         // sets fresh bits for the next pass instead of being lost.

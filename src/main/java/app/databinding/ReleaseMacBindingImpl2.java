@@ -97,7 +97,7 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
     static {
         // These views have ids but no binding expressions. They take indexes 14–20 of the 21-entry
         // bindings array that mapBindings fills.
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.scrollView, 14);
+        sViewsWithIds.put(com.daltato.machine.R.id.scrollView, 14);
         sViewsWithIds.put(2131362974, 15);
         sViewsWithIds.put(2131363129, 16);
         sViewsWithIds.put(2131362713, 17);

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
-import app.util.ResourceUtils
+import resource.ResourceUtils
 
 class DensityAdapter {
     companion object {

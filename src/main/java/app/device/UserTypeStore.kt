@@ -1,6 +1,6 @@
 package app.device
 
-import app.preference.PreferenceDelegate
+import preference.PreferenceDelegate
 
 object UserTypeStore {
     fun getNewUserType(): String {

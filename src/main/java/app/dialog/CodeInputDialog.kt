@@ -23,7 +23,7 @@ import app.density.ScreenUtils
 import device.info.KeyboardUtils
 
 import ui.base.BaseDialogFragment
-import tracker.ClickTracker
+import v1.ClickTracker
 
 /**
  * 输入正确验证弹窗

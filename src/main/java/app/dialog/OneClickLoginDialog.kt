@@ -26,11 +26,11 @@ import androidx.fragment.app.FragmentManager
 import app.density.ScreenUtils
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
-import decor.ViewClickBinder
+import app.bytes.ViewClickBinder
 import navigation.ActivityNavigator
 import phoneauth.AuthService
 import phoneauth.UMVerifyAuthClient
-import tracking.ClickTracker
+import v1.ClickTracker
 import ui.base.BaseDialogFragment
 
 class OneClickLoginDialog : BaseDialogFragment() {

@@ -25,7 +25,7 @@ import app.density.ScreenUtils
 import device.info.KeyboardUtils
 
 import ui.base.BaseDialogFragment
-import tracker.ClickTracker
+import v1.ClickTracker
 
 /**
  * 手机号获取弹窗

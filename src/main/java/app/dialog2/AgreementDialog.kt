@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.color
 import androidx.core.text.inSpans
 import androidx.fragment.app.FragmentManager
-import app.clicktrack.ClickTracker
-import app.navigation.ActivityNavigator
+import v1.ClickTracker
+import navigation.ActivityNavigator
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import phoneauth.UMVerifyAuthClient

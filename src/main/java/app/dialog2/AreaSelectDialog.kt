@@ -18,7 +18,7 @@ import com.daltato.machine.widget.MyFlexboxLayoutManager
 import com.daltato.machine.widget.multiple.area.MultipleView
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
 import date.ToastBuilder
-import ng.BaseQuickAdapter2
+import adapter.BaseQuickAdapter2
 import ui.base.BaseDialogFragment
 import v1.ClickTracker
 

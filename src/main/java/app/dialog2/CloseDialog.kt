@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.density.ScreenUtils
 import ui.base.BaseDialogFragment
-import tracking.ClickTracker
+import v1.ClickTracker
 
 class CloseDialog : BaseDialogFragment() {
 

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.density.ScreenUtils
-import tracking.ClickTracker
+import v1.ClickTracker
 import app.bytes.ViewClickBinder
 
 class ConfirmDialog : DialogFragment() {

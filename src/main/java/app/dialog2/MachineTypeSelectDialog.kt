@@ -17,7 +17,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity
 import com.daltato.machine.widget.multiple.work.MultipleView
 import date.ToastBuilder
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.base.BaseDialogFragment
 import v1.ClickTracker
 

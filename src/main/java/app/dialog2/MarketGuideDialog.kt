@@ -18,9 +18,9 @@ import ads.reportEvent
 import helper.ActivityHelper
 import date.SpanUtils
 import ui.base.BaseDialogFragment
-import tracking.ClickTracker
-import util.ActivityNavigator
-import util.ResourceUtils
+import v1.ClickTracker
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import android.app.Dialog
 
 /**

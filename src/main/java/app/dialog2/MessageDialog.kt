@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import app.density.ScreenUtils
 import ui.base.BaseDialogFragment
-import tracking.ClickTracker
+import v1.ClickTracker
 
 /**
  * right runs when the confirm view is tapped and receives this dialog. The dialog does not close

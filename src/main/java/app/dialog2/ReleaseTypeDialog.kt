@@ -13,11 +13,11 @@ import androidx.dynamicanimation.animation.SpringForce
 import app.analytics2.EventTracker
 import app.analytics3.EventBuilder
 import app.api.UserManager
-import app.clicktrack.ClickTracker
+import v1.ClickTracker
 import app.login.LoginFragment2
 import app.pointer.PointerRegistryHolder
 import app.rx.RxTimer
-import app.viewclick.bindClick
+import click.bindClick
 import com.daltato.machine.R
 import com.daltato.machine.machine.driver.view.ReleaseRecruitWorkerActivity
 import com.daltato.machine.machine.releaseMac.ReleaseMacActivity

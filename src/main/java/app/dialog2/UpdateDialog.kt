@@ -27,7 +27,7 @@ import app.download.PhoneBindPage
 import app.log.Logger
 import app.machine.MachineCache
 import app.permission.swipeDismissFor
-import app.track.ClickTracker
+import v1.ClickTracker
 import app.view.clickOnce
 import com.base.application.BaseApplication
 import com.daltato.machine.machine.model.entity.VersionInfoEntity

@@ -11,8 +11,8 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import ads.MachineTypeHelper
 import app.popup.PopupReplyRepository
-import app.view.bindClick
-import app.view.hide
+import click.bindClick
+import common.base.util.hide
 import com.daltato.machine.R
 import com.daltato.machine.machine.driver.view.ReleaseRecruitWorkerActivity
 import com.daltato.machine.machine.releaseMac.ReleaseMacActivity

@@ -22,6 +22,11 @@ class DialogBuilder(private val context: Context){
         var flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         var color: Int = Color.parseColor("#0099FF")
 
+        // Setter-style forms for callers that write setStart(8) instead of start = 8.
+        @JvmName("start") fun setStart(value: Int) { start = value }
+        @JvmName("length") fun setLength(value: Int) { length = value }
+        @JvmName("color") fun setColor(value: Int) { color = value }
+
         fun apply(builder: CommonDialog.Builder): CommonDialog.Builder{
             builder.addSpan(start, start + length, flags, color)
             return builder
@@ -81,6 +86,18 @@ class DialogBuilder(private val context: Context){
     private val spanBuilders: MutableList<SpanBuilder> by lazy {
         mutableListOf()
     }
+
+    // Setter-style forms for callers that write setContent("...") instead of content = "...".
+    @JvmName("title") fun setTitle(value: String) { title = value }
+    @JvmName("content") fun setContent(value: CharSequence) { content = value }
+    @JvmName("positiveText") fun setPositiveText(value: String) { positiveText = value }
+    @JvmName("positiveColor") fun setPositiveColor(value: Int) { positiveColor = value }
+    @JvmName("negativeText") fun setNegativeText(value: String) { negativeText = value }
+    @JvmName("showNegative") fun setShowNegative(value: Boolean?) { showNegative = value }
+    @JvmName("positiveAction") fun setPositiveAction(value: (() -> Unit)?) { positiveAction = value }
+    @JvmName("negativeAction") fun setNegativeAction(value: (() -> Unit)?) { negativeAction = value }
+    @JvmName("callback") fun setCallback(value: ((retDialog: CommonDialog) -> Unit)?) { callback = value }
+    @JvmName("haveCloseBtn") fun setHaveCloseBtn(value: Boolean) { haveCloseBtn = value }
 
     fun addSpan(init: SpanBuilder.() -> Unit){
         spanBuilders.add(SpanBuilder().also(init))

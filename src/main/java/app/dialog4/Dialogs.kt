@@ -26,3 +26,22 @@ fun Fragment.showChildDialog(block: DialogBuilder.() -> Unit) {
     val dialog = builder.build()
     dialog.show(childFragmentManager, "")
 }
+
+/**
+ * Same as [showChildDialog], for callers that pass the fragment.
+ */
+fun showChildDialog(fragment: Fragment, block: DialogBuilder.() -> Unit) = fragment.showChildDialog(block)
+
+/**
+ * Shows on the activity's manager, like [showDialog].
+ */
+fun FragmentActivity.showCommonDialog(block: DialogBuilder.() -> Unit): DialogFragment = showDialog(block)
+
+/**
+ * Shows on the hosting activity's manager, so the dialog outlives this fragment's child manager.
+ */
+fun Fragment.showCommonDialog(block: DialogBuilder.() -> Unit): DialogFragment = requireActivity().showDialog(block)
+
+fun showCommonDialog(activity: FragmentActivity, block: DialogBuilder.() -> Unit): DialogFragment = activity.showDialog(block)
+
+fun showCommonDialog(fragment: Fragment, block: DialogBuilder.() -> Unit): DialogFragment = fragment.showCommonDialog(block)

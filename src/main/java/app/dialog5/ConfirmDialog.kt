@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.R
 import app.density.ScreenUtils
 import ui.base.BaseDialogFragment
-import app.tracking.ClickTracker
+import v1.ClickTracker
 
 class ConfirmDialog(
     private var content: String,

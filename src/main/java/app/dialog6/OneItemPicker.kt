@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.base.base.R
 import com.contrarywind.view.WheelView
 import app.density.ScreenUtils
-import tracker.ClickTracker
+import v1.ClickTracker
 import ui.base.BaseDialogFragment
 
 /**

@@ -42,14 +42,14 @@ import company.auth.CompanyAuthFragment
 import share.ShareHandler
 import share.ShareResultListener
 import image.ImageLoader
-import views.ViewClickBinder
+import app.bytes.ViewClickBinder
 import feedback.FeedbackFragment
 import machine.company.CompanyInfoViewModel
 import net.jalvovia.ApiResponse
 import profile.ProfileEditFragment
 import usercache.UserCenterCache
 import navigation.NavigatorHolder
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import usercenter.LoopIconAdapter
 import usercenter.UserCenterIconAdapter
 import bus.AppEventBus

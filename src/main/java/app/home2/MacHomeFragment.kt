@@ -71,8 +71,8 @@ import com.daltato.machine.widget.ContactUsNoticeView
 import com.daltato.scafold.binding.BindViewMangerV2
 import com.daltato.share.data.WxMiniProgramLaunchData
 import com.daltato.widget.magicindicator.MagicIndicator
-import common.ActivityNavigator
-import common.PreferenceDelegate
+import navigation.ActivityNavigator
+import preference.PreferenceDelegate
 import indicator.MagicIndicatorHelper
 import network.NetworkUtils
 import navigation.NavigatorHolder

@@ -8,7 +8,7 @@ import app.hash.HashUtil
 import app.json.JsonUtils
 import app.log.AuthLogger
 import app.machine.MachineCache
-import app.prefs.PreferenceDelegate
+import preference.PreferenceDelegate
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.home.entity.AddressEntity
 import com.daltato.machine.machine.home.entity.AppStartInfoEntity

@@ -28,7 +28,7 @@ import com.luck.picture.daltato.R;
 import app.dialog.LoadingDialog;
 import app.path.PathUtils;
 import app.permission.SystemUtils;
-import app.tracker.ClickTracker;
+import v1.ClickTracker;
 
 import java.io.IOException;
 import java.net.URL;

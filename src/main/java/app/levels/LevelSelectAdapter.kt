@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import eh.ViewClickBinder
+import app.bytes.ViewClickBinder
 import app.pathtree.ItemKey
 import app.pathtree.PathTracker
 import app.pathtree.SelectedItems
@@ -16,7 +16,7 @@ import app.pathtree.TreeItem
 import app.exposure.holder.ExposureViewHolder
 import app.util3.resolve
 import v1.ClickTracker
-import x.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * One level of a tree picker. Levels below maxLevel - 1 drill down; the last level toggles

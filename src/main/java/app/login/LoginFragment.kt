@@ -17,9 +17,9 @@ import com.daltato.scafold.binding.BindViewMangerV2
 import app.databinding.FragmentReleaseMacBinding
 import app.ui.display.StatusBarUtils
 import timer.CountdownTimer
-import tracking.ClickTracker
-import util.ActivityNavigator
-import util.ResourceUtils
+import v1.ClickTracker
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import app.login2.LoginViewModel
 import ads.EditTextHelpers
 

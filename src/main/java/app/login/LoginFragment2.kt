@@ -18,8 +18,8 @@ import androidx.fragment.app.viewModels
 import app.api.UserManager
 import app.base3.MachineFragment
 import app.binding4.ViewModelBinding
-import app.common.ActivityNavigator
-import app.common.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import app.databinding.EditFormBinding
 import app.dialog2.AgreementDialog
 import app.event.EventBus
@@ -29,7 +29,7 @@ import app.model.LoginTypeHolder
 import app.model.ModifyEvent
 import app.model.RefreshEvent2
 import app.timer.CountdownTimer
-import app.track.ClickTracker
+import v1.ClickTracker
 import app.ui.display.StatusBarUtils
 import ads.EditTextHelper
 import com.base.FragmentParentActivity

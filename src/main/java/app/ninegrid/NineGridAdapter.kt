@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltato.widget.image.ProgressImageView
 import com.daltato.widget.view.R
 import report.EventReporter
-import tracker.ClickTracker
+import v1.ClickTracker
 
 class NineGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

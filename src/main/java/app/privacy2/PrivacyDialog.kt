@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import resource.ResourceUtils
-import tracking.ClickTracker
+import v1.ClickTracker
 import ui.base.BaseDialogFragment
 
 /**

@@ -2,7 +2,7 @@ package app.provider
 
 import app.pointer.callback.PointInitListener
 import app.analytics.ForwardingInitCallback
-import pd.Logger
+import app.log.Logger
 import analytics.autotrack.SettingsConfig
 
 /**

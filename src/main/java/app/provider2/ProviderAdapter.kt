@@ -11,7 +11,7 @@ import com.daltato.machine.machine.model.entity.ProviderListEntity
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
 import image.transcode.ImageLoader
 import resource.ResourceUtils
-import views.ViewClickBinder
+import app.bytes.ViewClickBinder
 
 class ProviderAdapter : BaseQuickAdapter2<ProviderListEntity, BaseViewHolder>(R.layout.item_civil) {
 

@@ -13,7 +13,7 @@ import app.databinding.SearchMacBinding
 import app.errors.ErrorHandler
 import app.machine.MachineCache
 import app.machinetype.MacTypeAdapter
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import com.daltato.machine.BR
 import com.daltato.machine.R
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity

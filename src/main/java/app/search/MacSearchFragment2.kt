@@ -13,7 +13,7 @@ import app.databinding.MacSearchBinding
 import app.density.ScreenUtils
 import errors.ErrorHandler
 import app.filter.MacFilterViewModel
-import log.AuthLogger
+import app.log.AuthLogger
 import app.machine.list.MachineListAdapter
 import app.model.TargetIdHolder
 import app.model.IdHolder

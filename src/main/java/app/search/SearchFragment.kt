@@ -46,9 +46,9 @@ import app.permission3.TextObservables
 import app.viewmodel.MacTypeTreeViewModel
 import date.ToastBuilder
 import device.info.KeyboardUtils
-import views.ViewClickBinder
-import utils.PreferenceDelegate
-import utils.ResourceUtils
+import app.bytes.ViewClickBinder
+import preference.PreferenceDelegate
+import resource.ResourceUtils
 
 @Route(path = "/machine/search")
 class SearchFragment : MachineFragment() {

@@ -19,7 +19,7 @@ import com.daltato.machine.machine.usercenter.setTop.entity.SelectListData
 import date.ToastBuilder
 import viewext.setClickListener
 import machine.areaselect.AreaMacBindingAdapter
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import eventbus.EventBus
 
 /**

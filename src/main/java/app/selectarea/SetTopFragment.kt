@@ -15,7 +15,7 @@ import app.dialog6.OneItemPicker
 import app.eventbus.EventBus
 import app.machine.topcoin.TopCoinViewModel
 import app.model.InfoTypeHolder
-import app.navigate.ActivityNavigator
+import navigation.ActivityNavigator
 import app.permission3.RequestTypeRouter
 import app.pointer.PointerState
 import app.viewmodel.NotifyViewModel
@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_setop.*
 import machine.areaselect.AreaMacAdapter
 import recharge.dialog.RechargeDialog
 import ads.reportEvent
-import app.click.click
+import common.base.ext.click
 
 class SetTopFragment : MachineFragment() {
 

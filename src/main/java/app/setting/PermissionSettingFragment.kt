@@ -12,7 +12,7 @@ import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import navigation.ActivityNavigator
 import app.permission.SystemUtils
 import app.permission3.PermissionSettingsHelper
-import tracking.ClickTracker
+import v1.ClickTracker
 import ui.base.BaseFragment
 
 class PermissionSettingFragment : BaseFragment() {

@@ -21,11 +21,11 @@ import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import com.daltato.machine.widget.LineTextView
 import contactus.ContactUsFragment
 import device.info.CallUtil
-import dialog.showChildDialog
+import app.dialog4.showChildDialog
 import app.machine.MachineCache
 import navigation.ActivityNavigator
 import app.toggle.SwitchViewModel
-import tracking.ClickTracker
+import v1.ClickTracker
 import app.dialog2.UpdateDialog
 import app.api.UserManager
 import util.DateUtils

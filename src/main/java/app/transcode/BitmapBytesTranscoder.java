@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import app.bytes.ByteArrayResource;
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link BitmapBytesTranscoder} that converts {@link Bitmap}s into byte arrays using the given

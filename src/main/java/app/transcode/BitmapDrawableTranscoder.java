@@ -11,7 +11,7 @@ import app.util.Preconditions;
 
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.bitmap.BitmapDrawableFactory;
 

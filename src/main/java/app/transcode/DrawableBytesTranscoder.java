@@ -11,7 +11,7 @@ import app.gif.GifDrawable;
 
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.pool.BitmapPool;
 

@@ -10,7 +10,7 @@ import app.util.ByteBufferUtil;
 
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Trivial implementation of {@link Transcoder} that simply returns the given resource.

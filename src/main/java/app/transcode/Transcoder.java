@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.load.Options;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of one type into a resource of another type.

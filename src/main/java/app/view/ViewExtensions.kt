@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import kotlin.math.abs
-import tracking.ClickTracker
+import v1.ClickTracker
 
 /**
  * 防止快速点击事件（扩展方法）
@@ -23,4 +23,11 @@ fun View?.setOnClickListenerDebounced(block: ((View?) -> Unit)?) {
     }
     // A null view is ignored.
     this?.setOnClickListener(onDebounceClickListener)
+}
+
+/**
+ * 防止快速重复点击的点击事件
+ */
+fun View?.clickOnce(block: (View) -> Unit) {
+    setOnClickListenerDebounced { v -> v?.let(block) }
 }

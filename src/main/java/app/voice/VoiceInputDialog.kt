@@ -22,9 +22,9 @@ import date.ToastBuilder
 import device.info.KeyboardUtils
 import app.density.ScreenUtils
 import app.speech.SpeechSdk
-import extensions.hide
-import extensions.show
-import tracking.ClickTracker
+import common.base.util.hide
+import common.base.util.show
+import v1.ClickTracker
 
 /**
  * Bottom sheet that records speech and appends the recognized text to the anchor EditText.

@@ -31,7 +31,7 @@ import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity
 import com.daltato.machine.widget.MyFlexboxLayoutManager
 import com.daltato.scafold.binding.BindViewMangerV2
 import com.daltato.share.data.WxMiniProgramLaunchData
-import commondialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.databinding.MySubscriptionBinding2
 import date.CollectionUtils
 import date.ToastBuilder
@@ -44,15 +44,15 @@ import app.model.FreshnessEvent
 import share.ShareHandler
 import share.ShareResultListener
 import app.util.text.TextStyleUtils
-import tracking.ClickTracker
+import v1.ClickTracker
 import app.api.UserManager
-import util.ActivityNavigator
-import util.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import app.viewmodel.ShareInfoViewModel
-import views.clicks
-import views.gone
-import views.show
-import views.visible
+import click.clicks
+import lib.base.ext.gone
+import common.base.util.show
+import lib.base.ext.visible
 
 @Route(path = "/machine/sub/subscription")
 class SubscriptionFragment : BaseFragment() {

@@ -30,9 +30,9 @@ import com.daltato.machine.machine.model.entity.MacScaleEntity
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.machine.machine.model.entity.ProviderData
 import com.daltato.machine.machine.provider.entity.MyCompanyEntity
-import common.ActivityNavigator
-import common.ResourceUtils
-import commondialog.showCommonDialog
+import navigation.ActivityNavigator
+import resource.ResourceUtils
+import app.dialog4.showCommonDialog
 import machine.company.CompanyAuthViewModel
 import app.dialog2.MachineTypeSelectDialog
 import app.dialog2.PhotoPickerDialog

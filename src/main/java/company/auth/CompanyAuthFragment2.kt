@@ -23,14 +23,14 @@ import androidx.fragment.app.viewModels
 import app.base3.MachineFragment
 import app.machine.MachineCache
 import camera.openCamera2
-import click.ViewClickBinder
+import app.bytes.ViewClickBinder
 import com.base.entity.ImageAllInfoEntity
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.ProviderData
 import com.daltato.machine.machine.provider.entity.MyCompanyEntity
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import event.EventBus
 import image.ImageLoader
 import machine.company.CompanyAuthViewModel
@@ -38,10 +38,10 @@ import app.model.FreshEvent
 import app.model.RefreshEvent2
 import app.permission.SystemUtils
 import app.dialog2.PhotoPickerDialog
-import res.ResourceUtils
+import resource.ResourceUtils
 import ads.ImagePicker
 import ads.PhoneDialer
-import track.ClickTracker
+import v1.ClickTracker
 import app.util3.IntUtils
 import app.viewmodel.UploadImageViewModel
 

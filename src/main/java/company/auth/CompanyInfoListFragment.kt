@@ -21,7 +21,7 @@ import app.machine.MachineCache
 import app.machine.list.MachineListAdapter
 import app.model.IdHolder
 import app.model.TargetIdHolder
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.pointer.PointerRegistryHolder
 import app.viewmodel.MacTypeCacheViewModel
 import app.viewmodel.SwipeDismissViewModel

@@ -1,7 +1,7 @@
 package home.cache
 
 import app.api.UserManager
-import app.storage.PreferenceDelegate
+import preference.PreferenceDelegate
 
 object HomeFilterCache {
 

@@ -29,7 +29,7 @@ import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.MachineInfoEntity
 import com.daltato.scafold.binding.BindViewMangerV2
 import machinelist.MachineInfoAdapter
-import topbar.ViewClickBinder
+import app.bytes.ViewClickBinder
 
 @Route(path = "/machine/callRecord")
 class CallRecordFragment : BaseFragment() {

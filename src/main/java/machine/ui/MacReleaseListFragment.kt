@@ -21,7 +21,7 @@ import com.daltato.machine.machine.model.entity.SetTopEntity
 import com.daltato.machine.machine.releaseMac.ReleaseMacActivity
 import com.daltato.machine.machine.usercenter.myRelease.viewmodel.MyReleaseListViewModel
 import com.daltato.scafold.binding.BindViewMangerV2
-import commondialog.showChildDialog
+import app.dialog4.showChildDialog
 import app.databinding.MyReleaseListBinding
 import errors.ErrorHandler
 import app.model.InfoTypeHolder
@@ -35,8 +35,8 @@ import app.machine.publish.MachinePublishFragment
 import app.selectarea.SetTopFragment
 import share2.ShareDialogFragment
 import date.ToastBuilder
-import utils.ActivityNavigator
-import utils.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 
 class MacReleaseListFragment : BaseMyReleaseFragment() {
     private var binding: MyReleaseListBinding? = null

@@ -13,10 +13,10 @@ import app.binding.DataBindingConfigV2
 import app.bus.EventBus
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
-import app.common.ActivityNavigator
-import app.common.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import app.databinding.MyReleaseListBinding
-import app.dialog.showChildDialog
+import app.dialog4.showChildDialog
 import app.errors.ErrorHandler
 import app.machine.MachineCache
 import app.machine.publish.MachinePublishFragment

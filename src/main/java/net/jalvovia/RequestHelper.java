@@ -23,7 +23,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import res.ResourceUtils;
+import resource.ResourceUtils;
 
 public class RequestHelper {
 

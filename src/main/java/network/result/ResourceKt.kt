@@ -31,3 +31,34 @@ fun Resource<*>.observeState(
     is Resource.Error -> error?.invoke(this)
   }
 }
+
+/**
+ * 按资源状态分发到对应的回调；onEmpty 给出时，没有数据的成功结果交给它而不是 onSuccess。
+ * onError、onFailed、onFailure 都接收失败状态。
+ */
+fun Resource<*>.observeState(
+  onLoading: ((Resource.Loading) -> Unit)? = null,
+  onSuccess: ((Resource.Success<*>) -> Unit)? = null,
+  onError: ((Resource.Error) -> Unit)? = null,
+  onFailed: ((Resource.Error) -> Unit)? = null,
+  onFailure: ((Resource.Error) -> Unit)? = null,
+  onEmpty: ((Resource.Success<*>) -> Unit)? = null
+) {
+  when (this) {
+    is Resource.Loading -> onLoading?.invoke(this)
+    is Resource.Success<*> -> if (onEmpty != null && isEmptyData(data)) onEmpty(this) else onSuccess?.invoke(this)
+    is Resource.Error -> {
+      onError?.invoke(this)
+      onFailed?.invoke(this)
+      onFailure?.invoke(this)
+    }
+  }
+}
+
+/** A missing payload, an empty collection and a list holder without items count as empty. */
+internal fun isEmptyData(data: Any?): Boolean = when (data) {
+  null -> true
+  is Collection<*> -> data.isEmpty()
+  is ListHolder<*> -> data.listData.isNullOrEmpty()
+  else -> false
+}

@@ -45,11 +45,11 @@ import ads.PhoneDialer
 import date.SpanUtils
 import date.ToastBuilder
 import app.bytes.clickDelay
-import app.bytes.gone
-import app.bytes.visible
+import lib.base.ext.gone
+import lib.base.ext.visible
 import machine.adapter.CoinPriceAdapter
-import tracker.ClickTracker
-import res.ResourceUtils
+import v1.ClickTracker
+import resource.ResourceUtils
 import bus.EventBus
 
 /**

@@ -35,7 +35,7 @@ import date.CollectionUtils;
 import date.StringUtils;
 import device.info.KeyboardUtils;
 import net.jalvovia.ApiResponse;
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -26,7 +26,7 @@ import date.CollectionUtils;
 import date.StringUtils;
 import date.ToastBuilder;
 import net.jalvovia.ApiResponse;
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 import v1.ClickTracker;
 
 import io.reactivex.Observable;

@@ -21,7 +21,7 @@ import net.jalvovia.ApiResponse
 import app.login.LoginFragment2
 import ui.base.BaseDialogFragment
 import app.api.UserManager
-import util.ActivityNavigator
+import navigation.ActivityNavigator
 
 class CoinGuideDialog : BaseDialogFragment() {
     private val viewModel: CoinViewModel = CoinViewModel()

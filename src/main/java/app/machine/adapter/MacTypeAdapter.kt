@@ -1,6 +1,6 @@
 package app.machine.adapter
 
-import app.adapter.BaseQuickAdapter2
+import adapter.BaseQuickAdapter2
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder

@@ -9,7 +9,7 @@ import app.pathtree.ItemKey
 import app.pathtree.PathTracker
 import app.pathtree.SelectedItems
 import app.pathtree.TreeItem
-import app.track.ClickTracker
+import v1.ClickTracker
 
 /**
  * 统一选择 Adapter — 支持单选/多选/限制数量

@@ -24,11 +24,11 @@ import app.device.UserTypeStore
 import app.exposure.tracker.ExposureDataProvider
 import app.exposure.tracker.ExposureTracker
 import app.machine.MachineCache
-import click.ViewClickBinder
+import app.bytes.ViewClickBinder
 import span.DrawableSpan
 import image.transcode.ImageLoader
-import adapter.BaseMultiItemAdapter
-import res.ResourceUtils
+import adapter.item.BaseMultiItemAdapter
+import resource.ResourceUtils
 import java.util.UUID
 
 /**

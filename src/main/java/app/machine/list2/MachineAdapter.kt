@@ -16,7 +16,7 @@ import app.log.Logger
 import span.DrawableSpan
 import image.transcode.ImageLoader
 import adapter.BaseMultiItemAdapter
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = null) :
     BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(mutableListOf()) {

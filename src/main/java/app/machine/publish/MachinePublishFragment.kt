@@ -32,7 +32,7 @@ import com.daltato.map.model.SelectAreaEntity
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import contactus.ContactUsViewModel
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.util.text.InputFilters
 import ads.PhoneDialer
 import app.model.InfoTypeHolder
@@ -42,7 +42,7 @@ import app.permission3.TextObservables
 import app.selectarea.SetTopFragment
 import timer.SendCodeTimer
 import date.ToastBuilder
-import track.ClickTracker
+import v1.ClickTracker
 import app.api.UserManager
 import app.validate.InputValidator
 import app.viewmodel.AppConfigViewModel

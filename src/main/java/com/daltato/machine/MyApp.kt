@@ -21,7 +21,7 @@ import com.daltato.so_load.YPSOInstall
 import app.config.DebugSettings
 import dagger.hilt.android.HiltAndroidApp
 import app.device.DeviceIds
-import log.AuthLogger
+import app.log.AuthLogger
 import app.machine.MachineCache
 import app.net.NetConfig
 import app.pointer.PointerInitializer

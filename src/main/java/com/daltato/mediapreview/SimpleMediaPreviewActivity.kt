@@ -11,7 +11,7 @@ import com.luck.picture.daltato.R
 import preview.PreviewBuilder
 import preview.PreviewState
 import app.ui.display.StatusBarUtils
-import viewext.setOnClickListenerDebounced
+import app.view.setOnClickListenerDebounced
 
 class SimpleMediaPreviewActivity : AppCompatActivity() {
     private val positionLazy = lazy {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
-import app.common.util.toast.ToastHelper
+import base.ui.kit.utils.ToastHelper
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

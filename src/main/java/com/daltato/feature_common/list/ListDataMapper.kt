@@ -1,8 +1,8 @@
 package com.daltato.feature_common.list
 
 import androidx.arch.core.util.Function
-import core.data.resource.ListDataHolder
-import core.data.resource.Resource
+import network.result.ListHolder
+import com.daltato.data.protocol.Resource
 import core.data.resource.ResourceExt
 
 /**
@@ -10,7 +10,7 @@ import core.data.resource.ResourceExt
  */
 class ListDataMapper : Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
-        return (ResourceExt.getData(input as Resource<*>) as ListDataHolder<*>?)
-            ?.getListData()
+        return (ResourceExt.getData(input as Resource<*>) as ListHolder<*>?)
+            ?.listData
     }
 }

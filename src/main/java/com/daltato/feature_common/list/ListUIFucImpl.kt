@@ -5,15 +5,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.daltato.feature_common.list.api.IListUIFuc
-import core.data.resource.ListDataHolder
-import core.data.resource.Resource
+import network.result.ListHolder
+import com.daltato.data.protocol.Resource
 import core.data.resource.ResourceExt
 
 /**
  * Every trigger re-runs the fetch. Results are reported as state codes on stateLiveData: 0
  * success, 1 error, 2 empty.
  */
-class ListUIFucImpl<T, R : ListDataHolder<T>> : IListUIFuc<T, R>() {
+class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
 
     private var fetchDataProvider: (() -> LiveData<Resource<R>>)? = null
 

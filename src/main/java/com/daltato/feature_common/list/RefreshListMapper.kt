@@ -1,8 +1,8 @@
 package com.daltato.feature_common.list
 
 import androidx.arch.core.util.Function
-import core.data.resource.ListDataHolder
-import core.data.resource.Resource
+import network.result.ListHolder
+import com.daltato.data.protocol.Resource
 import core.data.resource.ResourceExt
 
 /**
@@ -13,6 +13,6 @@ class RefreshListMapper(private val impl: ListUIFucImpl<*, *>) : Function<Any?, 
     override fun apply(input: Any?): Any? {
         val result = input as Resource<*>
         impl.dispatchResult(result)
-        return (ResourceExt.getData(result) as ListDataHolder<*>?)?.getListData()
+        return (ResourceExt.getData(result) as ListHolder<*>?)?.listData
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.daltato.data.protocol.Resource
 import com.daltato.widget.image.LoadingView
-import result.observeState
-import tracker.ClickTracker
+import network.result.observeState
+import v1.ClickTracker
 
 /**
  * Reference-counts loading states from all bound sources, so one overlay stays up until every

@@ -19,9 +19,9 @@ import app.validate.InputValidator;
 import ads.PhoneDialer;
 import date.SpanUtils;
 import ui.base.BaseDialogFragment;
-import track.ClickTracker;
-import util.ActivityNavigator;
-import util.ResourceUtils;
+import v1.ClickTracker;
+import navigation.ActivityNavigator;
+import resource.ResourceUtils;
 
 /**
  * 联系我们弹窗

@@ -22,7 +22,7 @@ import com.daltato.mvvm2.PushConfig
 import device.info.CallUtil
 import device.info.DeviceInfo
 import common.LoginState
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.device.DeviceIds
 import app.log.Logger
 import navigation.NavigatorHolder

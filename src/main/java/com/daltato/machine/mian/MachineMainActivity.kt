@@ -26,8 +26,8 @@ import com.daltato.machine.push.PushIntentFactory
 import com.daltato.machine.widget.BottomAddTabView
 import com.daltato.mvvm2.PushConfig
 import com.daltato.push.proxy.IProxy
-import core.ActivityNavigator
-import core.PreferenceDelegate
+import navigation.ActivityNavigator
+import preference.PreferenceDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.display.StatusBarUtils
 import app.home4.HomeViewModel
@@ -47,13 +47,13 @@ import share2.ShareDialogFragment
 import app.startup.MainTabs
 import timer.subscribeAfterDelay
 import date.ToastBuilder
-import tracker.ClickTracker
+import v1.ClickTracker
 import user.login.NewUserChecker
 import app.viewmodel.AppConfigViewModel
 import app.viewmodel.ShareInfoViewModel
-import views.hide
-import views.setOnClick
-import views.show
+import common.base.util.hide
+import com.base.util.setOnClick
+import common.base.util.show
 
 /**
  * 首页

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.daltato.push.jpush.JPushUtils
-import log.AuthLogger
+import app.log.AuthLogger
 
 object PushIntentFactory {
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import com.daltato.machine.R
 import app.density.ScreenUtils
-import res.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * @description 文字兩端对齐

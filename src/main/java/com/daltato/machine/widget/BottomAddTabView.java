@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import click.ClickTracker;
+import v1.ClickTracker;
 import com.daltato.widget.view.tab.SimpleTitleView;
 
 import date.CollectionUtils;

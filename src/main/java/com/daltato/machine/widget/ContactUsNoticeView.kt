@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import ads.PhoneDialer
 import app.machine.MachineCache
 import date.SpanUtils
-import click.ViewClickBinder
+import app.bytes.ViewClickBinder
 
 /**
  * 首页-联系我们模块，自身处理布局刷新逻辑

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.daltato.machine.R
-import track.ClickTracker
+import v1.ClickTracker
 
 class SearchEditTextView : LinearLayout {
     constructor(context: Context?) : this(context, null)

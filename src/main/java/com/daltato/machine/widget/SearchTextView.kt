@@ -20,7 +20,7 @@ import app.density.ScreenUtils
 import device.info.KeyboardUtils
 import resource.ResourceUtils
 import app.validate.InputValidator
-import viewclick.click
+import common.base.ext.click
 
 class SearchTextView : RelativeLayout {
     private var edSearch: ClickGetFocusEditText? = null

@@ -3,7 +3,7 @@ package com.daltato.push.jpush
 import android.content.Context
 import androidx.annotation.UiThread
 import cn.jpush.android.api.JPushInterface
-import if_.Logger
+import app.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import of.DebugMode
-import qf.ToastHelper
+import base.ui.kit.utils.ToastHelper
 
 /**
  * 自动重连长连接

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.daltato.push.PushConfig
 import com.daltato.push.entry.PushExtraEntity
 import com.daltato.push.mob.PushBadgeUtils
-import if_.Logger
+import app.log.Logger
 import of.DebugMode
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.base4.ErrorHandler
 import com.daltato.data.protocol.Resource
-import result.observeState
+import network.result.observeState
 import toast.Toaster
 
 class IErrorBinder2Impl : IErrorBinder2() {

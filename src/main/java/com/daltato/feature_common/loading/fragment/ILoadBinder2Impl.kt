@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.daltato.data.protocol.Resource
 import com.daltato.widget.image.LoadingView
-import result.observeState
-import tracker.ClickTracker
+import network.result.observeState
+import v1.ClickTracker
 
 /**
  * Uses the same counting rules as ILoadBinderImpl, but places the overlay on a Fragment's window.

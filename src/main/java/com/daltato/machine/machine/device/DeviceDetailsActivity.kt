@@ -16,7 +16,7 @@ import banner.BannerImageHolder
 import binding.DataBindingConfig
 import bus.EventBus
 import complaint.ComplaintFragment
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import errors.ErrorHandler
 import app.model.IdHolder
 import app.model.InfoIdHolder
@@ -29,7 +29,7 @@ import app.dialog2.InviteDialog
 import app.login.LoginFragment2
 import app.map2.MapController
 import navigation.ActivityNavigator
-import navigation.PreferenceDelegate
+import preference.PreferenceDelegate
 import app.permission3.TextObservables
 import app.density.ScreenUtils
 import share2.ShareDialogFragment
@@ -37,7 +37,7 @@ import app.ui.display.StatusBarUtils
 import app.api.ContactUsViewModel
 import app.api.UserManager
 import date.CollectionUtils
-import utils.ToastHelper
+import base.ui.kit.utils.ToastHelper
 import app.viewmodel.InviteViewModel
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.R

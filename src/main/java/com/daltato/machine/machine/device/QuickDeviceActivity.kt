@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_deivce_create_new.*
 import binding.DataBindingConfigV2
 import app.machine.MachineCache
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import errors.ErrorHandler
 import eventbus.EventBus
 import events.RefreshEvent

@@ -12,9 +12,9 @@ import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
-import lib.common.util.PreferenceProperty
-import lib.common.util.ViewUtils
-import lib.common.util.ViewUtils.onClick
+import common.base.util.PreferenceProperty
+import common.base.util.ViewUtils
+import click.onClick
 import lib.common.util.density.DensityUtils
 import lib.common.util.phone.PhoneDialer
 import lib.machine.feature.ad.AdManager

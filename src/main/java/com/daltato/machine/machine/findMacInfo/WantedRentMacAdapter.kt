@@ -13,8 +13,8 @@ import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
-import lib.common.util.ViewUtils
-import lib.common.util.ViewUtils.onClick
+import common.base.util.ViewUtils
+import click.onClick
 import lib.common.util.density.DensityUtils
 import lib.machine.feature.ad.AdManager
 import lib.machine.feature.data.settings.AppSettings

@@ -13,10 +13,10 @@ import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
-import common.base.ext.PreferenceProperty
+import common.base.util.PreferenceProperty
 import common.base.ext.click
-import common.base.ext.gone
-import common.base.ext.visible
+import lib.base.ext.gone
+import lib.base.ext.visible
 import common.base.ext.density.dp
 import common.base.ext.phone.callTel
 import common.machine.app.ad.AdManager

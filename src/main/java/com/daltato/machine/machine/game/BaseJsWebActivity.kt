@@ -15,7 +15,7 @@ import bridge.BridgeCallback
 import com.base.base.BaseActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.daltato.machine.R
-import track.ClickTracker
+import v1.ClickTracker
 
 /**
  * WebActivity基类

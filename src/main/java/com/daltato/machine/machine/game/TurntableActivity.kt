@@ -20,7 +20,7 @@ import reward.GdtRewardAd
 import reward.TtRewardAd
 import app.permission3.TextObservables
 import share2.ShareDialogFragment
-import track.ClickTracker
+import v1.ClickTracker
 import util.NetworkUtils
 import app.home4.HomeViewModel
 

@@ -8,7 +8,7 @@ import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
-import lib.base.ext.PreferenceProperty
+import common.base.util.PreferenceProperty
 import lib.base.ext.clickWithCheckLogin
 import lib.base.ext.gone
 import lib.base.ext.visible

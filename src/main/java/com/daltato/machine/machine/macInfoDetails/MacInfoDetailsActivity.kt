@@ -1,5 +1,6 @@
 package com.daltato.machine.machine.macInfoDetails
 
+import common.ui.base.toast.ToastUtils
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle

@@ -13,7 +13,7 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.machine.machine.model.entity.ShareEntity
 import common.app.livedata.transform.ResultTransform
 import common.app.machine.feature.repository.MacInfoRepository
-import common.app.result.Resource
+import com.daltato.data.protocol.Resource
 import common.app.result.unwrap
 
 /**

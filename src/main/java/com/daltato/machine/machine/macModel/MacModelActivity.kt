@@ -13,7 +13,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.scafold.binding.BindViewManger
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorHandler
-import listadapter.BaseQuickAdapter2
+import adapter.BaseQuickAdapter2
 import machine.mactype.MacTypeAdapter
 import navigation.ActivityNavigator
 

@@ -16,7 +16,7 @@ import pager.CommonNavigatorAdapter
 import pager.IPagerIndicator
 import pager.IPagerTitleView
 import resource.ResourceUtils
-import tracker.ClickTracker
+import v1.ClickTracker
 
 class CompanyDetailsConfiguration(private var activity: FragmentActivity? = null, lifecycleOwner: LifecycleOwner? = null) :
     DefaultLifecycleObserver {

@@ -25,13 +25,13 @@ import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity
 import com.daltato.machine.machine.utils.RechargeUtils
 import com.daltato.scafold.binding.BindViewManger
 import com.daltato.widget.magicindicator.MagicIndicator
-import ext.hide
-import ext.show
+import common.base.util.hide
+import common.base.util.show
 import machine.company.ProviderDetailsViewModel
 import ads.PhoneDialer
 import net.jalvovia.ApiResponse
-import util.ActivityNavigator
-import util.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 
 /**
  * Provider details screen: a collapsing header, tabs in a ViewPager2 driven by a MagicIndicator,

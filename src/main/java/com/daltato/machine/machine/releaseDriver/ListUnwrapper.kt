@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
-import common.app.result.ApiResult
+import network.result.ApiResult
 import common.app.result.ApiResultUtils
 
 /**

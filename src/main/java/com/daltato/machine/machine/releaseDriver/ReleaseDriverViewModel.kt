@@ -11,7 +11,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntity
 
 import common.app.core.livedata.mapValue
 import common.app.feature.machine.repository.ReleaseRepository
-import common.base.utils.PreferenceProperty
+import common.base.util.PreferenceProperty
 
 class ReleaseDriverViewModel(
     val repository: ReleaseRepository,

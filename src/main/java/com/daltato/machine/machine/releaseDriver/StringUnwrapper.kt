@@ -2,7 +2,7 @@ package com.daltato.machine.machine.releaseDriver
 
 import androidx.arch.core.util.Function
 
-import common.app.result.ApiResult
+import network.result.ApiResult
 import common.app.result.ApiResultUtils
 
 /**

@@ -47,7 +47,7 @@ import com.daltato.scafold.binding.BindViewMangerV2
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ConfirmDialog
 import app.dialog2.PhotoPickerDialog
-import commondialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import app.device2.MacTypeAdapter
@@ -91,7 +91,7 @@ import unitdialog.UnitSelectDialog
 import countdown.CountdownTimer
 import net.jalvovia.ApiResponse
 import eventbus.EventBus
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import decoration.SpacingItemDecoration
 import java.util.ArrayList
 import java.util.Calendar

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import ads.PhoneDialer
 import app.machine.MachineCache
-import clicks.ViewClickBinder
+import app.bytes.ViewClickBinder
 import com.base.base.BaseActivity
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.ContactUsInfo

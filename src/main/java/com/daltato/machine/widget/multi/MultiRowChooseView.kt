@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
 import com.daltato.push.R
 import common.utils.ext.ResUtils
-import common.utils.ext.onClick
+import click.onClick
 
 /**
  * 多行 view [SelectTypeEntity]

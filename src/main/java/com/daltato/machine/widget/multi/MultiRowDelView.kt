@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
 import com.daltato.push.R
-import common.utils.ext.onClick
+import click.onClick
 
 /**
  * 多行 view [SelectTypeEntity]

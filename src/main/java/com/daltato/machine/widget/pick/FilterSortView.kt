@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.R
 import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
-import tracking.ClickTracker
+import v1.ClickTracker
 
 class FilterSortView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import resource.ResourceUtils
-import tracking.ClickTracker
+import v1.ClickTracker
 
 abstract class PullDownListAnimViewV2 @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.CoinPriceApiEntity
 
 import core.arch.repository.recharge.source.RechargeRepository
-import core.arch.result.Resource
+import com.daltato.data.protocol.Resource
 import core.arch.result.data
 
 class RechargeViewModel(

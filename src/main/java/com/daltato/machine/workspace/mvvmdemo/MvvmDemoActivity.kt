@@ -10,7 +10,7 @@ import com.daltato.machine.R
 import core.arch.binding.config.DataBindingConfig
 import core.arch.binding.config.DataBindingHelper
 import core.arch.result.PageErrorHandle
-import core.ui.widget.toast.ToastHelper
+import base.ui.kit.utils.ToastHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import com.igexin.sdk.GTServiceManager
 import com.daltato.push.im.IMEntry
 import device.info.ProcessInfoHelper
-import tracking.ClickTracker
+import v1.ClickTracker
 
 /**
  * Entry activity for the GTServiceManager child process; it hands its lifecycle to the SDK and

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.daltato.widget.image.LoadingView
-import tracking.ClickTracker
+import v1.ClickTracker
 
 class SkeletonLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         FrameLayout(context, attrs) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import com.daltato.widget.text.R
-import qf.Toaster
+import toast.Toaster
 import v1.ClickTracker
 import java.util.regex.Pattern
 

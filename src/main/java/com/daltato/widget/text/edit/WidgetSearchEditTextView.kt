@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.daltato.widget.text.R
 
-import track.ClickTracker
+import v1.ClickTracker
 
 class WidgetSearchEditTextView : LinearLayout {
 

@@ -10,7 +10,7 @@ import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.machine.machine.model.entity.CoinPriceApiEntity
 import com.daltato.machine.machine.usercenter.score.entity.WXOrderEntity
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class RechargeViewModel(
     val repository: PaymentRepository,

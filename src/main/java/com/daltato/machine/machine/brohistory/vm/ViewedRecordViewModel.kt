@@ -9,7 +9,7 @@ import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.callrecord.entity.CallRecordEntity
 import maclist.MacListFuncBuilder
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class ViewedRecordViewModel(
     private val rep: CallRecordRepository,

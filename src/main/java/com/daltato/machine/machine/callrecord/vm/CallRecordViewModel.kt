@@ -13,7 +13,7 @@ import com.daltato.machine.machine.callrecord.entity.CallRecordEntity
 import machine.info.InfoRepository
 import livedata.mapNullableSource
 import maclist.MacListFuncBuilder
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class CallRecordViewModel(
     private val rep: CallRecordRepository,

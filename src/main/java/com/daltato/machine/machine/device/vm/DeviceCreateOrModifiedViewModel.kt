@@ -23,7 +23,7 @@ import com.daltato.map.model.SelectAreaEntity
 
 import machine.repository.MachineRepository
 import solberia.MacParentRepository
-import resource.successDataOrNull
+import network.result.successDataOrNull
 import ui.base.BaseViewModel
 
 /**

@@ -15,7 +15,7 @@ import machine.info.InfoRepository
 import livedata.mapNullableSource
 import app.machine.MachineCache
 import repository.MachineRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class DeviceDetailsViewModel(
     val rep: MachineRepository,

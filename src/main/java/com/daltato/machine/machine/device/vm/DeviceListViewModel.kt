@@ -13,7 +13,7 @@ import com.daltato.machine.machine.device.entity.DeviceEntity
 import listfunc.MacListFuncBuilder
 import livedata.mapNullableSource
 import machine.repository.MachineRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class DeviceListViewModel(
     private val rep: MachineRepository,

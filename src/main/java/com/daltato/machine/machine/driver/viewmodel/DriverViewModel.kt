@@ -17,7 +17,7 @@ import app.machine.MachineCache
 import app.machine.repository4.MachineInfoRepository
 import machinetype.MacTypeRepository
 import preference.PreferenceDelegate
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class DriverViewModel(private val rep: MacTypeRepository,private val macHomeIndexRep: MachineInfoRepository,
                       val commonUi: ICombinationUI2Binder,

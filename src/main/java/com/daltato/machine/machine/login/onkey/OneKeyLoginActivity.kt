@@ -9,8 +9,8 @@ import bus.MessageBus
 import com.base.base.BaseActivity
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
-import common.ActivityNavigator
-import common.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 import device.AppManager
 import device.info.KeyboardUtils
 import event.LoginSuccessEvent

@@ -10,7 +10,7 @@ import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.MacParentEntity
 import livedata.mapNullableSource
 import solberia.MacParentRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class MacBrandViewModel(rep: MacParentRepository, commonUi: ICombinationUIBinder) :
     RequestViewModel() {

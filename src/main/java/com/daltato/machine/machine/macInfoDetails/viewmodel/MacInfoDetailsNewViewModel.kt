@@ -21,7 +21,7 @@ import machine.info.InfoRepository
 import ads.MachineTypeHelper
 import home.cache.InfoIdsCache
 import livedata.mapNullableSource
-import network.successDataOrNull
+import network.result.successDataOrNull
 import app.pointer.PointerState
 import repo.MachineRepository
 

@@ -11,7 +11,7 @@ import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.MacParentEntity
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import solberia.MacParentRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class MacModelViewModel(rep: MacParentRepository, val commonUi: ICombinationUIBinder) : RequestViewModel() {
 

@@ -32,7 +32,7 @@ import com.daltato.scafold.binding.BindViewManger
 import app.dialog6.CommentDialogs
 import binding.DataBindingConfig
 import app.machine.MachineCache
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import errors.ErrorHandler
 import app.map.GeocodeSearcher
 import app.map.ReverseGeocoder
@@ -47,7 +47,7 @@ import app.privacy.PrivacyAgreeEntity
 import app.privacy.PrivacyShowEntity
 import app.privacy.PrivacyUpdater
 import app.selectarea2.SelectAreaAdapter
-import tracker.ClickTracker
+import v1.ClickTracker
 import date.CollectionUtils
 import date.ToastBuilder
 import app.validate.InputValidator

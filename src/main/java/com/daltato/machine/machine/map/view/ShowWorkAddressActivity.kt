@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import config.ActivityBuilder
-import dialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.log.Logger
 import app.map.location.RoutePlanner
 import app.map2.MapUtils
@@ -34,11 +34,11 @@ import com.daltato.map.model.LatLngDelegate
 import com.daltato.map.model.LatLonPointDelegate
 import ads.LocationLoader
 import date.FormatUtil
-import ext.hide
+import common.base.util.hide
 import toast.Toaster
 import unitdialog.UnitSelectDialog
-import tracker.ClickTracker
-import utils.ResourceUtils
+import v1.ClickTracker
+import resource.ResourceUtils
 
 /**
  * 显示工地地址

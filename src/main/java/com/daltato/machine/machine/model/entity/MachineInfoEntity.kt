@@ -1,13 +1,13 @@
 package com.daltato.machine.machine.model.entity
 
-import adapter.AccountSettingsPage
+import app.config.AccountSettingsPage
 import android.text.TextUtils
 import androidx.annotation.Keep
 import home.cache.InfoIdsCache
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Locale
-import suspension.CoinItem
+import multitype.CoinItem
 
 /**
  * Gson fills this class. Each alternate name lets either server key populate the same field.

@@ -3,7 +3,7 @@ package com.daltato.machine.machine.model.entity
 import androidx.annotation.Keep
 import com.daltato.machine.R
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
-import utils.ResourceUtils
+import resource.ResourceUtils
 import app.validate.InputValidator
 
 @Keep

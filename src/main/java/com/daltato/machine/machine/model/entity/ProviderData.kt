@@ -1,6 +1,6 @@
 package com.daltato.machine.machine.model.entity
 
-import utils.PreferenceDelegate
+import preference.PreferenceDelegate
 
 /**
  * Each property reads and writes preferences under its key, with "" as the default. The keys are

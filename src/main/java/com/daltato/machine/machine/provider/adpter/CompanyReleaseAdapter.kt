@@ -8,8 +8,8 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.CompanyReleaseInfo
 
-import common.base.utils.ResourceUtils
-import common.base.utils.onClick
+import resource.ResourceUtils
+import click.onClick
 
 import common.app.data.local.config.AppSettings
 

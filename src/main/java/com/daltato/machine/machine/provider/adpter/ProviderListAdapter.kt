@@ -11,9 +11,9 @@ import com.base.base.adpter.BaseQuickAdapter
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.ProviderListEntity
 
-import common.base.utils.hide
+import common.base.util.hide
 import common.base.utils.screen.dp2px
-import common.base.utils.show
+import common.base.util.show
 
 class ProviderListAdapter : BaseQuickAdapter<ProviderListEntity, BaseViewHolder>(R.layout.item_provider) {
 

@@ -18,7 +18,7 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import common.app.feature.ad.AdManager
 import common.app.feature.machine.config.AppSettings
-import common.base.utils.ViewUtils
+import common.base.util.ViewUtils
 import common.base.utils.display.DensityUtils
 
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper

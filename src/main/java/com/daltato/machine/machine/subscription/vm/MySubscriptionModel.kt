@@ -17,7 +17,7 @@ import com.daltato.machine.machine.subscription.entity.SubscribeShowEntity
 import livedata.mapNullableSource
 import ads.MachineTypeHelper
 import maclist.MacListFuncBuilder
-import result.successDataOrNull
+import network.result.successDataOrNull
 import app.machine.subscription.SubscriptionRepository
 
 class MySubscriptionModel(

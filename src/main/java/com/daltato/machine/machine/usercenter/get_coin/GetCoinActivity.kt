@@ -38,8 +38,8 @@ import app.api.UserManager
 import recharge.dialog.RechargeDialog
 import clockin.dialog.ClockInShareDialog
 import share2.ShareDialogFragment
-import util.ActivityNavigator
-import util.ResourceUtils
+import navigation.ActivityNavigator
+import resource.ResourceUtils
 
 @AndroidEntryPoint
 @Route(path = "/machine/coin/get")

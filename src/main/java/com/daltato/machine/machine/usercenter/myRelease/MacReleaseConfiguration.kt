@@ -18,8 +18,8 @@ import navigator.IPagerIndicator
 import navigator.IPagerTitleView
 import machine.ui.MacReleaseListFragment
 import machine.ui.MyReleaseListFragment
-import tracking.ClickTracker
-import util.ResourceUtils
+import v1.ClickTracker
+import resource.ResourceUtils
 
 /**
  * Registers itself with the owner's lifecycle so the activity reference is cleared in onDestroy.

@@ -11,8 +11,8 @@ import com.daltato.widget.view.pager.LimitViewPager
 import app.dialog2.CloseDialog
 import app.model.CloseFlag
 import helper.MagicIndicatorHelper
-import util.ActivityNavigator
-import util.PreferenceDelegate
+import navigation.ActivityNavigator
+import preference.PreferenceDelegate
 
 @Route(path = "/machine/myRelease")
 class MyReleaseActivity : Hilt_MyReleaseActivity() {

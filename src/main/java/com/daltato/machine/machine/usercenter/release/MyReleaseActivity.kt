@@ -7,8 +7,8 @@ import android.util.Log
 import android.util.TypedValue
 
 import com.base.base.BaseTabActivity
-import com.base.util.PreferenceProperty
-import com.base.util.ResourceUtils
+import common.base.util.PreferenceProperty
+import resource.ResourceUtils
 import com.base.util.display.DensityUtils
 import com.base.util.setOnClick
 import com.base.widget.CustomViewPager

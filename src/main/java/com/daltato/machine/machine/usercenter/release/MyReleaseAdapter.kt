@@ -20,13 +20,13 @@ import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.MacDetailsEntity
 
 import common.base.utils.PageRouter
-import common.base.utils.PreferenceProperty
-import common.base.utils.ResourceUtils
+import common.base.util.PreferenceProperty
+import resource.ResourceUtils
 import common.base.utils.TrackEventBuilder
-import common.base.utils.click
-import common.base.utils.gone
+import common.base.ext.click
+import lib.base.ext.gone
 import common.base.utils.recordWarehouse
-import common.base.utils.visible
+import lib.base.ext.visible
 import common.base.utils.dialog.CommonDialog
 import common.base.utils.dialog.DialogHelper
 import common.machine.app.dialog.RepeatInfoDialog

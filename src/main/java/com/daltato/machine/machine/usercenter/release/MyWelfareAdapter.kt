@@ -7,8 +7,8 @@ import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseQuickAdapter
 import com.daltato.machine.machine.model.entity.MyWelfareListData
 import com.daltato.push.R
-import lib.common.util.hide
-import lib.common.util.show
+import common.base.util.hide
+import common.base.util.show
 
 /**
  * 我的福利列表Adapter

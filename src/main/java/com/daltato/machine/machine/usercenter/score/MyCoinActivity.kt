@@ -19,7 +19,7 @@ import viewclick.setOnProtectedClickListener
 import navigator.CommonNavigatorAdapter
 import navigator.IPagerIndicator
 import navigator.IPagerTitleView
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 我的币

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import binding.DataBindingConfig
 import bus.AppEventBus
-import clicktrack.ClickTracker
+import v1.ClickTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.base.BaseActivity
 import com.daltato.machine.BR
@@ -23,7 +23,7 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import com.daltato.machine.machine.usercenter.vip.entity.MemberPriceEntity
 import com.daltato.scafold.binding.BindViewManger
-import commondialog.showCommonDialog
+import app.dialog4.showCommonDialog
 import app.device.UserTypeStore
 import dialog.createSuccessDialogWithListeners
 import app.model.ResultCode
@@ -33,7 +33,7 @@ import res.ResHelper
 import uikit.SpanHelper
 import date.ToastBuilder
 import app.api.UserManager
-import viewext.setOnClickListenerDebounced
+import app.view.setOnClickListenerDebounced
 import app.pay.PayViewModel
 import app.permission3.WxPayHelper
 

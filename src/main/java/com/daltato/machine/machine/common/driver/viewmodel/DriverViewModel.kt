@@ -13,9 +13,9 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import lib.app.machine.core.data.AppSettings
 import lib.app.machine.core.data.repository.driver.DriverRepository
-import lib.app.resource.Resource
-import lib.app.resource.ResourceUtils
-import lib.common.util.PreferenceProperty
+import com.daltato.data.protocol.Resource
+import resource.ResourceUtils
+import common.base.util.PreferenceProperty
 
 /**
  * Each fetch hands its raw Resource LiveData to commonUi.bind before unwrapping it for observers.

@@ -17,11 +17,11 @@ import app.databinding.AbstractCoinFilterBinding
 import app.databinding.CoinFilterBinding2
 import app.databinding.CoinFilterBinding3
 import app.decoration.OffsetDecoration
-import entity.CoinItem
+import multitype.CoinItem
 import app.binding3.BindingViewHolder
 import inflater.ItemViewFactory
 import app.ui.display.DensityUtils
-import tracker.ClickTracker
+import v1.ClickTracker
 
 class CoinFilterView : PullDownListAnimViewV2 {
 

@@ -12,7 +12,7 @@ import com.daltato.machine.machine.model.entity.MacBaseListData
 import com.daltato.machine.machine.model.entity.MachineInfoEntity
 import livedata.mapNullableSource
 import app.machine.repository3.MachineRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class CollectListViewModel(
     rep: MachineRepository,

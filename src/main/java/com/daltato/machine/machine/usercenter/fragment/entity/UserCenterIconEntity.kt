@@ -2,7 +2,7 @@ package com.daltato.machine.machine.usercenter.fragment.entity
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import listitem.CoinItem
+import multitype.CoinItem
 
 /**
  * Gson accepts either key name for icon_list and show_type, so both response shapes map to this

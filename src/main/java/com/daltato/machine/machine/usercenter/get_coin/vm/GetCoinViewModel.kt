@@ -12,7 +12,7 @@ import com.daltato.machine.machine.model.entity.SignDataEntity
 import com.daltato.machine.machine.model.entity.UserEntity
 import livedata.mapNullableSource
 import app.machine.repository.MachineRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 /**
  * Each section follows one pattern: setting its trigger makes switchMap call the repository again

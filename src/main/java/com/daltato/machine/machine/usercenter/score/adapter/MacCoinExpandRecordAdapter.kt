@@ -10,7 +10,7 @@ import com.daltato.push.R
 import lib.common.util.ActivityLauncher
 import lib.common.util.dialog.DialogHelper
 import lib.common.util.image.ImageLoadUtils
-import lib.common.util.onClick
+import click.onClick
 import lib.machine.data.store.prefs.AppSettings
 
 /**

@@ -8,9 +8,9 @@ import com.base.base.adpter.BaseMultiSelectAdapter
 import com.daltato.machine.machine.model.entity.CoinPriceEntity
 import com.daltato.push.R
 import lib.common.util.ResUtils
-import lib.common.util.hide
+import common.base.util.hide
 import lib.common.util.screen.DensityUtils
-import lib.common.util.show
+import common.base.util.show
 
 class RechargeScoreAdapter : BaseMultiSelectAdapter<CoinPriceEntity, BaseViewHolder>(R.layout.adapter_item_recharge_score, null) {
 

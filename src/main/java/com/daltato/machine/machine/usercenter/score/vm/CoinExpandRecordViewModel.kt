@@ -15,7 +15,7 @@ import com.daltato.machine.machine.model.entity.CoinRecordApiInfo
 import com.daltato.machine.machine.usercenter.score.entity.CoinRecordInfoEntity
 import listfunc.MacListFuncBuilder
 import repository.CoinRecordRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class CoinExpandRecordViewModel constructor(
     private val repository: CoinRecordRepository,

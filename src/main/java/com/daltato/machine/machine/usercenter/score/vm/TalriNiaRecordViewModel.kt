@@ -13,7 +13,7 @@ import com.daltato.machine.machine.model.entity.CoinConfigData
 import com.daltato.machine.machine.model.entity.CoinRecordApiInfo
 import listfunc.MacListFuncBuilder
 import repository.CoinRecordRepository
-import result.successDataOrNull
+import network.result.successDataOrNull
 
 class TalriNiaRecordViewModel constructor(
     private val repository: CoinRecordRepository,

@@ -1,0 +1,11 @@
+package com.base.util
+
+import android.view.View
+import app.view.setOnClickListenerDebounced
+
+/**
+ * 防止快速重复点击的点击事件
+ */
+fun View?.setOnClick(block: (View) -> Unit) {
+    setOnClickListenerDebounced { v -> v?.let(block) }
+}

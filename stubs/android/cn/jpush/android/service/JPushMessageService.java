@@ -1,0 +1,40 @@
+// Stand-in for JPush (not served by any registry): base service whose callbacks JPushInterface.deliver*/open* call.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+
+public abstract class JPushMessageService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onCommandResult(Context context, CmdMessage message) {
+    }
+
+    public void onConnected(Context context, boolean connected) {
+    }
+
+    public void onMessage(Context context, CustomMessage message) {
+    }
+
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageUnShow(Context context, NotificationMessage message) {
+    }
+}
