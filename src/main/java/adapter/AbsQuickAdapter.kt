@@ -56,10 +56,14 @@ abstract class AbsQuickAdapter<T, VH : RecyclerView.ViewHolder>(
         layoutIds.put(type, layoutResId)
     }
 
-    /** A row's type is its [CoinItem.itemType] once item types are registered, else 0. */
+    /** A row's type is its CoinItem item type once item types are registered, else 0. */
     open fun getDefItemViewType(position: Int): Int {
         if (layoutIds.size() == 0) return 0
-        return (data[position] as? CoinItem)?.itemType ?: 0
+        return when (val item = data[position]) {
+            is CoinItem -> item.itemType
+            is coin.CoinItem -> item.itemType
+            else -> 0
+        }
     }
 
     fun getItem(position: Int): T = data[position]
@@ -107,7 +111,7 @@ abstract class AbsQuickAdapter<T, VH : RecyclerView.ViewHolder>(
         if (index >= 0) removeAt(index)
     }
 
-    fun removeItem(item: T) = remove(item)
+    fun removeItem(position: Int) = removeAt(position)
 
     fun removeAt(position: Int) {
         if (position !in data.indices) return

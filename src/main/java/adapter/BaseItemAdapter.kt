@@ -32,10 +32,10 @@ abstract class BaseItemAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads co
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
-        itemClick = listener?.let { l -> { v, p -> l.onItemClick(this, v, p) } }
+        itemClick = listener?.let { l -> { v: View, p: Int -> l.onItemClick(this, v, p) } }
     }
 
     fun setOnItemChildClickListener(listener: OnItemClickListener?) {
-        itemChildClick = listener?.let { l -> { v, p -> l.onItemClick(this, v, p) } }
+        itemChildClick = listener?.let { l -> { v: View, p: Int -> l.onItemClick(this, v, p) } }
     }
 }

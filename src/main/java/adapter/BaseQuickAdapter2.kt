@@ -1,5 +1,6 @@
 package adapter
 
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import listener.ItemClickListener
@@ -32,10 +33,10 @@ abstract class BaseQuickAdapter2<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
     }
 
     fun setOnItemClickListener(listener: ItemClickListener?) {
-        itemClick = listener?.let { l -> { v, p -> l.onItemClick(this, v, p) } }
+        itemClick = listener?.let { l -> { v: View, p: Int -> l.onItemClick(this, v, p) } }
     }
 
     fun setOnItemChildClickListener(listener: ItemClickListener?) {
-        itemChildClick = listener?.let { l -> { v, p -> l.onItemClick(this, v, p) } }
+        itemChildClick = listener?.let { l -> { v: View, p: Int -> l.onItemClick(this, v, p) } }
     }
 }

@@ -17,9 +17,9 @@ object BaiduAdInitializer {
      */
     fun initialize(context: Context) {
         // 初始化头条SDK
-        ToutiaoBannerAd.initSdk(context)
+        ToutiaoBannerAd.init(context)
         // 初始化腾讯SDK
-        TencentNativeAd.initSdk(context)
+        TencentNativeAd.init(context)
 
         // 百度广告
         initBaiduSdk(context)

@@ -11,4 +11,7 @@ object PhoneDialer {
         if (activity == null || phoneNumber.isNullOrBlank()) return
         CallUtil.callPhone(activity, phoneNumber)
     }
+
+    @JvmStatic
+    fun call(activity: Activity?, phoneNumber: String?) = dial(activity, phoneNumber)
 }

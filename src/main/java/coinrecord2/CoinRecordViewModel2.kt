@@ -11,7 +11,7 @@ import com.daltato.machine.machine.usercenter.coin_record.entity.CoinRecordRootE
 import com.daltato.machine.machine.usercenter.coin_record.entity.CoinRecordThreeEmptyEntity
 import com.daltato.machine.machine.usercenter.coin_record.entity.CoinTypeEntity
 import machinebase.MachineService
-import dispatcher.DispatcherProvider
+import app.coroutine.DispatcherProvider
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -15,7 +15,7 @@ import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewH
 import app.view.setOnClickListenerDebounced
 import image.transcode.ImageLoader
 import app.machine.MachineCache
-import multitype.CoinItem
+import coin.CoinItem
 import resource.ResourceUtils
 
 /**

@@ -12,7 +12,7 @@ class ContactUsViewModel : RequestViewModel() {
     /**
      * On success the content is published, even if null. On failure info keeps its previous value.
      */
-    private fun onInfoResult(result: ApiResponse<ContactUsInfo?>) {
+    private fun onInfoResult(result: ApiResponse<ContactUsInfo>) {
         if (result.isSuccess) {
             info.value = result.content
         } else {
@@ -22,7 +22,8 @@ class ContactUsViewModel : RequestViewModel() {
 
     fun loadInfo() {
         requestCallback(
-            ContactApi.factory.fetchContactUsInfo(),
+            ContactApi.getContactUsInfo(),
+
             ::onInfoResult
         )
     }

@@ -29,17 +29,17 @@ object SpanUtils {
         setColor(text, color, start, end)
 
     /**
-     * 整段文字使用颜色资源 colorRes；onClick 不为空时文字可点击（TextView 需设置 LinkMovementMethod）
+     * 整段文字使用颜色资源 colorRes；click 不为空时文字可点击（TextView 需设置 LinkMovementMethod）
      */
     @JvmStatic
-    fun colorText(text: CharSequence, @ColorRes colorRes: Int, onClick: ((View) -> Unit)?): SpannableString {
+    fun colorText(text: CharSequence, @ColorRes colorRes: Int, click: ((View) -> Unit)?): SpannableString {
         val color = ResourceUtils.getColor(colorRes)
         val span = SpannableString(text)
-        if (onClick == null) {
+        if (click == null) {
             setColor(span, color, 0, span.length)
         } else {
             span.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = onClick(widget)
+                override fun onClick(widget: View) = click(widget)
 
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = color

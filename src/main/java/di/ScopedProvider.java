@@ -1,6 +1,6 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /** Stores a scoped provider. */
 public final class ScopedProvider<T> implements Provider<T> {

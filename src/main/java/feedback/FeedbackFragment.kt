@@ -38,8 +38,8 @@ import app.dialog6.CommentDialogs
 import app.api.ContactUsViewModel
 import app.base3.MachineFragment
 import app.density.ScreenUtils
-import media.openCamera2
-import media.openGallery2
+import app.picker.openCamera2
+import app.picker.openGallery2
 import navigation.ActivityNavigator
 import app.permission.SystemUtils
 import app.dialog2.PhotoPickerDialog
@@ -63,7 +63,7 @@ class FeedbackFragment : MachineFragment() {
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so returning from the history screen updates the badge.
-        feedbackViewModel.fetchFeedbackHistoryReddoint()
+        feedbackViewModel.loadRedPoints()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class FeedbackFragment : MachineFragment() {
         bindClick(requireView().findViewById<TextView>(R.id.tvOk)) {
             // The spinner stays up until the message observer hides it.
             setProgressVisible(true)
-            feedbackViewModel.setContent(requireView().findViewById<MyEditText>(R.id.etAdvice).editableText.toString())
+            feedbackViewModel.content = requireView().findViewById<MyEditText>(R.id.etAdvice).editableText.toString()
             feedbackViewModel.submitFeedback()
         }
 
@@ -150,7 +150,8 @@ class FeedbackFragment : MachineFragment() {
         )
         feedbackViewModel.message.observe(this, Observer { response -> showUploadError(response) })
         imageViewModel.singleImage.observe(this, Observer { response -> onImageUploaded(response) })
-        feedbackViewModel.getUnreadcount().observe(this,
+        feedbackViewModel.unreadCount.observe(this,
+
             Observer { content -> showHistoryCount(content) }
         )
 

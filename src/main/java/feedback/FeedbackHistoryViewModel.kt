@@ -46,7 +46,7 @@ class FeedbackHistoryViewModel : RequestViewModel() {
     }
 
     fun loadHistory() {
-        requestCallback(UserManager.fetchFeedbackHistory(), ::onHistoryLoaded)
+        requestCallback(UserManager.getFeedbackHistory(), ::onHistoryLoaded)
     }
 
     private fun onHistoryLoaded(apiResponse: ApiResponse<List<HistoryFeedBackEntity>>) {
@@ -58,7 +58,7 @@ class FeedbackHistoryViewModel : RequestViewModel() {
     }
 
     fun loadRedPoints() {
-        requestCallback(UserManager.fetchRedPoints(), ::onRedPointsLoaded)
+        requestCallback(UserManager.getRedPoints(), ::onRedPointsLoaded)
     }
 
     /**
@@ -81,7 +81,8 @@ class FeedbackHistoryViewModel : RequestViewModel() {
      * A successful mark is silent; only failures are reported.
      */
     fun markHistoryRead(id: String?) {
-        requestCallback(UserManager.markFeedbackRead(id), ::onMarkReadResult)
+        requestCallback(UserManager.removeById(id), ::onMarkReadResult)
+
     }
 
     private fun onMarkReadResult(apiResponse: ApiResponse<*>) {

@@ -1,6 +1,6 @@
 package lanrazo;
 
-import di.Checks;
+import dagger.internal.Preconditions;
 
 import inject.ValueFactory;
 
@@ -9,6 +9,6 @@ import inject.ValueFactory;
  */
 public final class DeviceCreateViewModelKey implements ValueFactory {
     public static String key() {
-        return Checks.checkNotNull(DeviceCreateViewModelName.name());
+        return Preconditions.checkNotNullFromProvides(DeviceCreateViewModelName.name());
     }
 }

@@ -1,6 +1,6 @@
 package lanrazo;
 
-import di.Checks;
+import dagger.internal.Preconditions;
 
 import inject.ValueFactory;
 
@@ -9,6 +9,6 @@ import inject.ValueFactory;
  */
 public final class DeviceDetailsViewModelKey implements ValueFactory {
     public static String key() {
-        return Checks.checkNotNull(DeviceDetailsViewModelName.name());
+        return Preconditions.checkNotNullFromProvides(DeviceDetailsViewModelName.name());
     }
 }

@@ -1,6 +1,6 @@
 package machinebase
 
-import multitype.CoinItem
+import coin.CoinItem
 import service.BaseService
 
 /**

@@ -18,7 +18,7 @@ import com.daltato.machine.R
 import com.daltato.scafold.binding.BindViewMangerV2
 import app.databinding.ViewedRecordBinding
 import app.density.ScreenUtils
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.viewmodel.SwipeDismissViewModel
 
 class MachineListFragment : BaseListFragment() {

@@ -18,7 +18,7 @@ class ArouterNavigator : Navigator {
     /**
      * Does nothing when activity or uri is null.
      */
-    override fun navigation(activity: Activity?, uri: Uri?,bundle: Bundle?, requestCode:Int?) {
+    override fun navigateTo(activity: Activity?, uri: Uri?,bundle: Bundle?, requestCode:Int?) {
         if (activity != null && uri != null) {
             val postcard = ARouter.getInstance().build(uri)
             if (postcard != null) {
@@ -27,7 +27,7 @@ class ArouterNavigator : Navigator {
         }
     }
 
-    override fun navigation(activity: Activity?, path: String?,bundle: Bundle?,requestCode:Int?) {
+    override fun navigateToPath(activity: Activity?, path: String?,bundle: Bundle?,requestCode:Int?) {
         // Blank paths are ignored silently.
         if (activity != null && path != null && path.isNotBlank()) {
             val postcard = ARouter.getInstance().build(path)

@@ -70,8 +70,9 @@ class PhoneVerifyFragment : MachineFragment() {
         setTitleRes(R.string.phone_verify_title)
         // Each edit is pushed into the view model, so sendCode and bindPhone read the current
         // input.
-        subscribeObs(TextObservables.observeEditTextForNull(etPhone), viewModel.phoneConsumer)
-        subscribeObs(TextObservables.observeEditTextForNull(etAuthCode), viewModel.codeConsumer)
+        subscribeDisposable(TextObservables.observeText(etPhone), viewModel.getPhoneConsumer())
+        subscribeDisposable(TextObservables.observeText(etAuthCode), viewModel.getCodeConsumer())
+
         tvGetCode?.onClick {
             setProgressVisible(true)
             viewModel.sendCode()

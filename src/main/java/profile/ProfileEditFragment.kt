@@ -13,15 +13,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.api.UserManager
 import app.base3.MachineFragment
-import app.binding.DataBindingConfigV2
+import app.binding4.ViewModelBinding
 import navigation.ActivityNavigator
 import preference.PreferenceDelegate
 import app.databinding.SelectionBinding
 import app.dialog4.showCommonDialog
 import app.permission.SystemUtils
 import app.dialog2.PhotoPickerDialog
-import app.picker.launchCamera
-import app.picker.launchGallery
+import app.picker.openCamera2
+import app.picker.openGallery2
 import app.permission3.PermissionSettingsHelper
 import app.viewmodel.UploadImageViewModel
 import com.daltato.machine.BR
@@ -32,6 +32,8 @@ import date.ToastBuilder
 import device.info.KeyboardUtils
 import user.viewmodel.UserInfoViewModel
 import ads.ImagePicker
+import app.account.AccountManageFragment
+
 
 class ProfileEditFragment : MachineFragment() {
     private val userViewModel by viewModels<UserInfoViewModel>()
@@ -81,8 +83,8 @@ class ProfileEditFragment : MachineFragment() {
 
         fun onAvatarClick() {
             PhotoPickerDialog.show(
-                fragmentManager = childFragmentManager,
-                onAlbumClick = {
+                manager = childFragmentManager,
+                onGalleryClick = {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         // Below Android 13 (TIRAMISU) gallery reads fall under
                         // READ_EXTERNAL_STORAGE. From 13 on, images need READ_MEDIA_IMAGES, so the
@@ -124,12 +126,12 @@ class ProfileEditFragment : MachineFragment() {
 
         fun openPhoneBinding() {
             ActivityNavigator.getInstance()
-                .open(getBaseActivity(), PhoneBindPage::class.java)
+                .open(getBaseActivity(), PhoneVerifyFragment::class.java)
         }
 
         fun openAccountSettings() {
             ActivityNavigator.getInstance()
-                .open(getBaseActivity(), AccountSettingsPage::class.java)
+                .open(getBaseActivity(), AccountManageFragment::class.java)
         }
     }
 
@@ -147,7 +149,7 @@ class ProfileEditFragment : MachineFragment() {
             // A null result or a blank server path leaves the header unchanged, but progress has
             // already been hidden.
             if (data == null || data.server.isNullOrBlank()) return@observe
-            userViewModel.updateHeader(data.server)
+            userViewModel.uploadAvatar(data.server)
         }
 
         userViewModel.uploadResult.observe(this) { header ->
@@ -207,22 +209,23 @@ class ProfileEditFragment : MachineFragment() {
      * A single selection matches the result handler, which uses only the first picked image.
      */
     private fun openGallery() {
-        getBaseActivity().launchGallery(
+        getBaseActivity().openGallery2(
             imagePickerLauncher,
-            maxSelectedCount = 1,
-            mediaType = 1
+            maxCount = 1,
+            type = 1
         )
     }
 
     private fun openCamera() {
-        getBaseActivity().launchCamera(
+        getBaseActivity().openCamera2(
             imagePickerLauncher,
-            crop = false,
-            compress = true
+            isCrop = false,
+            isCompress = true
         )
     }
 
-    override fun clearViews() = Unit
+    fun clearViews() = Unit
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -230,14 +233,11 @@ class ProfileEditFragment : MachineFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = BindViewMangerV2.inflateBinding(
-            parent = this,
-            inflater = inflater,
-            container = container,
-            holder = DataBindingConfigV2(
-                layoutId = R.layout.selection_binding,
-                variableId = BR.viewModel,
-                viewModel = userViewModel
-            ).addBindingParam(BR.click, ClickProxy())
+            this,
+            inflater,
+            container,
+            ViewModelBinding(R.layout.selection_binding, BR.viewModel, userViewModel)
+                .putExtra(BR.click, ClickProxy())
         )
         return binding?.root
     }

@@ -11,7 +11,7 @@ import ads.PickerDialogs
 import app.binding4.ViewModelBinding
 import app.databinding.TalriNiaRecordBinding
 import app.dialog6.OneItemPicker
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.score.CoinRecordAltAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.BR

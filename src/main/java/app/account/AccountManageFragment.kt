@@ -10,8 +10,8 @@ import app.base3.MachineFragment
 import click.bindClick
 import com.daltato.machine.R
 import com.daltato.machine.mian.MachineMainActivity
-import dialog6.showHintDialog
-import event.EventBus
+import app.dialog6.CommentDialogs
+import bus.EventBus
 import kotlinx.android.synthetic.main.fragment_account_manage.*
 import app.login.LoginFragment2
 import app.model.LogoutEvent
@@ -31,7 +31,8 @@ class AccountManageFragment : MachineFragment() {
         setTitle("账号管理")
         // The safe call means the click is bound only when the layout provides rlLogOut.
         rlLogOut?.bindClick {
-            showHintDialog(baseActivity, getString(R.string.common_log_out_s)) {
+            CommentDialogs.showHintDialog(baseActivity, getString(R.string.common_log_out_s)) {
+
                 it.hide()
                 // LogoutEvent is posted while the current user is still set. ModifyEvent is posted
                 // only after clearUser, so the two events bracket the clear.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ads.PhoneDialer
 import app.base3.MachineFragment
 import com.daltato.machine.R
-import dialog6.createHintDialog
+import app.dialog6.CommentDialogs
 import kotlinx.android.synthetic.main.fragment_cancel_account.*
 import app.machine.MachineCache
 import navigation.ActivityNavigator
@@ -35,11 +35,12 @@ class CancelAccountFragment : MachineFragment(), View.OnClickListener {
         // servicePhone is read at click time, so both the text and the dial use its current value,
         // e.g. "…客服电话：" followed by that number.
         val message = StringBuilder().append("注销账号，请联系示例客服\n客服电话：")
-                .append(MachineCache.servicePhone).toString()
-        createHintDialog(baseActivity, content = message,
-                confirmText = "联系客服",
-                onCancel = { it.hide() },
-                onConfirm = { PhoneDialer.dial(baseActivity, MachineCache.servicePhone) })
+                .append(MachineCache.getSelectedLocation()).toString()
+        CommentDialogs.createHintDialog(baseActivity, message,
+                "联系客服",
+                { it.hide() },
+                { PhoneDialer.dial(baseActivity, MachineCache.getSelectedLocation()) })
+
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package app.analytics
 
 import analytics.autotrack.AdConfig
 import app.pointer.callback.PointerCallback
-import app.pointer.data.PointerData
+import analytics.PointerData
 import org.json.JSONException
 
 /**

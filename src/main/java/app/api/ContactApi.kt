@@ -1,6 +1,7 @@
 package app.api
 
 import app.errors.RequestMacHeaders
+import com.daltato.machine.R
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.model.entity.ContactUsData
 import com.daltato.machine.machine.model.entity.ContactUsInfo

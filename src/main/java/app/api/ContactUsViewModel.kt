@@ -6,7 +6,7 @@ import app.machine.MachineCache
 class ContactUsViewModel : RequestViewModel() {
 
     fun loadContactUs() {
-        requestCallback(ContactApi.fetchContact()) {
+        requestCallback(ContactApi.getWxPhoneNumber()) {
             // On failure nothing is written, so the cached values stay as they were.
             if (it.isSuccess) {
                 val accessor = MachineCache.Companion
@@ -14,9 +14,10 @@ class ContactUsViewModel : RequestViewModel() {
                 val wxAccount = it.content.wx_account
                 // A null or blank account shows the "暂无" placeholder instead of an empty value.
                 if (wxAccount.isNullOrBlank()) {
-                    accessor.keywordSubject.value = "暂无"
+                    accessor.getKeywordSubject().value = "暂无"
                 } else {
-                    accessor.keywordSubject.value = wxAccount
+                    accessor.getKeywordSubject().value = wxAccount
+
                 }
             }
         }

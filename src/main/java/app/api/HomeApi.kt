@@ -17,7 +17,7 @@ class HomeApi {
     /**
      * Members are reached through the class name; the class holds no state.
      */
-    companion object {
+    companion object factory {
         /**
          * POST with no parameters; the body is typed Any, so callers get untyped data.
          */
@@ -91,6 +91,11 @@ class HomeApi {
                 .addUrlParameter("info_id", info_id)
                 .addUrlParameter("mode", mode)
                 .setCache()
+        }
+
+        /** The share info of the app itself, for no listing (home and lucky-wheel share). */
+        fun getAreaMac(): RequestBuilder<ApiResponse<ShareEntity>> {
+            return getShareInfo()
         }
 
         /**

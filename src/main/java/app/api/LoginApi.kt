@@ -1,17 +1,21 @@
 package app.api
 
 import app.errors.RequestMacHeaders
+import com.daltato.machine.R
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.model.entity.UserEntity
 import net.jalvovia.ApiResponse
 import net.jalvovia.RequestBuilder
+
+/** The login requests, called as LoginApi.x. */
+object LoginApi {
 
 /**
  * 通过账号密码登录
  * */
 fun loginByPhoneAndPassword(phone: String?, token: String?, password: String?, authCode: String?): RequestBuilder<ApiResponse<UserEntity>> {
     // Field names here ("user_token", "user_pass", "captcha") are what goes on the wire; all four
-    // are added with addParam, unlike the SMS and one-key logins below, which use addCommonBody.
+    // are added with addParam, unlike the SMS and one-key logins below, which use addCommonParam.
     return RequestMacHeaders.build<ApiResponse<UserEntity>>()
             .setResponseType(object : TypeToken<ApiResponse<UserEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
@@ -32,8 +36,8 @@ fun sendSmsCode(phone: String?, phoneKey: String): RequestBuilder<ApiResponse<St
             .setResponseType(object : TypeToken<ApiResponse<String>>() {}.type)
             .setMethod(RequestBuilder.GET_METHOD)
             .setUrlFromRes(R.string.ypMachineSendSmsCodeApi)
-            .addUrlParameter("phone", phone)
-            .addHead("phone-key", phoneKey)
+            .addQueryParam("phone", phone)
+            .addHeader("phone-key", phoneKey)
 }
 /**
  * 验证码登录
@@ -44,8 +48,8 @@ fun loginBySmsCode(phone: String?, authCode: String?): RequestBuilder<ApiRespons
             .setResponseType(object : TypeToken<ApiResponse<UserEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrlFromRes(R.string.ypMachineLoginBySMSApi)
-            .addCommonBody("phone", phone)
-            .addCommonBody("captcha", authCode)
+            .addCommonParam("phone", phone)
+            .addCommonParam("captcha", authCode)
 }
 /**
  * 一键登录
@@ -56,8 +60,8 @@ fun loginByPassword(phone: String?, password: String?): RequestBuilder<ApiRespon
             .setResponseType(object : TypeToken<ApiResponse<UserEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrlFromRes(R.string.ypMachineLoginByOneKeyApi)
-            .addCommonBody("phone", phone)
-            .addCommonBody("passkey", password)
+            .addCommonParam("phone", phone)
+            .addCommonParam("passkey", password)
 }
 
 /**
@@ -68,8 +72,8 @@ fun loginByAliToken(token: String?): RequestBuilder<ApiResponse<UserEntity>> {
     return RequestMacHeaders.build<ApiResponse<UserEntity>>()
             .setResponseType(object : TypeToken<ApiResponse<UserEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
-            .url("user/one-login-ali")
-            .addCommonBody("token", token)
+            .setUrl("user/one-login-ali")
+            .addCommonParam("token", token)
 }
 
 
@@ -82,7 +86,8 @@ fun requestPhoneVerify(phone: String?, token: String?, mode: String?): RequestBu
             .setResponseType(object: TypeToken<ApiResponse<String>>(){}.type)
             .setMethod(RequestBuilder.GET_METHOD)
             .setUrlFromRes(R.string.ypMachinePhoneCheckApi)
-            .addUrlParameter("phone", phone)
-            .addUrlParameter("token", token)
-            .addUrlParameter("mode", mode)
+            .addQueryParam("phone", phone)
+            .addQueryParam("token", token)
+            .addQueryParam("mode", mode)
+}
 }

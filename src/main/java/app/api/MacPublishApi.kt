@@ -225,5 +225,16 @@ class MacPublishApi {
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.api_free_phone_verify).addQueryParam("phone", phone)
         }
+
+        /**
+         * 检查手机号是否已被其他账号绑定
+         */
+        fun checkPhone(phone: String?): RequestBuilder<ApiResponse<String?>> {
+            return RequestFactory.buildRequest<ApiResponse<String?>>()
+                .setResponseType(object : TypeToken<ApiResponse<String?>>() {}.type)
+                .setMethod(RequestBuilder.POST_METHOD)
+                .setUrl("user/check-phone").addQueryParam("phone", phone)
+        }
+
     }
 }

@@ -6,7 +6,7 @@ import com.daltato.machine.machine.model.entity.MacDetailsUpdateEntity
 import com.daltato.machine.machine.model.entity.SetTopEntity
 import net.jalvovia.ApiResponse
 import http.RequestBuilder
-import request.RequestMacHeaders
+import app.errors.RequestMacHeaders
 
 class MachineRequests {
 

@@ -3,7 +3,7 @@ package app.api
 import androidx.lifecycle.MutableLiveData
 import app.errors.RequestFactory
 import app.hash.HashUtil
-import app.json.JsonUtils
+import json.JsonUtils
 import preference.PreferenceDelegate
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.R
@@ -20,18 +20,27 @@ import net.jalvovia.RequestBuilder
 class UserManager {
 
     companion object {
-        private var currentUser: UserEntity? = null
+        private var user: UserEntity? = null
 
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserManager()
         }
+
+        /** The call forms the app's code uses for the one manager. */
+        @get:JvmName("currentUserValue")
+        val currentUser get() = instance
+        val manager get() = instance
+        fun instance() = instance
+        fun getInstance() = instance
+        fun getCurrentUser() = instance
 
         /**
          * 获取发送验证码
          */
         fun sendSmsCode(phone: String): RequestBuilder<ApiResponse<String>> {
             return RequestFactory
-                .newBuilder<String>()
+                .buildRequest<ApiResponse<String>>()
                 .setResponseType(SmsCodeToken().type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.code_url)
@@ -43,7 +52,7 @@ class UserManager {
          */
         fun submitFeedback(content: String?, images: String?): RequestBuilder<ApiResponse<UserEntity>> {
             return RequestFactory
-                .newBuilder<UserEntity>()
+                .buildRequest<ApiResponse<UserEntity>>()
                 .setResponseType(FeedbackToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.feedback_url)
@@ -56,7 +65,7 @@ class UserManager {
          */
         fun requestLoginCode(phone: String): RequestBuilder<ApiResponse<String>> {
             return RequestFactory
-                .newBuilder<String>()
+                .buildRequest<ApiResponse<String>>()
                 .setResponseType(LoginCodeToken().type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.login_code_url)
@@ -71,7 +80,7 @@ class UserManager {
          */
         fun getFeedbackHistory(): RequestBuilder<ApiResponse<List<HistoryFeedBackEntity>>> {
             return RequestFactory
-                .newBuilder<List<HistoryFeedBackEntity>>()
+                .buildRequest<ApiResponse<List<HistoryFeedBackEntity>>>()
                 .setResponseType(FeedbackHistoryToken().type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.feedback_history_url)
@@ -82,7 +91,7 @@ class UserManager {
          */
         fun getRedPoints(): RequestBuilder<ApiResponse<List<RedPointEntity>>> {
             return RequestFactory
-                .newBuilder<List<RedPointEntity>>()
+                .buildRequest<ApiResponse<List<RedPointEntity>>>()
                 .setResponseType(RedPointToken().type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.api_get_user_red_point)
@@ -94,11 +103,15 @@ class UserManager {
          */
         fun getMacUserInfo(): RequestBuilder<ApiResponse<UserEntity>> {
             return RequestFactory
-                .newBuilder<UserEntity>()
+                .buildRequest<ApiResponse<UserEntity>>()
                 .setResponseType(MacUserInfoToken().type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.api_get_mac_user_info_v2)
         }
+
+        fun getUserInfoRequest() = getMacUserInfo()
+
+        fun getRedPointRequest() = getRedPoints()
 
         // 手机号加当天日期的哈希前18位
         private fun generateToken(userPhone: String): String {
@@ -110,7 +123,7 @@ class UserManager {
          * 提交手机号和验证码
          */
         fun verifyPhoneCode(phone: String, authCode: String): RequestBuilder<ApiResponse<String>> {
-            return RequestFactory.newBuilder<String>()
+            return RequestFactory.buildRequest<ApiResponse<String>>()
                 .setResponseType(VerifyCodeToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.login_verity_url)
@@ -120,7 +133,7 @@ class UserManager {
 
 
         fun removeById(id: String?): RequestBuilder<ApiResponse<Any?>> {
-            return RequestFactory.newBuilder<Any?>()
+            return RequestFactory.buildRequest<ApiResponse<Any?>>()
                 .setResponseType(RemoveByIdToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.check_repeat_macname)
@@ -128,14 +141,14 @@ class UserManager {
         }
 
         fun queryByHeader(header: String): RequestBuilder<ApiResponse<String>> {
-            return RequestFactory.newBuilder<String>()
+            return RequestFactory.buildRequest<ApiResponse<String>>()
                 .setResponseType(HeaderQueryToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.query_by_header)
                 .addQueryParam("header", header)
         }
         fun updateName(name:String?):RequestBuilder<ApiResponse<String>>{
-            return RequestFactory.newBuilder<String>()
+            return RequestFactory.buildRequest<ApiResponse<String>>()
                 .setResponseType(UpdateNameToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.get_user_info_url_update)
@@ -154,7 +167,7 @@ class UserManager {
         class UpdateNameToken:TypeToken<ApiResponse<String>>()
         class RegisterToken : TypeToken<ApiResponse<String>>()
         fun register(phone:String,user_pass:String,captcha:String):RequestBuilder<ApiResponse<String>>{
-            return RequestFactory.newBuilder<String>()
+            return RequestFactory.buildRequest<ApiResponse<String>>()
                 .setResponseType(RegisterToken().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.register_url)
@@ -168,34 +181,53 @@ class UserManager {
     var userdata: String by PreferenceDelegate("user_data", "")
 
     init {
-        if (currentUser == null && userdata.isNotEmpty()) {
-            currentUser = JsonUtils.fromJson(userdata, UserEntityToken().type)
+        if (user == null && userdata.isNotEmpty()) {
+            user = JsonUtils.fromJson(userdata, UserEntityToken().type)
         }
     }
 
+    /** Reads the saved user again from the "user_data" preference. */
+    fun load() {
+        user = if (userdata.isEmpty()) null else JsonUtils.fromJson(userdata, UserEntityToken().type)
+    }
 
-    private val userLiveData = MutableLiveData<UserEntity>()
+    @get:JvmName("userLiveDataValue")
+    val userLiveData = MutableLiveData<UserEntity>()
 
-    private val selectionLiveData = MutableLiveData<MacSelection>()
+    @get:JvmName("selectionLiveDataValue")
+    val selectionLiveData = MutableLiveData<MacSelection>()
+
+    /** The property forms of the getters below, as the app's Kotlin code reads them. */
+    @get:JvmName("currentUserValue")
+    val currentUser get() = user
+    @get:JvmName("userIdValue")
+    val userId get() = user?.id
+    @get:JvmName("userNameValue")
+    val userName get() = user?.name
+    @get:JvmName("userTelValue")
+    val userTel get() = user?.tel
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn get() = isLoggedIn()
+    val isLogin get() = isLoggedIn()
 
     fun clearUser() {
         PreferenceDelegate("user_data", "").remove("user_data")
-        currentUser = null
+        user = null
     }
 
     fun getUserLiveData() = this.userLiveData
     fun getSelectionLiveData() = this.selectionLiveData
-    fun getCurrentUser() = currentUser
-    fun getUserId() = currentUser?.id
-    fun getUserName() = currentUser?.name
-    fun getUserTel() = currentUser?.tel
-    fun getSToken() = currentUser?.s_token
-    fun getToken() = currentUser?.token
+    fun getCurrentUser() = user
+    fun getUserId() = user?.id
+    fun getUserName() = user?.name
+    fun getUserTel() = user?.tel
+    fun getSToken() = user?.s_token
+    fun getToken() = user?.token
     fun isLoggedIn() = !getUserId().isNullOrEmpty()
     fun saveUser(data: UserEntity?) {
         data?.let {
             userdata = JsonUtils.toJson(it)
-            currentUser = data
+            user = data
             getUserLiveData().value = it
         }
     }
@@ -214,13 +246,13 @@ class UserManager {
     }
 
     fun updateCoinBalance(balance: Int) {
-        currentUser?.coin_balance = balance
-        saveUser(currentUser)
+        user?.coin_balance = balance
+        saveUser(user)
     }
 
     fun updatePhone(phone: String) {
-        currentUser?.tel = phone
-        saveUser(currentUser)
+        user?.tel = phone
+        saveUser(user)
     }
 
     class UserEntityToken : TypeToken<UserEntity>()

@@ -10,6 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.base3.MachineFragment;
@@ -51,7 +53,7 @@ public abstract class HiltFragment extends MachineFragment implements ComponentP
         if (contextWrapper == null) {
             // Created only once; later calls keep the first wrapper.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = nh.a_2.a(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,15 +63,20 @@ public abstract class HiltFragment extends MachineFragment implements ComponentP
     public void inject() {
         if (!injected) {
             injected = true;
-            MapViewModelInjector injector = (MapViewModelInjector) component();
-            // Assumes this instance is a MyCollectFragment; any other subclass fails here with
-            // ClassCastException.
-            injector.inject(Casts.<MyCollectFragment>unsafeCast(this));
+            injectInto(generatedComponent());
         }
     }
 
+    /**
+     * Hands this fragment, as the type it is, to the component. The bases of other fragments
+     * override it with their own fragment types.
+     */
+    public void injectInto(Object component) {
+        ((MapViewModelInjector) component).inject(Casts.<MyCollectFragment>unsafeCast(this));
+    }
+
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -86,7 +93,7 @@ public abstract class HiltFragment extends MachineFragment implements ComponentP
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

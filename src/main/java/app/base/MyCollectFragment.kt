@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.api.UserManager
 import app.binding.DataBindingConfigV2
-import app.bus.EventBus
+import bus.EventBus
 import app.databinding.CollectListBinding
 import app.decoration.GridSpacingDecoration
 import app.density.ScreenUtils
 import app.dialog6.CommentDialogs
 import app.errors.ErrorHandler
 import app.machine.MachineCache
-import app.model.RefreshEvent
+import event.RefreshEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.BR
 import com.daltato.machine.R

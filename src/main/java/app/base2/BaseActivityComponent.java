@@ -1,44 +1,44 @@
 package app.base2;
 
-import start.StartActivityInjector;
+import startup.PhoneBindPage;
 
-import machinelist3.MachineListActivityInjector;
+import machinelist3.ViewedRecordComponent;
 
-import user.LoginActivityInjector;
-import user.ProfileActivityInjector;
-import user.SettingActivityInjector;
-import user.UserActivityInjector;
+import injection.DeviceDetailsComponent;
+import injection.DeviceCreateOrModifiedComponent;
+import injection.QuickDeviceComponent;
+import injection.DeviceListComponent;
 
 import app.machine.publish.ReleaseRecruitWorkerInjector;
 
-import brand.MacBrandInjector;
+import macbrand.MacBrandInjector;
 
-import details.MacDetailsInjector;
+import macdetails.MacDetailsInjector;
 
-import model.MacModelInjector;
+import macmodel.MacModelInjector;
 
 import mactype.MacTypeListener;
 
-import emmap.EMMapInjector;
+import map.EMMapInjector;
 
-import company.auth.CompanyAuthActivityInjector;
+import di.ProviderDetailsActivityInjector;
 
-import message.MessageActivityInjector;
+import injection.ReleaseMacActivityInjector;
 
 import coinrecord.CoinRecordListener;
 
 import app.base.CollectActivityInjector;
 
-import web.WebActivityInjector;
+import app.inject.FragmentParentActivityInjector;
 
-import machine.ui.MachineActivityInjector;
-import machine.ui.MachineEditActivityInjector;
+import machine.ui.MyReleaseActivityInjector;
+import machine.ui.ReleaseListActivityInjector;
 
-import talrinia.TalriNiaActivityInjector;
+import talrinia.MyCoinActivityInjector;
 
-import feedback.FeedbackActivityInjector;
+import getcoin.GetCoinActivityInjector;
 
-import image.ImageActivityInjector;
+import inject.WelfareComponent;
 
 /**
  * Collects the injector interface of every activity into one abstract type, so a single
@@ -47,32 +47,32 @@ import image.ImageActivityInjector;
  */
 public abstract class BaseActivityComponent implements
 
-        StartActivityInjector,
-        MachineListActivityInjector,
-        UserActivityInjector,
-        LoginActivityInjector,
-        ProfileActivityInjector,
-        SettingActivityInjector,
+        PhoneBindPage,
+        ViewedRecordComponent,
+        DeviceListComponent,
+        DeviceDetailsComponent,
+        DeviceCreateOrModifiedComponent,
+        QuickDeviceComponent,
         ReleaseRecruitWorkerInjector,
         MacBrandInjector,
         MacDetailsInjector,
         MacModelInjector,
         MacTypeListener,
         EMMapInjector,
-        CompanyAuthActivityInjector,
-        MessageActivityInjector,
+        ProviderDetailsActivityInjector,
+        ReleaseMacActivityInjector,
         CoinRecordListener,
         CollectActivityInjector,
-        WebActivityInjector,
-        MachineActivityInjector,
-        MachineEditActivityInjector,
-        TalriNiaActivityInjector,
-        FeedbackActivityInjector,
-        ImageActivityInjector,
-        mh.a_2,
+        FragmentParentActivityInjector,
+        MyReleaseActivityInjector,
+        ReleaseListActivityInjector,
+        MyCoinActivityInjector,
+        GetCoinActivityInjector,
+        WelfareComponent,
+        dagger.hilt.android.components.ActivityComponent,
 
-        qh.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
 
-        sh.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 }

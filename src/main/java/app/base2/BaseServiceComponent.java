@@ -1,14 +1,14 @@
 package app.base2;
 
-import dagger.hilt.android.internal.managers.b;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
-import nh.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Service-level component; AppInitializer is the only app interface it adds.
  */
 public abstract class BaseServiceComponent implements
         AppInitializer
-        , a_2.a_3
-        , b.b_2 , sh.a_2{
+        , FragmentGetContextFix.FragmentGetContextFixEntryPoint
+        , HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint , dagger.hilt.internal.GeneratedComponent{
 }

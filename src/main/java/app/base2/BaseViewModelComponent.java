@@ -41,7 +41,8 @@ public abstract class BaseViewModelComponent implements
         MachineListViewModelInjector,  LaunchViewModelInjector,  ReleaseRecruitWorkerViewModelInjector,  HomeViewModelInjector,
         HomeListViewModelInjector,  CompanyAuthViewModelInjector,  CompanyInfoViewModelInjector, CompanyEditViewModelInjector, SearchViewModelInjector, SearchResultViewModelInjector,
         AreaViewModelInjector,
-        AreaSelectViewModelInjector,  MineViewModelInjector, MapViewModelInjector, MachineViewModelInjector, MachineEditViewModelInjector, TalriNiaViewModelInjector, TalriNiaListViewModelInjector, mh.c_2, qh.a_2.b, sh.a_2
+        AreaSelectViewModelInjector,  MineViewModelInjector, MapViewModelInjector, MachineViewModelInjector, MachineEditViewModelInjector, TalriNiaViewModelInjector, TalriNiaListViewModelInjector, dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 
          {
 }

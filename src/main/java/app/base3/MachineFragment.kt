@@ -10,7 +10,7 @@ import app.dialog2.InviteDialog
 import app.dialog2.UpdateDialog
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
-import app.event.EventBus
+import bus.EventBus
 import app.login.LoginFragment2
 import app.machine.MachineCache
 import app.model.LogoutEvent
@@ -117,7 +117,7 @@ open class MachineFragment : BaseFragment() {
 
         private fun dismissAndLogin(fragment: MachineFragment, comment: CommentDialog) {
             comment.hide()
-            LoginFragment2.LoginHelperInstance.launch(fragment.baseActivity, null)
+            LoginFragment2.launch(fragment.baseActivity, null)
         }
 
         private fun dismissCallDialog(comment: CommentDialog) {

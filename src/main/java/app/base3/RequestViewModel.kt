@@ -8,8 +8,6 @@ import ui.base.BaseViewModel
 
 open class RequestViewModel : BaseViewModel() {
 
-    var enabled = true
-
     /**
      * A null request reaches bindLiveData as null; request() runs only on a non-null builder.
      */
@@ -26,4 +24,11 @@ open class RequestViewModel : BaseViewModel() {
     ) {
         bindCallback(request?.request(), onNext)
     }
+
+    fun <T> request(request: RequestBuilder<ApiResponse<T>>?, liveData: MutableLiveData<T>?) =
+        requestLiveData(request, liveData)
+
+    fun <T> request(request: RequestBuilder<T>?, onNext: Consumer<in T>?) = requestCallback(request, onNext)
+
+    fun <T> executeRequest(request: RequestBuilder<T>?, onNext: Consumer<in T>?) = requestCallback(request, onNext)
 }

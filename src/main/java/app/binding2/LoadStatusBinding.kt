@@ -2,7 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.databinding.BindingAdapter
-import widget.EmptyStateView
+import emptyview.EmptyStateView
 
 object LoadStatusBinding {
 

@@ -59,11 +59,11 @@ object ApiConfig {
     fun getBaseUrl() = BaseUrl.getUrl()
 
     private fun configureEnvironment(isDebug: Boolean) {
-        // Non-debug always uses the fixed URL; only debug reads BaseUrl.
+        // Non-debug uses the fixed URL unless the app.baseUrl setting points elsewhere; debug reads BaseUrl.
         if (isDebug) {
             HttpConfig.setBaseUrl(BaseUrl.getUrl())
         } else {
-            HttpConfig.setBaseUrl("https://api.service.example/")
+            HttpConfig.setBaseUrl(System.getProperty("app.baseUrl", "https://api.service.example/")!!)
         }
         HttpConfig.setUrlTypeListener { url ->
             if (UrlConfig.isCurrentUrlPrefix(url) && resetting.compareAndSet(false, true)) {

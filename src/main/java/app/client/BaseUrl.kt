@@ -4,7 +4,7 @@ internal object BaseUrl {
     private var url: String? = null
 
     private fun setDefaultUrl() {
-        url = "https://api.service.example/"
+        url = System.getProperty("app.baseUrl", "https://api.service.example/")
     }
 
     fun getUrl(): String {

@@ -11,8 +11,11 @@ object DebugSettings {
     private var debugEnabled = false
 
     /** 是否为调试模式 */
+    @get:JvmName("debugValue")
     val isDebug: Boolean
         get() = debugEnabled
+
+    fun isDebug(): Boolean = debugEnabled
 
     /**
      * 设置调试模式

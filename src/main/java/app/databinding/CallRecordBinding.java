@@ -21,12 +21,12 @@ import com.daltato.machine.machine.callrecord.vm.CallRecordViewModel;
 import com.daltato.machine.machine.model.entity.MachineInfoEntity;
 import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 
-import callback.BindingListener;
+import listeners.BindingListener;
 import app.adapter2.ClickCallback;
 import machine.callrecord.CallRecordFragment;
 import machinelist.MachineInfoAdapter;
 import app.binding2.XRecyclerViewBindings;
-import viewbinding.DoClickListener;
+import listeners.BindingClickListener;
 import app.adapter2.ViewBindingAdapters;
 import app.viewmodel.SwipeDismissViewModel;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * index, 8 list data, 16 dismissed, 32 list model, 64 view model, 128 scroll listener, 256
  * presenter, 512 click handler, 1024 full rebind.
  */
-public class CallRecordBinding extends AbstractCallRecordBinding implements BindingListener.Callback, ClickCallback.ClickHandler {
+public class CallRecordBinding extends AbstractCallRecordBinding implements BindingListener.Callback, BindingClickListener.ClickHandler {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -49,7 +49,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
     public final InverseBindingListener refreshListener;
 
     @Nullable
-    public final DoClickListener doClickListener;
+    public final ClickCallback doClickListener;
 
     @Nullable
     public final InverseBindingListener loadMoreListener;
@@ -78,7 +78,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
     }
 
     @Override
-    public final void onListenerChanged(int sourceId) {
+    public final void onListAction(int sourceId) {
         // Source ids match the BindingListener instances built in the constructor: 1 refreshes the
         // list and 2 loads the next page. With no view model or list UI, the event is dropped.
         if (sourceId == 1) {
@@ -101,7 +101,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Only one click callback, id 3, is created, so sourceId is not checked.
         CallRecordFragment.ClickProxy clickProxy = this.mItemCallback;
         if (clickProxy != null) {
@@ -444,7 +444,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
         // The ids given here are the sourceId values that onListenerChanged and onCallbackClick
         // receive.
         this.refreshListener = new BindingListener(this, 1);
-        this.doClickListener = new ClickCallback(this, 3);
+        this.doClickListener = new BindingClickListener(this, 3);
         this.loadMoreListener = new BindingListener(this, 2);
         invalidateAll();
     }

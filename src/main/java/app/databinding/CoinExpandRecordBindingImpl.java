@@ -17,9 +17,9 @@ import app.score.CoinRecordAdapter;
 import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
 import talrinia.CoinRecordFragment;
-import listener.BindingClickListener;
-import listener.BindingListener;
-import recyclerbinding.XRecyclerViewAdapterBindings;
+import listeners.BindingClickListener;
+import listeners.BindingListener;
+import app.binding2.XRecyclerViewBindings;
 
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
 import com.daltato.machine.R;
@@ -225,23 +225,23 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
             }
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            XRecyclerViewAdapterBindings.setAddData(this.recyclerView, viewModelListListData);
+            XRecyclerViewBindings.setAddData(this.recyclerView, viewModelListListData);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            XRecyclerViewAdapterBindings.setLoadStatus(this.recyclerView, viewModelIndex);
+            XRecyclerViewBindings.setLoadStatus(this.recyclerView, viewModelIndex);
         }
         // Adapter setup re-runs only for a new filter (0x20) or a full rebind.
         if ((dirtyFlags & 0xa0L) != 0) {
-            XRecyclerViewAdapterBindings.setupAdapter(this.recyclerView, filter, 0, null, null, null, 2131558636, null, null);
+            XRecyclerViewBindings.setupAdapter(this.recyclerView, filter, 0, null, null, null, 2131558636, null, null);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            XRecyclerViewAdapterBindings.setNewData(this.recyclerView, viewModelRefreshListData, Boolean.TRUE);
+            XRecyclerViewBindings.setNewData(this.recyclerView, viewModelRefreshListData, Boolean.TRUE);
         }
         // The listeners and click bindings depend on no variable, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            XRecyclerViewAdapterBindings.setOnLoadMore(this.recyclerView, mCallback3, null);
-            XRecyclerViewAdapterBindings.setOnRefresh(this.recyclerView, mCallback4, null);
+            XRecyclerViewBindings.setOnLoadMore(this.recyclerView, mCallback3, null);
+            XRecyclerViewBindings.setOnRefresh(this.recyclerView, mCallback4, null);
             ViewBindingAdapters.bindDoClick(this.mboundView1, this.mCallback1);
             ViewBindingAdapters.bindDoClick(this.mboundView2, this.mCallback2);
             ViewBindingAdapters.bindDoClick(this.mboundView4, this.mCallback5);
@@ -252,7 +252,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
     }
 
     @Override
-    public final void onAction(int sourceId) {
+    public final void onClick(int sourceId) {
         CoinRecordFragment.ClickProxy clickProxy = mClickProxy;
 
         switch(sourceId) {
@@ -278,7 +278,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onListAction(int sourceId) {
         CoinExpandRecordViewModel viewModel = mViewModel;
 
         switch(sourceId) {

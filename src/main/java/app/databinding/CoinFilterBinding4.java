@@ -17,7 +17,7 @@ import app.binding2.RecyclerViewBindings;
  * Dirty bits: 0x1 sortOption, 0x2 filter, 0x4 filterState, 0x8 itemDecoration, 0x10 full rebind.
  */
 @SuppressWarnings("unchecked")
-public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aasecond.generated.callback.OnClickListener.Listener {
+public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,8 +47,8 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback6 = new app.aasecond.generated.callback.OnClickListener(this, 2);
-        this.mCallback5 = new app.aasecond.generated.callback.OnClickListener(this, 1);
+        this.mCallback6 = new app.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback5 = new app.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -180,7 +180,7 @@ public class CoinFilterBinding4 extends CoinFilterBinding3 implements app.aaseco
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sortOption
         com.daltato.machine.machine.usercenter.coin_record.widget.CoinFilterView.ClickProxy sortOption = this.sortOption;
         // sortOption != null

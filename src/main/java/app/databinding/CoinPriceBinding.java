@@ -11,8 +11,8 @@ import com.daltato.machine.R;
 
 import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
-import bindingadapter.ViewShapeAdapters;
-import callback.ClickListener;
+import app.adapter2.LayoutBindingAdapter;
+import listeners.BindingClickListener;
 import talrinia.RechargeScoreFragment;
 import app.score2.ScoreViewModel;
 
@@ -21,7 +21,7 @@ import app.score2.ScoreViewModel;
  * a RechargeScoreFragment.ClickProxy. Dirty bits: 0x1 coinPrice, 0x2 balance, 0x4 view model, 0x8
  * handler, 0x10 full rebind.
  */
-public class CoinPriceBinding extends CoinPriceBindingBase implements ClickListener.ClickHandler {
+public class CoinPriceBinding extends CoinPriceBindingBase implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,8 +80,8 @@ public class CoinPriceBinding extends CoinPriceBindingBase implements ClickListe
         this.tvCoinRecord.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
         // Replaces the all-ones starting flags with 0x10 alone, which still selects every block in
         // executeBindings.
         invalidateAll();
@@ -217,7 +217,7 @@ public class CoinPriceBinding extends CoinPriceBindingBase implements ClickListe
             ViewBindingAdapters.bindDoClick(this.tvPay, mCallback2);
             ViewBindingAdapters.bindDoClick(this.tvCoinRecord, mCallback1);
             java.lang.Integer coinRecordColor = getColorFromResource(this.tvCoinRecord, com.bytedance.sdk.openadsdk.R.color.white);
-            ViewShapeAdapters.bindShape(this.tvCoinRecord, 0, coinRecordColor, 0, 0.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(this.tvCoinRecord, 0, coinRecordColor, 0, 0.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -271,7 +271,7 @@ public class CoinPriceBinding extends CoinPriceBindingBase implements ClickListe
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
           // The handler is read once per click; a null handler makes the click do nothing.
           RechargeScoreFragment.ClickProxy handler = mHandler;
 

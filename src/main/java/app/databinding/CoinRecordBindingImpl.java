@@ -373,7 +373,7 @@ public class CoinRecordBindingImpl extends CoinRecordBinding implements BindingL
     }
 
     @Override
-    public final void onFilterAction(int Id) {
+    public final void onClick(int Id) {
         // Id 1 belongs to imageClickListener and id 2 to summaryClickListener. With no click
         // handler set, the click does nothing.
         if (Id == 1) {

@@ -93,7 +93,7 @@ public class CollectListBinding2 extends CollectListBinding implements BindingLi
     }
 
     @Override
-    public final void _internalCallbackOnCallback(int paramInt) {
+    public final void onListAction(int paramInt) {
         if (paramInt != 1) {
             if (paramInt == 2) {
                 CollectListViewModel collectListViewModel = this.viewModel;

@@ -184,7 +184,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int paramInt) {
+    public final void onClick(int paramInt) {
         boolean bool1 = false;
         boolean bool2 = false;
         boolean bool3 = false;
@@ -226,7 +226,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
     }
 
     @Override
-    public final void _internalCallbackOnCallback(int paramInt) {
+    public final void onListAction(int paramInt) {
         if (paramInt != 4) {
             if (paramInt == 5) {
                 CompanyListViewModel companyListViewModel = this.viewModel;

@@ -565,7 +565,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
     }
 
     @Override
-    public final void onChange(int sourceId) {
+    public final void onListAction(int sourceId) {
         switch (sourceId) {
             case 5: {
                 CompanyInfoListViewModel viewModel = this.viewModel;

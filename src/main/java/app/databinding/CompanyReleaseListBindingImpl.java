@@ -250,7 +250,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
    * listUi.loadMore() and does nothing while the view model or listUi is null.
    */
   @Override
-  public final void onRefresh(int _internalCallbackOtherEvents) {
+  public final void onListAction(int _internalCallbackOtherEvents) {
     // localize variables for thread safety
     CompanyReleaseListViewModel viewModel = mViewModel;
     if (viewModel != null) {

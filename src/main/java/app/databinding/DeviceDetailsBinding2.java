@@ -802,7 +802,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
             // a full invalidation.
             TextView indexView = this.userDocName;
             Integer indexBackground = getColorFromResource(indexView, 2131099699);
-            LayoutBindingAdapter.setShape(indexView, 0, indexBackground, 0, 0.0F, 0.0F, 0.0F, 14.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(indexView, 0, indexBackground, 0, 0.0F, 0.0F, 0.0F, 14.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -822,7 +822,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
             ViewBindingAdapter.setBackground(this.infoContainer, Converters.convertColorToDrawable(infoContainerColor));
             ImageBindingAdapters.setImageResource(this.mboundView10, toolbarIconRes);
             this.mboundView11.setTextColor(titleColor);
-            LayoutBindingAdapter.setShape(this.mboundView9, 0, frameColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
+            LayoutBindingAdapter.setShapeBackground(this.mboundView9, 0, frameColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -875,7 +875,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // clickHandler
         com.daltato.machine.machine.device.DeviceDetailsActivity.ClickHandler clickHandler = mClickHandler;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.daltato.machine.machine.binding.ClickListener;
+import app.adapter2.ClickCallback;
 import app.adapter2.ImageBindingAdapters;
 import app.adapter2.ViewBindingAdapters;
 import com.daltato.machine.machine.device.DeviceDetailsActivity;
@@ -58,9 +58,9 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
    */
   public long dirtyFlags = -1L;
   @Nullable
-  public final ClickListener clickListenerOne;
+  public final ClickCallback clickListenerOne;
   @Nullable
-  public final ClickListener clickListenerTwo;
+  public final ClickCallback clickListenerTwo;
   /**
    * 构造函数，用于初始化 DeviceDetailsBinding8 类的实例。
    * 

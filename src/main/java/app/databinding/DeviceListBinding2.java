@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
-import app.binding2.BindingClickListener;
-import app.binding2.BindingListener;
+import listeners.BindingClickListener;
+import listeners.BindingListener;
 import app.binding2.XRecyclerViewBindings;
 import app.viewmodel.SwipeDismissViewModel;
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
@@ -604,7 +604,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
      * onAddClick. With no handler set the click is ignored.
      */
     @Override
-    public final void onActivityAction(int id) {
+    public final void onClick(int id) {
         switch (id) {
             case 3: {
                 DeviceListActivity.DeviceClickHandler callbackNull = this.clickHandler;

@@ -225,7 +225,7 @@ public class DeviceListBinding4 extends DeviceListBinding3 implements BindingCli
 
     // Callback implementations
     @Override
-    public final void onClickAction(int methodIndex) {
+    public final void onClick(int methodIndex) {
         // methodIndex is not checked because 1 is the only click source.
         DeviceListActivity.DeviceClickHandler clickHandler = this.mClickHandler;
         if (clickHandler != null) {

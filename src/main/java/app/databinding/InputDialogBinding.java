@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.listeners.ClickListenerFactory;
+import listeners.ClickListenerFactory;
 import app.login2.LoginViewModel;
 
 /**
@@ -212,13 +212,13 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
         this.textDesc.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener1 = new app.listeners.ClickListenerFactory(this, 7);
-        clickListener2 = new app.listeners.ClickListenerFactory(this, 5);
-        clickListener3 = new app.listeners.ClickListenerFactory(this, 3);
-        clickListener4 = new app.listeners.ClickListenerFactory(this, 1);
-        clickListener5 = new app.listeners.ClickListenerFactory(this, 6);
-        clickListener6 = new app.listeners.ClickListenerFactory(this, 4);
-        clickListener7 = new app.listeners.ClickListenerFactory(this, 2);
+        clickListener1 = new listeners.ClickListenerFactory(this, 7);
+        clickListener2 = new listeners.ClickListenerFactory(this, 5);
+        clickListener3 = new listeners.ClickListenerFactory(this, 3);
+        clickListener4 = new listeners.ClickListenerFactory(this, 1);
+        clickListener5 = new listeners.ClickListenerFactory(this, 6);
+        clickListener6 = new listeners.ClickListenerFactory(this, 4);
+        clickListener7 = new listeners.ClickListenerFactory(this, 2);
         // Marks everything dirty so the first executeBindings attaches watchers and listeners and
         // reads all three fields.
         invalidateAll();

@@ -404,7 +404,7 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
      * ignores the callback.
      */
     @Override
-    public final void onCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 6:
             {

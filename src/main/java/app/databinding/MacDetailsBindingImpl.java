@@ -28,7 +28,7 @@ import app.adapter2.ClickCallback;
 import app.binding2.RecyclerViewBindings;
 import app.binding.ConstraintBindingAdapter;
 import app.machine.list.MachineListAdapter;
-import binding.BindingClickListener;
+import listeners.BindingClickListener;
 import app.adapter2.ImageBindingAdapters;
 import app.adapter2.LayoutBindingAdapter;
 import app.adapter2.ViewBindingAdapters;
@@ -42,7 +42,7 @@ import com.daltato.widget.banner.mzbanner.MZBannerView;
 
 import java.util.List;
 
-public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements ClickCallback.ClickHandler {
+public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -188,13 +188,13 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         // Tags the root so this binding can be found from its view.
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickCallback(this, 5);
-        mCallback6 = new ClickCallback(this, 6);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback4 = new ClickCallback(this, 4);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback7 = new ClickCallback(this, 7);
+        mCallback5 = new BindingClickListener(this, 5);
+        mCallback6 = new BindingClickListener(this, 6);
+        mCallback3 = new BindingClickListener(this, 3);
+        mCallback4 = new BindingClickListener(this, 4);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
+        mCallback7 = new BindingClickListener(this, 7);
         // Everything is marked dirty so the first pass binds every view and attaches the callbacks
         // created just above.
         invalidateAll();
@@ -988,7 +988,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
             TextView pageLabelView = this.mboundView4;
             Integer pageLabelColor = ViewDataBinding.getColorFromResource(pageLabelView, 2131099699);
             // Only the fill color and 14.0F are set; every other shape argument is zero or null.
-            LayoutBindingAdapter.bindShape(pageLabelView, 0, pageLabelColor, 0, 0.0F, 0.0F, 0.0F, 14.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(pageLabelView, 0, pageLabelColor, 0, 0.0F, 0.0F, 0.0F, 14.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1021,7 +1021,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
             ViewBindingAdapter.setBackground(mSectionRight, Converters.convertColorToDrawable(sectionRightColor));
             // Both action buttons use the same shape arguments, 18.0F included. Only the color
             // changes, and it swaps with darked.
-            LayoutBindingAdapter.bindShape(mboundView10, 0, firstButtonColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
+            LayoutBindingAdapter.setShapeBackground(mboundView10, 0, firstButtonColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1036,7 +1036,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
                     null, null, null, null);
             ImageBindingAdapters.bindImageRes(mboundView11, firstIconRes);
             mboundView12.setTextColor(titleColor);
-            LayoutBindingAdapter.bindShape(this.mboundView13, 0, secondButtonColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(this.mboundView13, 0, secondButtonColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1109,7 +1109,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The handler is read at click time, so clicks always reach the latest setEventHandler
         // value. With no handler set, a click does nothing.
         switch(sourceId) {

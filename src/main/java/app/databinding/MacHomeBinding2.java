@@ -646,7 +646,7 @@ public class MacHomeBinding2 extends BaseDataBinding implements BindingClickList
     }
 
     @Override
-    public final void onRecyclerEvent(final int n) {
+    public final void onListAction(final int n) {
         switch (n) {
             case 8: {
                 final MacHomeViewModel viewModel = this.viewModel;
@@ -674,7 +674,7 @@ public class MacHomeBinding2 extends BaseDataBinding implements BindingClickList
     }
 
     @Override
-    public final void onListAction(final int n) {
+    public final void onClick(final int n) {
         boolean b = false;
         switch (n) {
             case 10: {

@@ -496,7 +496,7 @@ public class MacInfoDetailsBinding3 extends MacInfoDetailsBinding2 implements Bi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 MacDetailsActivity.ActionHandler handler = this.handler;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.daltato.machine.R;
 
 import app.adapter2.ViewBindingAdapters;
-import callback.OnClickListener;
+import app.databinding.generated.callback.OnClickListener;
 
 /**
  * Shows or hides the root from the view model's loading LiveData and forwards clicks on clickView
@@ -191,7 +191,7 @@ public class MacInfoMapBinding extends MacInfoMapBindingBase implements OnClickL
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
           // Tab is read at click time; with no tab the click is ignored.
           com.daltato.machine.machine.macInfoDetails.MacDetailsActivity.ActionHandler tab = mTab;
 

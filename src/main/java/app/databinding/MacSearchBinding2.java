@@ -380,7 +380,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
 
     // Callback implementations
     @Override
-    public final void onLoadAction(int methodIndex) {
+    public final void onListAction(int methodIndex) {
         // Index 2 comes from secondListener (refresh) and 1 from firstListener (load more). A null
         // view model or list helper makes the call a no-op.
         switch(methodIndex) {
@@ -411,7 +411,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
      * time, which is why bit 0x200 appears in no executeBindings mask.
      */
     @Override
-    public final void onClickAction(int methodIndex) {
+    public final void onClick(int methodIndex) {
         MacSearchFragment2.ClickProxy actionHandler = this.mActionHandler;
         if (actionHandler != null) {
             actionHandler.onClick();

@@ -164,7 +164,7 @@ public class MacSubscriptionBinding extends MySubscriptionBinding2 implements Bi
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         boolean actionJavaLangObjectNull = false;
         // Read at click time. With no handler set, every click does nothing.
         SubscriptionFragment.ActionHandler action = itemHandler;

@@ -686,7 +686,7 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
 
     // callback impls
     @Override
-    public final void _internalCallbackOnRefreshAction(int sourceId) {
+    public final void onListAction(int sourceId) {
         // Refresh and load-more are sent to the current listUi. A null viewModel or listUi drops
         // the event with no effect.
         switch (sourceId) {
@@ -714,7 +714,7 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
     }
 
     @Override
-    public final void dispatchCallback(int callbackId) {
+    public final void onClick(int callbackId) {
         // mClickHandler is read when the click happens, not when binding runs. That is why
         // setClickHandler's bit 0x4000 appears in no mask in executeBindings, and a new handler
         // works without rebinding.

@@ -433,7 +433,7 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click with no handler set does nothing.
         switch(sourceId) {
             case 1: {

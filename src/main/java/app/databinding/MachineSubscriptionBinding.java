@@ -22,7 +22,7 @@ import app.machine.list.MachineListAdapter;
 import app.viewmodel.SwipeDismissViewModel;
 import area.cache.SubscribeListFragment;
 import app.adapter2.ClickCallback;
-import bindingadapter.ShapeBindingAdapter;
+import app.adapter2.LayoutBindingAdapter;
 import bindingadapter.ViewBindingAdapter;
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity;
@@ -623,7 +623,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
             ViewBindingAdapter.setOnClick(textSubscribeAction, subscribeClickCallback);
             // shape background built from the colour resource
             Integer color = getColorFromResource(textSubscribeAction, 2131099761);
-            ShapeBindingAdapter.setBackgroundShape(textSubscribeAction, 0, color, 0, 0.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(textSubscribeAction, 0, color, 0, 0.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -683,7 +683,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
     // Listener Stub Implementations
     // 6: load more, 7: refresh
     @Override
-    public final void onCallback(int sourceId) {
+    public final void onListAction(int sourceId) {
         // Source 6 loads more and source 7 refreshes. Either does nothing while the model or its
         // listUI is null, and any other id is ignored.
         if (sourceId != 6) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.daltato.machine.machine.binding.ClickListener;
+import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
 import app.binding2.XRecyclerViewBindings;
 import com.daltato.machine.machine.map.view.EMMapActivity;
@@ -62,9 +62,9 @@ public class MapBinding extends EMapBinding implements BindingClickListener.Clic
    */
   public long dirtyFlags = -1L;
   @Nullable
-  public final ClickListener clickListenerOne;
+  public final ClickCallback clickListenerOne;
   @Nullable
-  public final ClickListener clickListenerTwo;
+  public final ClickCallback clickListenerTwo;
   /**
    * 初始化地图绑定
    * 

@@ -26,8 +26,8 @@ import java.util.List;
 import machine.detail.MacDetailsAdapter;
 import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
-import callback.BindingClickListener;
-import callback.BindingListener;
+import listeners.BindingClickListener;
+import listeners.BindingListener;
 import ads.MachineTypeHelper;
 import app.binding2.XRecyclerViewBindings;
 import machine.ui.MacReleaseListFragment;
@@ -360,7 +360,7 @@ public class MyReleaseListBinding2 extends MyReleaseListBinding implements Bindi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnListAction(int sourceId) {
+    public final void onListAction(int sourceId) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
@@ -394,7 +394,7 @@ public class MyReleaseListBinding2 extends MyReleaseListBinding implements Bindi
         }
     }
     @Override
-    public final void _internalCallbackOnRetryAction(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             // Ids 1, 4 and 5 are the subtitle, card and empty-view clicks. All three call
             // onReleaseClick, and a null handler drops the click.

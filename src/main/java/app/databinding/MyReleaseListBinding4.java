@@ -15,8 +15,8 @@ import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
 import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 
 import app.adapter2.ClickCallback;
-import app.listeners.BindingClickListener;
-import app.listeners.BindingListener;
+import listeners.BindingClickListener;
+import listeners.BindingListener;
 import app.binding2.XRecyclerViewBindings;
 
 /**
@@ -84,10 +84,10 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
         this.textFirst.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener1 = new app.listeners.BindingClickListener(this, 4);
-        textListener = new app.listeners.BindingListener(this, 2);
-        clickListener2 = new app.listeners.BindingClickListener(this, 3);
-        textListener2 = new app.listeners.BindingListener(this, 1);
+        clickListener1 = new listeners.BindingClickListener(this, 4);
+        textListener = new listeners.BindingListener(this, 2);
+        clickListener2 = new listeners.BindingClickListener(this, 3);
+        textListener2 = new listeners.BindingListener(this, 1);
         invalidateAll();
     }
 
@@ -357,7 +357,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
     }
 
     @Override
-    public final void onRetryClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Both ids reach the same callback. With filterItem null the tap does nothing.
         switch(sourceId) {
             case 3: {
@@ -396,7 +396,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onListAction(int sourceId) {
         // Id 1 calls refresh() and id 2 calls loadMore(). Nothing happens while the view model or
         // getListUiFuc() is null.
         switch(sourceId) {

@@ -11,8 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import listener.BindingListener;
-import recyclerbinding.XRecyclerViewAdapterBindings;
+import listeners.BindingListener;
+import app.binding2.XRecyclerViewBindings;
 import welfare.WelfareListAdapter;
 
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
@@ -162,25 +162,25 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            XRecyclerViewAdapterBindings.setAddData(this.mboundView1, viewModelListData);
+            XRecyclerViewBindings.setAddData(this.mboundView1, viewModelListData);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            XRecyclerViewAdapterBindings.setLoadStatus(this.mboundView1, viewModelIndex);
+            XRecyclerViewBindings.setLoadStatus(this.mboundView1, viewModelIndex);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            XRecyclerViewAdapterBindings.setupAdapter(this.mboundView1, handler, 0, null, null, null, 2131558636, null, null);
+            XRecyclerViewBindings.setupAdapter(this.mboundView1, handler, 0, null, null, null, 2131558636, null, null);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            XRecyclerViewAdapterBindings.setOnLoadMore(this.mboundView1, mCallback1, null);
-            XRecyclerViewAdapterBindings.setOnRefresh(this.mboundView1, mCallback2, null);
+            XRecyclerViewBindings.setOnLoadMore(this.mboundView1, mCallback1, null);
+            XRecyclerViewBindings.setOnRefresh(this.mboundView1, mCallback2, null);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            XRecyclerViewAdapterBindings.setNewData(this.mboundView1, viewModelRefreshData, null);
+            XRecyclerViewBindings.setNewData(this.mboundView1, viewModelRefreshData, null);
         }
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onListAction(int sourceId) {
         MyWelfareViewModel viewModel = mViewModel;
 
         switch(sourceId) {

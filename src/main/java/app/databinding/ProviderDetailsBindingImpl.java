@@ -29,7 +29,7 @@ import com.daltato.machine.machine.provider.entity.CompanyEntity;
 import com.daltato.widget.magicindicator.MagicIndicator;
 import app.appbar.AppBarStateListener;
 import app.adapter2.AppBarBindingAdapters;
-import bindingadapter.BindingClickListener;
+import listeners.BindingClickListener;
 import app.adapter2.ImageBindingAdapters;
 import app.adapter2.ViewBindingAdapters;
 import app.adapter2.ClickCallback;
@@ -38,7 +38,7 @@ import machine.company.ProviderDetailsViewModel;
 /**
  * 详情页
  */
-public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implements ClickCallback.Handler {
+public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implements BindingClickListener.ClickHandler {
 
     /**
      * No included layouts, so mapBindings gets null here and fills every slot from tags and the id
@@ -111,9 +111,9 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
         this.verifiedTag.setTag(null);
         setRootTag(root);
         // listeners
-        callback2 = new ClickCallback(this, 2);
-        callback3 = new ClickCallback(this, 3);
-        callback1 = new ClickCallback(this, 1);
+        callback2 = new BindingClickListener(this, 2);
+        callback3 = new BindingClickListener(this, 3);
+        callback1 = new BindingClickListener(this, 1);
         // Runs last, so the first binding pass sees every field and callback already set.
         invalidateAll();
     }

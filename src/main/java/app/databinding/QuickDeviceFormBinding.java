@@ -25,7 +25,7 @@ import app.binding.TextViewBindingAdapter2;
 import app.adapter2.ClickCallback;
 import app.adapter2.LayoutBindingAdapter;
 import app.adapter2.ViewBindingAdapters;
-import callback.OnClickCallback;
+import listeners.BindingClickListener;
 import com.daltato.machine.dialogfragment.unit.UnitEntity;
 import com.daltato.machine.machine.device.QuickDeviceActivity;
 import com.daltato.machine.machine.device.vm.DeviceCreateOrModifiedViewModel;
@@ -36,7 +36,7 @@ import com.daltato.machine.widget.ClickGetFocusEditText;
  * titles to DeviceCreateOrModifiedViewModel. The radios and edit texts also write back into
  * LiveData. mDirtyFlags decides which parts executeBindings refreshes.
  */
-public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implements OnClickCallback.Listener {
+public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implements BindingClickListener.Listener {
 
     /**
      * With no included layouts and no id-only views, mapBindings finds every bound view by its
@@ -215,7 +215,7 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
      * it is null are ignored.
      */
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 QuickDeviceActivity.ClickProxy handler = mHandler;
@@ -793,13 +793,13 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
         this.secondEdit.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new OnClickCallback(this, 3);
+        mCallback9 = new BindingClickListener(this, 3);
         // mCallback9 (id 3, titleView) and this one (id 4, rentUnitArrow) share a branch in
         // onCallbackClick.
-        mCallback7 = new OnClickCallback(this, 4);
-        mCallback8 = new OnClickCallback(this, 5);
-        mCallback11 = new OnClickCallback(this, 1);
-        mCallback10 = new OnClickCallback(this, 2);
+        mCallback7 = new BindingClickListener(this, 4);
+        mCallback8 = new BindingClickListener(this, 5);
+        mCallback11 = new BindingClickListener(this, 1);
+        mCallback10 = new BindingClickListener(this, 2);
         // Sets only bit 0x800, so the first executeBindings runs every block and installs the
         // listeners.
         invalidateAll();

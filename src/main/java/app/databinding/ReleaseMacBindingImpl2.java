@@ -429,7 +429,7 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
             ViewBindingAdapters.bindClick(this.imageIcon, clickHandler6);
             ViewBindingAdapters.bindClick(this.layoutPrice, clickHandler1);
             java.lang.Integer titleColor = getColorFromResource(this.layoutTitle, 2131099746);
-            LayoutBindingAdapter.bindBackground(this.layoutTitle, 0, titleColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            LayoutBindingAdapter.setShapeBackground(this.layoutTitle, 0, titleColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -444,7 +444,7 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
                     null, null, null, null);
             ViewBindingAdapters.bindClick(this.textSubmit, clickHandler7);
             java.lang.Integer submitColor = getColorFromResource(this.textSubmit, 2131099761);
-            LayoutBindingAdapter.bindBackground(this.textSubmit, 0, submitColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
+            LayoutBindingAdapter.setShapeBackground(this.textSubmit, 0, submitColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

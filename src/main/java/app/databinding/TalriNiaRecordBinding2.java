@@ -112,7 +112,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
     }
 
     @Override
-    public final void onRefreshAction(int callbackId) {
+    public final void onListAction(int callbackId) {
         switch(callbackId) {
             case 3: {
                 TalriNiaRecordViewModel viewModel = this.viewModel;
@@ -177,7 +177,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Read at click time. Bit 0x40 drives no view update, so setCallbacks takes effect without
         // a rebind.
         TalriNiaFragment.ClickProxy listener = this.listener;

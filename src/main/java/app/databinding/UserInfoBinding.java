@@ -443,7 +443,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
     }
 
     @Override
-    public final void onClickCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 UserCenterFragment.ClickProxy handler = homeHandler;

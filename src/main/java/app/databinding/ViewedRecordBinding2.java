@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
 import app.binding2.XRecyclerViewBindings;
-import app.databinding.generated.callback.BindingListener;
+import listeners.BindingListener;
 import app.databinding.generated.callback.OnClickListener;
 import machinelist3.MachineListFragment;
 import app.machine.list2.MachineAdapter;
@@ -349,7 +349,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnChange(int sourceId) {
+    public final void onListAction(int sourceId) {
         // A refresh or load-more event is dropped while the view model or its list UI is null.
         switch(sourceId) {
             case 1:
@@ -377,7 +377,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId is not checked because 3 is the only click id this binding creates.
         MachineListFragment.ClickProxy itemHandler = this.itemHandler;
         if (itemHandler != null) {

@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val coinApi: CoinApi
-    get() = ServiceFactory.instance.getService(CoinApi::class.java)
+object CoinApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getCoinApi(): CoinApi = ServiceFactory.getService(CoinApi::class.java)
+}

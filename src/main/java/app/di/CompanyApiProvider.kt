@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val companyApi: CompanyApi
-    get() = ServiceFactory.instance.getService(CompanyApi::class.java)
+object CompanyApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getCompanyApi(): CompanyApi = ServiceFactory.getService(CompanyApi::class.java)
+}

@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val deviceApi: DeviceApi
-    get() = ServiceFactory.instance.getService(DeviceApi::class.java)
+object DeviceApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getDeviceApi(): DeviceApi = ServiceFactory.getService(DeviceApi::class.java)
+}

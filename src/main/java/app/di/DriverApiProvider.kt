@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val driverApi: DriverApi
-    get() = ServiceFactory.instance.getService(DriverApi::class.java)
+object DriverApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getDriverApi(): DriverApi = ServiceFactory.getService(DriverApi::class.java)
+}

@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val indexApi: IndexApi
-    get() = ServiceFactory.instance.getService(IndexApi::class.java)
+object IndexApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getIndexApi(): IndexApi = ServiceFactory.getService(IndexApi::class.java)
+}

@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val mechanicalApi: MechanicalApi
-    get() = ServiceFactory.instance.getService(MechanicalApi::class.java)
+object MechanicalApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getMechanicalApi(): MechanicalApi = ServiceFactory.getService(MechanicalApi::class.java)
+}

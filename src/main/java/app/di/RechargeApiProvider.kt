@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val rechargeApi: RechargeApi
-    get() = ServiceFactory.instance.getService(RechargeApi::class.java)
+object RechargeApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getRechargeApi(): RechargeApi = ServiceFactory.getService(RechargeApi::class.java)
+}

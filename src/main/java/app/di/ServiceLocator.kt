@@ -7,6 +7,6 @@ object ServiceLocator {
      * Each call asks the shared ServiceFactory instance for a WelfareApi.
      */
     fun getService(): WelfareApi {
-        return ServiceFactory.instance.getService(WelfareApi::class.java)
+        return ServiceFactory.getService(WelfareApi::class.java)
     }
 }

@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val subscribeApi: SubscribeApi
-    get() = ServiceFactory.instance.getService(SubscribeApi::class.java)
+object SubscribeApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getSubscribeApi(): SubscribeApi = ServiceFactory.getService(SubscribeApi::class.java)
+}

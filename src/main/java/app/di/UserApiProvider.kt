@@ -2,8 +2,9 @@ package app.di
 
 import app.client.ServiceFactory
 
-/**
- * This property holds nothing, so every read calls ServiceFactory.instance.getService again.
- */
-val userApi: UserApi
-    get() = ServiceFactory.instance.getService(UserApi::class.java)
+object UserApiProvider {
+    /**
+     * This holds nothing, so every call asks ServiceFactory.getService again.
+     */
+    fun getUserApi(): UserApi = ServiceFactory.getService(UserApi::class.java)
+}

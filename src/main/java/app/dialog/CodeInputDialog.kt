@@ -58,8 +58,8 @@ class CodeInputDialog : BaseDialogFragment() {
     // 输入框
     private var codeInput: EditText? = null
 
-    override val layoutRes: Int
-        get() = R.layout.code_input_dialog
+    override fun getLayoutRes(): Int = R.layout.code_input_dialog
+
 
     private var phoneNum: String? = null
     private var onRetryClick : (() -> Unit)? = null

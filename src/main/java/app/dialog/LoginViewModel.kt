@@ -28,7 +28,8 @@ class LoginViewModel : RequestViewModel() {
                 // already see the stored user.
                 UserManager.currentUser.saveUser(result.content)
                 successMessage.value = result.msg
-                NewUserChecker.instance.launchLoginLogForViewModel(this)
+                NewUserChecker.launchLoginLogForViewModel(this)
+
             } else {
                 errorMessage.value = result.msg
             }

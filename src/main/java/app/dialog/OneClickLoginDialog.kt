@@ -93,7 +93,7 @@ class OneClickLoginDialog : BaseDialogFragment() {
             getLoginToken(success = {
                 setProgressVisible(false)
                 resultCallback?.invoke(1, it)
-            }, error = {
+            }, failure = {
                 Log.e("auth", "login: $it")
                 setProgressVisible(false)
                 resultCallback?.invoke(-1, it)
@@ -227,11 +227,12 @@ class OneClickLoginDialog : BaseDialogFragment() {
                     // text.
                     SpannedString(builder)
                 }
-            }, error = {
+            }, failure = {
                 dismiss()
                 errorCallback?.invoke(-1, it)
             })
-        }, error = {
+        }, failure = {
+
             dismiss()
             errorCallback?.invoke(-1, it)
         })

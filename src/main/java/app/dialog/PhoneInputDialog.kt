@@ -45,8 +45,8 @@ class PhoneInputDialog : BaseDialogFragment() {
     private var onConfirm : ((String) -> Unit)? = null
     private var onPhoneLoginClick : (() -> Unit)? = null
 
-    override val layoutRes: Int
-        get() = R.layout.phone_input_dialog
+    override fun getLayoutRes(): Int = R.layout.phone_input_dialog
+
 
     override fun initLayout(window: Window?, lp: WindowManager.LayoutParams?) {
         lp?.gravity = Gravity.CENTER

@@ -18,6 +18,11 @@ class PrivacyAgreement {
         fun isAgreed(): Boolean = agreed
 
         /**
+         * One-key login is offered only once the carrier check in showAgreement has passed.
+         */
+        fun isOneKeyAvailable(): Boolean = agreed
+
+        /**
          * 设置同意状态（供外部调用）
          */
         fun setAgreed(value: Boolean) {
@@ -40,10 +45,11 @@ class PrivacyAgreement {
             // previous value.
             PhoneAuth.startAuth(
                 context = context,
-                code = getAgreementCode(),
-                onSuccess = { setAgreed(true) },
-                onFailure = { setAgreed(false) }
+                authSecret = getAgreementCode(),
+                success = { setAgreed(true) },
+                failure = { setAgreed(false) }
             )
+
         }
     }
 }

@@ -40,7 +40,7 @@ class AgreementDialog : BaseDialogFragment() {
         }
         dialog?.findViewById<View>(R.id.txtSure)?.setOnClickListener { onSureClick(it) }
         val txtContent = dialog?.findViewById<TextView>(R.id.txtContent)
-        operator = context?.let { UMVerifyAuthClient(it).carrierName }
+        operator = context?.let { UMVerifyAuthClient(it).getCarrierName() }
         // Empty when the flag is false or the carrier name matches none of the three codes.
         val protocolName = if (booleanArgument) {
             when (operator) {
@@ -87,7 +87,7 @@ class AgreementDialog : BaseDialogFragment() {
                 color(ContextCompat.getColor(requireContext(), R.color.public_color_107ff5)) {
                     inSpans(object : ClickableSpan() {
                         override fun onClick(p0: View) {
-                            MacWebViewActivity.openPrivacy(this@AgreementDialog.context)
+                            MacWebViewActivity.openPrivacyPolicy(this@AgreementDialog.context)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -101,7 +101,7 @@ class AgreementDialog : BaseDialogFragment() {
                 color(ContextCompat.getColor(requireContext(), R.color.public_color_107ff5)) {
                     inSpans(object : ClickableSpan() {
                         override fun onClick(p0: View) {
-                            MacWebViewActivity.openAgreement(this@AgreementDialog.context)
+                            MacWebViewActivity.openServiceAgreement(this@AgreementDialog.context)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

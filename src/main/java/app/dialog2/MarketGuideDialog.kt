@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import ads.reportEvent
-import helper.ActivityHelper
+import download.ActivityHelper
 import date.SpanUtils
 import ui.base.BaseDialogFragment
 import v1.ClickTracker

@@ -141,7 +141,7 @@ class ReleaseTypeDialog : BaseDialogFragment() {
                 )
             }
         } else {
-            LoginFragment2.LoginHelperInstance.launch(baseActivity, fragmentType)
+            LoginFragment2.launch(baseActivity, fragmentType)
         }
         // The dialog hides after either branch, logged in or not.
         hide()

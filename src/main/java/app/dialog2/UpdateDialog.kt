@@ -18,15 +18,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.daltato.machine.R
 import app.analytics2.EventTracker
 import app.density.ScreenUtils
-import app.download.ActivityHelper
-import app.download.DownloadTask
-import app.download.PhoneBindPage
+import download.ActivityHelper
+import download.DownloadTask
+import download.PhoneBindPage
 import app.log.Logger
 import app.machine.MachineCache
-import app.permission.swipeDismissFor
+import app.permission.SystemUtils
 import v1.ClickTracker
 import app.view.clickOnce
 import com.base.application.BaseApplication
@@ -116,11 +116,11 @@ class UpdateDialog : BaseDialogFragment() {
         }
         descText?.text = builder
         dialog.findViewById<ImageView>(R.id.img_close).setOnClickListener { onDismissClicked(it) }
-        MachineCache.userToken = BaseApplication.getInstance().getUpdateCachePath() +
-                baseActivity.packageName + versionInfo?.version + ".apk"
+        MachineCache.setUserToken(BaseApplication.getInstance().getUpdateCachePath() +
+                baseActivity.packageName + versionInfo?.version + ".apk")
         updateButton?.clickOnce {
             EventTracker.trackEvent(baseActivity, "Btn_update")
-            swipeDismissFor(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            SystemUtils.swipeDismissFor(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .onResult { allow, _, _ ->
                         if (allow) {
                             downloadApk()
@@ -137,12 +137,12 @@ class UpdateDialog : BaseDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 39321) {
-            activity?.let { CallUtil.installApk(it, MachineCache.userToken) }
+            activity?.let { CallUtil.installApk(it, MachineCache.getUserToken()) }
         }
     }
 
     private fun downloadApk() {
-        ActivityHelper.getInstance().download(versionInfo?.package_path).setToken(MachineCache.userToken).setListener(object : PhoneBindPage {
+        ActivityHelper.getInstance().download(versionInfo?.package_path).setToken(MachineCache.getUserToken()).setListener(object : PhoneBindPage {
                     override fun pending(task: DownloadTask) {
 
                     }
@@ -152,7 +152,8 @@ class UpdateDialog : BaseDialogFragment() {
                         if (versionInfo == null || !versionInfo!!.isMust) {
                             this@UpdateDialog.hide()
                         }
-                        activity?.let { CallUtil.installApk(it, MachineCache.userToken) }
+                        activity?.let { CallUtil.installApk(it, MachineCache.getUserToken()) }
+
                     }
 
                     override fun connected(task: DownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {

@@ -88,11 +88,11 @@ class DialogBuilder(private val context: Context){
     }
 
     // Setter-style forms for callers that write setContent("...") instead of content = "...".
-    @JvmName("title") fun setTitle(value: String) { title = value }
-    @JvmName("content") fun setContent(value: CharSequence) { content = value }
-    @JvmName("positiveText") fun setPositiveText(value: String) { positiveText = value }
+    @JvmName("title") fun setTitle(value: String?) { title = value ?: "" }
+    @JvmName("content") fun setContent(value: CharSequence?) { content = value ?: "" }
+    @JvmName("positiveText") fun setPositiveText(value: String?) { positiveText = value ?: "" }
     @JvmName("positiveColor") fun setPositiveColor(value: Int) { positiveColor = value }
-    @JvmName("negativeText") fun setNegativeText(value: String) { negativeText = value }
+    @JvmName("negativeText") fun setNegativeText(value: String?) { negativeText = value ?: "" }
     @JvmName("showNegative") fun setShowNegative(value: Boolean?) { showNegative = value }
     @JvmName("positiveAction") fun setPositiveAction(value: (() -> Unit)?) { positiveAction = value }
     @JvmName("negativeAction") fun setNegativeAction(value: (() -> Unit)?) { negativeAction = value }

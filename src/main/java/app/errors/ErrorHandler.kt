@@ -153,7 +153,7 @@ class ErrorHandler : IErrorHandler {
 
         private fun openAccountPage(activity: FragmentActivity, dialog: CommentDialog) {
             dialog.hide()
-            LoginFragment2.launcher.start(activity, null)
+            LoginFragment2.launch(activity, null)
         }
 
         private fun callPhoneFromError(

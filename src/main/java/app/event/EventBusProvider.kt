@@ -1,6 +1,6 @@
 package app.event
 
-import eventbus.EventBus
+import bus.EventBus
 import eventbus.EventObservable
 
 object EventBusProvider {

@@ -37,11 +37,11 @@ import app.machine.MachineCache
 import app.model.DriverStatusEvent
 import app.model.LogoutEvent
 import app.ui.snap.MarginPagerSnapHelper
-import app.binding4.DataBindingConfigV2
+import app.binding.DataBindingConfigV2
 import company.auth.CompanyAuthFragment
 import share.ShareHandler
 import share.ShareResultListener
-import image.ImageLoader
+import image.transcode.ImageLoader
 import app.bytes.ViewClickBinder
 import feedback.FeedbackFragment
 import machine.company.CompanyInfoViewModel
@@ -314,7 +314,6 @@ class UserCenterFragment : BaseFragment() {
             // Does nothing when already logged in.
             if (!UserManager.getInstance().isLoggedIn) {
                 LoginFragment2
-                    .LoginHelperInstance
                     .launch(baseActivity, null)
             }
         }

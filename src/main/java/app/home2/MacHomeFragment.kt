@@ -607,7 +607,7 @@ class MacHomeFragment : BaseMacFragment() {
                     ReleaseRecruitWorkerActivity.start2(baseActivity, requestCode = 3)
                 else
                     ReleaseMacActivity.LAUNCHER.launch(baseActivity, tabType, 3)
-            } else LoginFragment2.LoginHelperInstance.launch(baseActivity, "1")
+            } else LoginFragment2.launch(baseActivity, "1")
         }
 
         //大转盘
@@ -628,7 +628,7 @@ class MacHomeFragment : BaseMacFragment() {
                     shareType = 2
                     homeViewModel.loadAreaMac()
                 }
-            } else LoginFragment2.LoginHelperInstance.launch(baseActivity, null)
+            } else LoginFragment2.launch(baseActivity, null)
         }
     }
 

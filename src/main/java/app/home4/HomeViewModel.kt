@@ -5,7 +5,7 @@ import app.api.HomeApi
 import app.api.UserManager
 import app.base3.RequestViewModel
 import app.hash.HashUtil
-import app.json.JsonUtils
+import json.JsonUtils
 import app.log.AuthLogger
 import app.machine.MachineCache
 import preference.PreferenceDelegate

@@ -111,12 +111,13 @@ class LoginFragment : MachineFragment() {
         }
 
         fun clearPhone() {
-            viewModel2.code.value = ""
+            viewModel2.phone.value = ""
         }
 
         fun clearCode() {
-            viewModel2.phone.value = ""
+            viewModel2.code.value = ""
         }
+
 
         fun clearPassword() {
             viewModel2.password.value = ""

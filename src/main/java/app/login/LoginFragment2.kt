@@ -22,16 +22,16 @@ import navigation.ActivityNavigator
 import resource.ResourceUtils
 import app.databinding.EditFormBinding
 import app.dialog2.AgreementDialog
-import app.event.EventBus
+import bus.EventBus
 import app.login2.ProtocolLoginViewModel
 import app.model.FreshnessEvent
 import app.model.LoginTypeHolder
 import app.model.ModifyEvent
 import app.model.RefreshEvent2
-import app.timer.CountdownTimer
+import timer.CountdownTimer
 import v1.ClickTracker
 import app.ui.display.StatusBarUtils
-import ads.EditTextHelper
+import ads.EditTextHelpers
 import com.base.FragmentParentActivity
 import com.daltato.machine.BR
 import com.daltato.machine.R
@@ -142,10 +142,10 @@ class LoginFragment2 : MachineFragment() {
     @SuppressLint("ResourceAsColor")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtils.helper.setStatusBarColorWithAlpha(baseActivity,
-            ResourceUtils.getColor(com.bytedance.sdk.openadsdk.R.color.white),0,true)
-        StatusBarUtils.helper.setStatusBarDarkMode(baseActivity,true)
-        setToolbarColor(com.bytedance.sdk.openadsdk.R.color.white)
+        StatusBarUtils.setStatusBarColorWithAlpha(baseActivity,
+            ResourceUtils.getColor(R.color.white),0,true)
+        StatusBarUtils.setStatusBarDarkMode(baseActivity,true)
+        setToolbarColor(R.color.white)
         addMenuItem(R.mipmap.pop_login_icon) {
             onToolbarMenuClick(it)
         }
@@ -162,10 +162,10 @@ class LoginFragment2 : MachineFragment() {
                 clickHandler.onResendCodeClick()}
 
         }
-        EditTextHelper.bindFocusLine(binding?.G,binding?.B)
-        EditTextHelper.bindFocusLine(binding?.D,binding?.T)
-        EditTextHelper.bindFocusLine(binding?.F,binding?.U)
-        EditTextHelper.bindFocusLine(binding?.E,binding?.V)
+        EditTextHelpers.bindFocusLine(binding?.phoneEdit,binding?.phoneClearView)
+        EditTextHelpers.bindFocusLine(binding?.codeEdit,binding?.codeClearView)
+        EditTextHelpers.bindFocusLine(binding?.passwordEdit,binding?.passwordClearView)
+        EditTextHelpers.bindFocusLine(binding?.inviteEdit,binding?.agreementArea)
 
 
     }
@@ -283,7 +283,7 @@ class LoginFragment2 : MachineFragment() {
 
         fun submitPhoneLogin() {
             setProgressVisible(true)
-            viewModel3.submitPhone()
+            viewModel3.requestCode()
 
         }
 
@@ -294,7 +294,7 @@ class LoginFragment2 : MachineFragment() {
         fun onGetCodeClick() {
             if (viewModel3.validateCodeLogin()) {
                 if (!isPrivacyAgreed()) {
-                    AgreementDialog.launcher.show(childFragmentManager,
+                    AgreementDialog.show(childFragmentManager,
                         onSure = {
                             loginByCode()
                         },
@@ -309,7 +309,7 @@ class LoginFragment2 : MachineFragment() {
         fun onPasswordLoginClick() {
             if (viewModel3.validatePasswordLogin()) {
                 if (!isPrivacyAgreed()) {
-                    AgreementDialog.launcher.show(childFragmentManager,
+                    AgreementDialog.show(childFragmentManager,
                         onSure = {
                             loginByPassword()
                         },
@@ -322,7 +322,7 @@ class LoginFragment2 : MachineFragment() {
         }
 
         fun togglePasswordVisibility() {
-            EditTextHelper.togglePasswordVisibility(
+            EditTextHelpers.togglePasswordVisibility(
                 view?.findViewById<EditText>(R.id.etPassword),
                 view?.findViewById<ImageView>(R.id.imgLookPassword),
                 R.mipmap.ic_invisible,
@@ -330,11 +330,12 @@ class LoginFragment2 : MachineFragment() {
         }
 
         fun openUserAgreement() {
-            MacWebViewActivity.openAgreement(baseActivity)
+            MacWebViewActivity.openServiceAgreement(baseActivity)
         }
 
         fun openPrivacyPolicy() {
-            MacWebViewActivity.openPrivacy(baseActivity)
+            MacWebViewActivity.openPrivacyPolicy(baseActivity)
+
         }
 
         fun onSendCodeClick() {

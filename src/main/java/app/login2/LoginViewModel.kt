@@ -6,6 +6,7 @@ import app.api.UserManager
 import app.base3.RequestViewModel
 import app.hash.HashUtil
 import app.validate.InputValidator
+import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.UserEntity
 import date.DateUtils2
 import net.jalvovia.ApiResponse
@@ -23,9 +24,9 @@ class LoginViewModel : RequestViewModel() {
     val code = MutableLiveData<String>("")
 
 
-    fun onLoginResult(response: ApiResponse) {
+    fun onLoginResult(response: ApiResponse<UserEntity>) {
         if (response.isSuccess()) {
-            UserManager.getInstance().saveUser(response.content as UserEntity)
+            UserManager.getInstance().saveUser(response.content)
             message.value = response.msg
         } else {
             handleError(response)

@@ -6,6 +6,7 @@ import app.api.UserManager
 import app.base3.RequestViewModel
 import app.hash.HashUtil
 import app.validate.InputValidator
+import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.UserEntity
 import date.DateUtils2
 import net.jalvovia.ApiResponse
@@ -19,10 +20,10 @@ class PhoneBindViewModel : RequestViewModel() {
 
 
 
-    fun onBindResult(response: ApiResponse) {
+    fun onBindResult(response: ApiResponse<UserEntity>) {
         if (response.isSuccess()) {
-            (response.content as UserEntity).setTel(phone.value)
-            UserManager.getInstance().saveUser(response.content as UserEntity)
+            response.content.tel = phone.value
+            UserManager.getInstance().saveUser(response.content)
             message.value = response.msg
             NewUserChecker.launchLoginLogForViewModel(this)
         } else {

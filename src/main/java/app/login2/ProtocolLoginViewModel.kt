@@ -6,6 +6,7 @@ import app.api.UserManager
 import app.base3.RequestViewModel
 import app.hash.HashUtil
 import app.validate.InputValidator
+import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.UserEntity
 import date.DateUtils2
 import net.jalvovia.ApiResponse
@@ -23,10 +24,10 @@ class ProtocolLoginViewModel : RequestViewModel() {
 
 
 
-    fun onPasswordLoginResult(response: ApiResponse) {
+    fun onPasswordLoginResult(response: ApiResponse<UserEntity>) {
         if (response.isSuccess()) {
-            (response.content as UserEntity).tel =phone.value
-            UserManager.getInstance().saveUser(response.content as UserEntity)
+            response.content.tel = phone.value
+            UserManager.getInstance().saveUser(response.content)
             message.value = response.msg
             NewUserChecker.launchLoginLogForViewModel(this)
         } else {
@@ -34,10 +35,10 @@ class ProtocolLoginViewModel : RequestViewModel() {
         }
     }
 
-    fun onCodeLoginResult(response: ApiResponse) {
+    fun onCodeLoginResult(response: ApiResponse<UserEntity>) {
         if (response.isSuccess()) {
-            (response.content as UserEntity).tel =phone.value
-            UserManager.getInstance().saveUser(response.content as UserEntity)
+            response.content.tel = phone.value
+            UserManager.getInstance().saveUser(response.content)
             message.value = response.msg
             NewUserChecker.launchLoginLogForViewModel(this)
         } else {

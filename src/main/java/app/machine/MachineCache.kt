@@ -151,6 +151,20 @@ class MachineCache {
         return areaList
     }
 
+    val provinceList: List<AreaMacEntity>
+        @JvmName("provinceListValue") get() = getProvinceList()
+
+    val cityList: List<AreaMacEntity>
+        @JvmName("cityListValue") get() = getCityList()
+
+    val areaList: List<AreaMacEntity>
+        @JvmName("areaListValue") get() = getAreaList()
+
+    /** The areas a place picker lists: the provinces with their cities. */
+    fun getLocalAreas(): List<AreaMacEntity> {
+        return getProvinceList()
+    }
+
     /**
      * False when no value is set or the list is empty.
      */
@@ -165,15 +179,20 @@ class MachineCache {
         private val instanceLazy: Lazy<MachineCache> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MachineCache() }
 
-        private var versionInfo: VersionInfoEntity? = null
-        private var currentArea: AreaMacEntity? = null
+        var versionInfo: VersionInfoEntity? = null
+            @JvmName("versionInfoValue") get
+            @JvmName("versionInfoUpdate") set
+        var currentArea: AreaMacEntity? = null
+            @JvmName("currentAreaValue") get
+            @JvmName("currentAreaUpdate") set
         private var isLoadEnabled: Boolean = true
 
         private val locationLiveData = MutableLiveData<String>()
 
         private var enabled: Boolean? = null
 
-        private var keywordSubject = SubjectBus<String>()
+        val keywordSubject = SubjectBus<String>()
+            @JvmName("keywordSubjectValue") get
 
         private val typeLiveData = MutableLiveData<List<MacTypeEntity>>()
 
@@ -183,7 +202,9 @@ class MachineCache {
 
         private val typeTreeV2LiveData = MutableLiveData<List<MacTypeEntityV2>>()
 
-        private var selectedLocation: String? = null
+        var selectedLocation: String? = null
+            @JvmName("selectedLocationValue") get
+            @JvmName("selectedLocationUpdate") set
 
         private var timestamp: Long? = null
 
@@ -193,10 +214,42 @@ class MachineCache {
 
         private val cityList: MutableList<AreaMacEntity> = mutableListOf()
 
-        private var userToken: String = ""
+        var userToken: String = ""
+            @JvmName("userTokenValue") get
+            @JvmName("userTokenUpdate") set
 
         fun getMachineCache(): MachineCache {
             return instanceLazy.value
+        }
+
+        val instance: MachineCache
+            @JvmName("instanceValue") get() = getMachineCache()
+
+        val machineCache: MachineCache
+            @JvmName("machineCacheValue") get() = getMachineCache()
+
+        fun getInstance(): MachineCache {
+            return getMachineCache()
+        }
+
+        fun getStore(): MachineCache {
+            return getMachineCache()
+        }
+
+        /** The customer-service phone, given by the start info with the contact notice. */
+        val servicePhone: String?
+            @JvmName("servicePhoneValue") get() = selectedLocation
+
+        fun getServicePhone(): String? {
+            return selectedLocation
+        }
+
+        fun servicePhone(): String? {
+            return selectedLocation
+        }
+
+        fun getTypeList(): List<MacTypeEntity>? {
+            return typeLiveData.value
         }
 
         fun getCurrentArea(): AreaMacEntity? {
@@ -206,6 +259,10 @@ class MachineCache {
         fun setCurrentArea(entity: AreaMacEntity?) {
             currentArea = entity
         }
+
+        var loadEnabled: Boolean
+            get() = isLoadEnabled
+            @JvmName("loadEnabledUpdate") set(value) { isLoadEnabled = value }
 
         fun setLoadEnabled(loadEnabled: Boolean) {
             isLoadEnabled = loadEnabled

@@ -1,12 +1,12 @@
 package app.map;
 
-import di.b;
+import dagger.internal.Preconditions;
 
-import uh.a_2;
+import inject.ValueFactory;
 
-public final class MapViewModelNameProvider implements a_2 {
+public final class MapViewModelNameProvider implements ValueFactory {
     public static String get() {
-        // Passes the constant class name through b.c and returns whatever that yields.
-        return b.c(MapViewModelClassName.get());
+        // Passes the constant class name through the null check and returns it.
+        return Preconditions.checkNotNullFromProvides(MapViewModelClassName.get());
     }
 }

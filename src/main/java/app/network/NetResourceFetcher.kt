@@ -12,8 +12,11 @@ import network.result.ApiResult
 
 object NetResourceFetcher {
 
-    fun <Result, Entity : ApiResult<Result>> fetchLiveData(
-        fetchNetData: suspend () -> Entity
+    /** The fetcher itself, for callers that reach it as NetResourceFetcher.instance. */
+    val instance: NetResourceFetcher get() = this
+
+    fun <Result, Entity : ApiResult<out Result?>> fetchLiveData(
+        fetchNetData: suspend () -> Entity?
     ): LiveData<Resource<Result>> {
         // Identity mapping, so Result and T are the same type.
         return fetchAndMap<Result, Result, Entity>(
@@ -22,9 +25,9 @@ object NetResourceFetcher {
         )
     }
 
-    fun <R, T, Entity : ApiResult<R>> fetchAndMap(
-        fetchNetData: suspend () -> Entity,
-        mapSuccess: suspend (R) -> T
+    fun <R, T, Entity : ApiResult<out R?>> fetchAndMap(
+        fetchNetData: suspend () -> Entity?,
+        mapSuccess: suspend (R?) -> T?
     ): LiveData<Resource<T>> {
         // The block runs on the IO dispatcher once the LiveData becomes active.
         return liveData(context = DispatcherProvider.ioDispatcher()) {
@@ -34,7 +37,8 @@ object NetResourceFetcher {
                 emit(Resource.Loading)
 
                 // 执行网络请求
-                val result = fetchNetData()
+                // A missing body counts as a failed request.
+                val result = fetchNetData() ?: throw IllegalStateException("empty response")
                 if (result.isOK) {
                     // 转换成功结果
                     val mappedData = mapSuccess(result.data)
@@ -44,8 +48,8 @@ object NetResourceFetcher {
                     // Failed results still pass their data along with code and msg.
                     emit(
                         Resource.Error(
-                            code = result.code,
-                            msg = result.msg,
+                            errorCode = result.code,
+                            errorMsg = result.msg,
                             data = result.data
                         )
                     )
@@ -59,7 +63,7 @@ object NetResourceFetcher {
                 // 统一异常处理
                 emit(
                     Resource.Error(
-                        throwable = e
+                        exception = e
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package app.picker
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -238,3 +239,30 @@ fun Context.openCamera2(
         model.forResultActivity(requestCode)
     }
 }
+
+/**
+ * 从相册选图：sectionMode 1 单选，2 多选，最多 maxImageNum 张
+ */
+fun openGallery2(
+    context: Context,
+    launcher: ActivityResultLauncher<Intent>?,
+    sectionMode: Int?,
+    requestCode: Int,
+    maxImageNum: Int
+) = context.openGallery2(launcher, sectionMode, requestCode, maxImageNum)
+
+/** 从相册选图，type 即 sectionMode */
+fun Context.openGallery2(launcher: ActivityResultLauncher<Intent>?, maxCount: Int, type: Int) =
+    openGallery2(launcher, sectionMode = type, maxImageNum = maxCount)
+
+/** 从相册选图，selectMode 即 sectionMode */
+fun Activity.openGallery2(launcher: ActivityResultLauncher<Intent>?, maxPickCount: Int, selectMode: Int) =
+    openGallery2(launcher, sectionMode = selectMode, maxImageNum = maxPickCount)
+
+/** 拍照；相机只拍图片，multi 与 photoMode 不改变结果 */
+fun Context.openCamera2(launcher: ActivityResultLauncher<Intent>?, multi: Boolean, photoMode: Boolean) =
+    openCamera2(launcher)
+
+/** 拍照，结果按 requestCode 返回；相机只拍图片 */
+fun Context.openCamera2(requestCode: Int, isVideo: Boolean, isMulti: Boolean) =
+    openCamera2(null, requestCode)

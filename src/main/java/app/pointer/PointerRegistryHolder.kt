@@ -2,7 +2,7 @@ package app.pointer
 
 import app.log.logErrorByClass
 import app.provider.ClientFactory
-import app.tracker.PointerData
+import analytics.PointerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ViewModelBinding
 import app.databinding.MacSearchBinding
 import app.density.ScreenUtils
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.filter.MacFilterViewModel
 import app.log.AuthLogger
 import app.machine.list.MachineListAdapter

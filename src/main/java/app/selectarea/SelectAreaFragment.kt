@@ -20,7 +20,7 @@ import date.ToastBuilder
 import viewext.setClickListener
 import machine.areaselect.AreaMacBindingAdapter
 import navigation.ActivityNavigator
-import eventbus.EventBus
+import bus.EventBus
 
 /**
  * Selection state lives in the isSelect flags of the MachineCache.currentArea.cityList entries. It

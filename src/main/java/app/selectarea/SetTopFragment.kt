@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base3.MachineFragment
 import app.dialog2.CoinTopDialog
 import app.dialog6.OneItemPicker
-import app.eventbus.EventBus
+import bus.EventBus
 import app.machine.topcoin.TopCoinViewModel
 import app.model.InfoTypeHolder
 import navigation.ActivityNavigator

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.base3.MachineFragment
 import cache.CacheHelper
-import click.clickBind
+import click.bindClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
@@ -28,7 +28,7 @@ import app.toggle.SwitchViewModel
 import v1.ClickTracker
 import app.dialog2.UpdateDialog
 import app.api.UserManager
-import util.DateUtils
+import date.DateUtils2 as DateUtils
 import date.ToastBuilder
 
 // 设置
@@ -76,28 +76,28 @@ class SettingFragment : MachineFragment() {
         setTitleRes(R.string.title_activity_setting)
         view.findViewById<ImageView>(R.id.tv_switch_sound)?.isSelected = switchOn
 
-        requireView().findViewById<LineTextView>(R.id.lvService).clickBind {
-            MacWebViewActivity.openService(baseActivity)
+        requireView().findViewById<LineTextView>(R.id.lvService).bindClick {
+            MacWebViewActivity.openServiceAgreement(baseActivity)
         }
 
-        requireView().findViewById<LineTextView>(R.id.lvContactsUs)?.clickBind {
+        requireView().findViewById<LineTextView>(R.id.lvContactsUs)?.bindClick {
             ActivityNavigator.getInstance()
                 .navigateTo(baseActivity, ContactUsFragment::class.java)
         }
 
-        requireView().findViewById<LineTextView>(R.id.lvAppVersion)?.clickBind {
+        requireView().findViewById<LineTextView>(R.id.lvAppVersion)?.bindClick {
             // 获取版本信息
             val versionInfo = MachineCache.getVersionInfo()
             if (versionInfo != null) {
                 // The update dialog appears only when both flags are set. A null cached version
                 // info does nothing, not even the "latest version" toast.
                 if (versionInfo.isCheck && versionInfo.isUpdate) {
-                    // Makes the update dialog non-cancelable before it is shown.
-                    UpdateDialog.setCancelable(false)
+                    // Makes the update dialog non-cancelable.
                     resultHandler = UpdateDialog.show(
                         baseActivity.supportFragmentManager,
                         versionInfo
-                    )
+                    ).apply { isCancelable = false }
+
                 } else {
                     // 未发现新版本
                     ToastBuilder(baseActivity).show("您当前为最新版本")
@@ -105,19 +105,19 @@ class SettingFragment : MachineFragment() {
             }
         }
 
-        requireView().findViewById<LineTextView>(R.id.lvPrivacy)?.clickBind {
-            MacWebViewActivity.openPrivacy(baseActivity)
+        requireView().findViewById<LineTextView>(R.id.lvPrivacy)?.bindClick {
+            MacWebViewActivity.openPrivacyPolicy(baseActivity)
         }
         // Reads the cache size again after clearing, so the label shows what is left rather than
         // the old size.
-        requireView().findViewById<LineTextView>(R.id.lvCleanCache)?.clickBind {
+        requireView().findViewById<LineTextView>(R.id.lvCleanCache)?.bindClick {
             // 清除所有缓存
             CacheHelper.getInstance().clearCache(baseActivity)
             // 刷新数据
             requireView().findViewById<LineTextView>(R.id.lvCleanCache)
                 .setRightString(CacheHelper.getInstance().getCacheSize(baseActivity))
         }
-        requireView().findViewById<LineTextView>(R.id.lvPermissionManger)?.clickBind {
+        requireView().findViewById<LineTextView>(R.id.lvPermissionManger)?.bindClick {
             PermissionSettingFragment.launch(baseActivity)
         }
         requireView().findViewById<LineTextView>(R.id.lvAppVersion)
@@ -130,7 +130,7 @@ class SettingFragment : MachineFragment() {
                 "yyyy"
             ).toString() + " v"
                     + CallUtil.getVersionName(requireContext()))
-        requireView().findViewById<RelativeLayout>(R.id.rl_push_switch)?.clickBind {
+        requireView().findViewById<RelativeLayout>(R.id.rl_push_switch)?.bindClick {
             // Turning push off needs confirmation and shows progress. Turning it on applies at
             // once without a progress indicator.
             if (switchOn) {

@@ -1,7 +1,7 @@
 package app.storage
 
 import com.tencent.mmkv.MMKV
-import mmkv.MmkvUtils
+import storage.MmkvUtils
 
 /**
  * MMKV 的默认实现。

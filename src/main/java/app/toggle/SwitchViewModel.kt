@@ -3,6 +3,7 @@ package app.toggle
 import androidx.lifecycle.MutableLiveData
 import app.base3.RequestViewModel
 import app.errors.RequestFactory
+import com.daltato.machine.R
 import com.google.gson.reflect.TypeToken
 import net.jalvovia.ApiResponse
 import net.jalvovia.RequestBuilder
@@ -29,7 +30,7 @@ class SwitchViewModel : RequestViewModel() {
     }
 
     fun requestSwitch(value: String): RequestBuilder<ApiResponse<Any>> {
-        return RequestFactory.build<ApiResponse<Any>>()
+        return RequestFactory.buildRequest<ApiResponse<Any>>()
             .setResponseType(SwitchResponseType().type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrlFromRes(R.string.site_report_template_detail)

@@ -1,7 +1,7 @@
 package app.upload
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.daltato.upload.entity.FileUploadParam
 
 interface FileUploader : DefaultLifecycleObserver {

@@ -6,6 +6,8 @@ import com.daltato.upload.entity.UploadEntity
 sealed class UploadResult {
     class Success(val success: UploadEntity?, val uploadParam: FileUploadParam?) : UploadResult()
     class Failure(val msg: String, val fileId: List<String>) : UploadResult()
+    class Cancel(val msg: String) : UploadResult()
+
     class Message : UploadResult() {
         /**
          * This is lateinit, so reading message before it is assigned throws

@@ -27,6 +27,7 @@ object ListUtils {
         return list == null || list.isEmpty()
     }
 
+    @JvmStatic
     fun <E> newList(): ArrayList<E> {
         return ArrayList()
     }
@@ -44,4 +45,14 @@ object ListUtils {
         Collections.addAll(result, *elements)
         return result
     }
+
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    /** Joins the items with commas, the separator the server's id lists use. */
+    @JvmStatic
+    fun join(collection: Collection<*>?): String = collection?.joinToString(",") ?: ""
+
+    @JvmStatic
+    fun <E> newArrayList(vararg elements: E): ArrayList<E> = arrayListOf(*elements)
 }

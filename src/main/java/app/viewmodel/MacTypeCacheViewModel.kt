@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.model.entity.MacTypeEntity
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import net.jalvovia.ApiResponse
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * 机型缓存 ViewModel

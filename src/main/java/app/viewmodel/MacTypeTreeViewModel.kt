@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import net.jalvovia.ApiResponse
 import net.jalvovia.RequestBuilder
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * 机型树（V2）ViewModel

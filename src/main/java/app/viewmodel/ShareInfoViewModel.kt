@@ -21,7 +21,7 @@ class ShareInfoViewModel : RequestViewModel() {
     fun submitShare() {
         // Fields never set through the setters are sent as null. The response body is not used.
         requestCallback(
-            ConfigRepository.submitShareInfo(
+            ConfigRepository.fetchBuriedPointStatistics(
                 title,
                 imageUrl,
                 linkUrl,

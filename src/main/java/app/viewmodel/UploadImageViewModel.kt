@@ -35,12 +35,12 @@ class UploadImageViewModel : BaseViewModel() {
                 // 单张图片上传
                 val entity = ImageAllInfoEntity()
                 entity.value = uploadList.firstOrNull()?.path
-                entity.server = event.uploadEntity?.url
+                entity.server = event.success?.url
                 singleImage.value = entity
             } else {
                 // 多个图片上传
-                val fileId = event.fileParam?.fileId ?: ""
-                val serverUrl = event.uploadEntity?.url ?: ""
+                val fileId = event.uploadParam?.fileId ?: ""
+                val serverUrl = event.success?.url ?: ""
                 // Results with a blank id or URL are not recorded, so they do not count toward
                 // batch completion.
                 if (fileId.isNotBlank() && serverUrl.isNotBlank()) {
@@ -61,19 +61,19 @@ class UploadImageViewModel : BaseViewModel() {
             // This logs every success event, including each partial result of a multi-file batch.
             AuthLogger.log(
                 "UploadImageViewModel",
-                "上传成功:" + Thread.currentThread().name + "," + Gson().toJson(event.uploadEntity)
+                "上传成功:" + Thread.currentThread().name + "," + Gson().toJson(event.success)
             )
         } else if (event is UploadResult.Failure) {
             showToast("上传失败")
             AuthLogger.log(
                 "UploadImageViewModel",
-                "上传失败:" + Thread.currentThread().name + "," + event.message + "," + event.fileIds
+                "上传失败:" + Thread.currentThread().name + "," + event.msg + "," + event.fileId
             )
         } else if (event is UploadResult.Cancel) {
             showToast("取消上传")
             AuthLogger.log(
                 "UploadImageViewModel",
-                "取消上传:" + Thread.currentThread().name + "," + event.message
+                "取消上传:" + Thread.currentThread().name + "," + event.msg
             )
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.machine.adapter.MacTypeAdapter
-import binding.DataBindingConfigV2
+import app.binding.DataBindingConfigV2
 import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.R
@@ -39,7 +39,7 @@ import device.info.CallUtil
 import app.dialog2.AreaSelectDialog
 import app.dialog2.InviteDialog
 import app.dialog2.MachineTypeSelectDialog
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.model.FreshnessEvent
 import share.ShareHandler
 import share.ShareResultListener

@@ -3,7 +3,7 @@ package com.lorvinix
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.lorvinix.requireWidget.LoadingView
+import com.daltato.scafold.baseui.LoadingView
 
  open class BaseActivity : AppCompatActivity() {
      var loadingView: LoadingView? = null

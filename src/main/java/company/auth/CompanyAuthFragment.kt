@@ -44,8 +44,8 @@ import json.JsonUtils
 import kotlinx.android.synthetic.main.company_auth_1.*
 import app.base3.MachineFragment
 import permission.PermissionHelper
-import picker.openCamera2
-import picker.openGallery2
+import app.picker.openCamera2
+import app.picker.openGallery2
 import galverex.GalveRex
 import textfilter.setChineseOnlyFilter
 import textfilter.setNoSpecialCharsFilter

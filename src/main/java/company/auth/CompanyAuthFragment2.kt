@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.base3.MachineFragment
 import app.machine.MachineCache
-import camera.openCamera2
+import app.picker.openCamera2
 import app.bytes.ViewClickBinder
 import com.base.entity.ImageAllInfoEntity
 import com.daltato.machine.R
@@ -31,8 +31,8 @@ import com.daltato.machine.machine.provider.entity.MyCompanyEntity
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import app.dialog4.showCommonDialog
-import event.EventBus
-import image.ImageLoader
+import bus.EventBus
+import image.transcode.ImageLoader
 import machine.company.CompanyAuthViewModel
 import app.model.FreshEvent
 import app.model.RefreshEvent2

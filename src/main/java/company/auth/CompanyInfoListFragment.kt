@@ -16,7 +16,7 @@ import app.databinding.AbstractCompanyInfoListBinding
 import app.density.ScreenUtils
 import app.dialog2.ReleaseTypeDialog
 import app.errors.ErrorHandler
-import app.eventbus.EventBus
+import bus.EventBus
 import app.machine.MachineCache
 import app.machine.list.MachineListAdapter
 import app.model.IdHolder

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.BR
+import com.daltato.machine.BR
 import app.R
 import app.binding4.ViewModelBinding
 import app.databinding.CompanyReleaseListBinding
@@ -16,7 +16,7 @@ import app.model.IdHolder
 import app.model.TargetIdHolder
 import com.daltato.machine.machine.provider.viewmodel.CompanyReleaseListViewModel
 import com.daltato.scafold.binding.BindViewMangerV2
-import event.EventBus
+import bus.EventBus
 
 class CompanyReleaseListFragment : AccountSettingsPage() {
 

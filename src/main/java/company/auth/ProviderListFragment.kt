@@ -19,8 +19,8 @@ import app.databinding.CompanyListBinding
 import app.viewmodel.MacTypeCacheViewModel
 import app.machine.MachineCache
 import app.model.RefreshEvent2
-import app.login.LoginHelperInstance
-import errors.ErrorHandler
+import app.login.LoginFragment2
+import app.errors.ErrorHandler
 import app.api.UserManager
 import app.binding4.ViewModelBinding
 import app.provider2.ProviderAdapter
@@ -28,7 +28,7 @@ import machine.company.CompanyInfoViewModel
 import galverex.GalveRex
 import navigation.ActivityNavigator
 import ads.reportEvent
-import events.EventBus
+import bus.EventBus
 
 @Route(path = "/machine/provider/List")
 class ProviderListFragment : BaseListFragment() {
@@ -87,7 +87,7 @@ class ProviderListFragment : BaseListFragment() {
             if (UserManager.currentUser.isLoggedIn) {
                 ActivityNavigator.instance().navigate(baseActivity, LoginActivity::class.java)
             } else {
-                LoginHelperInstance.launch(baseActivity, null)
+                LoginFragment2.launch(baseActivity, null)
             }
         }
 

@@ -2,7 +2,7 @@ package mac.list
 
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.feature_common.list.impl.mac.MacListUIFucImpl
-import maclist.MacListFuncBuilder
+import builder.MacListFuncBuilder
 
 class MacListUIFactory : MacListFuncBuilder {
     override fun <T> get(): MacIListUIFuc<T> {

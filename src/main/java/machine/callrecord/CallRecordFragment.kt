@@ -81,7 +81,7 @@ class CallRecordFragment : BaseFragment() {
                     if (UserManager.getCurrentUser().isLoggedIn()) {
                         updateSelection(entity)
                     } else {
-                        LoginFragment2.launcher.launch(baseActivity, null)
+                        LoginFragment2.launch(baseActivity, null)
                     }
                 }
             }

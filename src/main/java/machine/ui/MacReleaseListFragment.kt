@@ -23,7 +23,7 @@ import com.daltato.machine.machine.usercenter.myRelease.viewmodel.MyReleaseListV
 import com.daltato.scafold.binding.BindViewMangerV2
 import app.dialog4.showChildDialog
 import app.databinding.MyReleaseListBinding
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.model.InfoTypeHolder
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs

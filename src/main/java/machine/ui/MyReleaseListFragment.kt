@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.binding.DataBindingConfigV2
-import app.bus.EventBus
+import bus.EventBus
 import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import navigation.ActivityNavigator

@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import common.JsonUtils;
+import json.JsonUtils;
 
 import java.io.Serializable;
 

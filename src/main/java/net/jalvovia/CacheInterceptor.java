@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.base.application.BaseApplication;
 import com.google.gson.GsonBuilder;
 
-import common.JsonUtils;
+import json.JsonUtils;
 
 import app.log.Logger;
 
-import date.StringUtils;
+import app.text.StringUtils;
 
 import okhttp3.OkHttpClient;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.base.base.R;
 
 import date.CollectionUtils;
-import date.StringUtils;
+import app.text.StringUtils;
 
 import app.log.Logger;
 

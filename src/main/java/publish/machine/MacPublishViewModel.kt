@@ -13,7 +13,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.machine.machine.model.entity.PayTypeEntity
 import com.daltato.map.model.SelectAreaEntity
 import date.CollectionUtils
-import event.EventBus
+import bus.EventBus
 import net.jalvovia.ApiResponse
 import io.reactivex.functions.Consumer
 import app.model.ModifyEvent

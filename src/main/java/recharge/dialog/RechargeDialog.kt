@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.EventBuilder
 import app.device.UserTypeStore
 import app.density.ScreenUtils
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.machine.MachineCache
 import app.model.ResultCode
 import app.permission3.WxPayHelper

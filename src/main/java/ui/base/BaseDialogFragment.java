@@ -27,12 +27,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.base.base.BaseActivity;
 import com.base.base.R;
-import com.daltato.widget.image.LoadingView;
+import com.daltato.scafold.baseui.LoadingView;
 
 import app.density.ScreenUtils;
 import app.dialog6.CommentDialogs;
 import date.CollectionUtils;
-import date.StringUtils;
+import app.text.StringUtils;
 import device.info.KeyboardUtils;
 import net.jalvovia.ApiResponse;
 import resource.ResourceUtils;

@@ -23,7 +23,7 @@ import app.dialog6.CommentDialog;
 import app.dialog6.CommentDialogs;
 import app.ui.display.StatusBarUtils;
 import date.CollectionUtils;
-import date.StringUtils;
+import app.text.StringUtils;
 import date.ToastBuilder;
 import net.jalvovia.ApiResponse;
 import resource.ResourceUtils;
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 在 onViewCreated 末尾调用，子类可覆写
      */
-    public void initView() {
+    public void onViewReady() {
     }
 
     /**
@@ -313,9 +313,9 @@ public abstract class BaseFragment extends Fragment {
         if (stateBarView == null && getBaseActivity() != null) {
             stateBarView = getBaseActivity().findViewById(R.id.stateBar);
         }
-        // initView runs last, after every lookup and the super call.
+        // onViewReady runs last, after every lookup and the super call.
         super.onViewCreated(view, savedInstanceState);
-        initView();
+        onViewReady();
     }
 
     @Override

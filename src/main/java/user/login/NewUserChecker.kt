@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.api.UserManager
-import app.bus.MEventBus
+import bus.EventBus
 import app.device.UserTypeStore
 import app.di.UserApiProvider
 import app.log.Logger
@@ -29,7 +29,7 @@ object NewUserChecker {
             try {
                 // Null data leaves the stored new-user type unchanged. Any exception is only
                 // logged.
-                fetchCheckNewUser().data?.let { data ->
+                fetchCheckNewUser()?.data?.let { data ->
                     UserTypeStore.setNewUserType(data.isNewUser())
                 }
             } catch (e: Exception) {
@@ -66,7 +66,7 @@ object NewUserChecker {
                 if (!UserManager.getCurrentUser().isLoggedIn()) {
                     return@launch
                 }
-                fetchCheckNewUser().data?.let { data ->
+                fetchCheckNewUser()?.data?.let { data ->
                     UserTypeStore.setNewUserType(data.isNewUser())
                 }
             } catch (e: Exception) {
@@ -75,17 +75,18 @@ object NewUserChecker {
         }
     }
 
-    private suspend fun fetchCheckNewUser(): NetRequestInfo<CheckNewUserEntity> {
+    private suspend fun fetchCheckNewUser(): NetRequestInfo<CheckNewUserEntity?>? {
         return userApi.getNewUserCheck()
     }
 
-    private suspend fun fetchLoginInfo(): NetRequestInfo<Any> {
+    private suspend fun fetchLoginInfo(): NetRequestInfo<Any?>? {
         return userApi.recordLogin()
     }
 
     fun registerService() {
-        MEventBus.get(null)
+        EventBus.get(null)
             .with(DriverStatusEvent::class.java)
-            .value = DriverStatusEvent()
+            .post(DriverStatusEvent())
+
     }
 }

@@ -30,13 +30,13 @@ class BindPhoneViewModel : RequestViewModel() {
         }
         // codeSent is set only on success. A failure goes to handleError and leaves codeSent
         // unchanged.
-        requestCallback(UserManager.sendCode(phone)) { handleSendCode(it) }
+        requestCallback(UserManager.sendSmsCode(phone)) { handleSendCode(it) }
     }
 
     /**
      * 处理发送验证码结果
      */
-    private fun handleSendCode(response: ApiResponse) {
+    private fun handleSendCode(response: ApiResponse<*>) {
         if (response.isSuccess()) {
             codeSent.value = true
         } else {
@@ -63,13 +63,13 @@ class BindPhoneViewModel : RequestViewModel() {
             showToast("验证码格式错误")
             return
         }
-        requestCallback(UserManager.bindPhoneNumber(phone, code)) { handleBindResult(it) }
+        requestCallback(UserManager.verifyPhoneCode(phone, code)) { handleBindResult(it) }
     }
 
     /**
      * 处理绑定手机号结果
      */
-    private fun handleBindResult(response: ApiResponse) {
+    private fun handleBindResult(response: ApiResponse<*>) {
         if (response.isSuccess()) {
             resultMessage.value = response.msg
         } else {
@@ -87,7 +87,7 @@ class BindPhoneViewModel : RequestViewModel() {
         }
 
         //不能输入自己正在使用的手机号码
-        if (UserManager.getCurrentUser().phone == phone) {
+        if (UserManager.getCurrentUser().getUserTel() == phone) {
             showToast("不能输入您正在使用的电话号码")
             return
         }
@@ -96,7 +96,8 @@ class BindPhoneViewModel : RequestViewModel() {
         requestCallback(MacPublishApi.checkPhone(phone)) { handleCheckPhone(it) }
     }
 
-    private fun handleCheckPhone(response: ApiResponse) {
+    private fun handleCheckPhone(response: ApiResponse<*>) {
+
         if (response.isSuccess()) {
             // phoneAvailable only ever receives true; a failed check leaves its previous value.
             phoneAvailable.value = true

@@ -20,7 +20,7 @@ class ResetPasswordViewModel : RequestViewModel() {
      * 获取验证码
      */
     fun sendCaptcha() {
-        requestLiveData(UserManager.sendCaptcha(userPhone), codeResult)
+        requestLiveData(UserManager.requestLoginCode(userPhone), codeResult)
     }
 
     /**
@@ -42,6 +42,7 @@ class ResetPasswordViewModel : RequestViewModel() {
             showToast("请输入新密码且不少于6位")
             return
         }
-        requestLiveData(UserManager.resetPassword(userPhone, newPassword, captcha), resetResult)
+        requestLiveData(UserManager.register(userPhone, newPassword, captcha), resetResult)
+
     }
 }

@@ -27,7 +27,7 @@ class UserInfoViewModel : RequestViewModel() {
     fun uploadAvatar(url: String?) {
         // A null or blank url is ignored: nothing is uploaded and no result is posted.
         if (url.isNullOrBlank()) return
-        requestLiveData(UserManager.uploadImage(url), uploadResult)
+        requestLiveData(UserManager.queryByHeader(url), uploadResult)
     }
 
     /**
@@ -36,6 +36,7 @@ class UserInfoViewModel : RequestViewModel() {
     fun updateName() {
         // Sends whatever userName holds, which is null if setUserInfo was never called. There is
         // no validation here.
-        requestLiveData(UserManager.updateUserName(userName.value), updateResult)
+        requestLiveData(UserManager.updateName(userName.value), updateResult)
+
     }
 }

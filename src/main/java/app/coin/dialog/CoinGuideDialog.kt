@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-import activity.ActivityHelper
+import download.ActivityHelper
 import ads.reportEvent
 import click.bindClick
 import coin.CoinViewModel

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ContactUsViewModel
 import app.api.UserManager
-import bindingconfig.DataBindingConfigV2
+import app.binding.DataBindingConfigV2
 import bus.EventBus
 import app.machine.MachineCache
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
@@ -29,7 +29,7 @@ import com.daltato.scafold.binding.BindViewMangerV2
 import app.databinding.DriverFragmentBinding
 import app.density.ScreenUtils
 import app.dialog2.WorkTypeSelectDialog
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.model.DriverStatusEvent
 import app.model.IdHolder
 import app.model.ModifyEvent

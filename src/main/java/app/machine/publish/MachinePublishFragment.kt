@@ -37,7 +37,7 @@ import app.util.text.InputFilters
 import ads.PhoneDialer
 import app.model.InfoTypeHolder
 import publish.machine.MacPublishViewModel
-import res.ResUtils
+import common.base.util.ResUtils
 import app.permission3.TextObservables
 import app.selectarea.SetTopFragment
 import timer.SendCodeTimer

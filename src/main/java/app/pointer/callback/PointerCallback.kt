@@ -1,7 +1,7 @@
 package app.pointer.callback
 
 import org.json.JSONException
-import pointerdata.PointerData
+import analytics.PointerData
 
 /**
  * 埋点数据回调

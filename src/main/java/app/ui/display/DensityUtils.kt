@@ -4,8 +4,13 @@ import android.annotation.TargetApi
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import device.info.DeviceInfo
 
 object DensityUtils {
+    /** This object, for callers that reach it through a field. */
+    @JvmField
+    val instance: DensityUtils = this
+
     private var density = 0f
     private var scaledDensity = 0f
 
@@ -41,6 +46,7 @@ object DensityUtils {
         return baseContext.createConfigurationContext(configuration)
     }
 
+    @JvmStatic
     fun dpToPx(context: Context?, dipValue: Float): Int {
         if (context == null) return 0
         val scale = context.resources.displayMetrics.density
@@ -53,4 +59,10 @@ object DensityUtils {
         return (spValue * scale + 0.5f).toInt()
     }
 
+    /** Converts against the application's display metrics. */
+    @JvmStatic
+    fun dp2px(dipValue: Float): Int = dpToPx(DeviceInfo.context, dipValue)
+
+    @JvmStatic
+    fun getScreenWidth(): Int = DeviceInfo.context.resources.displayMetrics.widthPixels
 }

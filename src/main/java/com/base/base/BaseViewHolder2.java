@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 
-import lib.common.util.image.ImageLoader;
+import image.transcode.ImageLoader;
 
 /**
  * Each override repeats the parent's behaviour method by method.

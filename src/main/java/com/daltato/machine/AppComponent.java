@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.collect.v_2;
-import com.google.common.collect.w_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.daltato.feature_common.combination_ui.CombinationUI2BinderImpl;
 import com.daltato.feature_common.combination_ui.CombinationUIBinderImpl;
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder;
@@ -66,6 +66,20 @@ import com.daltato.machine.machine.welfare.MyWelfareActivity;
 import com.daltato.machine.machine.welfare.vm.MyWelfareViewModel;
 import com.daltato.machine.mian.MachineMainActivity;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import configkey.ConfigViewModelKey;
 import coinkey.CoinViewModelKey;
 import homekey.HomeViewModelKey;
@@ -100,16 +114,13 @@ import company.auth.CompanyReleaseListFragment;
 import machine.callrecord.CallRecordFragment;
 import app.home.UserCenterFragment;
 import app.base.MyCollectFragment;
-import callrecord.CallRecordRepository;
+import app.callrecord2.CallRecordRepository;
 import machine.info.InfoRepository;
 import mac.list.MacListUIFactory;
 import coinrecord.CoinRecordRepository;
 import coinrecord2.CoinRecordViewModel2;
-import maclist.MacListRepository;
 import company.provider.ProviderRepository;
-import device.MachineRepository;
-import getcoin.GetCoinRepository;
-import macinfo.MacInfoDetailsRepository;
+import machine.repository.MachineRepository;
 import app.welfare.WelfareRepository;
 import app.machine.repository2.MacDetailsRepository;
 import app.machine.payment.PaymentRepository;
@@ -155,14 +166,13 @@ public final class AppComponent {
     }
 
     public static final class Builder {
-        private rh.a_2 appModule;
+        private ApplicationContextModule appModule;
         /**
-         * The module given here is what the singleton component keeps for its whole life.
-         * ActivityComponentImpl.a() later passes it on to rh.b.a. It must be set before build(),
-         * which hands it and rh.a_2.class to th.b.a.
+         * The module given here is what the singleton component keeps for its whole life. It must
+         * be set before build(), which checks it with Preconditions.checkBuilderRequirement.
          */
-        public Builder appModule(rh.a_2 appModule) {
-            this.appModule = th.b.b(appModule);
+        public Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -171,7 +181,7 @@ public final class AppComponent {
          * yields two independent graphs that share no providers.
          */
         public BaseServiceComponent build() {
-            th.b.a(appModule, rh.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new SingletonComponentImpl(appModule);
         }
 
@@ -183,7 +193,7 @@ public final class AppComponent {
      * Takes no inputs beyond the singleton. Each build() call makes a new FragmentComponentImpl,
      * and with it a new set of binder providers.
      */
-    private static final class FragmentComponentBuilderImpl implements ph.b {
+    private static final class FragmentComponentBuilderImpl implements ActivityRetainedComponentBuilder {
         private final SingletonComponentImpl singletonComponent;
 
         private FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent) {
@@ -201,7 +211,7 @@ public final class AppComponent {
      * Holds all three outer components so the view-model component it builds can route its factory
      * back through the activity component.
      */
-    private static final class ViewModelComponentBuilderImpl implements ph.c_2 {
+    private static final class ViewModelComponentBuilderImpl implements FragmentComponentBuilder {
         private final SingletonComponentImpl singletonComponent;
 
         private final FragmentComponentImpl fragmentComponent;
@@ -217,14 +227,14 @@ public final class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilderImpl a(Fragment fragment) {
-            this.fragment = th.b.b(fragment);
+        public ViewModelComponentBuilderImpl fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public BaseViewModelComponent build() {
-            th.b.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             // A new component is made on every build() call.
             return new FragmentViewModelComponentImpl(singletonComponent, fragmentComponent, activityComponent, fragment);
         }
@@ -232,10 +242,11 @@ public final class AppComponent {
 
 
     /**
-     * The only constructor call for this builder is in FragmentComponentImpl.a(), so every
-     * activity component is tied to exactly one fragment component.
+     * The only constructor call for this builder is in
+     * FragmentComponentImpl.activityComponentBuilder(), so every activity component is tied to
+     * exactly one fragment component.
      */
-    private static final class ActivityComponentBuilderImpl implements ph.a_2 {
+    private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         private final SingletonComponentImpl singletonComponent;
 
         private final FragmentComponentImpl fragmentComponent;
@@ -248,15 +259,15 @@ public final class AppComponent {
         }
 
         @Override
-        public ActivityComponentBuilderImpl a(Activity activity) {
+        public ActivityComponentBuilderImpl activity(Activity activity) {
             // Returns this so the call can be chained before build().
-            this.activity = th.b.b(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public BaseActivityComponent build() {
-            th.b.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             // A new ActivityComponentImpl is made on every build() call.
             return new ActivityComponentImpl(singletonComponent, fragmentComponent, activity);
         }
@@ -265,15 +276,17 @@ public final class AppComponent {
 
     /**
      * Builds ViewModelComponentImpl, the component that actually constructs view models.
-     * ActivityComponentImpl.a() creates a new one of these builders on every call, so separate
-     * factory requests never share a builder.
+     * ActivityComponentImpl.getHiltInternalFactoryFactory() creates a new one of these builders on
+     * every call, so separate factory requests never share a builder.
      */
-    private static final class SavedStateViewModelComponentBuilderImpl implements ph.d_2 {
+    private static final class SavedStateViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
         private final SingletonComponentImpl singletonComponent;
 
         private final FragmentComponentImpl fragmentComponent;
 
         private SavedStateHandle handle;
+
+        private ViewModelLifecycle lifecycle;
 
         private SavedStateViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponent, FragmentComponentImpl fragmentComponent) {
             this.singletonComponent = singletonComponent;
@@ -281,16 +294,23 @@ public final class AppComponent {
         }
 
         @Override
-        public SavedStateViewModelComponentBuilderImpl a(SavedStateHandle handle) {
+        public SavedStateViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
             // The handle stored here is passed to the ViewModelComponentImpl constructor by
             // build().
-            this.handle = th.b.b(handle);
+            this.handle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public SavedStateViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.lifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
         @Override
         public BaseReceiverComponent build() {
-            th.b.a(handle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(lifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(singletonComponent, fragmentComponent, handle);
         }
     }
@@ -319,8 +339,8 @@ public final class AppComponent {
          * set and the same fragment component's binders.
          */
         @Override
-        public qh.a_2.c_2 a() {
-            return activityComponent.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -436,31 +456,31 @@ public final class AppComponent {
         }
 
         /**
-         * Builds a fresh factory on every call. It combines the singleton's module, the key set
-         * from getViewModelKeys(), and a new SavedStateViewModelComponentBuilderImpl bound to this
-         * activity's fragment component.
+         * Builds a fresh factory on every call. It combines the key set from getViewModelKeys()
+         * and a new SavedStateViewModelComponentBuilderImpl bound to this activity's fragment
+         * component.
          */
         @Override
-        public qh.a_2.c_2 a() {
-            return qh.b.a(rh.b.a(singletonComponent.appModule), getViewModelKeys(), new SavedStateViewModelComponentBuilderImpl(singletonComponent, fragmentComponent));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new SavedStateViewModelComponentBuilderImpl(singletonComponent, fragmentComponent));
         }
 
         /**
          * Each call returns a new builder. The FragmentViewModelComponentImpl it builds sends its
-         * a() back through this activity component.
+         * getHiltInternalFactoryFactory() back through this activity component.
          */
         @Override
-        public ph.c_2 x() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new ViewModelComponentBuilderImpl(singletonComponent, fragmentComponent, self);
         }
 
         /**
          * A new set is assembled on each call. It lists 26 key sources, the same count as the
-         * providers mapped in ViewModelComponentImpl.a(). MapViewModelNameProvider.get() is the
+         * providers mapped in ViewModelComponentImpl.getHiltViewModelMap(). MapViewModelNameProvider.get() is the
          * one entry not read through a key() method.
          */
         public Set<String> getViewModelKeys() {
-            return w_2.w(ConfigViewModelKey.key(),
+            return ImmutableSet.of(ConfigViewModelKey.key(),
                     ScoreViewModelKey.key(),
                     CoinViewModelKey.key(),
                     ScoreDetailViewModelKey.key(),
@@ -493,12 +513,12 @@ public final class AppComponent {
          * activity unchanged.
          */
         @Override
-        public void inject(ReleaseRecruitWorkerActivity activity) {
+        public void injectActivity(ReleaseRecruitWorkerActivity activity) {
 
         }
 
         @Override
-        public void inject(CoinRecordActivity activity) {
+        public void onCoinRecordSelected(CoinRecordActivity activity) {
 
         }
 
@@ -508,32 +528,32 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(DeviceCreateOrModifiedActivity activity) {
+        public void injectDeviceCreateOrModifiedActivity(DeviceCreateOrModifiedActivity activity) {
 
         }
 
         @Override
-        public void inject(ProviderDetailsActivity activity) {
+        public void injectProviderDetailsActivity(ProviderDetailsActivity activity) {
 
         }
 
         @Override
-        public void inject(MacModelActivity activity) {
+        public void injectActivity(MacModelActivity activity) {
 
         }
 
         @Override
-        public void inject(DeviceDetailsActivity activity) {
+        public void injectDeviceDetailsActivity(DeviceDetailsActivity activity) {
 
         }
 
         @Override
-        public void inject(ViewedRecordActivity activity) {
+        public void injectViewedRecordActivity(ViewedRecordActivity activity) {
 
         }
 
         @Override
-        public void inject(MacDetailsActivity activity) {
+        public void injectActivity(MacDetailsActivity activity) {
 
         }
 
@@ -553,7 +573,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(MacBrandActivity activity) {
+        public void injectActivity(MacBrandActivity activity) {
 
         }
 
@@ -563,7 +583,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(EMMapActivity activity) {
+        public void injectActivity(EMMapActivity activity) {
 
         }
 
@@ -578,12 +598,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(ReleaseMacActivity activity) {
+        public void injectReleaseMacActivity(ReleaseMacActivity activity) {
 
         }
 
         @Override
-        public void inject(MacTypeActivity activity) {
+        public void onMacTypeSelected(MacTypeActivity activity) {
 
         }
 
@@ -593,12 +613,12 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(DeviceListActivity activity) {
+        public void injectDeviceListActivity(DeviceListActivity activity) {
 
         }
 
         @Override
-        public void inject(QuickDeviceActivity activity) {
+        public void injectQuickDeviceActivity(QuickDeviceActivity activity) {
 
         }
     }
@@ -616,62 +636,62 @@ public final class AppComponent {
 
         /**
          * One raw provider field per view model. Each is assigned once in initialize(), and these
-         * are the values a() puts in the map.
+         * are the values getHiltViewModelMap() puts in the map.
          */
-        private uh.a_2 callRecordViewModelProvider;
+        private Provider callRecordViewModelProvider;
 
-        private uh.a_2 coinExpandRecordViewModelProvider;
+        private Provider coinExpandRecordViewModelProvider;
 
-        private uh.a_2 coinRecordViewModelProvider;
+        private Provider coinRecordViewModelProvider;
 
-        private uh.a_2 talriNiaRecordViewModelProvider;
+        private Provider talriNiaRecordViewModelProvider;
 
-        private uh.a_2 collectListViewModelProvider;
+        private Provider collectListViewModelProvider;
 
-        private uh.a_2 companyInfoListViewModelProvider;
+        private Provider companyInfoListViewModelProvider;
 
-        private uh.a_2 companyListViewModelProvider;
+        private Provider companyListViewModelProvider;
 
-        private uh.a_2 companyReleaseListViewModelProvider;
+        private Provider companyReleaseListViewModelProvider;
 
-        private uh.a_2 deviceCreateOrModifiedViewModelProvider;
+        private Provider deviceCreateOrModifiedViewModelProvider;
 
-        private uh.a_2 deviceDetailsViewModelProvider;
+        private Provider deviceDetailsViewModelProvider;
 
-        private uh.a_2 deviceListViewModelProvider;
+        private Provider deviceListViewModelProvider;
 
-        private uh.a_2 driverViewModelProvider;
+        private Provider driverViewModelProvider;
 
-        private uh.a_2 emapViewModelProvider;
+        private Provider emapViewModelProvider;
 
-        private uh.a_2 getCoinViewModelProvider;
+        private Provider getCoinViewModelProvider;
 
-        private uh.a_2 macBrandViewModelProvider;
+        private Provider macBrandViewModelProvider;
 
-        private uh.a_2 macHomeViewModelProvider;
+        private Provider macHomeViewModelProvider;
 
-        private uh.a_2 macInfoDetailsNewViewModelProvider;
+        private Provider macInfoDetailsNewViewModelProvider;
 
-        private uh.a_2 macModelViewModelProvider;
+        private Provider macModelViewModelProvider;
 
-        private uh.a_2 macSearchViewModelProvider;
+        private Provider macSearchViewModelProvider;
 
-        private uh.a_2 macTypeViewModelProvider;
+        private Provider macTypeViewModelProvider;
 
-        private uh.a_2 myReleaseListViewModelProvider;
+        private Provider myReleaseListViewModelProvider;
 
-        private uh.a_2 mySubscriptionModelProvider;
+        private Provider mySubscriptionModelProvider;
 
-        private uh.a_2 myWelfareViewModelProvider;
+        private Provider myWelfareViewModelProvider;
 
-        private uh.a_2 rechargeViewModelProvider;
+        private Provider rechargeViewModelProvider;
 
-        private uh.a_2 releaseMacViewModelProvider;
+        private Provider releaseMacViewModelProvider;
 
-        private uh.a_2 viewedRecordViewModelProvider;
+        private Provider viewedRecordViewModelProvider;
 
         /**
-         * initialize() runs inside the constructor, so every provider field is non-null before a()
+         * initialize() runs inside the constructor, so every provider field is non-null before getHiltViewModelMap()
          * can be called.
          */
         private ViewModelComponentImpl(SingletonComponentImpl singletonComponent, FragmentComponentImpl fragmentComponent, SavedStateHandle handleParameter) {
@@ -721,46 +741,46 @@ public final class AppComponent {
         /**
          * Keys are fully qualified class names written as string literals. Renaming or moving a
          * view model class does not update them, so the matching key must be edited by hand. The
-         * 26 passed to v_2.b equals the number of entries below; keep the two in step when adding
+         * 26 passed to builderWithExpectedSize equals the number of entries below; keep the two in step when adding
          * or removing one.
          */
         @Override
-        public Map<String, uh.a_2<ViewModel>> a() {
-            return v_2.<String, uh.a_2<ViewModel>>b(26)
-                    .d("com.daltato.machine.machine.callrecord.vm.CallRecordViewModel", callRecordViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.score.vm.CoinExpandRecordViewModel", coinExpandRecordViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.coin_record.vm.CoinRecordViewModel", coinRecordViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel", talriNiaRecordViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.collect.vm.CollectListViewModel", collectListViewModelProvider)
-                    .d("com.daltato.machine.machine.provider.viewmodel.CompanyInfoListViewModel", companyInfoListViewModelProvider)
-                    .d("com.daltato.machine.machine.provider.viewmodel.CompanyListViewModel", companyListViewModelProvider)
-                    .d("com.daltato.machine.machine.provider.viewmodel.CompanyReleaseListViewModel", companyReleaseListViewModelProvider)
-                    .d("com.daltato.machine.machine.device.vm.DeviceCreateOrModifiedViewModel", deviceCreateOrModifiedViewModelProvider)
-                    .d("com.daltato.machine.machine.device.vm.DeviceDetailsViewModel", deviceDetailsViewModelProvider)
-                    .d("com.daltato.machine.machine.device.vm.DeviceListViewModel", deviceListViewModelProvider)
-                    .d("com.daltato.machine.machine.driver.viewmodel.DriverViewModel", driverViewModelProvider)
-                    .d("com.daltato.machine.machine.map.viewmodel.EMapViewModel", emapViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.get_coin.vm.GetCoinViewModel", getCoinViewModelProvider)
-                    .d("com.daltato.machine.machine.macBrand.vm.MacBrandViewModel", macBrandViewModelProvider)
-                    .d("com.daltato.machine.machine.home.viewmodel.MacHomeViewModel", macHomeViewModelProvider)
-                    .d("com.daltato.machine.machine.macInfoDetails.viewmodel.MacInfoDetailsNewViewModel", macInfoDetailsNewViewModelProvider)
-                    .d("com.daltato.machine.machine.macModel.vm.MacModelViewModel", macModelViewModelProvider)
-                    .d("com.daltato.machine.machine.searchMac.viewmodel.MacSearchViewModel", macSearchViewModelProvider)
-                    .d("com.daltato.machine.machine.macType.vm.MacTypeViewModel", macTypeViewModelProvider)
-                    .d("com.daltato.machine.machine.usercenter.myRelease.viewmodel.MyReleaseListViewModel", myReleaseListViewModelProvider)
-                    .d("com.daltato.machine.machine.subscription.vm.MySubscriptionModel", mySubscriptionModelProvider)
-                    .d("com.daltato.machine.machine.welfare.vm.MyWelfareViewModel", myWelfareViewModelProvider)
-                    .d("com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel", rechargeViewModelProvider)
-                    .d("com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel", releaseMacViewModelProvider)
-                    .d("com.daltato.machine.machine.brohistory.vm.ViewedRecordViewModel", viewedRecordViewModelProvider)
-                    .a();
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(26)
+                    .put("com.daltato.machine.machine.callrecord.vm.CallRecordViewModel", callRecordViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.score.vm.CoinExpandRecordViewModel", coinExpandRecordViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.coin_record.vm.CoinRecordViewModel", coinRecordViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel", talriNiaRecordViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.collect.vm.CollectListViewModel", collectListViewModelProvider)
+                    .put("com.daltato.machine.machine.provider.viewmodel.CompanyInfoListViewModel", companyInfoListViewModelProvider)
+                    .put("com.daltato.machine.machine.provider.viewmodel.CompanyListViewModel", companyListViewModelProvider)
+                    .put("com.daltato.machine.machine.provider.viewmodel.CompanyReleaseListViewModel", companyReleaseListViewModelProvider)
+                    .put("com.daltato.machine.machine.device.vm.DeviceCreateOrModifiedViewModel", deviceCreateOrModifiedViewModelProvider)
+                    .put("com.daltato.machine.machine.device.vm.DeviceDetailsViewModel", deviceDetailsViewModelProvider)
+                    .put("com.daltato.machine.machine.device.vm.DeviceListViewModel", deviceListViewModelProvider)
+                    .put("com.daltato.machine.machine.driver.viewmodel.DriverViewModel", driverViewModelProvider)
+                    .put("com.daltato.machine.machine.map.viewmodel.EMapViewModel", emapViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.get_coin.vm.GetCoinViewModel", getCoinViewModelProvider)
+                    .put("com.daltato.machine.machine.macBrand.vm.MacBrandViewModel", macBrandViewModelProvider)
+                    .put("com.daltato.machine.machine.home.viewmodel.MacHomeViewModel", macHomeViewModelProvider)
+                    .put("com.daltato.machine.machine.macInfoDetails.viewmodel.MacInfoDetailsNewViewModel", macInfoDetailsNewViewModelProvider)
+                    .put("com.daltato.machine.machine.macModel.vm.MacModelViewModel", macModelViewModelProvider)
+                    .put("com.daltato.machine.machine.searchMac.viewmodel.MacSearchViewModel", macSearchViewModelProvider)
+                    .put("com.daltato.machine.machine.macType.vm.MacTypeViewModel", macTypeViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.myRelease.viewmodel.MyReleaseListViewModel", myReleaseListViewModelProvider)
+                    .put("com.daltato.machine.machine.subscription.vm.MySubscriptionModel", mySubscriptionModelProvider)
+                    .put("com.daltato.machine.machine.welfare.vm.MyWelfareViewModel", myWelfareViewModelProvider)
+                    .put("com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel", rechargeViewModelProvider)
+                    .put("com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel", releaseMacViewModelProvider)
+                    .put("com.daltato.machine.machine.brohistory.vm.ViewedRecordViewModel", viewedRecordViewModelProvider)
+                    .build();
         }
 
         /**
          * Creates a view model on every get() call and stores no instance. Each call returns a new
          * view model built over new repository objects.
          */
-        private static final class SwitchingProvider<T> implements uh.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponent;
 
             private final FragmentComponentImpl fragmentComponent;
@@ -803,7 +823,7 @@ public final class AppComponent {
                         return (T) new TalriNiaRecordViewModel(new CoinRecordRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
 
                     case 4: // com.daltato.machine.machine.usercenter.collect.vm.CollectListViewModel
-                        return (T) new CollectListViewModel(new MacListRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
+                        return (T) new CollectListViewModel(new app.machine.repository3.MachineRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
 
                     case 5: // com.daltato.machine.machine.provider.viewmodel.CompanyInfoListViewModel
                         return (T) new CompanyInfoListViewModel(new ProviderRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
@@ -818,7 +838,7 @@ public final class AppComponent {
                         return (T) new DeviceCreateOrModifiedViewModel(new MachineRepository(), new MacParentRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
                     case 9: // com.daltato.machine.machine.device.vm.DeviceDetailsViewModel
-                        return (T) new DeviceDetailsViewModel(new MachineRepository(), new InfoRepository(), new MacListRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
+                        return (T) new DeviceDetailsViewModel(new MachineRepository(), new InfoRepository(), new app.machine.repository3.MachineRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
                     case 10: // com.daltato.machine.machine.device.vm.DeviceListViewModel
                         return (T) new DeviceListViewModel(new MachineRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get(), new MacListUIFactory());
@@ -830,7 +850,7 @@ public final class AppComponent {
                         return (T) new EMapViewModel((ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
                     case 13: // com.daltato.machine.machine.usercenter.get_coin.vm.GetCoinViewModel
-                        return (T) new GetCoinViewModel(new GetCoinRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
+                        return (T) new GetCoinViewModel(new app.machine.repository.MachineRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
                     case 14: // com.daltato.machine.machine.macBrand.vm.MacBrandViewModel
                         return (T) new MacBrandViewModel(new MacParentRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
@@ -839,7 +859,7 @@ public final class AppComponent {
                         return (T) new MacHomeViewModel(new MachineInfoRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
 
                     case 16: // com.daltato.machine.machine.macInfoDetails.viewmodel.MacInfoDetailsNewViewModel
-                        return (T) new MacInfoDetailsNewViewModel(new MacInfoDetailsRepository(), new InfoRepository(), new MacListRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
+                        return (T) new MacInfoDetailsNewViewModel(new machine.repo.MachineRepository(), new InfoRepository(), new app.machine.repository3.MachineRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
                     case 17: // com.daltato.machine.machine.macModel.vm.MacModelViewModel
                         return (T) new MacModelViewModel(new MacParentRepository(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
@@ -867,9 +887,9 @@ public final class AppComponent {
 
                     case 25: // com.daltato.machine.machine.brohistory.vm.ViewedRecordViewModel
                         // Written with its package because the simple name CallRecordRepository
-                        // already refers to the callrecord class imported at the top, which case 0
+                        // already refers to the app.callrecord2 class imported at the top, which case 0
                         // uses.
-                        return (T) new ViewedRecordViewModel(new viewedrecord.CallRecordRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
+                        return (T) new ViewedRecordViewModel(new app.callrecord.CallRecordRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
 
                     default:
                         // Reached only for an id outside 0 to 25, which initialize() never passes.
@@ -900,19 +920,19 @@ public final class AppComponent {
          */
         private final FragmentComponentImpl fragmentComponent = this;
 
-        private uh.a_2 loadBinderProvider;
+        private Provider loadBinderProvider;
 
-        private uh.a_2 errorBinderProvider;
+        private Provider errorBinderProvider;
 
-        private uh.a_2 combinationUiBinderProvider;
+        private Provider combinationUiBinderProvider;
 
-        private uh.a_2 lifecycleProvider;
+        private Provider lifecycleProvider;
 
-        private uh.a_2 loadBinderImplProvider;
+        private Provider loadBinderImplProvider;
 
-        private uh.a_2 errorBinderImplProvider;
+        private Provider errorBinderImplProvider;
 
-        private uh.a_2 combinationUiBinderImplProvider;
+        private Provider combinationUiBinderImplProvider;
 
         private FragmentComponentImpl(SingletonComponentImpl singletonComponent) {
             this.singletonComponent = singletonComponent;
@@ -926,31 +946,31 @@ public final class AppComponent {
             // those fields are set by the time combinationUiBinderProvider.get() can run. The ids
             // refer to FragmentComponentImpl.SwitchingProvider, not the view-model one: 0 is the
             // lifecycle value, 1 the combined binder, and 2 and 3 the load and error binders.
-            this.lifecycleProvider = th.a_2.a(new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 0));
+            this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 0));
             // The unwrapped provider is kept in loadBinderImplProvider, while consumers read the
             // wrapped loadBinderProvider. The same pattern holds for the error and combined
             // binders.
-            this.loadBinderProvider = th.a_2.a(loadBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 2));
-            this.errorBinderProvider = th.a_2.a(errorBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 3));
+            this.loadBinderProvider = DoubleCheck.provider(loadBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 2));
+            this.errorBinderProvider = DoubleCheck.provider(errorBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 3));
 
-            this.combinationUiBinderProvider = th.a_2.a(combinationUiBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 1));
+            this.combinationUiBinderProvider = DoubleCheck.provider(combinationUiBinderImplProvider = new SwitchingProvider<Object>(singletonComponent, fragmentComponent, 1));
         }
 
         @Override
-        public ph.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Every activity component built from here shares this fragment component, and
             // therefore its combinationUiBinderProvider.
             return new ActivityComponentBuilderImpl(singletonComponent, fragmentComponent);
         }
 
         @Override
-        public lh.a_2 b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // The cast is needed because the provider field is raw; a value of another type fails
             // here with ClassCastException.
-            return ((lh.a_2) (lifecycleProvider.get()));
+            return ((ActivityRetainedLifecycle) (lifecycleProvider.get()));
         }
 
-        private static final class SwitchingProvider<T> implements uh.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponent;
 
             private final FragmentComponentImpl fragmentComponent;
@@ -967,8 +987,8 @@ public final class AppComponent {
             @Override
             public T get() {
                 switch (id) {
-                    case 0: // dagger.hilt.android.internal.managers.c_2
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                    case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     case 1: // com.daltato.feature_common.combination_ui.CombinationUIBinderImpl
                         // The casts are needed because the provider fields are raw. Cases 2 and 3
@@ -995,32 +1015,31 @@ public final class AppComponent {
      */
     private static final class SingletonComponentImpl extends BaseServiceComponent {
         /**
-         * The module passed to the builder. ActivityComponentImpl.a() reads it through
-         * singletonComponent.appModule each time it builds a factory.
+         * The module passed to the builder, kept for the singleton component's whole life.
          */
-        private final rh.a_2 appModule;
+        private final ApplicationContextModule appModule;
 
         private final SingletonComponentImpl self = this;
 
         @SuppressWarnings("unchecked")
-        private SingletonComponentImpl(rh.a_2 appModuleParameter) {
+        private SingletonComponentImpl(ApplicationContextModule appModuleParameter) {
             this.appModule = appModuleParameter;
         }
 
         @Override
-        public ph.b c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // A new builder is returned on each call, so each fragment component built from it has
             // its own providers.
             return new FragmentComponentBuilderImpl(self);
         }
 
         @Override
-        public Set<Boolean> a() {
-            return w_2.s();
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         @Override
-        public void inject(MyApp app) {
+        public void initialize(MyApp app) {
 
         }
     }

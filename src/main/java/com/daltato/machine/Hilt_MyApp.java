@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import app.base2.AppInitializer;
 import app.hilt.Casts;
 import app.hilt.ComponentProvider;
-import app.hilt.module.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class Hilt_MyApp extends BaseApplication implements ComponentProvider {
     /**
@@ -21,8 +21,8 @@ public abstract class Hilt_MyApp extends BaseApplication implements ComponentPro
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return MyAppComponent.builder()
-                            .contextModule(new ContextModule(Hilt_MyApp.this))
+                    return AppComponent.builder()
+                            .appModule(new ApplicationContextModule(Hilt_MyApp.this))
                             .build();
                 }
             });

@@ -7,7 +7,9 @@ import app.channel.ChannelHelper
 import app.client.ApiConfig
 import app.client.CommonHeader
 import app.client.UserHeader
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -28,7 +30,8 @@ import app.pointer.PointerInitializer
 import preference.PreferenceDelegate
 import app.speech.SpeechSdk
 import storage.service.StorageInitializer
-import app.util.text.AppMetaData
+import app.util.text.getMetaData
+import app.util.text.getUmengAppKey
 
 @HiltAndroidApp
 class MyApp : Hilt_MyApp() {
@@ -84,7 +87,7 @@ class MyApp : Hilt_MyApp() {
                 UserHeader(
                     "${UserManager.getCurrentUser().getUserId()}",
                     "${UserManager.getCurrentUser().getToken()}",
-                    MachineCache.getIdentity()
+                    MachineCache.getElapsedTime()
                 )
             }
         }
@@ -137,6 +140,9 @@ class MyApp : Hilt_MyApp() {
         DebugSettings.setDebug(false)
         StorageInitializer.initStorage(this)
         ARouter.init(this)
+        // ARouter finds route tables by scanning the APK's dex files; the app's own tables are handed to it here.
+        HashMap<String, Class<out IRouteGroup>>().also { `ARouter$$Root$$app`().loadInto(it) }
+            .values.forEach { ARouter.getInstance().addRouteGroup(it.getDeclaredConstructor().newInstance()) }
         // Must run before preInit below, which reads the channel immediately.
         ChannelHelper.init(this)
         initCommonSdk()
@@ -144,7 +150,7 @@ class MyApp : Hilt_MyApp() {
         UmengInitializer.preInit(
             this,
             ChannelHelper.getChannel(),
-            AppMetaData.getMetaData(this)?.let { AppMetaData.getUmengAppKey(it) }
+            getMetaData()?.getUmengAppKey()
         )
 
         YPSOInstall.getInstance().init2(this)

@@ -7,8 +7,8 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import com.common.utils.ui.DisplayUtil
-import com.common.utils.ui.ResourceHelper
+import base.ui.kit.utils.DisplayUtil
+import core.common.utils.ui.ResourceHelper
 
 /**
  *

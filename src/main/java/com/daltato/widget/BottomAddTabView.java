@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.util.ListHelper;
+import lib.common.util.ListHelper;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import com.common.utils.ui.DisplayUtil
+import base.ui.kit.utils.DisplayUtil
 import kotlin.math.abs
 
 class DragNestedScrollView : NestedScrollView {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.util.DisplayUtil;
-import app.base.common.util.ResourceHelper;
+import base.ui.kit.utils.DisplayUtil;
+import core.common.utils.ui.ResourceHelper;
 
 /**
  * 标题图片TextView

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.common.utils.ui.DisplayUtil;
+import base.ui.kit.utils.DisplayUtil;
 import core.common.utils.ui.ResourceHelper;
 
 /**

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import base.ui.kit.ShowStringItem;
 import base.ui.kit.utils.DisplayUtil;
 import base.ui.kit.utils.ListUtil;
-import base.ui.kit.utils.ResourceHelper;
+import core.common.utils.ui.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

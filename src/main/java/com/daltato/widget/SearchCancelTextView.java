@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import base.ui.kit.utils.DisplayUtil;
-import base.ui.kit.utils.ResourceHelper;
+import core.common.utils.ui.ResourceHelper;
 
 /**
  * Search bar with optional back button, search icon, clear button and a search or cancel button.

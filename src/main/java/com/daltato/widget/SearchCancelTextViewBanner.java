@@ -20,7 +20,7 @@ import androidx.annotation.StringRes;
 import com.daltato.widget.textbanner.TextBanner;
 
 import lib.common.ui.banner.BannerDataSource;
-import lib.common.ui.util.ResourceHelper;
+import core.common.utils.ui.ResourceHelper;
 
 /**
  * 顶部搜索栏(带文字轮播)

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import lib.common.ui.util.DisplayUtil;
+import base.ui.kit.utils.DisplayUtil;
 
 /**
  * 搜索EditText，支持居左布局和居中布局。 注意居左布局设置android:drawablePadding属性没用！

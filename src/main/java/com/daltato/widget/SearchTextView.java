@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import lib.common.ui.util.DisplayUtil;
-import lib.common.ui.util.ResourceHelper;
+import base.ui.kit.utils.DisplayUtil;
+import core.common.utils.ui.ResourceHelper;
 
 public class SearchTextView extends RelativeLayout {
 

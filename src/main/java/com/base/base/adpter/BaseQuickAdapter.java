@@ -15,9 +15,9 @@ import com.base.base.BaseActivity;
 import com.base.http.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.common.util.ListUtils;
-import lib.common.util.network.NetworkUtils;
-import lib.common.util.text.StringUtils;
+import app.util.ListUtils;
+import network.NetworkUtils;
+import app.text.StringUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.base.http.R;
 import com.base.util.pictureselect.PictureSelectUtil;
 
 import lib.common.event.ChangesImgPosition;
-import lib.common.util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -12,8 +12,8 @@ import com.base.base.BaseActivity;
 import com.base.base.BaseViewHolder;
 import com.base.http.R;
 
-import lib.common.util.ListUtils;
-import lib.common.util.display.DensityUtils;
+import app.util.ListUtils;
+import app.ui.display.DensityUtils;
 import lib.common.util.image.GlideImageUtil;
 
 import java.util.List;

@@ -35,7 +35,7 @@ public class ContactUsDialogFragment extends BaseDialogFragment {
     @Override
     public int getLayoutRes() {
         // readEnabled may return null. Null and false both pick the older layout.
-        Boolean enabled = MachineCache.readEnabled();
+        Boolean enabled = MachineCache.getEnabled();
         if (enabled != null && enabled) {
             return R.layout.dialog_contact_us_new;
         } else {
@@ -69,7 +69,7 @@ public class ContactUsDialogFragment extends BaseDialogFragment {
 
         // The WeChat block is configured only when all three views exist in the chosen layout.
         if (tvWxNumber != null && tvWxTip != null && tvCopy != null) {
-            if (InputValidator.Companion.isNotEmpty(mWxNumber)) {
+            if (InputValidator.INSTANCE.isNotEmpty(mWxNumber)) {
                 SpannableStringBuilder builderWxNumber = new SpannableStringBuilder();
                 builderWxNumber.append("添加 ");
                 builderWxNumber.append(SpanUtils.colorText(mWxNumber, R.color.color_primary, null));//加上号码
@@ -105,7 +105,7 @@ public class ContactUsDialogFragment extends BaseDialogFragment {
 
         String servicePhone = getString(R.string.str_bd_phone);
         // Without a phone argument, the str_bd_phone resource is used.
-        if (InputValidator.Companion.isNotEmpty(mServicePhone)) {
+        if (InputValidator.INSTANCE.isNotEmpty(mServicePhone)) {
             servicePhone = mServicePhone;
         }
         tvDaltatoCustor.setText(ResourceUtils.formatString(R.string.str_contact_us, servicePhone));

@@ -109,7 +109,7 @@ class LaunchActivity : AppCompatActivity(), SplashEventListener, SplashFinishLis
 
     private fun showPrivacyDialog() {
         val privacyDialog = PrivacyDialog()
-        privacyDialog.onCancel {
+        privacyDialog.setOnCancel {
             PushConfig.setPrivacyAuth(true, applicationContext)
             it.hide()
             isGrantedPrivacy = true
@@ -120,7 +120,7 @@ class LaunchActivity : AppCompatActivity(), SplashEventListener, SplashFinishLis
             initDeviceIds()
             goToMain()
         }
-        privacyDialog.onConfirm {
+        privacyDialog.setOnConfirm {
             showCommonDialog(privacyDialog) {
                 setContent("您需要同意鱼泡机械《隐私政策》才能继续使用鱼泡机械平台")
                 setShowNegative(false)
@@ -302,8 +302,8 @@ class LaunchActivity : AppCompatActivity(), SplashEventListener, SplashFinishLis
         //推送上报
         val shareInfoViewModel = ShareInfoViewModel(
         )
-        shareInfoViewModel.title = "2"
-        shareInfoViewModel.qrCode = pushMsgId
+        shareInfoViewModel.setTitle("2")
+        shareInfoViewModel.setQrCode(pushMsgId)
         shareInfoViewModel.submitShare()
         return true
     }

@@ -14,7 +14,7 @@ import app.hilt.ComponentProvider;
 
 import startup.PhoneBindPage;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MachineMainActivity. It builds the activity's component lazily and injects the activity
@@ -70,14 +70,14 @@ public abstract class Hilt_MachineMainActivity extends BaseActivity implements C
             // second time.
             injected = true;
             // The generated component must implement PhoneBindPage, or this cast throws.
-            PhoneBindPage activityComponent = ((PhoneBindPage) getComponent());
+            PhoneBindPage activityComponent = ((PhoneBindPage) generatedComponent());
             MachineMainActivity activity = (MachineMainActivity) Casts.unsafeCast(this);
             activityComponent.inject(activity);
         }
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -85,6 +85,6 @@ public abstract class Hilt_MachineMainActivity extends BaseActivity implements C
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed into the wrapper instead of being dropped.
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.withHiltFactory(this, superFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 }

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.display.StatusBarUtils
 import app.home4.HomeViewModel
 import app.home4.SlideViewModel
-import image.ImageLoader
+import image.transcode.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
 import app.log.Logger
 import app.login.LoginFragment2
@@ -113,7 +113,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             setLoadingVisible(true)
             viewModel.checkJoinGroup()
             viewModel.loadGuidePopup()
-        } else LoginFragment2.start(this, null)
+        } else LoginFragment2.launch(this, null)
     }
 
     /**

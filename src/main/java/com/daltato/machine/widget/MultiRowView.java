@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.daltato.push.R;
 
-import common.app.main.model.ShowStringItem;
-import common.base.utils.ListUtils;
-import common.base.utils.density.DensityUtils;
-import common.base.utils.text.StringUtils;
+import base.ui.kit.ShowStringItem;
+import app.util.ListUtils;
+import app.ui.display.DensityUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.amap.api.services.help.Tip;
 
 import java.util.List;
 
-import collection.CollectionUtils;
+import date.CollectionUtils;
 
 import app.text.StringUtils;
 

@@ -2,7 +2,7 @@ package com.daltato.pointer.exposure
 
 import androidx.annotation.Keep
 import org.json.JSONObject
-import pointer.PointerData
+import analytics.PointerData
 
 @Keep
 class ExposurePointer(private val eventName: String, private val exposureTag: ExposureTag) :

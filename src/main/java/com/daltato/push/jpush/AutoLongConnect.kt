@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import of.DebugMode
+import app.config.DebugSettings as DebugMode
 import base.ui.kit.utils.ToastHelper
 
 /**

@@ -13,7 +13,7 @@ import com.daltato.push.PushConfig
 import com.daltato.push.entry.PushExtraEntity
 import com.daltato.push.mob.PushBadgeUtils
 import app.log.Logger
-import of.DebugMode
+import app.config.DebugSettings as DebugMode
 
 /**
  * JPush服务，接收透传消息

@@ -31,7 +31,7 @@ import app.base4.BaseError;
 import app.base4.RiskInterceptViewModel;
 import app.ui.display.DensityUtils;
 import app.ui.display.StatusBarUtils;
-import device.info.EventBus;
+import bus.EventBus;
 import share.ShareHandler;
 import v1.ClickTracker;
 

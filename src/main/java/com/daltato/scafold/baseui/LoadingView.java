@@ -67,4 +67,20 @@ public class LoadingView extends LinearLayout {
     public void hide() {
         loadingImage.setVisibility(View.GONE);
     }
+
+    private boolean loading;
+
+    public void startLoading() {
+        loading = true;
+        show();
+    }
+
+    public void stopLoading() {
+        loading = false;
+        hide();
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
 }

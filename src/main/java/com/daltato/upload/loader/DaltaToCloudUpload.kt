@@ -7,10 +7,10 @@ import java.io.File
 import app.upload.FileUploader
 import app.upload.UploadResult
 import we.UploadService
-import wh.CoroutineScope
-import wh.Job
-import wh.f1_2
-import wh.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class DaltaToCloudUpload : FileUploader {
 
@@ -60,7 +60,8 @@ class DaltaToCloudUpload : FileUploader {
             if (!File(file).exists()) {
                 callback?.invoke(UploadResult.Failure("文件不存在-${entity.fileInfo?.path}", arrayListOf(entity.fileInfo?.fileId.toString())))
             } else {
-                val job = scope.launch(f1_2.b()) {
+                val job = scope.launch(Dispatchers.IO) {
+
                     try {
                         val uploadRes = service.uploadFile(entity) { progress, id ->
                             callback?.invoke(UploadResult.Progress(progress, id))

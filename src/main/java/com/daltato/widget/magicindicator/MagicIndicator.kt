@@ -22,8 +22,8 @@ class MagicIndicator @JvmOverloads constructor(
             removeAllViews()
             if (value is android.view.View) {
                 addView(value, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                value.onAttachToMagicIndicator()
             }
+            value?.onAttachToMagicIndicator()
         }
 
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

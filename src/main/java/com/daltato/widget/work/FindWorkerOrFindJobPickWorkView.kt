@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltato.widget.R
-import j.z.k.h0.DisplayUtil
-import j.z.k.j0.PickItem
+import base.ui.kit.utils.DisplayUtil
+import base.ui.kit.entity.PickItem
 
 /**
  * 找活或者找人选择工种view

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.daltato.widget.R
-import common.ui.base.pick.PickItem
+import base.ui.kit.entity.PickItem
 import common.ui.base.toast.ToastUtils
 
 /**

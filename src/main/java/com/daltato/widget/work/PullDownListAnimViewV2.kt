@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
 import com.daltato.widget.R
-import j.z.k.h0.ResourceHelper
+import core.common.utils.ui.ResourceHelper
 
 abstract class PullDownListAnimViewV2 @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.daltato.widget.R
-import j.z.k.j0.PickItem
+import base.ui.kit.entity.PickItem
 
 /**
  * 单列的选择框

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.daltato.widget.R
-import app.common.widget.pick.PickItem
+import base.ui.kit.entity.PickItem
 
 /**
  * Pull-down panel holding a single-select, single-tap pick view. A tap closes the panel, then

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.daltato.widget.R
 import j.r.a.b.c.a.f_2
 import j.r.a.b.c.c.h_2
-import app.common.widget.util.DisplayUtil
+import base.ui.kit.utils.DisplayUtil
 import app.common.widget.xrecycler.OnLoadMoreListener
 import app.common.widget.xrecycler.OnRefreshAndLoadMoreListener
 import app.common.widget.xrecycler.OnRefreshListener

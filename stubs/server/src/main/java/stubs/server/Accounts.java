@@ -26,7 +26,7 @@ final class Accounts {
     void register(BackendServer b) {
         b.route(this::login, "user/send-code", "user/phone-check", "user/bind-code", "user/login-code",
                 "user/publish-phone-code", "user/verify-code", "user/code-login", "user/set-pass-login",
-                "user/register", "user/pass-login", "user/one-login-ali");
+                "user/register", "user/pass-login", "user/one-login-ali", "user/check-phone");
         b.route(this::profile, "v2/user/user-info", "user/update-name", "user/update-header", "v2/user/push-switch",
                 "v2/user/reg-push", "user/login-log", "v2/user/is-behavior");
         b.route(this::feedback, "user/feedback", "user/feedback-history", "v2/user/red-point", "user/feedback-read",
@@ -71,16 +71,31 @@ final class Accounts {
             case "user/one-login-ali":
                 // The carrier's number service that turns the token into a phone number is not here.
                 throw new Fail(400, "一键登录暂不可用，请使用验证码登录");
+            case "user/check-phone":
+                checkFree(phone, r.user);
+                return new Msg("手机号可以使用", null);
             case "user/verify-code":
+                // A signed-in user who verifies a number gets it bound to the account.
+                if (r.user != null) checkFree(phone, r.user);
                 s.checkCode(phone, r.s("captcha"));
-                return new Msg("验证成功", null);
+                if (r.user == null) return new Msg("验证成功", null);
+                r.user.tel = phone;
+                return new Msg("手机号绑定成功", null);
             default:
                 s.sendCode(phone);
                 return new Msg("验证码已发送", null);
         }
     }
 
+    /** A phone can be bound only when no other account uses it. */
+    private void checkFree(String phone, User me) {
+        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号");
+        User owner = s.byTel(phone);
+        if (owner != null && owner != me) throw new Fail(400, "该手机号已被其他账号绑定");
+    }
+
     private Object profile(Req r) {
+
         User u = r.path.equals("v2/user/reg-push") ? r.user : r.me();
         switch (r.path) {
             case "user/update-name": {

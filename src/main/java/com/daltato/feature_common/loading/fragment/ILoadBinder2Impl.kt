@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.daltato.data.protocol.Resource
-import com.daltato.widget.image.LoadingView
+import com.daltato.scafold.baseui.LoadingView
 import network.result.observeState
 import v1.ClickTracker
 

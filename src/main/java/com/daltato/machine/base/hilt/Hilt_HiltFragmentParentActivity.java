@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.hilt.Casts;
 import app.hilt.ComponentProvider;
-import app.hilt.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.inject.FragmentParentActivityInjector;
 
 public abstract class Hilt_HiltFragmentParentActivity extends FragmentParentActivity implements ComponentProvider {
@@ -67,7 +67,7 @@ public abstract class Hilt_HiltFragmentParentActivity extends FragmentParentActi
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is handed to ViewModelFactories as the fallback.
-        return ViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,11 +13,11 @@ import app.ads.RandomAdProvider
 import app.machine.list.MachineListAdapter
 import app.dialog6.CommentDialogs
 import banner.BannerImageHolder
-import binding.DataBindingConfig
+import app.binding.DataBindingConfigV2 as DataBindingConfig
 import bus.EventBus
 import complaint.ComplaintFragment
 import app.dialog4.showCommonDialog
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.model.IdHolder
 import app.model.InfoIdHolder
 import event.RefreshEvent

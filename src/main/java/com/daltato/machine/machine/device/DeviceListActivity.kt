@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ViewModelBinding
 import app.density.ScreenUtils
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.viewmodel.SwipeDismissViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.machine.device.vm.DeviceListViewModel

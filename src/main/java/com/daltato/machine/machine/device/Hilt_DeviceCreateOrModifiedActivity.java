@@ -7,21 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.base.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.DeviceCreateOrModifiedComponent;
 
 import app.hilt.Casts;
 import app.hilt.ComponentProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for DeviceCreateOrModifiedActivity. inject casts this to that type, so any other
  * subclass would fail at injection.
  */
 public abstract class Hilt_DeviceCreateOrModifiedActivity extends BaseActivity implements ComponentProvider {
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,16 +34,16 @@ public abstract class Hilt_DeviceCreateOrModifiedActivity extends BaseActivity i
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Lazily creates the component manager, double-checked under componentLock
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,7 +67,7 @@ public abstract class Hilt_DeviceCreateOrModifiedActivity extends BaseActivity i
     // Marked before injecting, so the component injects this activity at most once.
     if (!injected) {
       injected = true;
-      ((DeviceCreateOrModifiedComponent) getComponent()).injectDeviceCreateOrModifiedActivity(((DeviceCreateOrModifiedActivity) Casts.unsafeCast(this)));
+      ((DeviceCreateOrModifiedComponent) generatedComponent()).injectDeviceCreateOrModifiedActivity(((DeviceCreateOrModifiedActivity) Casts.unsafeCast(this)));
     }
   }
 
@@ -75,6 +75,6 @@ public abstract class Hilt_DeviceCreateOrModifiedActivity extends BaseActivity i
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default view models are created through ViewModelFactories, which wraps the superclass
     // factory.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

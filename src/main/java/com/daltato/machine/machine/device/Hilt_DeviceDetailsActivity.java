@@ -7,21 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.base.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.DeviceDetailsComponent;
 
 import app.hilt.Casts;
 import app.hilt.ComponentProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for DeviceDetailsActivity. inject casts this to that class, so only that activity may
  * extend it.
  */
 public abstract class Hilt_DeviceDetailsActivity extends BaseActivity implements ComponentProvider {
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,16 +34,16 @@ public abstract class Hilt_DeviceDetailsActivity extends BaseActivity implements
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Lazily creates the component manager, double-checked under componentLock
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class Hilt_DeviceDetailsActivity extends BaseActivity implements
     // The flag is set first, so a repeated context callback cannot inject again.
     if (!injected) {
       injected = true;
-      ((DeviceDetailsComponent) getComponent()).injectDeviceDetailsActivity(((DeviceDetailsActivity) Casts.unsafeCast(this)));
+      ((DeviceDetailsComponent) generatedComponent()).injectDeviceDetailsActivity(((DeviceDetailsActivity) Casts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Routes default view model creation through ViewModelFactories around the superclass factory.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

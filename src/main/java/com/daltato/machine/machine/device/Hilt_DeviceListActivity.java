@@ -7,21 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.base.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.DeviceListComponent;
 
 import app.hilt.Casts;
 import app.hilt.ComponentProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for DeviceListActivity. inject casts this to that class, so no other activity may
  * extend it.
  */
 public abstract class Hilt_DeviceListActivity extends BaseActivity implements ComponentProvider {
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,16 +34,16 @@ public abstract class Hilt_DeviceListActivity extends BaseActivity implements Co
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Lazily creates the component manager, double-checked under componentLock
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class Hilt_DeviceListActivity extends BaseActivity implements Co
     // Setting the flag first keeps injection to a single run even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((DeviceListComponent) getComponent()).injectDeviceListActivity(((DeviceListActivity) Casts.unsafeCast(this)));
+      ((DeviceListComponent) generatedComponent()).injectDeviceListActivity(((DeviceListActivity) Casts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Default view models are built through ViewModelFactories, wrapping the superclass factory.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

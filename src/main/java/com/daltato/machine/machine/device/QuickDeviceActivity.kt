@@ -21,12 +21,12 @@ import com.daltato.map.model.SelectAreaEntity
 import com.daltato.scafold.binding.BindViewMangerV2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_deivce_create_new.*
-import binding.DataBindingConfigV2
+import app.binding.DataBindingConfigV2
 import app.machine.MachineCache
 import app.dialog4.showCommonDialog
-import errors.ErrorHandler
-import eventbus.EventBus
-import events.RefreshEvent
+import app.errors.ErrorHandler
+import bus.EventBus
+import event.RefreshEvent
 import navigation.ActivityNavigator
 import app.permission.SystemUtils
 import date.ToastBuilder

@@ -20,14 +20,14 @@ import common.base.util.PreferenceProperty
 import common.base.util.hide
 import common.base.util.show
 import common.base.util.singleClick
-import common.base.util.density.DensityUtils
-import common.base.util.phone.PhoneDialer
+import app.ui.display.DensityUtils
+import ads.PhoneDialer
 import common.app.feature.ad.AdManager
-import common.app.feature.dialog.ContactDialog
-import common.app.feature.core.event.CallEvent
-import common.app.feature.core.login.LoginNavigator
-import common.app.feature.core.user.UserSession
-import common.app.feature.core.config.AppSettings
+import common.app.core.dialog.ContactDialog
+import common.app.core.feature.event.CallEvent
+import common.app.core.feature.login.LoginNavigator
+import common.app.core.feature.account.UserSession
+import common.app.core.feature.settings.AppSettings
 
 /**
  * description ：司机之家详情适配器

@@ -18,9 +18,9 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.hide
 import common.base.util.show
 import common.base.util.singleClick
-import common.base.util.density.DensityUtils
+import app.ui.display.DensityUtils
 import common.app.feature.ad.AdManager
-import common.app.feature.core.config.AppSettings
+import common.app.core.feature.settings.AppSettings
 
 /**
  * description ：租机、求购、作业三合一适配器

@@ -19,7 +19,7 @@ import common.base.util.PreferenceProperty
 import common.base.util.hide
 import common.base.util.show
 import common.base.util.singleClick
-import common.base.util.density.DensityUtils
+import app.ui.display.DensityUtils
 import common.app.feature.ad.AdManager
 
 /**

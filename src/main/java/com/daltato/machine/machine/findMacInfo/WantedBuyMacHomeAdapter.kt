@@ -15,14 +15,14 @@ import com.daltato.push.R
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
 import click.onClick
-import lib.common.util.density.DensityUtils
-import lib.common.util.phone.PhoneDialer
+import app.ui.display.DensityUtils
+import ads.PhoneDialer
 import lib.machine.feature.ad.AdManager
-import lib.machine.feature.data.event.CallEvent
-import lib.machine.feature.data.login.LoginNavigator
-import lib.machine.feature.data.settings.AppSettings
-import lib.machine.feature.data.user.UserSession
-import lib.machine.feature.dialog.ContactDialog
+import common.app.core.feature.event.CallEvent
+import common.app.core.feature.login.LoginNavigator
+import common.app.core.feature.settings.AppSettings
+import common.app.core.feature.account.UserSession
+import common.app.core.dialog.ContactDialog
 import s.a.a.c
 
 /**

@@ -15,9 +15,9 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.ViewUtils
 import click.onClick
-import lib.common.util.density.DensityUtils
+import app.ui.display.DensityUtils
 import lib.machine.feature.ad.AdManager
-import lib.machine.feature.data.settings.AppSettings
+import common.app.core.feature.settings.AppSettings
 
 /**
  * Multi-type list of wanted-to-rent entries. Types 1–3 are ad rows; type 0 is bound as a data row.

@@ -21,10 +21,10 @@ import common.base.ext.density.dp
 import common.base.ext.phone.callTel
 import common.machine.app.ad.AdManager
 import common.machine.app.dialog.AddressBookAuthorizationDialog
-import common.machine.app.feature.event.CallEvent
-import common.machine.app.feature.login.LoginNavigator
-import common.machine.app.feature.settings.AppSettings
-import common.machine.app.feature.user.UserSession
+import common.app.core.feature.event.CallEvent
+import common.app.core.feature.login.LoginNavigator
+import common.app.core.feature.settings.AppSettings
+import common.app.core.feature.account.UserSession
 
 /**
  * Item types 1–3 are ad slots. Types 0 and 11 share the listing row layout.

@@ -21,7 +21,7 @@ import reward.TtRewardAd
 import app.permission3.TextObservables
 import share2.ShareDialogFragment
 import v1.ClickTracker
-import util.NetworkUtils
+import network.NetworkUtils
 import app.home4.HomeViewModel
 
 /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseQuickAdapter
 import common.base.util.ResUtils
-import common.base.util.display.DensityUtils
+import app.ui.display.DensityUtils
 
 class MacGuideAdapter :
     BaseQuickAdapter<String,

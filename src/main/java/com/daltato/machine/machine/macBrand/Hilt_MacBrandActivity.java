@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import macbrand.MacBrandInjector;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link MacBrandActivity} once its context becomes available. */
-public abstract class Hilt_MacBrandActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_MacBrandActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
   */
@@ -60,16 +62,16 @@ public abstract class Hilt_MacBrandActivity extends BaseActivity implements sh.b
   // The flag is set first, so any later call to inject returns at once and injection happens only
   // once.
   injected = true;
-  ((MacBrandInjector) d()).injectActivity((MacBrandActivity) d_2.a(this));
+  ((MacBrandInjector) generatedComponent()).injectActivity((MacBrandActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

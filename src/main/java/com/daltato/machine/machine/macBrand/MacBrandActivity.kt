@@ -15,7 +15,7 @@ import com.daltato.machine.machine.model.entity.MacParentEntity
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.machine.widget.brandview.MacBrandView
 import com.daltato.scafold.binding.BindViewManger
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import navigation.ActivityNavigator
 
 /**

@@ -10,7 +10,7 @@ import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
-import common.base.util.phone.PhoneDialer
+import ads.PhoneDialer
 import common.app.core.ad.AdManager
 import common.app.core.dialog.ContactDialog
 import common.app.core.feature.settings.AppSettings

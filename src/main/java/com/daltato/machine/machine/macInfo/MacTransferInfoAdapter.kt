@@ -13,7 +13,7 @@ import lib.base.ext.clickWithCheckLogin
 import lib.base.ext.gone
 import lib.base.ext.visible
 import lib.app.core.ad.AdManager
-import lib.app.core.feature.settings.AppSettings
+import common.app.core.feature.settings.AppSettings
 
 /**
  * Binds listing rows (type 0) and ad slots (types 1-3). sourceId and sourceName are only passed

@@ -12,13 +12,13 @@ import common.base.util.PreferenceProperty
 import lib.base.ext.clickWithCheckLogin
 import lib.base.ext.gone
 import lib.base.ext.visible
-import lib.base.ext.phone.PhoneDialer
+import ads.PhoneDialer
 import lib.app.core.ad.AdManager
-import lib.app.core.dialog.ContactDialog
-import lib.app.core.feature.settings.AppSettings
-import lib.app.core.feature.event.CallEvent
-import lib.app.core.feature.login.LoginNavigator
-import lib.app.core.feature.user.UserSession
+import common.app.core.dialog.ContactDialog
+import common.app.core.feature.settings.AppSettings
+import common.app.core.feature.event.CallEvent
+import common.app.core.feature.login.LoginNavigator
+import common.app.core.feature.account.UserSession
 import s.a.a.c
 
 /**

@@ -1,6 +1,6 @@
 package com.daltato.machine.machine.macInfoDetails
 
-import common.base.util.DialogHelper
+import common.base.utils.dialog.DialogHelper
 import common.base.util.Navigator
 import common.base.util.dialog.ConfirmDialogHelper
 import common.app.machine.popup.ComplaintHost

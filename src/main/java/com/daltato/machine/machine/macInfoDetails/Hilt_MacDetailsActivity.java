@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import macdetails.MacDetailsInjector;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link MacDetailsActivity} once its context becomes available. */
-public abstract class Hilt_MacDetailsActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_MacDetailsActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the unlocked null check in getComponentManager sees a manager fully built on
   * another thread.
@@ -61,16 +63,16 @@ public abstract class Hilt_MacDetailsActivity extends BaseActivity implements sh
   // Set before injecting so a repeated context-available callback returns early and injection
   // happens only once.
   injected = true;
-  ((MacDetailsInjector) d()).injectActivity((MacDetailsActivity) d_2.a(this));
+  ((MacDetailsInjector) generatedComponent()).injectActivity((MacDetailsActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

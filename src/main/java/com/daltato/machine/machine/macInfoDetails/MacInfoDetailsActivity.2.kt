@@ -65,9 +65,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
 import lib.app.adsdk.core.AdManager
-import lib.app.binding.core.DataBindingConfig
-import lib.app.binding.core.DataBindingHelper
-import lib.app.error.PageErrorHandle
+import app.binding.DataBindingConfigV2 as DataBindingConfig
+import core.arch.binding.config.DataBindingHelper
+import app.base4.ErrorHandler as PageErrorHandle
 import lib.app.error.model.PageError
 import lib.app.feature.ad.InfoAdHelper
 import lib.app.feature.banner.BannerHelper
@@ -86,32 +86,32 @@ import lib.app.feature.module.info.page.ReleaseInfoFragment
 import lib.app.feature.module.info.vm.ActionReportViewModel
 import lib.app.feature.module.info.vm.CollectViewModel
 import lib.app.feature.module.info.vm.InviteViewModel
-import lib.app.feature.module.login.LoginNavigator
+import common.app.core.feature.login.LoginNavigator
 import lib.app.feature.module.share.ShareViewModel
 import lib.app.feature.module.sheet.ShareSheet
-import lib.app.feature.module.user.UserSession
+import common.app.core.feature.account.UserSession
 import lib.app.feature.widget.CommonTipDialog
 import lib.app.feature.widget.RoundTagSpan
 import lib.app.push.intent.PushIntentUtils
 import lib.base.util.EventStats
 import lib.base.util.InfoTypeTracker
-import lib.base.util.ListUtils
+import app.util.ListUtils
 import common.base.util.PreferenceProperty
 import lib.base.util.RecyclerUtils
-import lib.base.util.ResUtils
+import common.base.util.ResUtils
 import lib.base.util.RouteBuilder
-import lib.base.util.dialog.DialogUtils
+import common.base.utils.DialogUtils
 import lib.base.ext.gone
-import lib.base.util.image.ImageLoadUtils
+import lib.common.util.image.ImageLoadUtils
 import lib.base.util.invisible
 import click.onClick
 import app.density.ScreenUtils
 import lib.base.util.setColorSpan
 import lib.base.util.showTipDialog
-import lib.base.util.system.PhoneDialer
+import ads.PhoneDialer
 import common.ui.base.toast.ToastUtils
 import lib.base.ext.visible
-import lib.base.widget.decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import lib.base.widget.guide.HighlightGuideBuilder
 import lib.base.widget.guide.ReleaseTipComponent
 

@@ -15,10 +15,10 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.machine.mian.MachineMainActivity
-import lib.app.base.core.config.AppSettings
+import common.app.core.feature.settings.AppSettings
 import lib.app.base.core.event.MainTabEvent
-import lib.app.base.core.login.LoginNavigator
-import lib.app.base.core.user.UserSession
+import common.app.core.feature.login.LoginNavigator
+import common.app.core.feature.account.UserSession
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -1,7 +1,7 @@
 package com.daltato.machine.machine.macInfoDetails
 
 import common.base.util.Navigator
-import common.app.machine.feature.account.login.LoginActivity
+import com.daltato.machine.machine.login.onkey.OneKeyLoginActivity as LoginActivity
 
 /**
  * Request code 1698 is shared with the VIP and retry actions.

@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import macmodel.MacModelInjector;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link MacModelActivity} once its context becomes available. */
-public abstract class Hilt_MacModelActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_MacModelActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the double-checked read in getComponentManager sees a fully constructed manager
   * from another thread.
@@ -60,16 +62,16 @@ public abstract class Hilt_MacModelActivity extends BaseActivity implements sh.b
   }
   // The flag is set first, so repeated calls return early and the activity is injected only once.
   injected = true;
-  ((MacModelInjector) d()).injectActivity((MacModelActivity) d_2.a(this));
+  ((MacModelInjector) generatedComponent()).injectActivity((MacModelActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

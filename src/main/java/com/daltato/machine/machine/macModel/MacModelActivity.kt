@@ -12,7 +12,7 @@ import com.daltato.machine.machine.macModel.vm.MacModelViewModel
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.scafold.binding.BindViewManger
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import adapter.BaseQuickAdapter2
 import machine.mactype.MacTypeAdapter
 import navigation.ActivityNavigator

@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import mactype.MacTypeListener;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link MacTypeActivity} once its context becomes available. */
-public abstract class Hilt_MacTypeActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_MacTypeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the unlocked check in getComponentManager never sees a manager that another thread
   * has only partly built.
@@ -61,16 +63,16 @@ public abstract class Hilt_MacTypeActivity extends BaseActivity implements sh.b 
   // Set first, so repeated calls return early and the component is cast to MacTypeListener and
   // handed this activity only once.
   injected = true;
-  ((MacTypeListener) d()).onMacTypeSelected((MacTypeActivity) d_2.a(this));
+  ((MacTypeListener) generatedComponent()).onMacTypeSelected((MacTypeActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

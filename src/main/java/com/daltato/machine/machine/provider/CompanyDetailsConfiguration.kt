@@ -12,9 +12,9 @@ import com.daltato.widget.magicindicator.buildins.commonnavigator.CommonNavigato
 import com.daltato.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.daltato.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import company.auth.CompanyReleaseListFragment
-import pager.CommonNavigatorAdapter
-import pager.IPagerIndicator
-import pager.IPagerTitleView
+import navigator.CommonNavigatorAdapter
+import navigator.IPagerIndicator
+import navigator.IPagerTitleView
 import resource.ResourceUtils
 import v1.ClickTracker
 

@@ -9,15 +9,17 @@ import com.base.base.BaseActivity;
 
 import di.ProviderDetailsActivityInjector;
 
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for ProviderDetailsActivity. Field injection runs through inject() once the activity
  * has a context.
  */
-public abstract class Hilt_ProviderDetailsActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_ProviderDetailsActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
@@ -37,7 +39,7 @@ public abstract class Hilt_ProviderDetailsActivity extends BaseActivity implemen
         });
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field and the lock ensure only one manager is ever
     // created, even with concurrent callers.
     if (componentManager == null) {
@@ -50,8 +52,8 @@ public abstract class Hilt_ProviderDetailsActivity extends BaseActivity implemen
     return componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -59,18 +61,18 @@ public abstract class Hilt_ProviderDetailsActivity extends BaseActivity implemen
     // once.
     if (!injected) {
       injected = true;
-      ((ProviderDetailsActivityInjector) d())
-          .injectProviderDetailsActivity((ProviderDetailsActivity) d_2.a(this));
+      ((ProviderDetailsActivityInjector) generatedComponent())
+          .injectProviderDetailsActivity((ProviderDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

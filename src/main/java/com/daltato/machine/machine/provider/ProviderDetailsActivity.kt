@@ -229,7 +229,7 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
                     PhoneDialer.dial(this@ProviderDetailsActivity, phone)
                 }
             } else {
-                LoginFragment2.launcher.start(this@ProviderDetailsActivity, null)
+                LoginFragment2.launch(this@ProviderDetailsActivity, null)
             }
         }
 
@@ -240,7 +240,7 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
                     PurchaseVipActivity::class.java).putExtra("KEY_TYPE", 7)
                     .startActivity()
             } else {
-                LoginFragment2.launcher.start(this@ProviderDetailsActivity, null)
+                LoginFragment2.launch(this@ProviderDetailsActivity, null)
             }
         }
 

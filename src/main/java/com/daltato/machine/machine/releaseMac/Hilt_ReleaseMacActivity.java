@@ -9,15 +9,17 @@ import com.base.base.BaseActivity;
 
 import injection.ReleaseMacActivityInjector;
 
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for ReleaseMacActivity. Its dependencies are injected by inject() as soon as a
  * context exists.
  */
-public abstract class Hilt_ReleaseMacActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_ReleaseMacActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
@@ -36,7 +38,7 @@ public abstract class Hilt_ReleaseMacActivity extends BaseActivity implements sh
         });
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Checked again inside the lock, so two threads racing here still produce one shared manager.
     // The volatile field publishes it safely.
     if (componentManager == null) {
@@ -49,26 +51,26 @@ public abstract class Hilt_ReleaseMacActivity extends BaseActivity implements sh
     return componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public void inject() {
     // The flag is set before injecting, so repeated calls do nothing.
     if (!injected) {
       injected = true;
-      ((ReleaseMacActivityInjector) d())
-          .injectReleaseMacActivity((ReleaseMacActivity) d_2.a(this));
+      ((ReleaseMacActivityInjector) generatedComponent())
+          .injectReleaseMacActivity((ReleaseMacActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

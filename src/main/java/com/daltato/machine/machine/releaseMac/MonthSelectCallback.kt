@@ -1,6 +1,6 @@
 package com.daltato.machine.machine.releaseMac
 
-import date.DateUtils
+import date.DateUtils2 as DateUtils
 import java.util.Date
 
 class MonthSelectCallback(private val activity: ReleaseMacActivity) : (Date) -> Unit {

@@ -57,7 +57,7 @@ import app.model.InfoHolder
 import app.model.InfoTypeHolder
 import app.model.PageIndexHolder
 import app.api.UserManager
-import errorhandler.ErrorHandler
+import app.errors.ErrorHandler
 import app.binding4.ViewModelBinding
 import analytics.Analytics
 import app.analytics3.EventBuilder
@@ -66,7 +66,7 @@ import app.permission.SystemUtils
 import app.permission3.PermissionSettingsHelper
 import app.permission3.RequestTypeRouter
 import app.permission3.TextObservables
-import picker.openCamera2
+import app.picker.openCamera2
 import app.validate.InputValidator
 import app.selectarea.SetTopFragment
 import app.coin.dialog.CoinGuideDialog
@@ -90,7 +90,7 @@ import ads.PickerDialogs
 import unitdialog.UnitSelectDialog
 import countdown.CountdownTimer
 import net.jalvovia.ApiResponse
-import eventbus.EventBus
+import bus.EventBus
 import navigation.ActivityNavigator
 import decoration.SpacingItemDecoration
 import java.util.ArrayList

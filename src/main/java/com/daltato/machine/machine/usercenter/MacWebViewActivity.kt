@@ -1,7 +1,7 @@
 package com.daltato.machine.machine.usercenter
 
 import android.content.Context
-import com.base.BaseWebViewActivity
+import com.base.base.BaseWebViewActivity
 import navigation.ActivityNavigator
 
 /**

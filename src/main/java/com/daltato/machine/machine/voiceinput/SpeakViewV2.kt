@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.daltato.asr.AsrHelper
 import com.daltato.push.R
-import lib.base.util.display.DensityUtils
-import lib.base.util.tools.KeyboardUtils
+import app.ui.display.DensityUtils
+import device.info.KeyboardUtils
 import lib.base.util.tools.LogUtils
 
 class SpeakViewV2 @JvmOverloads constructor(

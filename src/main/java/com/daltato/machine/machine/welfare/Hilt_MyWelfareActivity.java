@@ -14,7 +14,7 @@ import app.hilt.ComponentProvider;
 
 import inject.WelfareComponent;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyWelfareActivity. It builds the activity's component lazily and injects the activity
@@ -70,14 +70,14 @@ public abstract class Hilt_MyWelfareActivity extends BaseActivity implements Com
             // second time.
             injected = true;
             // The generated component must implement WelfareComponent, or this cast throws.
-            WelfareComponent activityComponent = ((WelfareComponent) getComponent());
+            WelfareComponent activityComponent = ((WelfareComponent) generatedComponent());
             MyWelfareActivity activity = (MyWelfareActivity) Casts.unsafeCast(this);
             activityComponent.inject(activity);
         }
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -85,6 +85,6 @@ public abstract class Hilt_MyWelfareActivity extends BaseActivity implements Com
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed into the wrapper instead of being dropped.
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.withHiltFactory(this, superFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 }

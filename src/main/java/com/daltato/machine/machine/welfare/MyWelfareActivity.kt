@@ -9,10 +9,10 @@ import com.daltato.machine.machine.welfare.vm.MyWelfareViewModel
 import com.daltato.scafold.binding.BindViewMangerV2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding4.ViewModelBinding
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.model.SwitchListInfoTypeEvent
 import ads.reportEvent
-import eventbus.EventBus
+import bus.EventBus
 import welfare.WelfareListAdapter
 
 @Route(path = "/machine/welfare/list")

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
 import com.daltato.push.R
-import common.utils.ext.ResUtils
+import common.base.util.ResUtils
 import click.onClick
 
 /**

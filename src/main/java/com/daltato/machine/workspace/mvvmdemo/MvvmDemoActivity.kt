@@ -7,9 +7,9 @@ import androidx.activity.viewModels
 import com.daltato.machine.BR
 import com.daltato.machine.R
 
-import core.arch.binding.config.DataBindingConfig
+import app.binding.DataBindingConfigV2 as DataBindingConfig
 import core.arch.binding.config.DataBindingHelper
-import core.arch.result.PageErrorHandle
+import app.base4.ErrorHandler as PageErrorHandle
 import base.ui.kit.utils.ToastHelper
 
 import dagger.hilt.android.AndroidEntryPoint

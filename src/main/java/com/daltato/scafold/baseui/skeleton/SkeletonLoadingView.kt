@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.daltato.widget.image.LoadingView
+import com.daltato.scafold.baseui.LoadingView
 import v1.ClickTracker
 
 class SkeletonLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

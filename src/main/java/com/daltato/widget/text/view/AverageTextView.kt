@@ -13,7 +13,7 @@ import com.daltato.widget.text.R
 
 import app.ui.display.DensityUtils
 
-import res.ColorUtils
+import common.base.utils.ColorUtils
 
 /**
  * 将文字在控件宽度内平均分布

@@ -19,7 +19,7 @@ import app.ui.display.DensityUtils;
 import app.util.ListUtils;
 import device.info.DeviceInfo;
 
-import item.ShowableItem;
+import showable.ShowableItem;
 
 import java.util.ArrayList;
 import java.util.List;

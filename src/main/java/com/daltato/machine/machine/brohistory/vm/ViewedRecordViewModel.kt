@@ -3,12 +3,12 @@ package com.daltato.machine.machine.brohistory.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import callrecord.CallRecordRepository
+import app.callrecord.CallRecordRepository
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.callrecord.entity.CallRecordEntity
-import maclist.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import network.result.successDataOrNull
 
 class ViewedRecordViewModel(

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import callrecord2.CallRecordRepository
+import app.callrecord2.CallRecordRepository
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.callrecord.entity.CallRecordEntity
 import machine.info.InfoRepository
 import livedata.mapNullableSource
-import maclist.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import network.result.successDataOrNull
 
 class CallRecordViewModel(

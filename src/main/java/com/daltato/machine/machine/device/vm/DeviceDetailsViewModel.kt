@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import ui.base.BaseViewModel
-import collect.CollectRepository
+import app.machine.repository3.MachineRepository as CollectRepository
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.MacDetailsEntity
@@ -14,7 +14,7 @@ import com.daltato.machine.machine.model.entity.MachineInfoEntity
 import machine.info.InfoRepository
 import livedata.mapNullableSource
 import app.machine.MachineCache
-import repository.MachineRepository
+import machine.repository.MachineRepository
 import network.result.successDataOrNull
 
 class DeviceDetailsViewModel(

@@ -10,7 +10,7 @@ import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.device.entity.DeviceEntity
-import listfunc.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import livedata.mapNullableSource
 import machine.repository.MachineRepository
 import network.result.successDataOrNull

@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.machine.publish.ReleaseRecruitWorkerInjector;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link ReleaseRecruitWorkerActivity} once its context becomes available. */
-public abstract class Hilt_ReleaseRecruitWorkerActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_ReleaseRecruitWorkerActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the unlocked first check in getComponentManager sees a fully built manager created
   * on another thread.
@@ -61,16 +63,16 @@ public abstract class Hilt_ReleaseRecruitWorkerActivity extends BaseActivity imp
   // Set before injecting, so a repeated context-available callback returns early instead of
   // injecting a second time.
   injected = true;
-  ((ReleaseRecruitWorkerInjector) d()).injectActivity((ReleaseRecruitWorkerActivity) d_2.a(this));
+  ((ReleaseRecruitWorkerInjector) generatedComponent()).injectActivity((ReleaseRecruitWorkerActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

@@ -11,7 +11,7 @@ import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
 import com.daltato.machine.machine.model.entity.MachineInfoEntity
-import listfunc.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import livedata.mapNullableSource
 import app.machine.MachineCache
 import app.machine.repository4.MachineInfoRepository

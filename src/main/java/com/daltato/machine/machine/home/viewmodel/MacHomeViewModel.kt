@@ -22,7 +22,7 @@ import app.api.UserManager
 class MacHomeViewModel(
     private val repository: MachineInfoRepository,
     val commonUi: ICombinationUI2Binder,
-    macIListFuncBuilder: MacListFuncBuilder<MachineInfoEntity>
+    macIListFuncBuilder: MacListFuncBuilder
 ) : BaseViewModel() {
 
     val listFunc: MacIListUIFuc<List<MachineInfoEntity>> = macIListFuncBuilder.get()

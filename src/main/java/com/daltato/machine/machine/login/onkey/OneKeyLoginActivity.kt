@@ -1,6 +1,6 @@
 package com.daltato.machine.machine.login.onkey
 
-import app.login.LoginHelperInstance
+import app.login.LoginFragment2
 import app.dialog2.AgreementDialog
 import android.app.Activity
 import android.os.Bundle
@@ -11,7 +11,7 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import navigation.ActivityNavigator
 import resource.ResourceUtils
-import device.AppManager
+import device.info.AppManager
 import device.info.KeyboardUtils
 import event.LoginSuccessEvent
 import app.dialog.CodeInputDialog
@@ -87,34 +87,34 @@ class OneKeyLoginActivity : BaseActivity() {
         // 1 and 3 do the same. In the result callback, -1 is a failure and 0 asks for agreement
         // first. Any other code carries the token.
         OneClickLoginDialog.show(supportFragmentManager) {
-            setPrefixText("我已阅读并同意")
-            setSuffixText("并授权示例科技获得本机号码")
-            setErrorCallback { code, _ ->
+            prefixText = "我已阅读并同意"
+            suffixText = "并授权示例科技获得本机号码"
+            errorCallback = { code, _ ->
                 setProgressVisible(false)
                 if (code == -1) cancelLogin()
             }
-            setLeftLink(Triple("隐私政策", "http://short.example/sUL6g") {
-                MacWebViewActivity.startPrivacyPolicy(this@OneKeyLoginActivity)
-            })
-            setRightLink(Triple("服务协议", "http://m.example/h5Page/new-protocol") {
-                MacWebViewActivity.startServiceAgreement(this@OneKeyLoginActivity)
-            })
-            setStepCallback { step ->
+            leftLink = Triple("隐私政策", "http://short.example/sUL6g") {
+                MacWebViewActivity.openPrivacyPolicy(this@OneKeyLoginActivity)
+            }
+            rightLink = Triple("服务协议", "http://m.example/h5Page/new-protocol") {
+                MacWebViewActivity.openServiceAgreement(this@OneKeyLoginActivity)
+            }
+            stepCallback = { step ->
                 if (step == 1 || step == 3) cancelLogin()
             }
-            setAgreementCallback { oneKeyAgreed ->
+            agreementCallback = { oneKeyAgreed ->
                 agreedToPolicy = oneKeyAgreed
             }
-            setResultCallback { code, token ->
+            resultCallback = { code, token ->
                 when (code) {
                     -1 -> {
                         ToastBuilder(this@OneKeyLoginActivity).showError("一键登录失败，请稍后再试")
                         cancelLogin()
                     }
-                    0 -> AgreementDialog.show(supportFragmentManager, onAgree = {
+                    0 -> AgreementDialog.show(supportFragmentManager, onSure = {
                         setAgreed()
                         agreeAndLogin()
-                    }, onDisagree = {})
+                    }, onCancel = {})
                     else -> handleTokenResult(token)
                 }
             }
@@ -126,10 +126,10 @@ class OneKeyLoginActivity : BaseActivity() {
     private fun showOneKeyLogin() {
         // The one-click dialog is dismissed first so that only one login dialog is showing.
         OneClickLoginDialog.dismissCurrent()
-        oneKeyDialog = PhoneInputDialog.show(supportFragmentManager, {
+        oneKeyDialog = PhoneInputDialog.create(supportFragmentManager, {
             loginViewModel.phone.value = it
             // No code is requested for an invalid number. Only the spinner is cleared.
-            if (loginViewModel.isPhoneValid()) loginViewModel.requestCode()
+            if (loginViewModel.validatePhone()) loginViewModel.requestCode()
             else oneKeyDialog?.hideProgress()
         }, { cancelLogin() })
     }
@@ -139,7 +139,7 @@ class OneKeyLoginActivity : BaseActivity() {
     private fun showVerifyDialog() {
         // Set before showing so that resend results from this dialog only restart the countdown.
         inVerifyMode = true
-        verifyDialog = CodeInputDialog.show(
+        verifyDialog = CodeInputDialog.create(
             supportFragmentManager,
             loginViewModel.phone.value,
             { loginViewModel.requestCode() },
@@ -153,7 +153,8 @@ class OneKeyLoginActivity : BaseActivity() {
     }
 
     private fun handleTokenResult(accessToken: String?) {
-        verifyViewModel.setToken(accessToken)
+        verifyViewModel.phone = accessToken
+
         showLoading(true)
         verifyViewModel.submitLogin()
     }
@@ -167,7 +168,7 @@ class OneKeyLoginActivity : BaseActivity() {
 
     private fun cancelLogin() {
         // Every cancel path opens the other login screen before closing this one.
-        LoginHelperInstance.start(this, "")
+        LoginFragment2.launch(this, "")
         finish()
     }
 
@@ -181,7 +182,7 @@ class OneKeyLoginActivity : BaseActivity() {
         // Two presses within 2000 ms exit. For example, a press at 10000 shows the hint; 11500
         // exits, but 12500 would show the hint again.
         if (currentTimeMillis - lastBackPressTime > 2000L) {
-            ToastBuilder(activity).show(ResourceUtils.getString(R.string.app_mine_press_again_to_exit))
+            ToastBuilder(this).show(ResourceUtils.getString(R.string.app_mine_press_again_to_exit))
             lastBackPressTime = currentTimeMillis
         } else {
             exitApp()

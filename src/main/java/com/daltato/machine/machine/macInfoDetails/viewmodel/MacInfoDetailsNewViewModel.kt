@@ -4,12 +4,11 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.machine.MachineCache
 import app.base3.RequestViewModel
-import collect.CollectRepository
+import app.machine.repository3.MachineRepository as CollectRepository
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.ClassEntity
@@ -23,7 +22,7 @@ import home.cache.InfoIdsCache
 import livedata.mapNullableSource
 import network.result.successDataOrNull
 import app.pointer.PointerState
-import repo.MachineRepository
+import machine.repo.MachineRepository
 
 class MacInfoDetailsNewViewModel(
     val rep: MachineRepository,
@@ -42,10 +41,10 @@ class MacInfoDetailsNewViewModel(
     /**
      * 列表类型对应的数值，无法解析时为 1
      */
-    val pageIndex: LiveData<Int> = Transformations.map(_typeData, StringToIntMapper())
+    val pageIndex: LiveData<Int> = _typeData.mapNullableSource(StringToIntMapper())
 
     //返回提示
-    val backHint: LiveData<String> = Transformations.map(_typeData) {
+    val backHint: LiveData<String> = _typeData.map {
         "返回${MachineTypeHelper.getInfoTypeName(typeData.value)}列表查看更多信息"
     }
 
@@ -86,23 +85,23 @@ class MacInfoDetailsNewViewModel(
     }
 
     //信息详情是否不存在
-    val entityMissing = Transformations.map(detail, IsEntityNullMapper())
+    val entityMissing = detail.mapNullableSource(IsEntityNullMapper())
 
     //是否可编辑：不是作者，不是敲定
 
-    val canEdit = Transformations.map(detail, NotAuthorNotOfferMapper())
+    val canEdit = detail.mapNullableSource(NotAuthorNotOfferMapper())
 
     //经纬度是否有效
-    val hasValidLatLng = Transformations.map(detail, ValidLatLngMapper())
+    val hasValidLatLng = detail.mapNullableSource(ValidLatLngMapper())
 
     // 是否是其他用户接的单
-    val offeredByOthers = Transformations.map(detail, OfferedNotAuthorMapper())
+    val offeredByOthers = detail.mapNullableSource(OfferedNotAuthorMapper())
 
     //是否没有被敲定
-    val notOffered = Transformations.map(detail, NotOfferMapper())
+    val notOffered = detail.mapNullableSource(NotOfferMapper())
 
     //是否不是作者
-    val notAuthor = Transformations.map(detail, NotAuthorMapper())
+    val notAuthor = detail.mapNullableSource(NotAuthorMapper())
 
 
     // 联系按钮文案
@@ -116,7 +115,7 @@ class MacInfoDetailsNewViewModel(
     }
 
     //信息详情，唯一标识
-    val uuid = Transformations.map(detail, DetailUuidMapper())
+    val uuid = detail.mapNullableSource(DetailUuidMapper())
 
     //信息详情，标题内容
     val title = detail.map {
@@ -129,7 +128,7 @@ class MacInfoDetailsNewViewModel(
     }
 
     // 是否有图片
-    val hasImages = Transformations.map(detail, HasImagesMapper())
+    val hasImages = detail.mapNullableSource(HasImagesMapper())
 
     //当前多少张图到第几张
     val pageLabel = MediatorLiveData<String>().apply {
@@ -139,28 +138,28 @@ class MacInfoDetailsNewViewModel(
         }
     }
     // 类型
-    val classNameText = Transformations.map(detail, ClassListJoinMapper())
+    val classNameText = detail.mapNullableSource(ClassListJoinMapper())
     //终端信息：分类
-    val classNameSummary = Transformations.map(detail, ClassListJoinAltMapper())
+    val classNameSummary = detail.mapNullableSource(ClassListJoinAltMapper())
 
     //列表类型是否为 5
-    val isFull = Transformations.map(_typeData, IsFullStatusMapper())
+    val isFull = _typeData.mapNullableSource(IsFullStatusMapper())
     //服务信息：品牌
-    val brandName = Transformations.map(detail, BrandNameMapper())
+    val brandName = detail.mapNullableSource(BrandNameMapper())
     //服务信息：型号
-    val modelName = Transformations.map(detail, ModelNameMapper())
+    val modelName = detail.mapNullableSource(ModelNameMapper())
     // 详细地址
-    val address = Transformations.map(detail, AddressOrAreaMapper())
+    val address = detail.mapNullableSource(AddressOrAreaMapper())
     //服务信息：人数
-    val wantedNum = Transformations.map(detail, WantedNumMapper())
+    val wantedNum = detail.mapNullableSource(WantedNumMapper())
     //服务信息：小时
-    val workedHours = Transformations.map(detail, WorkedHourMapper())
+    val workedHours = detail.mapNullableSource(WorkedHourMapper())
     //终端信息：manufacture_limit 标签的值
-    val manufactureLimit = Transformations.map(detail, ManufactureLimitMapper())
+    val manufactureLimit = detail.mapNullableSource(ManufactureLimitMapper())
     //终端信息：制造日期
-    val manufactureDate = Transformations.map(detail, ManufactureDateMapper())
+    val manufactureDate = detail.mapNullableSource(ManufactureDateMapper())
     //终端信息：天数
-    val rentDays = Transformations.map(detail, RentDaysMapper())
+    val rentDays = detail.mapNullableSource(RentDaysMapper())
     //终端价格
     val price = detail.map {
         var price = ""
@@ -185,7 +184,7 @@ class MacInfoDetailsNewViewModel(
         commonUi.errorBinder.bind(data)
         data.mapNullableSource(MachineListResourceMapper())
     }
-    val hasMachines = Transformations.map(machineList, NonEmptyListMapper())
+    val hasMachines = machineList.mapNullableSource(NonEmptyListMapper())
 
     private val refreshTrigger = MutableLiveData<Boolean>()
     var shareInfo: LiveData<ShareEntity?> = refreshTrigger.switchMap {
@@ -203,6 +202,47 @@ class MacInfoDetailsNewViewModel(
         data.mapNullableSource(InviteResourceMapper)
     }
         private set
+
+    // 详情，供页面各块绑定
+    val details: LiveData<MacDetailsEntity?> get() = detail
+
+    // 是否显示联系电话：电话已查看
+    val contactPhoneOrNeedLogin: LiveData<Boolean> get() = canCallPhone
+
+    // 非发布者才可联系
+    val canCall2: LiveData<Boolean> get() = notAuthor
+
+    // 机械信息（1-4 类）而非招聘
+    val isMacInfo: LiveData<Boolean> = _typeData.map { it != "5" }
+
+    val darked: LiveData<Boolean> get() = darkMode
+
+    // 发布时间
+    val timeText: LiveData<String?> = detail.map { it?.getTimeStr() }
+
+    // 发布者的设备
+    val actInfo: LiveData<String?> = detail.map { if (it?.hasDevice() == true) "设备编号：${it.device_num}" else null }
+    val showActInfo: LiveData<Boolean> = detail.map { it?.hasDevice() == true && !it.is_author }
+    val hasOtherAct: LiveData<Boolean> = detail.map { it?.hasDevice() == true && it.is_author }
+
+    val loading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        value = true
+        addSource(detail) { value = false }
+    }
+
+    // 基本信息各行
+    val type: LiveData<Int> get() = pageIndex
+    val itemLayout1Visible: LiveData<Boolean> get() = isFull
+    val itemText2: LiveData<String?> get() = classNameText
+    val itemText4: LiveData<String?> get() = brandName
+    val itemText6: LiveData<String?> get() = modelName
+    val itemText8: LiveData<String?> get() = manufactureDate
+    val itemText10: LiveData<String?> get() = manufactureLimit
+    val itemText12: LiveData<String?> get() = workedHours
+    val itemText14: LiveData<String?> get() = rentDays
+    val itemText16: LiveData<String?> get() = wantedNum
+    val itemText18: LiveData<String?> get() = classNameSummary
+    val itemText21: LiveData<String?> get() = address
 
     private val _collectResult = MutableLiveData<Any?>()
     val collectResult: LiveData<Any?> get() = _collectResult
@@ -361,7 +401,7 @@ class MacInfoDetailsNewViewModel(
     class NotAuthorNotOfferMapper : Function<MacDetailsEntity?, Boolean> {
         override fun apply(input: MacDetailsEntity?): Boolean {
             // No detail counts as not editable. Editable requires neither author nor offered.
-            return if (input == null) false else !input.is_author() && !input.isOffer()
+            return if (input == null) false else !input.is_author && !input.isOffer()
         }
     }
 
@@ -408,7 +448,7 @@ class MacInfoDetailsNewViewModel(
     class OfferedNotAuthorMapper : Function<MacDetailsEntity?, Boolean> {
         override fun apply(input: MacDetailsEntity?): Boolean {
             // True only for an existing detail that is offered and not authored by the user.
-            return input != null && !input.is_author() && input.isOffer()
+            return input != null && !input.is_author && input.isOffer()
         }
     }
 
@@ -429,7 +469,7 @@ class MacInfoDetailsNewViewModel(
     class NotAuthorMapper : Function<MacDetailsEntity?, Boolean> {
         override fun apply(input: MacDetailsEntity?): Boolean {
             // A null detail gives false.
-            return input?.is_author() == false
+            return input?.is_author == false
         }
     }
 
@@ -437,8 +477,8 @@ class MacInfoDetailsNewViewModel(
         override fun apply(input: MacDetailsEntity?): String? {
             // addIdIfAbsent is called even for a null entity. The uuid is emitted only when that
             // call returns true and the entity exists, otherwise null.
-            return if (InfoIdsCache.instance.addIdIfAbsent(input?.uuid) && input != null) {
-                input.uuid
+            return if (InfoIdsCache.addIdIfAbsent(input?.getUUID()) && input != null) {
+                input.getUUID()
             } else {
                 null
             }
@@ -457,13 +497,13 @@ class MacInfoDetailsNewViewModel(
         override fun apply(input: MacDetailsEntity?): String? {
             // Names are joined with "/", and a null name becomes an empty segment. Names "A", null
             // and "B" give "A//B".
-            return input?.class_2?.joinToString("/") { item: ClassEntity -> item.name ?: "" }
+            return input?.`class`?.joinToString("/") { item: ClassEntity -> item.name ?: "" }
         }
     }
 
     class ClassListJoinAltMapper : Function<MacDetailsEntity?, String?> {
         override fun apply(input: MacDetailsEntity?): String? {
-            return input?.class_2?.joinToString("/") { it.name ?: "" }
+            return input?.`class`?.joinToString("/") { it.name ?: "" }
         }
     }
 

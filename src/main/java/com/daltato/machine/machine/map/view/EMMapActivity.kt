@@ -30,10 +30,10 @@ import com.daltato.map.model.SelectAreaEntity
 import com.daltato.map.view.MapView
 import com.daltato.scafold.binding.BindViewManger
 import app.dialog6.CommentDialogs
-import binding.DataBindingConfig
+import app.binding.DataBindingConfigV2 as DataBindingConfig
 import app.machine.MachineCache
 import app.dialog4.showCommonDialog
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.map.GeocodeSearcher
 import app.map.ReverseGeocoder
 import app.permission3.PermissionSettingsHelper

@@ -9,10 +9,12 @@ import com.base.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import map.EMMapInjector;
-import app.hilt.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base that injects {@link EMMapActivity} once its context becomes available. */
-public abstract class Hilt_EMMapActivity extends BaseActivity implements sh.b {
+public abstract class Hilt_EMMapActivity extends BaseActivity implements GeneratedComponentManager<Object> {
  /**
   * Volatile so the unlocked null check in getComponentManager sees a manager fully built by
   * another thread.
@@ -60,16 +62,16 @@ public abstract class Hilt_EMMapActivity extends BaseActivity implements sh.b {
   }
   // Set before injecting, so a repeated callback returns early and injection happens only once.
   injected = true;
-  ((EMMapInjector) d()).injectActivity((EMMapActivity) d_2.a(this));
+  ((EMMapInjector) generatedComponent()).injectActivity((EMMapActivity) UnsafeCasts.unsafeCast(this));
  }
 
  @Override
- public final Object d() {
+ public final Object generatedComponent() {
   return getComponentManager().generatedComponent();
  }
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return qh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

@@ -39,6 +39,12 @@ class EMapViewModel(val commonUi: ICombinationUIBinder) : RequestViewModel() {
         searchResults.value = ArrayList()
     }
 
+    /** Clears the places listed for the previous mark. */
+    fun clearSelection() = clearSearchResults()
+
+    /** Lists the places around the current mark location. */
+    fun refreshMarkLocation() = searchPoi()
+
     /**
      * Order of lookup: city name with "市" removed (for example "杭州市" becomes "杭州"), then the
      * selected area name, then the district. A null cityName or a null selected name returns the

@@ -63,7 +63,7 @@ class AreaMacEntity : SelectTypeEntity() {
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): SelectTypeEntity {
-        val item = super.clone()
+        val item = super.clone() as SelectTypeEntity
         item.also {
             it.name = name
             it.parentName = parentName
@@ -117,11 +117,11 @@ class AreaMacEntity : SelectTypeEntity() {
             //定位到省在左边
             if (select.pid == "1") {
                 // A pid of "1" marks a top-level entry, so only x is set and y stays -1.
-                point.x = MachineCache.currentArea.provinceList.indexOf(select)
+                point.x = MachineCache.instance.provinceList.indexOf(select)
                 return point
             }
 
-            val province = MachineCache.currentArea.provinceList
+            val province = MachineCache.instance.provinceList
             for (i in province.indices) {
                 if (province[i].id == select.pid) {
                     point.x = i
@@ -156,12 +156,12 @@ class AreaMacEntity : SelectTypeEntity() {
 
             //定位到省在左边
             if (select.pid == "1") {
-                point.x = MachineCache.currentArea.cityList.indexOf(select)
+                point.x = MachineCache.instance.cityList.indexOf(select)
                 return point
             }
 
             //遍历取出省
-            val province = MachineCache.currentArea.cityList
+            val province = MachineCache.instance.cityList
             for (i in 1 until province.size) {
                 if (province[i].id == select.pid) {
                     point.x = i
@@ -185,7 +185,7 @@ class AreaMacEntity : SelectTypeEntity() {
             if (id.isNullOrEmpty()) {
                 return false
             }
-            MachineCache.currentArea.cityList.forEach {
+            MachineCache.instance.cityList.forEach {
                 if (it.id == id) {
                     return true
                 }
@@ -210,7 +210,7 @@ class AreaMacEntity : SelectTypeEntity() {
         fun getDataByIds(provinceId: String?, cityId: String?): AreaMacEntity? {
 
             //遍历取出省
-            MachineCache.currentArea.provinceList?.let {
+            MachineCache.instance.provinceList?.let {
                 if (provinceId == "1") {
 
                     //直辖市

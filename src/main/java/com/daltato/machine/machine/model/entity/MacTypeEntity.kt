@@ -37,13 +37,13 @@ class MacTypeEntity : SelectTypeEntity() {
 
     companion object {
         /**
-         * x is the index in keywordSubject and y is the index among that entry's children. Both
+         * x is the index in the type list and y is the index among that entry's children. Both
          * stay -1 if not found, and y stays -1 for a top-level pid of "0".
          */
         fun getPosition(select: SelectTypeEntity?): Point {
             val point = Point(-1, -1)
             select ?: return point
-            val data = MachineCache.keywordSubject
+            val data = MachineCache.getTypeListValue()
             if (select.pid == "0") {
                 data?.let { point.x = it.indexOf(select) }
             } else {
@@ -67,7 +67,7 @@ class MacTypeEntity : SelectTypeEntity() {
             if (select.pid == "-1") {
                 point.x = 0
             } else {
-                val data: List<MacTypeEntity>? = MachineCache.getSelectedLocation()
+                val data: List<MacTypeEntity>? = MachineCache.getTypeTreeValue()
                 if (select.pid == "0") {
                     data?.let { point.x = it.indexOf(select) }
                 } else {

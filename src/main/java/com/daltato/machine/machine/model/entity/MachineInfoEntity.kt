@@ -51,18 +51,23 @@ data class MachineInfoEntity(
     /**
      * 是否已浏览
      */
-    val viewed: Boolean
+    var viewed: Boolean
         get() {
             // This is looked up in InfoIdsCache by UUID on every read, so it can change while this
-            // object stays the same.
-            return InfoIdsCache.instance.containsId(UUID)
+            // object stays the same; a row marked viewed in the list counts as well.
+            return viewedFlag || InfoIdsCache.containsId(UUID)
         }
+        @JvmName("markViewed") set(value) { viewedFlag = value }
 
     // 标记删除
     private var deleted = false
 
     val isDelete: Boolean
         get() = deleted
+
+    var delete: Boolean
+        get() = deleted
+        @JvmName("markDelete") set(value) { deleted = value }
 
     fun setDelete(value: Boolean){
         deleted = value
@@ -347,6 +352,9 @@ data class MachineInfoEntity(
     /**
      * uuid 处理
      */
+    val uuid: String
+        get() = UUID
+
     val UUID: String
         get() = when {
             // uu wins over uu_id. TextUtils.isEmpty treats null and "" alike, but a

@@ -11,7 +11,7 @@ import com.daltato.machine.machine.model.entity.CompanyReleaseInfo
 import resource.ResourceUtils
 import click.onClick
 
-import common.app.data.local.config.AppSettings
+import common.app.core.feature.settings.AppSettings
 
 class CompanyReleaseAdapter protected constructor() :
     BaseQuickAdapter<CompanyReleaseInfo, BaseViewHolder>(0) {

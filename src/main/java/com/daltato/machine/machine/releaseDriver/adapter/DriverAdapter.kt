@@ -17,9 +17,9 @@ import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import common.app.feature.ad.AdManager
-import common.app.feature.machine.config.AppSettings
+import common.app.core.feature.settings.AppSettings
 import common.base.util.ViewUtils
-import common.base.utils.display.DensityUtils
+import app.ui.display.DensityUtils
 
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 

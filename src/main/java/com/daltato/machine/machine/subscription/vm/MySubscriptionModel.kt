@@ -16,7 +16,7 @@ import com.daltato.machine.machine.subscription.entity.SubWechatBindEntity
 import com.daltato.machine.machine.subscription.entity.SubscribeShowEntity
 import livedata.mapNullableSource
 import ads.MachineTypeHelper
-import maclist.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import network.result.successDataOrNull
 import app.machine.subscription.SubscriptionRepository
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.api.UserManager
-import binding.DataBindingConfigV2
+import app.binding.DataBindingConfigV2
 import app.machine.MachineCache
 import coinrecord3.CoinRecordAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -22,7 +22,7 @@ import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog6.CommentDialogs
 import app.ui.display.StatusBarUtils
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import machinebase.MachineService
 import navigation.ActivityNavigator
 import ads.PhoneDialer

@@ -14,7 +14,7 @@ import coinrecord.CoinRecordListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CoinRecordActivity that wires its fields from an activity-scoped Hilt component. The
@@ -74,6 +74,6 @@ public abstract class Hilt_CoinRecordActivity extends BaseActivity implements Co
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels can come from the component; the default is the
         // fallback.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

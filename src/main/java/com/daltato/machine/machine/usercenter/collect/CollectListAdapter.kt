@@ -6,7 +6,7 @@ import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseQuickAdapter
 import com.base.util.setOnClick
 import com.daltato.machine.R
-import com.daltato.machine.machine.config.AppSettings
+import common.app.core.feature.settings.AppSettings
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.SortMacInfo
 

@@ -30,7 +30,7 @@ import com.daltato.scafold.binding.BindViewMangerV2
 import dagger.hilt.android.AndroidEntryPoint
 import ads.PhoneDialer
 import app.coinrule.CoinGroupAdapter
-import errors.ErrorHandler
+import app.errors.ErrorHandler
 import app.machine.MachineCache
 import app.viewmodel.InviteViewModel
 import app.binding4.ViewModelBinding

@@ -10,7 +10,7 @@ import com.daltato.machine.machine.model.entity.NotifyConfigEntity
 import com.daltato.widget.view.pager.LimitViewPager
 import app.dialog2.CloseDialog
 import app.model.CloseFlag
-import helper.MagicIndicatorHelper
+import indicator.MagicIndicatorHelper
 import navigation.ActivityNavigator
 import preference.PreferenceDelegate
 

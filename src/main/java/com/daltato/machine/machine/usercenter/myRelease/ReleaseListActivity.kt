@@ -8,7 +8,7 @@ import bus.AppEventBus
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.NotifyConfigEntity
 import dagger.hilt.android.AndroidEntryPoint
-import helper.MagicIndicatorHelper
+import indicator.MagicIndicatorHelper
 import kotlinx.android.synthetic.main.activity_release_list.viewPager as releaseViewPager
 import preference.PreferenceDelegate
 

@@ -32,7 +32,7 @@ import common.base.utils.dialog.DialogHelper
 import common.machine.app.dialog.RepeatInfoDialog
 import common.machine.app.module.mine.release.MyReleaseHelper
 import common.machine.app.module.mine.release.RepeatInfoActivity
-import common.machine.app.module.release.AppSettings
+import common.app.core.feature.settings.AppSettings
 import common.machine.app.module.release.page.BuyReleasePage
 import common.machine.app.module.release.page.LeaseReleasePage
 import common.machine.app.module.release.page.RentReleasePage

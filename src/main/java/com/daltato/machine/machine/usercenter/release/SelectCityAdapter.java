@@ -14,7 +14,7 @@ import com.daltato.machine.machine.model.entity.AddressEntity;
 import com.daltato.push.R;
 
 import common.base.utils.ColorUtils;
-import common.base.utils.density.DensityUtils;
+import app.ui.display.DensityUtils;
 
 /**
  * Each outer row shows one AddressEntity with a nested three-column grid of areas. Selections are

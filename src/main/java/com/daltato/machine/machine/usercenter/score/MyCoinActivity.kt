@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import indicatorhelper.MagicIndicatorHelper
+import indicator.MagicIndicatorHelper
 import com.daltato.machine.R
 import com.daltato.machine.widget.indicators.TextImageTitleView
 import com.daltato.widget.magicindicator.MagicIndicator
@@ -14,7 +14,7 @@ import com.daltato.widget.magicindicator.buildins.commonnavigator.indicators.Lin
 import app.density.ScreenUtils
 import talrinia.CoinRecordFragment
 import talrinia.TalriNiaFragment
-import dimens.DensityUtils
+import app.ui.display.DensityUtils
 import viewclick.setOnProtectedClickListener
 import navigator.CommonNavigatorAdapter
 import navigator.IPagerIndicator

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import binding.DataBindingConfig
+import app.binding.DataBindingConfigV2 as DataBindingConfig
 import bus.AppEventBus
 import v1.ClickTracker
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.MyWelfareListData
-import listfunc.MacListFuncBuilder
+import builder.MacListFuncBuilder
 import app.welfare.WelfareRepository
 
 class MyWelfareViewModel(

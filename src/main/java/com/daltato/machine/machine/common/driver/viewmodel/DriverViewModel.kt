@@ -11,7 +11,7 @@ import com.daltato.machine.machine.common.driver.entity.DriverTypeEntity
 import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
-import lib.app.machine.core.data.AppSettings
+import common.app.core.feature.settings.AppSettings
 import lib.app.machine.core.data.repository.driver.DriverRepository
 import com.daltato.data.protocol.Resource
 import resource.ResourceUtils

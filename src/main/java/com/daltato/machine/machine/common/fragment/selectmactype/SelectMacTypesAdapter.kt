@@ -10,7 +10,7 @@ import com.daltato.machine.machine.common.fragment.PurchaseVipActivity
 import com.daltato.machine.widget.multi.MultiRowChooseView
 import com.daltato.push.R
 
-import lib.app.machine.core.user.UserSession
+import common.app.core.feature.account.UserSession
 import lib.common.util.CommonDialogs
 import lib.common.util.Navigator
 import lib.common.util.toast.MessageToast

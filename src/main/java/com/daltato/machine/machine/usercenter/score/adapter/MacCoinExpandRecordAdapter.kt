@@ -8,10 +8,10 @@ import com.daltato.machine.machine.model.entity.CoinRecordInfo
 import com.daltato.machine.machine.provider.ProviderDetailsActivity
 import com.daltato.push.R
 import lib.common.util.ActivityLauncher
-import lib.common.util.dialog.DialogHelper
+import common.base.utils.dialog.DialogHelper
 import lib.common.util.image.ImageLoadUtils
 import click.onClick
-import lib.machine.data.store.prefs.AppSettings
+import common.app.core.feature.settings.AppSettings
 
 /**
  * Description: 鱼泡币消耗记录（扩展）Adapter

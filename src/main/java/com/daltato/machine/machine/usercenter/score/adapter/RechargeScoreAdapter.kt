@@ -7,9 +7,9 @@ import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiSelectAdapter
 import com.daltato.machine.machine.model.entity.CoinPriceEntity
 import com.daltato.push.R
-import lib.common.util.ResUtils
+import common.base.util.ResUtils
 import common.base.util.hide
-import lib.common.util.screen.DensityUtils
+import app.ui.display.DensityUtils
 import common.base.util.show
 
 class RechargeScoreAdapter : BaseMultiSelectAdapter<CoinPriceEntity, BaseViewHolder>(R.layout.adapter_item_recharge_score, null) {

@@ -13,8 +13,8 @@ import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.model.entity.CoinConfigData
 import com.daltato.machine.machine.model.entity.CoinRecordApiInfo
 import com.daltato.machine.machine.usercenter.score.entity.CoinRecordInfoEntity
-import listfunc.MacListFuncBuilder
-import repository.CoinRecordRepository
+import builder.MacListFuncBuilder
+import coinrecord.CoinRecordRepository
 import network.result.successDataOrNull
 
 class CoinExpandRecordViewModel constructor(

@@ -11,8 +11,8 @@ import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.model.entity.CoinConfigData
 import com.daltato.machine.machine.model.entity.CoinRecordApiInfo
-import listfunc.MacListFuncBuilder
-import repository.CoinRecordRepository
+import builder.MacListFuncBuilder
+import coinrecord.CoinRecordRepository
 import network.result.successDataOrNull
 
 class TalriNiaRecordViewModel constructor(

@@ -1,0 +1,8 @@
+package area.cache;
+
+/**
+ * Component contract for injecting a SubscribeListFragment.
+ */
+public interface AreaSelectViewModelInjector {
+    void inject(SubscribeListFragment fragment);
+}

@@ -1,0 +1,4 @@
+package bus
+
+/** The app's event bus under another name; shares every channel with [EventBus]. */
+object MessageBus : BusEntry()

@@ -1,0 +1,10 @@
+package injection;
+
+import com.daltato.machine.machine.device.QuickDeviceActivity;
+
+/**
+ * Component contract for injecting a QuickDeviceActivity.
+ */
+public interface QuickDeviceComponent {
+    void injectQuickDeviceActivity(QuickDeviceActivity activity);
+}
