@@ -2,10 +2,11 @@ package ads
 
 import android.app.Activity
 import android.content.Intent
-import app.image.ImageEntity2
 import app.picker.getImageUrls
 import app.picker.openGallery2
-import com.base.util.showimage.ShowImageActivity
+import com.daltato.mediapreview.SimpleMediaPreviewActivity
+import com.daltato.mediapreview.YPMedia
+import preview.MediaType
 
 object ImagePicker {
 
@@ -25,7 +26,7 @@ object ImagePicker {
      */
     fun getPickedImages(data: Intent?): List<String> {
         if (data == null) return ArrayList()
-        val imageUrls = getImageUrls(data)
+        val imageUrls = data.getImageUrls()
         val pictures = ArrayList<String>()
         for (i in imageUrls.indices) {
             pictures.add(imageUrls[i])
@@ -37,11 +38,16 @@ object ImagePicker {
     fun showImages(activity: Activity?, selectedPic: List<String>?, position: Int) {
         // Returns silently when there is no activity or no image list.
         if (activity == null || selectedPic == null) return
-        val imageEntity2List = ArrayList<ImageEntity2>()
+        // The app's image preview page shows the list, starting at the tapped image.
+        val medias = ArrayList<YPMedia>()
         for (pic in selectedPic) {
-            imageEntity2List.add(ImageEntity2(pic, 0L, 1, "image/jpeg"))
+            medias.add(YPMedia(pic, MediaType.IMAGE))
         }
-        ShowImageActivity.start(activity, selectedPic, position)
+        activity.startActivity(
+            Intent(activity, SimpleMediaPreviewActivity::class.java)
+                .putParcelableArrayListExtra("SimpleMediaPreviewActivity_Data_List", medias)
+                .putExtra("SimpleMediaPreviewActivity_Position", position)
+        )
     }
 
     var imageRequestCode = 2305

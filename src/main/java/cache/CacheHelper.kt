@@ -37,9 +37,10 @@ class CacheHelper private constructor() {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CacheHelper() }
+        private val helper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CacheHelper() }
 
         @JvmStatic
-        fun getInstance(): CacheHelper = instance
+        fun getInstance(): CacheHelper = helper
+
     }
 }

@@ -17,4 +17,5 @@ fun View?.bindClick(block: (View) -> Unit) = onClick(block)
 /**
  * 为 view 绑定防重复点击事件，null 时忽略
  */
+@JvmName("bindClickTo")
 fun bindClick(view: View?, block: (View) -> Unit) = view.onClick(block)

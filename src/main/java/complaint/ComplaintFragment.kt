@@ -26,13 +26,13 @@ import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import app.model.InfoIdHolder
 import click.clicks
-import ext.setGone
-import ext.setVisible
+import lib.base.ext.gone as setGone
+import lib.base.ext.visible as setVisible
 import kotlinx.android.synthetic.main.fragment_complaint.*
 import app.report.ReportFalseAdapter
-import recycler.BaseListAdapter
+import com.base.base.adpter.BaseQuickAdapter as BaseListAdapter
 import report.ReportViewModel
-import text.textChanges
+import app.permission3.TextObservables
 import v1.ClickTracker
 import ads.MachineTypeHelper
 import ads.PhoneDialer
@@ -68,7 +68,7 @@ class ComplaintFragment : MachineFragment() {
     @SuppressLint("SetTextI18n", "NewApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = "投诉"
+        setTitle("投诉")
 
         setupContent()
 
@@ -162,7 +162,7 @@ class ComplaintFragment : MachineFragment() {
             onOtherClick(it)
         }
 
-        subscribe(etRemark.textChanges()) { onRemarkChanged(it) }
+        subscribeDisposable(TextObservables.observeText(etRemark)) { onRemarkChanged(it) }
 
         tv_mytel.text = viewModel.token.orEmpty()
 
@@ -183,7 +183,7 @@ class ComplaintFragment : MachineFragment() {
     }
 
     override fun onViewReady() {
-        viewModel.reasons.observe(this) { onListLoaded(it) }
+        viewModel.reasonList.observe(this) { onListLoaded(it.orEmpty()) }
 
         viewModel.completed.observe(this) { showReason(it) }
 

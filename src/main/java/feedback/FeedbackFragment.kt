@@ -275,7 +275,8 @@ class FeedbackFragment : MachineFragment() {
         }
     }
 
-    private fun ensureStoragePermission(permission: String?) {
+    private fun ensureStoragePermission(permission: String) {
+
         if (SystemUtils.hasPermission(requireContext(), permission)) {
             openGallery()
         } else {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import app.binding3.BindingViewHolder
-import app.log.LogUtil
+import app.log.loge
 import ads.ImagePicker
 import app.databinding.HistoryFeedBackBinding
 import com.daltato.machine.R
@@ -35,7 +35,8 @@ class FeedbackHistoryAdapter : BaseQuickAdapter2<HistoryFeedBackEntity, BindingV
             adapter.setOnItemChildClickListener { _, view, position ->
                     // 子项条目内部控件被点击的时候回调
                     if (view.id == R.id.icon_view) {
-                        LogUtil.logErrorByClass(adapter, "xxxxxxxxxxxxxxxx:" + position)
+                        adapter.loge("xxxxxxxxxxxxxxxx:" + position)
+
                         // The viewer needs an Activity; with any other context the tap does
                         // nothing.
                         if (adapter.context is Activity) {

@@ -3,7 +3,7 @@ package feedback
 import androidx.lifecycle.MutableLiveData
 import app.api.UserManager
 import app.base3.RequestViewModel
-import app.util.text.TextStyleUtils
+import app.util.text.isPunctuationOnly
 import com.daltato.machine.machine.model.entity.HistoryFeedBackEntity
 import com.daltato.machine.machine.model.entity.RedPointEntity
 import date.CollectionUtils
@@ -25,7 +25,8 @@ class FeedbackHistoryViewModel : RequestViewModel() {
     fun submitFeedback() {
         // Length counts UTF-16 chars. Input that passes the punctuation check fails whatever its
         // length.
-        if (content.length < 15 || TextStyleUtils.isPunctuationOnly(content)) {
+        if (content.length < 15 || content.isPunctuationOnly()) {
+
             showToast("至少要输入不少于15个字才能进行提交")
             return
         }

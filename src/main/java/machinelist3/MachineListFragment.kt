@@ -114,7 +114,7 @@ class MachineListFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recordViewModel.getCombinationUI().run {
+        recordViewModel.commonUi.run {
             attach(this@MachineListFragment)
             getErrorBinder().setErrorHandler(ErrorHandler())
         }
@@ -129,7 +129,7 @@ class MachineListFragment : BaseListFragment() {
     override fun lazyLoad() {
         // The flag is set only after loadData is called, so later calls do not reload.
         if (isDataLoaded) return
-        recordViewModel.loadData()
+        recordViewModel.refresh()
         isDataLoaded = true
     }
 

@@ -8,12 +8,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.daltato.machine.base.hilt.HiltFragmentParentActivity
 import java.io.Serializable
 
 /**
  * Builds an intent with extras and starts the target. A Fragment target is opened inside a host
- * activity (HiltFragmentParentActivity unless another host is given), which reads the fragment's
+ * activity ([DEFAULT_HOST] unless another host is given), which reads the fragment's
  * class name from [KEY_FRAGMENT_CLASS] and hands the extras to it as arguments.
  */
 open class ActivityNavigator @JvmOverloads constructor(
@@ -134,7 +133,7 @@ open class ActivityNavigator @JvmOverloads constructor(
     private fun resolve(context: Context?, target: Class<*>?, host: Class<*>?): Intent {
         if (context != null && target != null) {
             if (Fragment::class.java.isAssignableFrom(target)) {
-                intentData.setClass(context, host ?: HiltFragmentParentActivity::class.java)
+                if (host != null) intentData.setClass(context, host) else intentData.setClassName(context, DEFAULT_HOST)
                 intentData.putExtra(KEY_FRAGMENT_CLASS, target.name)
             } else {
                 intentData.setClass(context, target)
@@ -160,6 +159,9 @@ open class ActivityNavigator @JvmOverloads constructor(
     companion object {
         /** Extra naming the Fragment class that the host activity shows. */
         const val KEY_FRAGMENT_CLASS = "KEY_FRAGMENT_CLASS"
+
+        /** The activity that hosts Fragment targets when the caller names none. */
+        const val DEFAULT_HOST = "com.daltato.machine.base.hilt.HiltFragmentParentActivity"
 
         /** Extra telling the host activity whether to show its toolbar. */
         const val KEY_HAVE_TOOL_BAR = "KEY_HAVE_TOOL_BAR"

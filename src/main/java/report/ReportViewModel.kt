@@ -54,7 +54,7 @@ class ReportViewModel : RequestViewModel() {
     var remark: String? = ""
 
     fun loadReasons() {
-        requestCallback(ReportApi.getReportReason(reportId), { apiResponse: ApiResponse<*>? ->
+        requestCallback(ReportApi.getReportReasons(reportId), { apiResponse: ApiResponse<*>? ->
             onReasonsLoaded(
                 apiResponse
             )
@@ -69,14 +69,14 @@ class ReportViewModel : RequestViewModel() {
                 apiResponse.content as ReportReasonEntity?
             //举报原因列表
             val stringStringHashMap =
-                MapConverter.toStringMap(reportReasonEntity?.getReason()) as? HashMap<String, String>
+                MapConverter.toStringMap(reportReasonEntity?.reason) as? HashMap<String, String>
             if (stringStringHashMap != null) {
                 val reportReasonArrayList = arrayListOf<ReportFalseInfoEntity>()
                 // List order follows HashMap key iteration, not the order in the response.
                 for (key in stringStringHashMap.keys) {
                     val reportReasonEntity1 = ReportFalseInfoEntity()
-                    reportReasonEntity1.setKey(key)
-                    reportReasonEntity1.setValue(stringStringHashMap[key])
+                    reportReasonEntity1.key = key
+                    reportReasonEntity1.value = stringStringHashMap[key]
                     reportReasonArrayList.add(reportReasonEntity1)
                 }
                 reasonList.setValue(reportReasonArrayList)
@@ -84,11 +84,11 @@ class ReportViewModel : RequestViewModel() {
             // A null completed or address becomes an empty string, so observers never receive null
             // from a successful load.
             completed.setValue(
-                if (reportReasonEntity?.getCompleted() == null) "" else reportReasonEntity.getCompleted()
+                reportReasonEntity?.completed ?: ""
             )
             //地址
             address.setValue(
-                if (reportReasonEntity?.getAddress() == null) "" else reportReasonEntity.getAddress()
+                reportReasonEntity?.address ?: ""
             )
         } else {
             handleFailure(apiResponse)

@@ -11,8 +11,8 @@ class MacParentRepository {
     private val parentApi: MechanicalApi = MechanicalApiProvider.getMechanicalApi()
 
     /**
-     * sort defaults to "0" here and in fetchParentChildren; fetchParentFiltered gives no default
-     * for type_id or sort.
+     * sort defaults to "0" here and in fetchParentChildren. fetchParentFiltered asks for the hot
+     * entries of level lvl (1 classes, 2 brands, 3 models) under queryId, for info mode bid.
      */
     fun fetchParent(
         type_id: String? = null,
@@ -23,14 +23,14 @@ class MacParentRepository {
         }
 
     fun fetchParentFiltered(
-        type_id: String?,
-        sort: String?,
-        keywords: String? = null,
-        use_type: Int? = 6
+        bid: String?,
+        lvl: String?,
+        queryId: String? = null,
+        limit: Int? = 6
     ): LiveData<Resource<MacParentEntity>> =
         NetResourceFetcher.instance.fetchLiveData {
-            // use_type goes to getHots as a string, so the default 6 is sent as "6".
-            parentApi.getHots(type_id, sort, keywords, use_type.toString())
+            // limit goes to getHots as a string, so the default 6 is sent as "6".
+            parentApi.getHots(bid, lvl, queryId, limit.toString())
         }
 
     fun fetchParentChildren(

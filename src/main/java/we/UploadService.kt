@@ -40,12 +40,9 @@ class UploadService {
                 )
             }
             val body = gson.toJson(UploadBatchRequestEntity(entities)).toRequestBody(JSON)
-            val request = Request.Builder()
-                .url(ApiConfig.getBaseUrl() + "upload/batch?appId=" + appId)
-                .apply { ApiConfig.getCommonHeaders().forEach { (k, v) -> header(k, v) } }
-                .post(body)
-                .build()
-            client.newCall(request).execute().use { parse(it, object : TypeToken<NetRequestInfo<UploadBatchEntity>>() {}) }
+            val builder = Request.Builder().url(ApiConfig.getBaseUrl() + "upload/batch?appId=" + appId).post(body)
+            for ((key, value) in ApiConfig.getCommonHeaders()) builder.header(key, value)
+            client.newCall(builder.build()).execute().use { parse(it, object : TypeToken<NetRequestInfo<UploadBatchEntity>>() {}) }
         }
 
     /**
@@ -60,12 +57,12 @@ class UploadService {
             val body = ProgressRequestBody(file.asRequestBody(OCTET), object : ProgressListener {
                 override fun onProgress(progress: Long) = listener(progress.toInt(), fileId)
             })
-            val request = Request.Builder()
+            val builder = Request.Builder()
                 .url(info?.uploadUrl ?: throw IllegalStateException("no upload address for $fileId"))
-                .apply { info?.headers?.forEach { (k, v) -> header(k, v) } }
                 .method(entity.fileInfo?.httpMethod ?: "PUT", body)
-                .build()
-            client.newCall(request).execute().use { parse(it, object : TypeToken<NetRequestInfo<Any>>() {}) }
+            for ((key, value) in info?.headers.orEmpty()) builder.header(key, value)
+            client.newCall(builder.build()).execute().use { parse(it, object : TypeToken<NetRequestInfo<Any>>() {}) }
+
         }
 
     private fun <T> parse(response: Response, type: TypeToken<NetRequestInfo<T>>): NetRequestInfo<T> {

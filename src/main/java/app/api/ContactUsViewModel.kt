@@ -9,7 +9,7 @@ class ContactUsViewModel : RequestViewModel() {
         requestCallback(ContactApi.getWxPhoneNumber()) {
             // On failure nothing is written, so the cached values stay as they were.
             if (it.isSuccess) {
-                val accessor = MachineCache.Companion
+                val accessor = MachineCache.CacheAccessor
                 accessor.setSelectedLocation(it.content.service_account)
                 val wxAccount = it.content.wx_account
                 // A null or blank account shows the "暂无" placeholder instead of an empty value.

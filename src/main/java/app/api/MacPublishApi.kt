@@ -22,7 +22,7 @@ class MacPublishApi {
          * 免费发布查询
          */
         fun isFreePublish(mode: String?): RequestBuilder<ApiResponse<CheckFreeReleaseEntity?>> =
-            RequestFactory.build<ApiResponse<CheckFreeReleaseEntity?>>().setMethod(RequestBuilder.POST_METHOD)
+            RequestFactory.buildRequest<ApiResponse<CheckFreeReleaseEntity?>>().setMethod(RequestBuilder.POST_METHOD)
                 .setResponseType(CheckFreePublishType().type)
                 .setUrl("v2/machine/is-free-publish").addCommonParam("mode", mode)
 
@@ -72,7 +72,7 @@ class MacPublishApi {
             sold_price: String?,
             sold_unit: String?
         ): RequestBuilder<ApiResponse<ReleaseSuccessEntity?>> =
-            RequestFactory.build<ApiResponse<ReleaseSuccessEntity?>>().setResponseType(FastPublishSaveType().type)
+            RequestFactory.buildRequest<ApiResponse<ReleaseSuccessEntity?>>().setResponseType(FastPublishSaveType().type)
                 .setMethod(RequestBuilder.POST_METHOD).setUrl("v2/machine/fast-publish-save")
                 .addCommonParam("tel", tel).addCommonParam("province_id", province_id)
                 .addCommonParam("city_id", city_id).addCommonParam("class_id", class_id)
@@ -101,7 +101,7 @@ class MacPublishApi {
         ): RequestBuilder<ApiResponse<MacDetailsUpdateEntity?>> {
             // This is a POST, but info and mode travel as query parameters. The path comes from a
             // string resource, not a literal.
-            return RequestFactory.build<ApiResponse<MacDetailsUpdateEntity?>>().setResponseType(MacDetailsUpdateType().type)
+            return RequestFactory.buildRequest<ApiResponse<MacDetailsUpdateEntity?>>().setResponseType(MacDetailsUpdateType().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.api_machine_info_detail).addQueryParam("info", infoId)
                 .addQueryParam("mode", infoType)
@@ -152,7 +152,7 @@ class MacPublishApi {
              * server reads. data_id is a common parameter, mode is a query parameter, and the rest
              * are plain parameters.
              */
-            return RequestFactory.build<ApiResponse<String?>>().setResponseType(EditMacInfoType().type)
+            return RequestFactory.buildRequest<ApiResponse<String?>>().setResponseType(EditMacInfoType().type)
                 .setMethod(RequestBuilder.POST_METHOD).setUrlFromRes(R.string.api_user_update)
                 .addCommonParam("data_id", infoId).addParam("title", title).addParam("type", macType)
                 .addParam("area", province_id).addParam("city", city_id).addParam("user", user)
@@ -199,7 +199,7 @@ class MacPublishApi {
              * Uses the same key mapping as editMacInfo. Here mode is sent as a common parameter,
              * whereas editMacInfo sends it as a query parameter.
              */
-            return RequestFactory.build<ApiResponse<String?>>().setResponseType(SaveMacInfoType().type)
+            return RequestFactory.buildRequest<ApiResponse<String?>>().setResponseType(SaveMacInfoType().type)
                 .setMethod(RequestBuilder.POST_METHOD).setUrlFromRes(R.string.api_user_save)
                 .addCommonParam("mode", macInfoType).addParam("title", title)
                 .addParam("type", macType).addParam("area", area).addParam("city", city)
@@ -221,7 +221,7 @@ class MacPublishApi {
             /**
              * The phone number is sent only as a query parameter on a POST.
              */
-            return RequestFactory.build<ApiResponse<String?>?>().setResponseType(RequestPhoneVerifyType().type)
+            return RequestFactory.buildRequest<ApiResponse<String?>?>().setResponseType(RequestPhoneVerifyType().type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.api_free_phone_verify).addQueryParam("phone", phone)
         }

@@ -5,7 +5,7 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.MacDetailsUpdateEntity
 import com.daltato.machine.machine.model.entity.SetTopEntity
 import net.jalvovia.ApiResponse
-import http.RequestBuilder
+import net.jalvovia.RequestBuilder
 import app.errors.RequestMacHeaders
 
 class MachineRequests {
@@ -19,13 +19,13 @@ class MachineRequests {
         fun fetchInfo(
             info: String?,
             type: String?
-        ): http.RequestBuilder<ApiResponse<String>> {
+        ): RequestBuilder<ApiResponse<String>> {
             return RequestMacHeaders.create<ApiResponse<String>>()
-                .setType(InfoTypeToken().type)
-                .setMethod(http.RequestBuilder.GET_METHOD)
+                .setResponseType(InfoTypeToken().type)
+                .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.url_machine_info)
-                .addUrlParameter("info", info)
-                .addUrlParameter("type", type)
+                .addQueryParam("info", info)
+                .addQueryParam("type", type)
         }
 
         private class LocationTypeToken :
@@ -34,13 +34,13 @@ class MachineRequests {
         fun fetchDefaultSetTopArea(
             uuid: String?,
             mode: String?
-        ): http.RequestBuilder<ApiResponse<com.daltato.machine.machine.model.entity.LocationInfoEntity>> {
+        ): RequestBuilder<ApiResponse<com.daltato.machine.machine.model.entity.LocationInfoEntity>> {
             return RequestMacHeaders.create<ApiResponse<com.daltato.machine.machine.model.entity.LocationInfoEntity>>()
-                .setType(LocationTypeToken().type)
-                .setMethod(http.RequestBuilder.POST_METHOD)
-                .url("v2/dialog/default-set-top-area")
-                .addCommonBody("uuid", uuid)
-                .addCommonBody("mode", mode)
+                .setResponseType(LocationTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
+                .setUrl("v2/dialog/default-set-top-area")
+                .addCommonParam("uuid", uuid)
+                .addCommonParam("mode", mode)
         }
 
         private class MacDetailsTypeToken :
@@ -52,12 +52,12 @@ class MachineRequests {
             isEnd: Boolean
         ): RequestBuilder<ApiResponse<List<MacDetailsUpdateEntity>>> {
             return RequestMacHeaders.create<ApiResponse<List<MacDetailsUpdateEntity>>>()
-                .setType(MacDetailsTypeToken().type)
-                .setMethod(http.RequestBuilder.POST_METHOD)
+                .setResponseType(MacDetailsTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.url_machine_details)
-                .addUrlParameter("info", infoId)
-                .addUrlParameter("mode", infoType)
-                .addUrlParameter("type", if (isEnd) "0" else "1")
+                .addQueryParam("info", infoId)
+                .addQueryParam("mode", infoType)
+                .addQueryParam("type", if (isEnd) "0" else "1")
         }
 
         private class AreaTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<String>>()
@@ -65,26 +65,26 @@ class MachineRequests {
             uu_id: String?, type: String?, dayNum: String?, area: String?
         ): RequestBuilder<ApiResponse<String>> {
             return RequestMacHeaders.create<ApiResponse<String>>()
-                .setType(AreaTypeToken().type)
-                .setMethod(http.RequestBuilder.POST_METHOD)
+                .setResponseType(AreaTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.url_area_stream)
-                .addCommonBody("uu_id", uu_id)
-                .addCommonBody("type", type)
-                .addCommonBody("dayNum", dayNum)
-                .addCommonBody("area", area)
+                .addCommonParam("uu_id", uu_id)
+                .addCommonParam("type", type)
+                .addCommonParam("dayNum", dayNum)
+                .addCommonParam("area", area)
         }
 
         private class ModeInfoTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<String>>()
         fun fetchInfoByMode(
             mode: String?,
             info: String?
-        ): http.RequestBuilder<ApiResponse<String>> {
+        ): RequestBuilder<ApiResponse<String>> {
             return RequestMacHeaders.create<ApiResponse<String>>()
-                .setType(ModeInfoTypeToken().type)
-                .setMethod(http.RequestBuilder.GET_METHOD)
+                .setResponseType(ModeInfoTypeToken().type)
+                .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.url_fetch_machine_refresh_info_by_mode)
-                .addUrlParameter("mode", mode)
-                .addUrlParameter("info", info)
+                .addQueryParam("mode", mode)
+                .addQueryParam("info", info)
         }
 
         private class RefreshSaveTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<String>>()
@@ -92,27 +92,60 @@ class MachineRequests {
             infoType: String?,
             infoId: String?,
             coin: String?
-        ): http.RequestBuilder<ApiResponse<String>> {
+        ): RequestBuilder<ApiResponse<String>> {
             return RequestMacHeaders.create<ApiResponse<String>>()
-                .setType(RefreshSaveTypeToken().type)
-                .setMethod(http.RequestBuilder.POST_METHOD)
-                .addUrlParameter("mode", infoType)
-                .addUrlParameter("info", infoId)
-                .addUrlParameter("coin", coin)
-                .url("user/refresh-save")
+                .setResponseType(RefreshSaveTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
+                .addQueryParam("mode", infoType)
+                .addQueryParam("info", infoId)
+                .addQueryParam("coin", coin)
+                .setUrl("user/refresh-save")
+        }
+
+        private class DeleteInfoTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<String>>()
+
+        /** Deletes one of the user's own infos. */
+        fun deleteInfo(
+            info: String?,
+            mode: String?
+        ): RequestBuilder<ApiResponse<String>> {
+            return RequestMacHeaders.create<ApiResponse<String>>()
+                .setResponseType(DeleteInfoTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
+                .setUrl("user/info-del")
+                .addQueryParam("info", info)
+                .addQueryParam("mode", mode)
+        }
+
+        private class ModifyInfoTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<SetTopEntity>>()
+
+        /**
+         * Submits a saved edit of an info for review. Code 8639 answers that it is in review and
+         * carries a SetTopEntity for the set-top offer.
+         */
+        fun modifyInfo(
+            uu_id: String?,
+            mode: String?
+        ): RequestBuilder<ApiResponse<SetTopEntity>> {
+            return RequestMacHeaders.create<ApiResponse<SetTopEntity>>()
+                .setResponseType(ModifyInfoTypeToken().type)
+                .setMethod(RequestBuilder.POST_METHOD)
+                .setUrl("user/info-modify")
+                .addQueryParam("info", uu_id)
+                .addQueryParam("mode", mode)
         }
 
         private class SetTopTypeToken : com.google.gson.reflect.TypeToken<net.jalvovia.ApiResponse<SetTopEntity>>()
         fun fetchSetTop(
             info: String?,
             mode: String?
-        ): http.RequestBuilder<ApiResponse<SetTopEntity>> {
+        ): RequestBuilder<ApiResponse<SetTopEntity>> {
             return RequestMacHeaders.create<ApiResponse<SetTopEntity>>()
-                .setType(SetTopTypeToken().type)
-                .setMethod(http.RequestBuilder.GET_METHOD)
+                .setResponseType(SetTopTypeToken().type)
+                .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.url_fetch_machine_refresh_base)
-                .addUrlParameter("info", info)
-                .addUrlParameter("mode", mode)
+                .addQueryParam("info", info)
+                .addQueryParam("mode", mode)
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 open class MachineFragment : BaseFragment() {
 
-    val viewModel: InviteViewModel = InviteViewModel()
+    private val viewModel: InviteViewModel = InviteViewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,7 +73,7 @@ open class MachineFragment : BaseFragment() {
             })
         } else if ("303" == error?.code) {
             setProgressVisible(false)
-            RechargeUtils.showRechargeDialog(baseActivity, baseActivity.supportFragmentManager, fromError = true)
+            RechargeUtils.showRechargeDialog(baseActivity, baseActivity.supportFragmentManager, isResult = true)
         } else if ("304" == error?.code) {
             CoinGuideDialog().show(baseActivity.supportFragmentManager)
         } else if ("10404" == error?.code) {

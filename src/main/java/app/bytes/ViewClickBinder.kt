@@ -2,7 +2,6 @@ package app.bytes
 
 import android.view.View
 import android.widget.TextView
-import app.ui.display.StatusBarUtils
 import click.onClick
 import common.base.util.hide
 import common.base.util.show
@@ -27,7 +26,9 @@ object ViewClickBinder {
     @JvmStatic
     fun bind(topBg: View?, stateBar: View?, title: TextView?) {
         stateBar?.layoutParams?.let {
-            it.height = StatusBarUtils.getStatusBarHeight(stateBar.context)
+            val res = stateBar.resources
+            val id = res.getIdentifier("status_bar_height", "dimen", "android")
+            it.height = if (id != 0) res.getDimensionPixelSize(id) else 0
             stateBar.layoutParams = it
         }
         topBg.visible()

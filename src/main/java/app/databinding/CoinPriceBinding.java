@@ -21,7 +21,7 @@ import app.score2.ScoreViewModel;
  * a RechargeScoreFragment.ClickProxy. Dirty bits: 0x1 coinPrice, 0x2 balance, 0x4 view model, 0x8
  * handler, 0x10 full rebind.
  */
-public class CoinPriceBinding extends CoinPriceBindingBase implements BindingClickListener.ClickHandler {
+public class CoinPriceBinding extends ContentScrollBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class CoinPriceBinding extends CoinPriceBindingBase implements BindingCli
         // here slots 6 to 12.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363234, 6);
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.scrollView, 7);
+        sViewsWithIds.put(com.daltato.machine.R.id.scrollView, 7);
         sViewsWithIds.put(R.id.buyMacInfoRec, 8);
         sViewsWithIds.put(R.id.callRecordTitle, 9);
         sViewsWithIds.put(R.id.noCallRecord, 10);

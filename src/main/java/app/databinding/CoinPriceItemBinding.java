@@ -26,7 +26,7 @@ import app.adapter2.ViewBindingAdapters;
  * Binds one CoinPriceEntity to a price row. In mDirtyFlags, bit 0x1 marks a new coinPrice and bit
  * 0x2 marks a full invalidation.
  */
-public class CoinPriceItemBinding extends CoinPriceItemBindingBase  {
+public class CoinPriceItemBinding extends CoinPriceBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

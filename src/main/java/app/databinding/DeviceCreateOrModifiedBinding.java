@@ -58,7 +58,7 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
     static {
         // These three views have no binding expression, so they are found by id. Their values 43
         // to 45 are their slots in the bindings array.
-        viewIdMap.put(com.yalantis.ucrop.R.id.scrollView, 43);
+        viewIdMap.put(com.daltato.machine.R.id.scrollView, 43);
         viewIdMap.put(R.id.scroll_view, 44);
         viewIdMap.put(R.id.footer_divider, 45);
     }

@@ -75,7 +75,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView2;
     @Nullable
-    public final DetailsDefaultBinding myInclude22;
+    public final BooleanStateBinding myInclude22;
     @NonNull
     public final ImageView mboundView5;
     @NonNull
@@ -141,7 +141,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         this.mboundView16.setTag(null);
         this.mboundView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.myInclude22 = (DetailsDefaultBinding) bindings[22];
+        this.myInclude22 = (BooleanStateBinding) bindings[22];
         setContainedBinding(this.myInclude22);
         this.mboundView5 = (ImageView) bindings[5];
         this.mboundView5.setTag(null);

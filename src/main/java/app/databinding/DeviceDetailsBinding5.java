@@ -17,7 +17,7 @@ import com.daltato.machine.machine.model.entity.MacDetailsEntity;
  * the detailEntity LiveData emitted, 0x2 means viewModel was replaced, 0x4 means full rebind.
  */
 @SuppressWarnings("unchecked")
-public class DeviceDetailsBinding5 extends DescBinding  {
+public class DeviceDetailsBinding5 extends DeviceDetailsHeaderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

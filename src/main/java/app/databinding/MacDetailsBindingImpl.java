@@ -126,7 +126,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         super(bindingComponent, root, 17
             , (MZBannerView) bindings[3]
             , (ImageView) bindings[15]
-            , (MacInfoDetailsBinding) bindings[24]
+            , (MacInfoDetailsNewBindingBase) bindings[24]
             , (AbstractMacDetailsBinding) bindings[22]
             , (MacDetailsBinding2) bindings[25]
             , (MacInfoDetailsBinding2) bindings[23]
@@ -355,7 +355,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
             case 9 :
                 return onChangeViewModelHasMachines((LiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeIncludeTop((MacInfoDetailsBinding) object, fieldId);
+                return onChangeIncludeTop((MacInfoDetailsNewBindingBase) object, fieldId);
             case 11 :
                 return onChangeViewModelNotOffered((LiveData<Boolean>) object, fieldId);
             case 12 :
@@ -468,7 +468,7 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         }
         return false;
     }
-    public final boolean onChangeIncludeTop(MacInfoDetailsBinding IncludeTop, int fieldId) {
+    public final boolean onChangeIncludeTop(MacInfoDetailsNewBindingBase IncludeTop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;

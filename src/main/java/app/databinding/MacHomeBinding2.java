@@ -45,7 +45,7 @@ import java.util.List;
  * (0–6). Clicks come back through onListAction and list events through onRecyclerEvent, keyed by
  * the ids given to each listener.
  */
-public class MacHomeBinding2 extends BaseDataBinding implements BindingClickListener.Callback, BindingListener.Callback {
+public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListener.Callback, BindingListener.Callback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

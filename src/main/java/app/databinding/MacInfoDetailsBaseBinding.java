@@ -54,7 +54,7 @@ public abstract class MacInfoDetailsBaseBinding extends ViewDataBinding {
   public final AbstractMacDetailsBinding includeMiddle;
 
   @NonNull
-  public final MacInfoMapBindingBase includeBottom;
+  public final MacDetailsBinding2 includeBottom;
 
   @NonNull
   public final MacInfoDetailsNewBindingBase includeTop;
@@ -94,7 +94,7 @@ public abstract class MacInfoDetailsBaseBinding extends ViewDataBinding {
 
   public MacInfoDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MZBannerView bannerView, ImageView headerImage, MacInfoDetailsNewBindingBase includeTop,
-      AbstractMacDetailsBinding includeMiddle, MacInfoMapBindingBase includeBottom,
+      AbstractMacDetailsBinding includeMiddle, MacDetailsBinding2 includeBottom,
       MacInfoDetailsBinding2 includeExtra, ImageTextViewNew itemLeft, ImageTextViewNew itemRight,
       LinearLayout sectionLeft, LinearLayout sectionRight, RecyclerView listView,
       RelativeLayout headerBar, LinearLayout footerLayout, ObservableScrollView scrollContainer,

@@ -22,7 +22,7 @@ import com.daltato.machine.machine.macInfoDetails.viewmodel.MacInfoDetailsNewVie
  * receive strings, and their enclosing LinearLayouts are shown or hidden based on the type, a
  * boolean flag and whether the text is empty.
  */
-public class MacInfoDetailsNewBinding extends MacInfoDetailsBinding {
+public class MacInfoDetailsNewBinding extends MacInfoDetailsNewBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;

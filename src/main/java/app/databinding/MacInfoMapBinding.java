@@ -16,7 +16,7 @@ import app.databinding.generated.callback.OnClickListener;
  * Shows or hides the root from the view model's loading LiveData and forwards clicks on clickView
  * to the tab handler. Dirty bits: 0x1 loading, 0x2 view model, 0x4 tab, 0x8 full rebind.
  */
-public class MacInfoMapBinding extends MacInfoMapBindingBase implements OnClickListener.Listener {
+public class MacInfoMapBinding extends MacDetailsBinding2 implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

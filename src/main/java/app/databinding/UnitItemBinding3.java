@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * Shows a UnitEntity title and switches background and text color by its selected state. Dirty
  * bits: 0x1 unit, 0x2 full rebind; the mask 0x3 covers both.
  */
-public class UnitItemBinding3 extends UnitItemBindingBase {
+public class UnitItemBinding3 extends UnitDialogBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

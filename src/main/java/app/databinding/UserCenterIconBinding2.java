@@ -13,7 +13,7 @@ import com.daltato.machine.R;
  * Holds a root layout and an icon but binds no variable to them; executeBindings only clears the
  * dirty bits.
  */
-public class UserCenterIconBinding2 extends UserCenterIconBindingBase {
+public class UserCenterIconBinding2 extends UserCenterIconBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

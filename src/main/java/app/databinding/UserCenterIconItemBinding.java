@@ -22,7 +22,7 @@ import app.adapter2.ImageBindingAdapters;
  * Binds one UserCenterIconEntity.Item to an icon and a title. The bit meanings are listed in the
  * flag mapping at the end of the class.
  */
-public class UserCenterIconItemBinding extends UserCenterIconItemBindingBase  {
+public class UserCenterIconItemBinding extends UserCenterItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

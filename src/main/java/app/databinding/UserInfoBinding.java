@@ -45,7 +45,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
         sViewsWithIds.put(R.id.benefitsLayout, 22);
         sViewsWithIds.put(R.id.companyLayout, 23);
         sViewsWithIds.put(R.id.myInfoLayout, 24);
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.scrollView, 25);
+        sViewsWithIds.put(com.daltato.machine.R.id.scrollView, 25);
         sViewsWithIds.put(R.id.settingsView, 26);
         sViewsWithIds.put(R.id.recordRecyclerView, 27);
         sViewsWithIds.put(R.id.customerView, 28);

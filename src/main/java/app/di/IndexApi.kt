@@ -3,7 +3,7 @@ package app.di
 import com.daltato.feature_common.net_entity.NetRequestInfo
 import com.daltato.machine.machine.model.entity.MacDetailsEntity
 import com.daltato.machine.machine.model.entity.MachineInfoEntity
-import fi.c0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ import retrofit2.http.Query
 interface IndexApi {
 
     @POST("/index/collection")
-    suspend fun addCollection(@Body requestBody: c0_2): NetRequestInfo<Any?>?
+    suspend fun addCollection(@Body requestBody: RequestBody): NetRequestInfo<Any?>?
 
     @FormUrlEncoded
     @POST("/index/get-contact")

@@ -132,7 +132,7 @@ class ReleaseTypeDialog : BaseDialogFragment() {
             // Type "5" opens the recruit-worker screen with its own fragmentType 1. Types "1" to
             // "4" go to ReleaseMacActivity as strings.
             if (fragmentType == "5") {
-                ReleaseRecruitWorkerActivity.launcher.start2(baseActivity, fragmentType = 1)
+                ReleaseRecruitWorkerActivity.launcher.start2(baseActivity, fromPage = 1)
             } else {
                 ReleaseMacActivity.LAUNCHER.start(
                     baseActivity,

@@ -88,7 +88,7 @@ class ReleaseSelectDialog : BaseDialogFragment() {
             // MachineTypeHelper decides from the type code whether to open the recruit screen or
             // the release screen. Both are started with source 2.
             if (MachineTypeHelper.isRecruit(type)){
-                ReleaseRecruitWorkerActivity.launcher.start2(baseActivity, source = 2)
+                ReleaseRecruitWorkerActivity.launcher.start2(baseActivity, fromPage = 2)
             }else {
                 ReleaseMacActivity.LAUNCHER.start(this, type, 2)
             }

@@ -15,7 +15,7 @@ import app.model.LogoutEvent
 import app.model.ModifyEvent
 import com.daltato.data.protocol.Resource
 import com.daltato.machine.machine.utils.RechargeUtils
-import handler.IErrorHandler
+import app.base4.ErrorHandler as IErrorHandler
 import toast.Toaster
 import bus.EventBus
 import java.util.regex.Pattern

@@ -47,6 +47,10 @@ class MacFilterViewModel : RequestViewModel() {
     val page: LiveData<Int>
         get() = pageData
 
+    // 结果列表据此刷新：1 地区/类型等筛选，2 关键字搜索，3 排序
+    val tabState: LiveData<Int>
+        get() = pageData
+
     val area: LiveData<AreaMacEntity>
         get() = areaData
 

@@ -183,20 +183,20 @@ class MacHomeFragment : BaseMacFragment() {
                     item.isDriver -> EventBus.register(null).of(PageIndexHolder::class.java)
                         .post(PageIndexHolder(1))
                     item.isSubList -> subscriptionModel.triggerSubscribeInfo()
-                    item.isProvider -> NavigatorHolder.navigator.navigateToPath(baseActivity, "/machine/provider/infoList")
-                    item.jumpToH5 -> ActivityNavigator.to(baseActivity, MacWebViewActivity::class.java)
+                    item.isProvider -> NavigatorHolder.getNavigator().navigateToPath(baseActivity, "/machine/provider/infoList")
+                    item.jumpToH5() -> ActivityNavigator.to(baseActivity, MacWebViewActivity::class.java)
                         .extra("KEY_DATA", item.page_value ?: "")
                         .extra("KEY_TITLE", item.title ?: "")
                         .startActivity()
-                    item.jumpToMini -> {
+                    item.jumpToMini() -> {
                         // Mini-program items with a blank appId do nothing.
                         if (item.appId.isNullOrBlank()) {
                             return@setOnItemClickListener
                         }
-                        ShareHandler.create(baseActivity).createBuilder()
-                            .miniProgram(WxMiniProgramLaunchData(item.appId, item.path))
-                            .channel(3)
-                            .listener(object : ShareResultListener {
+                        ShareHandler.getOrCreate(baseActivity).createBuilder()
+                            .withMiniProgramLaunch(WxMiniProgramLaunchData(item.appId, item.path))
+                            .withChannel(3)
+                            .withListener(object : ShareResultListener {
                                 override fun onStart(channel: Int) {
                                 }
 
@@ -212,7 +212,7 @@ class MacHomeFragment : BaseMacFragment() {
                             .share()
                     }
                     else -> {
-                        NavigatorHolder.navigator.navigateToPath(baseActivity, item.page_value)
+                        NavigatorHolder.getNavigator().navigateToPath(baseActivity, item.page_value)
                     }
                 }
             }
@@ -249,7 +249,7 @@ class MacHomeFragment : BaseMacFragment() {
         }
         homeViewModel.guidePopup.observe(this) {
             if (it.showPopup()) {
-                ReleaseSelectDialog.show(this.childFragmentManager, it.isRequired)
+                ReleaseSelectDialog.show(this.childFragmentManager, it.isRequired())
             }
         }
         homeViewModel.shareInfo.observe(this) {
@@ -262,12 +262,12 @@ class MacHomeFragment : BaseMacFragment() {
                 // is completed, otherwise the setup page. Everyone else gets the purchase prompt.
                 if (userInfo != null && userInfo.hasVip()) {
                     if (it.isCompleted()) {
-                        NavigatorHolder.navigator.navigateToPath(
+                        NavigatorHolder.getNavigator().navigateToPath(
                             baseActivity,
                             "/machine/subList"
                         )
                     } else {
-                        NavigatorHolder.navigator.navigateToPath(baseActivity, "/machine/sub/subscription")
+                        NavigatorHolder.getNavigator().navigateToPath(baseActivity, "/machine/sub/subscription")
                     }
                 } else {
                     showChildDialog(this) {
@@ -295,21 +295,21 @@ class MacHomeFragment : BaseMacFragment() {
         // 选择了地址
         UserManager.instance.selectionLiveData.observe(this) {
             // A null selection clears areaMac.
-            homeViewModel.areaMac.value = it?.area
+            homeViewModel.areaMac.value = it?.getArea()
         }
 
         val bus = EventBus
         bus.register(viewLifecycleOwner).of(SwitchListInfoTypeEvent::class.java)
             .observe {
                 it?.apply {
-                    magicIndicator?.c(currentPage)
+                    magicIndicator?.onPageSelected(currentPage)
                     pager?.setCurrentItem(currentPage, true)
                 }
             }
         bus.register(viewLifecycleOwner).of(DriverStatusEvent::class.java).observe {
             // Any driver status event clears this flag.
-            if (ReleaseSelectDialog.isShown)
-                ReleaseSelectDialog.isShown = false
+            if (ReleaseSelectDialog.shown)
+                ReleaseSelectDialog.shown = false
             // With location permission, the area is looked up first. The sync and the version
             // check then run whether or not a matching area was found. Without permission, both
             // run at once on the cached area.
@@ -339,7 +339,7 @@ class MacHomeFragment : BaseMacFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BindViewMangerV2.inflate(
+        binding = BindViewMangerV2.inflateBinding<HomeFragmentBinding>(
             this,
             inflater,
             container,
@@ -380,7 +380,7 @@ class MacHomeFragment : BaseMacFragment() {
         if ("400" == apiResponse?.code) {
             setProgressVisible(false)
             ClockInShareDialog().apply {
-                signType = ClockInShareDialog.typeSignSuccess
+                setSignType(ClockInShareDialog.typeSignSuccess)
             }.show(childFragmentManager)
         } else {
             super.error(apiResponse)
@@ -484,7 +484,7 @@ class MacHomeFragment : BaseMacFragment() {
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    currentItem = position.toString()
+                    this@MacHomeFragment.currentItem = position.toString()
                     // types is indexed by page position, so it must be at least as long as
                     // fragments.
                     tabType = homeConfiguration.types[position]
@@ -500,7 +500,7 @@ class MacHomeFragment : BaseMacFragment() {
         pager?.apply {
             // The saved tab is restored without animation. A value that is not a number falls back
             // to page 0.
-            setCurrentItem(currentItem.toIntOrNull() ?: 0, false)
+            setCurrentItem(this@MacHomeFragment.currentItem.toIntOrNull() ?: 0, false)
         }
     }
 
@@ -555,7 +555,7 @@ class MacHomeFragment : BaseMacFragment() {
         UserManager.instance.setSelection(MachineCache.currentArea, null)
     }
 
-    private inner class HomeClickHandler {
+    inner class HomeClickHandler {
 
         fun onPostInfoClick() {
             switchViewModel.requestReset()
@@ -602,11 +602,11 @@ class MacHomeFragment : BaseMacFragment() {
             switchViewModel.requestReset()
             if (UserManager.instance.isLoggedIn) {
                 // Recruit tab types open the recruit form and the others open the machine form,
-                // both with request code 3. Logged-out users are sent to login.
+                // both with source page 3. Logged-out users are sent to login.
                 if (MachineTypeHelper.isRecruit(tabType))
-                    ReleaseRecruitWorkerActivity.start2(baseActivity, requestCode = 3)
+                    ReleaseRecruitWorkerActivity.start2(baseActivity, fromPage = 3)
                 else
-                    ReleaseMacActivity.LAUNCHER.launch(baseActivity, tabType, 3)
+                    ReleaseMacActivity.startFromType(baseActivity, tabType, 3)
             } else LoginFragment2.launch(baseActivity, "1")
         }
 
@@ -617,7 +617,7 @@ class MacHomeFragment : BaseMacFragment() {
                 // Otherwise the join-group check and area load start with progress shown.
                 // shareType 2 is passed on to the share dialog.
                 if (homeViewModel.switchEnabled.value == true) {
-                    if (NetworkUtils.isAvailable(MyApp.instance)) {
+                    if (NetworkUtils.isAvailable(MyApp.getInstance())) {
                         ActivityNavigator.to(baseActivity, TurntableActivity::class.java).startActivity()
                     } else {
                         CommentDialogs.createErrorDialogWithListener(baseActivity, "网络异常，请检查网络后重试") { hideDialog(it) }
@@ -638,7 +638,7 @@ class MacHomeFragment : BaseMacFragment() {
         // shown.
         val cityList = if (list is ArrayList<AreaMacEntity>) list else null
         if (!cityList.isNullOrEmpty()) {
-            val selectedData: ArrayList<SelectorBuilder.ItemData<SelectTypeEntity>> = arrayListOf()
+            val selectedData: ArrayList<SelectorBuilder.ItemData> = arrayListOf()
             // The current area, if any, is preselected.
             homeViewModel.areaMac.value?.apply {
                 selectedData.add(
@@ -651,9 +651,9 @@ class MacHomeFragment : BaseMacFragment() {
                 )
             }
             SelectorBuilder
-                .create<AreaMacEntity>(
+                .create(
                     childFragmentManager,
-                    SelectTypeEntity.entity2ItemData(cityList),
+                    SelectTypeEntity.entity2ItemData(ArrayList<SelectTypeEntity>(cityList)),
                     selectedData,
                     1,
                     2
@@ -690,8 +690,8 @@ class MacHomeFragment : BaseMacFragment() {
         // This hides the progress shown by onVipClick before sharing.
         setProgressVisible(false)
         ShareDialogFragment().apply {
-            shareEntity = shareData
-            shareType = this@MacHomeFragment.shareType
+            setShareEntity(shareData)
+            setShareType(this@MacHomeFragment.shareType)
         }.show(childFragmentManager)
     }
 

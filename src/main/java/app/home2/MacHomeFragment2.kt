@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserManager
 import app.binding4.ViewModelBinding
-import app.bus.LifecycleBus
+import bus.EventBus
 import app.databinding.MacHomeBinding
 import app.density.ScreenUtils
 import app.dialog2.WorkTypeSelectDialog
@@ -75,25 +75,25 @@ class MacHomeFragment2 : BaseHomeFragment() {
         if (!isAdded) return
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           filterViewModel.visible.value = false
-          activityViewModel.state = false
+          activityViewModel.setState(false)
           // Past one screen height of scroll the distance collapses to 0; otherwise it goes back
           // to 90dp. Each branch writes only when the value is in the other state, so repeated
           // idle events do not post again.
           if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.screenHeight()) {
             val value = filterViewModel.distance.value
             if ((value ?: 0f) > 0f) {
-              filterViewModel.updateDistance(0f)
+              filterViewModel.setDistance(0f)
             }
           } else {
             val value = filterViewModel.distance.value
             if ((value ?: 0f) == 0f) {
-              filterViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+              filterViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
             }
           }
         }
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
           filterViewModel.visible.value = true
-          activityViewModel.state = true
+          activityViewModel.setState(true)
         }
       } catch (e: Exception) {
       }
@@ -104,19 +104,19 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
     fun chooseType() {
       pendingAction = typeAction
-      sharedViewModel.frontType = homeViewModel.cacheKey
+      sharedViewModel.setFrontType(homeViewModel.cacheKey)
       hideSortView()
     }
 
     fun chooseBrand() {
       pendingAction = brandAction
-      sharedViewModel.frontType = homeViewModel.cacheKey
+      sharedViewModel.setFrontType(homeViewModel.cacheKey)
     }
 
 
     fun chooseSort() {
       pendingAction = sortAction
-      sharedViewModel.frontType = homeViewModel.cacheKey
+      sharedViewModel.setFrontType(homeViewModel.cacheKey)
     }
 
     fun resetFilter() {
@@ -126,18 +126,18 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
     fun chooseModel() {
       pendingAction = modelAction
-      sharedViewModel.frontType = homeViewModel.cacheKey
+      sharedViewModel.setFrontType(homeViewModel.cacheKey)
     }
 
     fun closeSort() {
-      filterViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+      filterViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
       filterViewModel.dismiss()
-      sharedViewModel.backType = homeViewModel.cacheKey
+      sharedViewModel.setBackType(homeViewModel.cacheKey)
       hideSortView()
     }
 
     fun clearBrandAndModel() {
-      val entity = homeViewModel.filterData.apply {
+      val entity = homeViewModel.currentFilter().apply {
         selectMacBrand = null
         selectMacModel = null
       }
@@ -146,7 +146,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
     }
 
     fun clearModel() {
-      val entity = homeViewModel.filterData.apply { selectMacModel = null }
+      val entity = homeViewModel.currentFilter().apply { selectMacModel = null }
       homeViewModel.saveFilter(entity)
       homeViewModel.refreshList()
     }
@@ -159,7 +159,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
   private val typeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     if (it.resultCode == Activity.RESULT_OK) {
       it.data?.getParcelableExtra<MacTypeEntityV2>("KEY_DATA")?.let { data ->
-        val entity = homeViewModel.filterData
+        val entity = homeViewModel.currentFilter()
         entity.selectMacType = data
         entity.selectMacBrand = null
         entity.selectMacModel = null
@@ -175,7 +175,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
   private val brandLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     if (it.resultCode == Activity.RESULT_OK) {
       it.data?.getParcelableExtra<MacTypeEntityV2>("KEY_DATA")?.let { data ->
-        val entity = homeViewModel.filterData
+        val entity = homeViewModel.currentFilter()
         entity.selectMacBrand = data
         entity.selectMacModel = null
         homeViewModel.saveFilter(entity)
@@ -199,7 +199,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
           brandViewModel.loadTree()
         }
       } else {
-        typeLauncher.launch(MacTypeActivity.createIntent(baseActivity, homeViewModel.filterData.selectMacType))
+        typeLauncher.launch(MacTypeActivity.createIntent(baseActivity, homeViewModel.currentFilter().selectMacType))
       }
       Unit
     }
@@ -207,8 +207,8 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
   private val brandAction by lazy {
     {
-      val selectMacType = homeViewModel.filterData.selectMacType
-      brandLauncher.launch(MacBrandActivity.createIntent(baseActivity, selectMacType?.id, homeViewModel.filterData.selectMacBrand))
+      val selectMacType = homeViewModel.currentFilter().selectMacType
+      brandLauncher.launch(MacBrandActivity.createIntent(baseActivity, selectMacType?.id, homeViewModel.currentFilter().selectMacBrand))
       Unit
     }
   }
@@ -216,8 +216,8 @@ class MacHomeFragment2 : BaseHomeFragment() {
   private val modelAction by lazy {
     {
       // Models are listed per type, so a type must be chosen first.
-      if (homeViewModel.filterData.selectMacType != null) {
-        modelLauncher.launch(MacModelActivity.createIntent(baseActivity, homeViewModel.filterData.selectMacType?.id, homeViewModel.filterData.selectMacBrand?.id, homeViewModel.filterData.selectMacModel))
+      if (homeViewModel.currentFilter().selectMacType != null) {
+        modelLauncher.launch(MacModelActivity.createIntent(baseActivity, homeViewModel.currentFilter().selectMacType?.id, homeViewModel.currentFilter().selectMacBrand?.id, homeViewModel.currentFilter().selectMacModel))
       } else {
         ToastBuilder(baseActivity).show("请选择机型")
       }
@@ -228,7 +228,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
   private val modelLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     if (it.resultCode == Activity.RESULT_OK) {
       it.data?.getParcelableExtra<MacTypeEntityV2>("KEY_DATA")?.let { data ->
-        val entity = homeViewModel.filterData
+        val entity = homeViewModel.currentFilter()
         entity.selectMacModel = data
         homeViewModel.saveFilter(entity)
         homeViewModel.refreshList()
@@ -292,7 +292,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
     UserManager.instance.selectionLiveData.observe(this) {
       val area = it?.area ?: return@observe
       homeViewModel.restoreFilter()
-      homeViewModel.area = area
+      homeViewModel.setArea(area)
       if (isPageVisible) {
         homeViewModel.refreshList()
       } else {
@@ -302,15 +302,15 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
     // Reports completion to the shared model. error() reports the same key, so listeners hear both
     // success and failure.
-    homeViewModel.listFunc.refreshLiveData().observe(this) {
-      sharedViewModel.primaryType = homeViewModel.cacheKey
+    homeViewModel.listFunc.getRefreshData().observe(this) {
+      sharedViewModel.setPrimaryType(homeViewModel.cacheKey)
     }
 
     brandViewModel.loaded.observe(this) {
       showTypePicker()
     }
 
-    LifecycleBus.bind(viewLifecycleOwner).event(TargetIdHolder::class.java).observe {
+    EventBus.with(viewLifecycleOwner).event(TargetIdHolder::class.java).observe {
       if (it == null) return@observe
       // The id may not be in the loaded page. indexOfFirst then gives -1 and nothing is updated.
       val index = listAdapter.data.indexOfFirst { data -> data.UUID == it.id }
@@ -320,7 +320,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
       }
     }
 
-    LifecycleBus.bind(viewLifecycleOwner).event(IdHolder::class.java).observe {
+    EventBus.with(viewLifecycleOwner).event(IdHolder::class.java).observe {
       if (it == null) return@observe
       val index = listAdapter.data.indexOfFirst { data -> data.UUID == it.id }
       if (index != -1) {
@@ -331,11 +331,11 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
     // A second observer on the same refresh data. Exposure tracking is recomputed after both
     // refresh and load-more.
-    homeViewModel.listFunc.refreshLiveData().observe(this) {
+    homeViewModel.listFunc.getRefreshData().observe(this) {
       listAdapter.refreshExposure()
     }
 
-    homeViewModel.listFunc.loadMoreLiveData().observe(this) {
+    homeViewModel.listFunc.getMoreData().observe(this) {
       listAdapter.refreshExposure()
     }
   }
@@ -349,12 +349,12 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
   override fun error(apiResponse: ApiResponse<*>?) {
     // Reported before super handles the error.
-    sharedViewModel.primaryType = homeViewModel.cacheKey
+    sharedViewModel.setPrimaryType(homeViewModel.cacheKey)
     super.error(apiResponse)
   }
 
   private fun updateTypeLabel() {
-    filterViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+    filterViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
     if (MachineTypeHelper.isRecruit(homeViewModel.cacheKey)) {
       view?.findViewById<TextView>(R.id.tvMacType)?.text = "全部工种"
     } else {
@@ -424,12 +424,12 @@ class MacHomeFragment2 : BaseHomeFragment() {
 
   private fun showTypePicker() {
     val selectedTypes = mutableListOf<MacTypeEntityV2>()
-    homeViewModel.filterData.selectMacType?.let { selectedTypes.add(it) }
+    homeViewModel.currentFilter().selectMacType?.let { selectedTypes.add(it) }
     // Allows at most one type, and only the first returned type is applied. Choosing a type clears
     // brand and model, as in typeLauncher.
     WorkTypeSelectDialog.show(childFragmentManager, selectedTypes, 1) { types ->
       types?.getOrNull(0)?.let {
-        val entity = homeViewModel.filterData
+        val entity = homeViewModel.currentFilter()
         entity.selectMacType = it
         entity.selectMacBrand = null
         entity.selectMacModel = null

@@ -81,7 +81,7 @@ class HomeViewModel : RequestViewModel() {
                 val remoteIcons = (response.content as AppStartInfoEntity?)?.icon
                 if (remoteIcons != null) {
                     homeViewModel.homeIcons.value = remoteIcons.toMutableList()
-                    HomeIconCache.instance.saveIconCache(JsonUtils.toJson(remoteIcons))
+                    HomeIconCache.saveIconCache(JsonUtils.toJson(remoteIcons))
                 }
 
                 homeViewModel.adList = (response.content as AppStartInfoEntity?)?.open_screen_scale
@@ -102,7 +102,7 @@ class HomeViewModel : RequestViewModel() {
         private fun onAreaResult(homeViewModel: HomeViewModel, response: ApiResponse<*>) {
             if (response.isSuccess()) {
                 val areaId = response
-                homeViewModel.requestCallback<Any?>(HomeApi.factory.getInviteToShare(true)) { response3 ->
+                homeViewModel.requestCallback(HomeApi.factory.getInviteToShare(true)) { response3 ->
                     onShareInfo(homeViewModel, areaId, response3)
                 }
             } else {
@@ -118,7 +118,7 @@ class HomeViewModel : RequestViewModel() {
             if (inviteResponse.isSuccess()) {
                 homeViewModel.setEnabled(true)
                 val shareEntity = areaResponse.content as ShareEntity
-                val colorStrList: MutableList<ShareEntity.ColorStr> = ArrayList<ShareEntity.ColorStr>()
+                val colorStrList: MutableList<ShareEntity.ColorStr?> = ArrayList()
                 val inviteContent = (inviteResponse.content as InviteEntity).dialog_body
                 if (inviteContent != null) {
                     val inviteColorStr = inviteContent.content
@@ -206,7 +206,7 @@ class HomeViewModel : RequestViewModel() {
             val currTime = DateUtils2.formatDate(System.currentTimeMillis(), "")
             val userId = UserManager.instance.userId
             val uidWithTime = "" + userId + currTime
-            return HashUtil.instance.md5(uidWithTime).substring(0, 18)
+            return HashUtil.md5(uidWithTime).substring(0, 18)
         }
 
         /**
@@ -223,9 +223,9 @@ class HomeViewModel : RequestViewModel() {
         }
 
         fun loadCachedHomeIcons() {
-            var cachedIcons = HomeIconCache.instance.iconCache
+            var cachedIcons = HomeIconCache.getIconCache()
             if (cachedIcons.isBlank()) {
-                cachedIcons = HomeIconCache.instance.defaultIcons
+                cachedIcons = HomeIconCache.getDefaultIcons()
             }
             if (cachedIcons.isBlank()) {
                 return

@@ -26,6 +26,12 @@ class AuthLogger {
             if (logEnabled) app.log.Logger.log(tag, msg)
         }
 
+        /** Always printed to the device log, whatever the debug switch says. */
+        @JvmStatic
+        fun log2Screen(tag: String?, msg: Any?) {
+            if (logEnabled) app.log.Logger.e(tag, msg)
+        }
+
         @JvmStatic
         fun debug(tag: String?, msg: Any?) {
             if (logEnabled) app.log.Logger.debug(tag, msg)

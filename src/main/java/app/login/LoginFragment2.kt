@@ -228,7 +228,7 @@ class LoginFragment2 : MachineFragment() {
                     .post(LoginTypeHolder(openType)
                     )
                 openType == getString(R.string.login_hint) ->ActivityNavigator.open(baseActivity,GetCoinActivity::class.java).startActivity()
-                 openType == "1" || openType == "2" || openType == "3" || openType == "4" ->  ReleaseMacActivity.launch(baseActivity,openType,6)
+                 openType == "1" || openType == "2" || openType == "3" || openType == "4" ->  ReleaseMacActivity.startFromType(baseActivity,openType,6)
             }
         }
         baseActivity.finish()

@@ -2,6 +2,7 @@ package app.machine
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.api.UserManager
 import app.hash.HashUtil
 import app.log.AuthLogger
 import date.CollectionUtils
@@ -17,7 +18,7 @@ import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import stream.StreamUtils
-import wh.f1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The lists and LiveData live in the companion, so every instance shares them. Get the instance
@@ -26,12 +27,12 @@ import wh.f1_2
 class MachineCache {
     /**
      * Only the first construction finds the lists empty and loads them. runBlocking blocks the
-     * constructing thread until loading on f1_2.b() finishes.
+     * constructing thread until loading on the IO dispatcher finishes.
      */
     init {
-        if (CollectionUtils.isEmpty(provinceList)) {
+        if (CollectionUtils.isEmpty(MachineCache.provinceList)) {
             runBlocking {
-                withContext(f1_2.b()) {
+                withContext(Dispatchers.IO) {
                     loadAddressData()
                 }
             }
@@ -53,9 +54,9 @@ class MachineCache {
             val addressJson = StreamUtils.readToString(inputStream, "utf-8")
 
             // Cleared just before refilling, so a reload does not duplicate entries.
-            areaList.clear()
+            MachineCache.areaList.clear()
             JSON.parseArray(addressJson, AreaMacEntity::class.java).apply {
-                areaList.addAll(this)
+                MachineCache.areaList.addAll(this)
             }
 
             JSON.parseArray(addressJson, AreaMacEntity::class.java).apply {
@@ -99,12 +100,12 @@ class MachineCache {
      * Same asset layout, but indices 0 to 31 are kept, so cityList holds 32 top-level entries.
      */
     private fun buildCityTree(data: ArrayList<AreaMacEntity>) {
-        cityList.clear()
+        MachineCache.cityList.clear()
         for (x in 0..31) {
-            cityList.add(data[x])
+            MachineCache.cityList.add(data[x])
         }
         for (x in 32..data.size - 1) {
-            val parentItem = data[x].getParentItem(cityList)
+            val parentItem = data[x].getParentItem(MachineCache.cityList)
             if (parentItem != null) {
                 val item = data[x] as SelectTypeEntity
                 item.setParentName(parentItem.name)
@@ -115,7 +116,7 @@ class MachineCache {
         // data[x] is the same object as cityList[x] here. Each top-level item from index 1 gets an
         // "all" entry first. For parent id 11 the entry id is "-1_11" and its name is 全 plus the
         // parent name.
-        for (x in 1..cityList.size - 1) {
+        for (x in 1..MachineCache.cityList.size - 1) {
             val cityItem = data[x] as AreaMacEntity
             val allCityItem = AreaMacEntity()
             allCityItem.id = "-1_" + cityItem.id
@@ -131,24 +132,24 @@ class MachineCache {
      * An empty list triggers a full reload, which also rebuilds the city list and areaList.
      */
     fun getProvinceList(): List<AreaMacEntity> {
-        if (provinceList.isEmpty()) {
+        if (MachineCache.provinceList.isEmpty()) {
             loadAddressData()
         }
-        return provinceList
+        return MachineCache.provinceList
     }
 
     fun getCityList(): List<AreaMacEntity> {
-        if (cityList.isEmpty()) {
+        if (MachineCache.cityList.isEmpty()) {
             loadAddressData()
         }
-        return cityList
+        return MachineCache.cityList
     }
 
     fun getAreaList(): List<AreaMacEntity> {
-        if (areaList.isEmpty()) {
+        if (MachineCache.areaList.isEmpty()) {
             loadAddressData()
         }
-        return areaList
+        return MachineCache.areaList
     }
 
     val provinceList: List<AreaMacEntity>
@@ -272,6 +273,11 @@ class MachineCache {
             return isLoadEnabled
         }
 
+        /** Whether a user is logged in, as the home contact notice shows it. */
+        fun getLoginState(): Boolean? {
+            return UserManager.instance.isLoggedIn()
+        }
+
         fun getLocationLiveData(): MutableLiveData<String> {
             return locationLiveData
         }
@@ -342,7 +348,7 @@ class MachineCache {
                     allItem.setPid(item?.getId())
                     allItem.setName("不限")
                     allItem.setParentName(item?.getName())
-                    allItem.setAllType(true)
+                    allItem.isAllType = true
                     val children = item?.getChildren() ?: continue
                     children.add(0, allItem)
                 }

@@ -15,13 +15,17 @@ object NetResourceFetcher {
     /** The fetcher itself, for callers that reach it as NetResourceFetcher.instance. */
     val instance: NetResourceFetcher get() = this
 
-    fun <Result, Entity : ApiResult<out Result?>> fetchLiveData(
-        fetchNetData: suspend () -> Entity?
+    /**
+     * The payload is handed on as the Result the caller declares: the APIs declare nullable list
+     * rows and fields that the parsed answers never hold.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <Result> fetchLiveData(
+        fetchNetData: suspend () -> ApiResult<*>?
     ): LiveData<Resource<Result>> {
-        // Identity mapping, so Result and T are the same type.
-        return fetchAndMap<Result, Result, Entity>(
+        return fetchAndMap<Any?, Result, ApiResult<*>>(
             fetchNetData = fetchNetData,
-            mapSuccess = { it } // 默认透传结果
+            mapSuccess = { it as Result? } // 默认透传结果
         )
     }
 

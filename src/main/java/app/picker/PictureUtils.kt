@@ -1,6 +1,7 @@
 package app.picker
 
 import android.app.Activity
+import app.config.AccountSettingsPage
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher

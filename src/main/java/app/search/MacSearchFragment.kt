@@ -35,7 +35,7 @@ class MacSearchFragment : BaseSearchFragment() {
         MacTypeAdapter().apply {
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as MacTypeEntityV2
-                openSearchResult(item.name)
+                openSearchResult(item.name.orEmpty())
             }
         }
     }
@@ -44,7 +44,7 @@ class MacSearchFragment : BaseSearchFragment() {
         MacTypeAdapter().apply {
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as MacTypeEntityV2
-                openSearchResult(item.name)
+                openSearchResult(item.name.orEmpty())
             }
         }
     }
@@ -129,6 +129,11 @@ class MacSearchFragment : BaseSearchFragment() {
             return true
         }
         return false
+    }
+
+    /** The search box takes the focus, so the user can type at once. */
+    private fun initViews() {
+        view?.findViewById<ClickGetFocusEditText>(R.id.edSearch)?.requestFocus()
     }
 
     private fun bindSearchKeyListener() {

@@ -48,7 +48,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
 
     private val adapter: MachineListAdapter by lazy {
         MachineListAdapter(fromPage).apply {
-            setTrackingEnabled(true)
+            trackingEnabled = true
         }
     }
 
@@ -151,7 +151,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
         parentViewModel.keyword.observe(this) { keywords ->
             AuthLogger.log("搜索，子控件keywords：${keywords}")
             searchViewModel.keyword.value = keywords
-            adapter.setSearchKey(keywords)
+            adapter.searchKey = keywords
         }
 
         // Every new emission of the list notifies the parent, including empty results.
@@ -193,7 +193,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
                     if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.getScrollThreshold()) {
                         if ((sharedViewModel.distance.value ?: 0f) > 0f) sharedViewModel.setDistance(0f)
                     } else {
-                        if ((sharedViewModel.distance.value ?: 0f) == 0f) sharedViewModel.setDistance(ScreenUtils.dp2px(90f))
+                        if ((sharedViewModel.distance.value ?: 0f) == 0f) sharedViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     sharedViewModel.visible.value = true
@@ -225,7 +225,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupRecyclerTouch() {
         // Starts at the same 90dp the scroll listener restores near the top of the list.
-        sharedViewModel.setDistance(ScreenUtils.dp2px(90f))
+        sharedViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
 
         binding?.recyclerView?.rv?.setOnTouchListener { _, _ ->
             parentViewModel.triggerLoad()
@@ -240,7 +240,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
     inner class ClickProxy {
         fun onResetClick() {
             // Restores the near-top distance before dismissing, matching the initial state.
-            sharedViewModel.setDistance(ScreenUtils.dp2px(90f))
+            sharedViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
             sharedViewModel.dismiss()
             parentViewModel.triggerLoad()
         }

@@ -126,17 +126,17 @@ class SearchFragment : MachineFragment() {
 
     /**
      * For each key, fragment arguments win over the host activity's intent extras. The type falls
-     * back to "1", and trade and province fall back to the enabled cache entry.
+     * back to "1", and trade and province fall back to the current area.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         bindViewModels(searchViewModel)
         searchType = (arguments?.getString("KEY_TYPE") ?: activityIntent?.getStringExtra("KEY_TYPE")) ?: "1"
-        val trade = (arguments?.getString("KEY_DATA_2") ?: activityIntent?.getStringExtra("KEY_DATA_2")) ?: MachineCache.getEnabled()?.id
-        val province = (arguments?.getString("KEY_DATA_3") ?: activityIntent?.getStringExtra("KEY_DATA_3")) ?: MachineCache.getEnabled()?.pid
+        val trade = (arguments?.getString("KEY_DATA_2") ?: activityIntent?.getStringExtra("KEY_DATA_2")) ?: MachineCache.getCurrentArea()?.id
+        val province = (arguments?.getString("KEY_DATA_3") ?: activityIntent?.getStringExtra("KEY_DATA_3")) ?: MachineCache.getCurrentArea()?.pid
         // Looks up the province among top-level areas, then a child whose id is the trade id and
         // whose pid is the province. If either lookup fails the area is null, which shows as "全国".
-        val area = MachineCache.getCurrentArea().areaList.find { it.id == province }?.children?.find { it.id == trade && it.pid == province }
+        val area = MachineCache.getMachineCache().getCityList().find { it.id == province }?.children?.find { it.id == trade && it.pid == province }
         filterViewModel.setArea(area as? AreaMacEntity)
         val keyword = (arguments?.getString("KEY_OTHER_DATA") ?: activityIntent?.getStringExtra("KEY_OTHER_DATA"))
         filterViewModel.setKeyword(keyword)
@@ -290,7 +290,7 @@ class SearchFragment : MachineFragment() {
             val sortName = sortList[if (pattern == 3) 2 else pattern]
             view?.findViewById<TextView>(R.id.tvMacClass)?.text = sortName
 
-            TextObservables.timer(50) {
+            TextObservables.subscribeAfterDelay(50) {
                 filterViewModel.setPage(3)
             }
         }
@@ -328,7 +328,7 @@ class SearchFragment : MachineFragment() {
             val sortList = getSortOptions()
             view?.findViewById<TextView>(R.id.tvMacClass)?.text = sortList[index]
 
-            TextObservables.timer(50) {
+            TextObservables.subscribeAfterDelay(50) {
                 filterViewModel.setPage(1)
             }
         }
@@ -420,7 +420,7 @@ class SearchFragment : MachineFragment() {
         requireView().findViewById<LinearLayout>(R.id.llLocation)?.let { view ->
             ViewClickBinder.onClick(view) {
                 hideSortAndKeyboard()
-                val areaList = MachineCache.getCurrentArea().areaList as? ArrayList<AreaMacEntity>
+                val areaList: List<AreaMacEntity>? = MachineCache.getMachineCache().getCityList()
                 SelectorBuilder.create(
                     childFragmentManager,
                     SelectTypeEntity.entity2ItemData(areaList),
@@ -435,7 +435,7 @@ class SearchFragment : MachineFragment() {
                     }, 1, 2
                 ).onFinishSelect { selected ->
                     // Picks the city under the loaded provinces that matches the selection
-                    val selectedId = selected?.firstOrNull()?.id
+                    val selectedId = selected?.lastOrNull()?.data?.id
                     // Matches the selected id against the children of every loaded province. No
                     // match sets a null area.
                     val area = areaList?.flatMap { it.children.orEmpty() }
@@ -468,7 +468,7 @@ class SearchFragment : MachineFragment() {
             }
         }
 
-        subscribeDisposable(TextObservables.textChanges(requireView().findViewById<ClickGetFocusEditText>(R.id.edSearch))) {
+        subscribeDisposable(TextObservables.observeText(requireView().findViewById<ClickGetFocusEditText>(R.id.edSearch))) {
             updateClearButton(it)
         }
 
@@ -482,7 +482,7 @@ class SearchFragment : MachineFragment() {
                 if (MachineTypeHelper.isRecruit(searchType)) {
                     // If the type tree is already cached the dialog opens at once. Otherwise
                     // loadTree runs, and the loaded observer opens it when done.
-                    if (MachineCache.getCurrentArea().hasTypeTreeV2()) {
+                    if (MachineCache.instance.hasTypeTreeV2()) {
                         showMacTypeSelector()
                     } else {
                         searchViewModel.loadTree()

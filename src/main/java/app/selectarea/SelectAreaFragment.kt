@@ -14,16 +14,16 @@ import app.base3.MachineFragment
 import app.machine.MachineCache
 import com.daltato.machine.R
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
+import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.machine.machine.usercenter.setTop.entity.SelectData
 import com.daltato.machine.machine.usercenter.setTop.entity.SelectListData
 import date.ToastBuilder
-import viewext.setClickListener
 import machine.areaselect.AreaMacBindingAdapter
 import navigation.ActivityNavigator
 import bus.EventBus
 
 /**
- * Selection state lives in the isSelect flags of the MachineCache.currentArea.cityList entries. It
+ * Selection state lives in the isSelect flags of the MachineCache.getInstance().cityList entries. It
  * is shared, so it is reset in onDestroy.
  */
 class SelectAreaFragment : MachineFragment() {
@@ -110,7 +110,7 @@ class SelectAreaFragment : MachineFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Without this reset, the next opening would show this session's picks.
-        MachineCache.currentArea.cityList.forEach {
+        MachineCache.getInstance().cityList.forEach {
             it.isSelect = false
         }
         selectedList = null
@@ -121,7 +121,7 @@ class SelectAreaFragment : MachineFragment() {
         setTitle("选择指定范围")
 
         // Only sets flags and never clears them. It relies on the reset in onDestroy.
-        MachineCache.currentArea.cityList.forEach {
+        MachineCache.getInstance().cityList.forEach {
             selectedList?.forEach { f ->
                 if (it.id == f.id) {
                     it.isSelect = true
@@ -131,9 +131,9 @@ class SelectAreaFragment : MachineFragment() {
 
         setupRecyclerView()
 
-        requireView().findViewById<TextView>(R.id.tvOk).setClickListener {
-            val selectList = arrayListOf<SelectTypeEntity>()
-            MachineCache.currentArea.cityList.forEach {
+        requireView().findViewById<TextView>(R.id.tvOk).setOnClickListener {
+            val selectList = arrayListOf<AreaMacEntity>()
+            MachineCache.getInstance().cityList.forEach {
                 if (it.isSelect) {
                     selectList.add(it)
                 }
@@ -161,7 +161,7 @@ class SelectAreaFragment : MachineFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvArea).adapter = adapter
         // The list is a copy, but its entries are the cached objects. Flags changed on them are
         // read back from MachineCache when tvOk is clicked.
-        adapter.Q(MachineCache.currentArea.cityList.toMutableList())
+        adapter.setList(MachineCache.getInstance().cityList.toMutableList())
     }
 
     override fun onDestroyView() {

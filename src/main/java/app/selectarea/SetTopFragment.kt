@@ -204,7 +204,7 @@ class SetTopFragment : MachineFragment() {
             daysList.add("$i")
         }
         etSetTopDays.click {
-            OneItemPicker.take(childFragmentManager, "", "天", 90f,
+            OneItemPicker.showWithLabel(childFragmentManager, "", "天", 90f,
                 daysList, true, dayIndex
             ) { dialog, i ->
                 dialog.hide()
@@ -224,7 +224,7 @@ class SetTopFragment : MachineFragment() {
                 if (pay > 0 && !rechargeShown) {
                     val pay2 = topCoinViewModel.topCoinLiveData.value?.pay_extra_coin ?: 0
                     val dialog = CoinTopDialog.create(baseActivity, pay2)
-                    dialog.setOnNegative { closePage() }
+                    dialog.setOnNegative { finishActivity() }
                     dialog.setDismissWhenTouchOut(true)
                     dialog.showDialog()
                     rechargeShown = true
@@ -257,7 +257,7 @@ class SetTopFragment : MachineFragment() {
             if (it != null) {
                 selectedData.clear()
 
-                adpter.setData(it.data)
+                adpter.data = it.data
 
                 for (areaMacEntity in it.data) {
                     selectedData.add(SelectData(areaMacEntity.id, areaMacEntity.name))
@@ -275,19 +275,19 @@ class SetTopFragment : MachineFragment() {
                     settopViewModel.sendSuccessCallback()
                 }
                 ToastBuilder(baseActivity).show("置顶成功")
-                // This is set before closePage() so the finish listener lets the page close
+                // This is set before finishActivity() so the finish listener lets the page close
                 // without the dialog.
                 setTopSucceeded = true
                 EventBus.getInstance(null).with(InfoTypeHolder::class.java).setValue(InfoTypeHolder(type))
 
-                closePage()
+                finishActivity()
             }
         }
 
         topCoinViewModel.topCoinLiveData.observe(this) {
             setProgressVisible(false)
             if (it.isClickRequest) {
-                PointerState.get().setState(5)
+                PointerState.shared.state = 5
                 val rechargeDialog =
                     RechargeDialog.newInstance(
                         it.recommend_recharge_item.index,
@@ -311,7 +311,7 @@ class SetTopFragment : MachineFragment() {
                 val areaMacEntity = AreaMacEntity()
                 areaMacEntity.id = it.province_id
                 areaMacEntity.name = it.province_name
-                adpter.setData(arrayListOf(areaMacEntity))
+                adpter.data = arrayListOf(areaMacEntity)
                 adpter.notifyDataSetChanged()
 
                 selectedData.clear()
@@ -324,7 +324,7 @@ class SetTopFragment : MachineFragment() {
     }
 
     private fun requestCoinInfo() {
-        topCoinViewModel.fetchTopCoinInfo(uuid, type)
+        topCoinViewModel.requestLocation(uuid, type)
     }
 
     companion object {

@@ -4,6 +4,10 @@ package app.validate
  * 输入参数校验工具类。
  */
 object InputValidator {
+    /** The validator itself, for callers (Java ones too) that reach it as InputValidator.instance. */
+    @JvmField
+    val instance: InputValidator = this
+
     val emptyString: String
         get() = ""
 

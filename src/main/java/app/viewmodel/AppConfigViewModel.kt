@@ -17,7 +17,7 @@ class AppConfigViewModel : RequestViewModel() {
         // configData lives in the companion object, so every instance shares it. Once it is
         // loaded, later calls skip the request and run next immediately.
         if (configData == null) {
-            requestCallback(ConfigRepository.fetchAppConfig()) { response ->
+            requestCallback(ConfigRepository.fetchAllConfig()) { response ->
                 if (response.isSuccess) {
                     configData = (response.content as AppConfigEntity).data
                     next()
@@ -37,7 +37,7 @@ class AppConfigViewModel : RequestViewModel() {
      */
     fun refreshConfig() {
         // This always requests. A failed response leaves the previous cached value in place.
-        requestCallback(ConfigRepository.fetchAppConfig()) { response ->
+        requestCallback(ConfigRepository.fetchAllConfig()) { response ->
             if (response.isSuccess) {
                 configData = (response.content as AppConfigEntity).data
             }

@@ -49,7 +49,7 @@ class AreaCache {
             val selectedArea = areaMap[ids[i]]
             // Ids absent from areaMap take the plain branch. Example: "12" with a next level
             // becomes id "-1_12", pid "12".
-            if (selectedArea != null && selectedArea.isHaveNextLevel) {
+            if (selectedArea != null && selectedArea.isHaveNextLevel()) {
                 areaMacEntity.isAllArea = true
                 areaMacEntity.pid = ids[i]
                 areaMacEntity.id = "-1_${ids[i]}"

@@ -106,12 +106,12 @@ class SubscriptionFragment : BaseFragment() {
 
     fun onSubscribeShow(subInfo: SubscribeShowEntity?) {
         if (subInfo == null) return
-        findCachedView(R.id.llPush)?.visibility = if (subInfo.isShowPushSwitch) View.VISIBLE else View.GONE
-        findCachedView(R.id.llSound)?.visibility = if (subInfo.isShowSoundSwitch) View.VISIBLE else View.GONE
-        findCachedView(R.id.clWechat)?.visibility = if (subInfo.isShowWechatSwitch) View.VISIBLE else View.GONE
-        findCachedView(R.id.tv_switch_sub)?.isSelected = subInfo.isOpenPush
-        findCachedView(R.id.tv_switch_sound)?.isSelected = subInfo.isOpenSound
-        if (!subInfo.isBindWechat) {
+        findCachedView(R.id.llPush)?.visibility = if (subInfo.isShowPushSwitch()) View.VISIBLE else View.GONE
+        findCachedView(R.id.llSound)?.visibility = if (subInfo.isShowSoundSwitch()) View.VISIBLE else View.GONE
+        findCachedView(R.id.clWechat)?.visibility = if (subInfo.isShowWechatSwitch()) View.VISIBLE else View.GONE
+        findCachedView(R.id.tv_switch_sub)?.isSelected = subInfo.isOpenPush()
+        findCachedView(R.id.tv_switch_sound)?.isSelected = subInfo.isOpenSound()
+        if (!subInfo.isBindWechat()) {
             (findCachedView(R.id.tvFollow) as TextView?)?.setBackgroundResource(R.drawable.select_rectangle_sub_bg)
             (findCachedView(R.id.tvFollow) as TextView?)?.setTextColor(
                 ResourceUtils.color(com.bytedance.sdk.openadsdk.R.color.white)
@@ -120,7 +120,7 @@ class SubscriptionFragment : BaseFragment() {
         } else {
             (findCachedView(R.id.tvFollow) as TextView?)?.gone()
             (findCachedView(R.id.tv_switch_wechat) as ImageView?)?.visible()
-            findCachedView(R.id.tv_switch_wechat)?.isSelected = subInfo.isOpenWechat
+            findCachedView(R.id.tv_switch_wechat)?.isSelected = subInfo.isOpenWechat()
         }
 
         var isEdit = false
@@ -170,7 +170,7 @@ class SubscriptionFragment : BaseFragment() {
             applyAreaSelection(subscribe)
             restoreSubTypeSelection(subscribe)
             applyWorkTypeSelection(subscribe)
-            if (!subInfo.isOpenPush) {
+            if (!subInfo.isOpenPush()) {
                 showCommonDialog {
                     setContent("检查到推送开关未开启，是否立即开启")
                     setPositiveText("")
@@ -221,11 +221,11 @@ class SubscriptionFragment : BaseFragment() {
         if (wechatBind == null) return
         if (wechatBind.original_id.isNullOrBlank()) return
         val miniProgramEntity = WxMiniProgramLaunchData(wechatBind.original_id, wechatBind.path)
-        ShareHandler.newShare(requireActivity())
+        ShareHandler.getOrCreate(requireActivity())
             .createBuilder()
-            .setMiniProgram(miniProgramEntity)
-            .setChannel(3)
-            .setResultListener(object : ShareResultListener {
+            .withMiniProgramLaunch(miniProgramEntity)
+            .withChannel(3)
+            .withListener(object : ShareResultListener {
                 override fun onResult(channel: Int) {
                     subscriptionModel.triggerSubscribeInfo()
                 }
@@ -268,7 +268,7 @@ class SubscriptionFragment : BaseFragment() {
         val cityIds = ArrayList<String>()
 
         selectedAreas.forEach {
-            if ((it as SelectTypeEntity).isAll) {
+            if ((it as SelectTypeEntity).isAll()) {
                 areaIds.add(it.pid)
             } else {
                 cityIds.add(it.id)
@@ -407,9 +407,9 @@ class SubscriptionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showLoading("")
-        val ui2Binder = subscriptionModel.getCommonUi()
+        val ui2Binder = subscriptionModel.commonUi
         ui2Binder.attach(this)
-        ui2Binder.getErrorBinder().bindHandler(ErrorHandler())
+        ui2Binder.errorBinder.bindError(ErrorHandler())
         initRecyclerView()
         bindClickListeners()
     }
@@ -430,7 +430,7 @@ class SubscriptionFragment : BaseFragment() {
         data?.city_ids?.let {
             areaIds.addAll(it.split(","))
         }
-        val areaList = AreaCache.getInstanceLazy().createAreaList(areaIds, areaNames)
+        val areaList = AreaCache.getInstance().createAreaList(areaIds, areaNames)
         updateAreaText(areaList)
     }
 
@@ -624,7 +624,7 @@ class SubscriptionFragment : BaseFragment() {
                 hasUnsavedChanges = true
                 (findCachedView(R.id.tv_save) as TextView?).show()
                 this@SubscriptionFragment.selectedWorkTypes.clear()
-                this@SubscriptionFragment.selectedWorkTypes.addAll(it)
+                this@SubscriptionFragment.selectedWorkTypes.addAll(it.orEmpty())
                 subscriptionModel.macTypeV2List = selectedWorkTypes
                 updateSelectedCountText()
             }

@@ -30,6 +30,11 @@ class ClockInShareDialog : BaseDialogFragment() {
       get() {
         return TYPE_CUSTOMIZE
       }
+
+    val typeSignSuccess: String
+      get() {
+        return TYPE_SIGN_SUCCESS
+      }
   }
 
   override fun getLayoutRes(): Int {

@@ -40,7 +40,7 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
                 adapter.apply {
                     // Rows are matched by UUID, only the first match changes, and an unknown id is
                     // ignored.
-                    val index = data.indexOfFirst { it.getUUID() == target.getId() }
+                    val index = data.indexOfFirst { it.UUID == target.id }
                     if (index != -1) {
                         data[index].setViewed(true)
                         // Rebinds only that row so the new state shows without reloading the list.
@@ -54,9 +54,9 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
             it?.let { target ->
                 //点了获取电话
                 adapter.apply {
-                    val index = data.indexOfFirst { it.getUUID() == target.getId() }
+                    val index = data.indexOfFirst { it.UUID == target.id }
                     if (index != -1) {
-                        data[index].setGet_phone(true)
+                        data[index].get_phone = true
                         notifyItemChanged(index)
                     }
                 }
@@ -65,9 +65,9 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Both values are set before inflation so the binding starts with them; type comes from
-        // newInstance, region from the host activity's intent.
-        viewModel.type.value = arguments?.getString("KEY_TYPE")
+        // Both values are set before inflation so the binding starts with them; the mode comes
+        // from newInstance, the company (region) from the host activity's intent.
+        viewModel.keyword.value = arguments?.getString("KEY_TYPE")
         viewModel.region.value = activityIntent()?.getStringExtra("KEY_DATA")
         binding = BindViewMangerV2.instance.inflateBinding(this, inflater, container, ViewModelBinding(R.layout.company_release_list, 33, viewModel).putExtra(BR.adapter, adapter)) as CompanyReleaseListBinding?
         return binding?.root
@@ -75,9 +75,9 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(viewModel.ui) {
+        with(viewModel.commonUi) {
             bind(this@CompanyReleaseListFragment)
-            errorBinder.setHandler(ErrorHandler())
+            errorBinder.setErrorHandler(ErrorHandler())
         }
     }
 
@@ -85,7 +85,7 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
         super.loadDataOnce()
         // The flag keeps the list from reloading when loadDataOnce runs again.
         if (!isDataLoaded) {
-            viewModel.listUi.load()
+            viewModel.listUi.loadMore()
             isDataLoaded = true
         }
     }

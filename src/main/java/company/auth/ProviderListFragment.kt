@@ -68,9 +68,9 @@ class ProviderListFragment : BaseListFragment() {
             result?.let {
 
                 if (result.isSuccess()) {
-                    companyViewModel.loading = false
+                    companyViewModel.setLoading(false)
                 } else if (it.code == "505") {
-                    companyViewModel.loading = true
+                    companyViewModel.setLoading(true)
                 }
             }
         }
@@ -85,7 +85,7 @@ class ProviderListFragment : BaseListFragment() {
     inner class ProviderClickProxy {
         fun onAreaClick() {
             if (UserManager.currentUser.isLoggedIn) {
-                ActivityNavigator.instance().navigate(baseActivity, LoginActivity::class.java)
+                ActivityNavigator.instance().navigateWith(baseActivity, CompanyAuthFragment::class.java, HiltFragmentParentActivity())
             } else {
                 LoginFragment2.launch(baseActivity, null)
             }
@@ -94,7 +94,7 @@ class ProviderListFragment : BaseListFragment() {
         fun onBusinessClick() {
             reportEvent(this@ProviderListFragment,"Click_business")
             ActivityNavigator.instance()
-                    .navigateWith(baseActivity, CompanyRegisterActivity::class.java, HiltFragmentParentActivity())
+                    .navigateWith(baseActivity, CompanyAuthFragment::class.java, HiltFragmentParentActivity())
             // The current activity finishes right after the navigation call.
             finishActivity()
 
@@ -105,7 +105,7 @@ class ProviderListFragment : BaseListFragment() {
             val dialog = GalveRex()
             dialog.selectMode = 1
             // This cast throws ClassCastException if the city list is not an ArrayList.
-            dialog.setItems(MachineCache.getCurrentArea().getCityList() as ArrayList<SelectTypeEntity>)
+            dialog.setItems(MachineCache.getMachineCache().getCityList() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedPoint(AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value))
             dialog.setOnSelectContentListener { shownDialog, entity ->
                 companyViewModel.areaSelection.value = entity as? AreaMacEntity
@@ -184,7 +184,7 @@ class ProviderListFragment : BaseListFragment() {
 
         // The starting state follows the login state; the company result observer may change it
         // later.
-        companyViewModel.loading = UserManager.currentUser.isLoggedIn
+        companyViewModel.setLoading(UserManager.currentUser.isLoggedIn)
 
         if (UserManager.currentUser.isLoggedIn) dataViewModel.loadCompany()
     }

@@ -15,8 +15,8 @@ class ProviderRepository {
     /**
      * A blank or whitespace-only area is sent as null, so it behaves the same as giving no area.
      */
-    fun fetchProviderList(type: Int?, hk: String?, area: String?): LiveData<Resource<MutableList<ProviderListEntity>?>?> {
-        return NetResourceFetcher.fetchLiveData<MutableList<ProviderListEntity>?> {
+    fun fetchProviderList(type: Int?, hk: String?, area: String?): LiveData<Resource<List<ProviderListEntity>>> {
+        return NetResourceFetcher.fetchLiveData {
             api.getProviders(
                 type,
                 hk,
@@ -26,30 +26,21 @@ class ProviderRepository {
 
 
     /**
-     * Here area is passed through as given, blank or not. Defaults: status "", time "3", cat and
-     * brand null.
+     * The suppliers' listings of one info type: page, mode, machine type, area, then the
+     * position. Here area is passed through as given, blank or not.
      */
-    fun fetchMachineList(
-        type: Int?,
-        hk: String?,
+    fun fetchMachineInfoList(
+        page: Int?,
+        mode: String?,
+        type: String?,
         area: String?,
-        city: String?,
-        status: String? = "",
-        time: String? = "3",
-        cat: String? = null,
-        brand: String? = null
-    ): LiveData<Resource<MutableList<MachineInfoEntity>?>?> {
-        return NetResourceFetcher.fetchLiveData<MutableList<MachineInfoEntity>?> {
-            api.searchCompanies(
-                type = type,
-                hk = hk,
-                area = area,
-                city = city,
-                status = status,
-                time = time,
-                cat = cat,
-                brand = brand
-            )
+        keywords: String? = null,
+        pattern: String? = null,
+        latitude: String? = null,
+        longitude: String? = null
+    ): LiveData<Resource<List<MachineInfoEntity>>> {
+        return NetResourceFetcher.fetchLiveData {
+            api.searchCompanies(page, mode, type, area, keywords, pattern, latitude, longitude)
         }
     }
 
@@ -58,10 +49,11 @@ class ProviderRepository {
         type: Int?,
         hk: String?,
         area: String?
-    ): LiveData<Resource<MacBaseListData<MachineInfoEntity>?>?> {
-        return NetResourceFetcher.fetchLiveData<MacBaseListData<MachineInfoEntity>?> {
-            // ps is fixed at 20, and callers cannot change it.
-            api.getReleaseList(type = type, hk = hk, area = area, ps = 20)
+    ): LiveData<Resource<MacBaseListData<MachineInfoEntity>>> {
+        return NetResourceFetcher.fetchLiveData {
+            // The page size is fixed at 20, and callers cannot change it. hk is the mode and area
+            // the company.
+            api.getReleaseList(type, 20, hk, area)
         }
     }
 }

@@ -13,9 +13,9 @@ class AppManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppManager() }
+        private val shared by lazy { AppManager() }
 
         @JvmStatic
-        fun getInstance(): AppManager = instance
+        fun getInstance(): AppManager = shared
     }
 }

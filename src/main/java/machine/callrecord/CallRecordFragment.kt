@@ -57,7 +57,7 @@ class CallRecordFragment : BaseFragment() {
                             baseActivity,
                             entity.uuid,
                             entity.info_user_id == UserManager.getCurrentUser().userId,
-                            fromPage
+                            typeTwo
                         )
                     } else {
                         MachineCache.setLoadEnabled(true)
@@ -65,7 +65,7 @@ class CallRecordFragment : BaseFragment() {
                             baseActivity,
                             entity.uuid,
                             entity.fragmentType,
-                            fromPage = fromPage
+                            fromPage = typeTwo
                         )
                     }
                 }
@@ -140,7 +140,7 @@ class CallRecordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val uiBinder = callViewModel.commonUI
+        val uiBinder = callViewModel.commonUi
         uiBinder.bind(this)
         uiBinder.errorBinder.setErrorHandler(ErrorHandler())
 
@@ -163,7 +163,7 @@ class CallRecordFragment : BaseFragment() {
         callViewModel.contactName.observe(this) {
             PhoneDialer.dial(baseActivity, it)
         }
-        callViewModel.getIsFirstPageData().observe(this) {
+        callViewModel.isFirstPageData.observe(this) {
             if (it) {
                 TextObservables.subscribeAfterDelay(50) {
                     binding?.recyclerView?.showNoMoreData()

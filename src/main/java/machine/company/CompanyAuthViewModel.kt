@@ -78,7 +78,7 @@ class CompanyAuthViewModel : RequestViewModel() {
 
 
         requestCallback(
-            CompanyApi.requests.submitCompany(
+            CompanyApi.submitCompany(
                 ProviderData.companyName,
                 areaEntity?.pid, areaEntity?.id,
                 ProviderData.address, scaleEntity?.id,

@@ -13,7 +13,7 @@ class CompanyInfoViewModel : RequestViewModel() {
 
 
     fun loadCompany() {
-        requestCallback(CompanyApi.requests.fetchMyCompany(), ::onCompanyLoaded)
+        requestCallback(CompanyApi.fetchMyCompany(), ::onCompanyLoaded)
     }
 
     /**

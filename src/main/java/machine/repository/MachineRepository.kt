@@ -33,35 +33,35 @@ class MachineRepository {
     }
 
     fun createMachine(
-        categoryName: String?,
-        categoryId: String?,
-        source: String?,
-        plateNumber: String?,
-        reserveType: String?,
-        deviceType: String?,
-        reportType: String?,
-        selected: String?,
-        deviceRecordId: String?,
-        machineId: String?,
-        needUpdate: String?,
-        categoryInfo: String?
+        id: String?,
+        pid: String?,
+        city_id: String?,
+        area: String?,
+        status: String?,
+        latitude: String?,
+        longitude: String?,
+        rent_price: String?,
+        rent_unit: String?,
+        sold_price: String?,
+        sold_unit: String?,
+        cat_type: String?
     ): LiveData<Resource<Any>> {
         return NetResourceFetcher.fetchLiveData {
             // Twelve string arguments are passed by position; keep them in updateFast's parameter
             // order.
             api.updateFast(
-                categoryName,
-                categoryId,
-                source,
-                plateNumber,
-                reserveType,
-                deviceType,
-                reportType,
-                selected,
-                deviceRecordId,
-                machineId,
-                needUpdate,
-                categoryInfo
+                id,
+                pid,
+                city_id,
+                area,
+                status,
+                latitude,
+                longitude,
+                rent_price,
+                rent_unit,
+                sold_price,
+                sold_unit,
+                cat_type
             )
         }
     }
@@ -94,7 +94,7 @@ class MachineRepository {
         Authorization: String?,
         token: String?
     ): LiveData<Resource<List<MachineInfoEntity>>> {
-        return NetResourceFetcher.fetchLiveData {
+        return NetResourceFetcher.fetchAndMap(fetchNetData = {
             // pageSize is passed before reportType. All arguments are String?, so a swapped
             // position still compiles; keep the order matched to getRecommend's parameters, not to
             // this method's list.
@@ -107,105 +107,105 @@ class MachineRepository {
                 Authorization,
                 token
             )
-        }
+        }, mapSuccess = { it?.filterNotNull() })
     }
 
     fun saveMachineDetails(
-        Authorization: String?,
-        token: String?,
-        api_key: String?,
-        machineId: String?,
-        licensePlate: String?,
-        frameNo: String?,
-        emission: String?,
-        energyType: String?,
-        hpValue: String?,
-        ratedKw: String?,
-        productionDate: String?,
-        manufacturerNo: String?,
-        prodBrandId: String?,
-        prodBrandName: String?,
-        modelCode: String?,
-        modelId: String?,
-        model: String?,
-        pgClassify: String?,
-        perPhotos: String?
+        title: String?,
+        remark: String?,
+        imgs: String?,
+        cid: String?,
+        province_id: String?,
+        city_id: String?,
+        area: String?,
+        status: String?,
+        bid: String?,
+        mid: String?,
+        latitude: String?,
+        longitude: String?,
+        manufacture_date: String?,
+        worked_hour: String?,
+        rent_price: String?,
+        rent_unit: String?,
+        sold_price: String?,
+        sold_unit: String?,
+        cat_type: String?
     ): LiveData<Resource<Any>> {
         return NetResourceFetcher.fetchLiveData {
-            // The order here differs from this method's parameter list: token follows energyType.
+            // The order here differs from this method's parameter list: remark follows status.
             // Since every value is String?, keep positions aligned with createDevice's signature
             // by hand.
             api.createDevice(
-                Authorization,
-                api_key,
-                machineId,
-                licensePlate,
-                frameNo,
-                emission,
-                energyType,
-                token,
-                hpValue,
-                ratedKw,
-                productionDate,
-                manufacturerNo,
-                prodBrandId,
-                prodBrandName,
-                modelCode,
-                modelId,
-                model,
-                pgClassify,
-                perPhotos
+                title,
+                imgs,
+                cid,
+                province_id,
+                city_id,
+                area,
+                status,
+                remark,
+                bid,
+                mid,
+                latitude,
+                longitude,
+                manufacture_date,
+                worked_hour,
+                rent_price,
+                rent_unit,
+                sold_price,
+                sold_unit,
+                cat_type
             )
         }
     }
 
     fun releaseMachine(
-        Authorization: String?,
-        token: String?,
-        api_key: String?,
-        machineId: String?,
-        showEdit: String?,
-        isTransfer: String?,
-        importantPart: String?,
-        pricingAdvice: String?,
-        currentStatus: String?,
-        machineryType: String?,
-        etimeEstimate: String?,
-        whyRecommendation: String?,
-        workerName: String?,
-        workerPhone: String?,
-        workerCarNo: String?,
-        unloadDate: String?,
-        leaveEquipment: String?,
-        leaveItems: String?,
-        listingPhoto: String?,
-        extraInfo: String?
+        id: String?,
+        title: String?,
+        remark: String?,
+        imgs: String?,
+        cid: String?,
+        province_id: String?,
+        city_id: String?,
+        area: String?,
+        status: String?,
+        bid: String?,
+        mid: String?,
+        latitude: String?,
+        longitude: String?,
+        manufacture_date: String?,
+        worked_hour: String?,
+        rent_price: String?,
+        rent_unit: String?,
+        sold_price: String?,
+        sold_unit: String?,
+        cat_type: String?
     ): LiveData<Resource<ReleaseSuccessEntity>> {
         return NetResourceFetcher.fetchLiveData {
-            // api_key is passed after currentStatus, not next to the other credentials. Reordering
+            // remark is passed after status, where updateDevice takes desc. Reordering
             // compiles silently because all values are String?, so match updateDevice's parameter
             // order.
             api.updateDevice(
-                Authorization,
-                token,
-                machineId,
-                showEdit,
-                isTransfer,
-                importantPart,
-                pricingAdvice,
-                currentStatus,
-                api_key,
-                machineryType,
-                etimeEstimate,
-                whyRecommendation,
-                workerName,
-                workerPhone,
-                workerCarNo,
-                unloadDate,
-                leaveEquipment,
-                leaveItems,
-                listingPhoto,
-                extraInfo
+                id,
+                title,
+                imgs,
+                cid,
+                province_id,
+                city_id,
+                area,
+                status,
+                remark,
+                bid,
+                mid,
+                latitude,
+                longitude,
+                manufacture_date,
+                worked_hour,
+                rent_price,
+                rent_unit,
+                sold_price,
+                sold_unit,
+                cat_type
             )
         }
     }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import net.jalvovia.ApiResponse
 import app.viewmodel.AppConfigViewModel
+import com.daltato.machine.BR
+import com.daltato.machine.R
 import app.binding4.ViewModelBinding
 import bus.EventBus
 import com.daltato.machine.machine.driver.view.ReleaseRecruitWorkerActivity
@@ -56,42 +58,48 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
     }
     private val adapter: MacDetailsAdapter by lazy {
         MacDetailsAdapter().apply {
-            setSelectedStatus(releaseViewModel.getInfoId())
+            selectedStatus = releaseViewModel.infoId
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position)
                 val macDetailsUpdateEntity = item as? MacDetailsUpdateEntity ?: return@setOnItemClickListener
                 MachineCache.setLoadEnabled(false)
-                MacDetailsActivity.start(baseActivity, macDetailsUpdateEntity.uuid,
-                    releaseViewModel.getInfoId(), fromPage = fromPage
+                MacDetailsActivity.start(baseActivity, macDetailsUpdateEntity.UUID,
+                    releaseViewModel.infoId, fromPage = fromPage
                 )
             }
             setOnItemChildClickListener { _, view, position ->
                 selectedPosition = position
                 when (view.id) {
-                    R.id.item_text_status -> {//刷新
+                    R.id.tv_top_order -> {//置顶
                         refreshRecord()
                     }
-                    R.id.item_publish -> {
+                    R.id.tv_release -> {
                         //发布
                         togglePublish()
                     }
-                    R.id.tv_edit -> {//编辑
+                    R.id.tv_checking -> {//编辑
                         editRecord()
                     }
-                    R.id.item_text_status_2 -> {
+                    R.id.tv_not_pass -> {
                         //失败原因
                         showFailReason()
                     }
                     R.id.tv_delete -> {//删除
                         deleteRecord()
                     }
-                    R.id.tv_republish -> {//重新发布
+                    R.id.tv_press_release -> {//重新发布
                         showRepublishDialog()
                     }
-                    R.id.tv_refresh -> {
+                    R.id.tv_renewal -> {
                         showRefreshDialog()
                     }
-                    R.id.tv_cancel -> {
+                    R.id.ll_rent_layout -> {//分享
+                        currentEntity?.also {
+                            setProgressVisible(true)
+                            releaseViewModel.requestState(it.UUID, releaseViewModel.infoId)
+                        }
+                    }
+                    R.id.tv_cancel_top -> {
                         //取消置顶
                         cancelTop()
                     }
@@ -115,7 +123,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
         // The info id must be set before the binding below is built, because building it creates
         // the lazy adapter, and that calls setSelectedStatus(getInfoId()) once. Setting it later
         // leaves the adapter with the old value.
-        releaseViewModel.setInfoId(arguments?.getString("KEY_TYPE"))
+        releaseViewModel.infoId = arguments?.getString("KEY_TYPE")
         notify_config = arguments?.getParcelable("KEY_DATA")
         val binding =
             ViewModelBinding(R.layout.my_release_list, BR.model, releaseViewModel).putExtra(
@@ -134,25 +142,25 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
         // The UI helper is attached and its error binder subscribed before the list view model is
         // bound, so errors raised during binding are handled.
         combinationUi.attach(this)
-        combinationUi.errorBinder.subscribe(ErrorHandler())
+        combinationUi.errorBinder.bindError(ErrorHandler())
         bindViewModels(releaseViewModel)
     }
 
 
     override fun onViewReady() {
         super.onViewReady()
-        releaseViewModel.getLoadingState().observe(this) {
+        releaseViewModel.loadingState.observe(this) {
             setProgressVisible(false)
 
             //选中item之后操作
             if(selectedPosition!=-1){
-                val item = adapter.findItem(selectedPosition)
+                val item = adapter.getItemOrNull(selectedPosition)
                 item?.setEnd(!item.pressRelease())
                 adapter.notifyItemChanged(selectedPosition)
             }
         }
         //置顶状态
-        releaseViewModel.getTopStatus().observe(this) {
+        releaseViewModel.topStatus.observe(this) {
             // Any change in top status reloads the list.
             releaseViewModel.refresh()
         }
@@ -166,7 +174,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
             ToastBuilder(baseActivity).show(it)
         }
         //分享
-        recordViewModel.shareEntity.observe(this) { entity ->
+        releaseViewModel.shareEntity.observe(this) { entity ->
             setProgressVisible(false)
             // The share dialog is still shown when the entity is null, just without a share
             // entity.
@@ -174,7 +182,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                 if (entity != null) {
                     setShareEntity(entity)
                 }
-                shareType = 4
+                setShareType(4)
                 show(childFragmentManager)
             }
         }
@@ -184,7 +192,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
             InfoTypeHolder::class.java
         ).subscribe {
             //重新加载数据
-            if (it?.infoType == releaseViewModel.getInfoId()) {
+            if (it?.infoType == releaseViewModel.infoId) {
                 releaseViewModel.refresh()
             }
         }
@@ -204,11 +212,11 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                     currentEntity?.also {
                         // The server's province id is copied onto the tapped item before the
                         // top-setting page opens.
-                        it.setProvince_id(settopModel.province_id)
+                        it.province_id = settopModel.province_id
                     }
                     SetTopFragment.start(
                         baseActivity,
-                        releaseViewModel.getInfoId().toString(),
+                        releaseViewModel.infoId.toString(),
                         settopModel.info ?: "",
                         notifyConfig = notify_config
                     )
@@ -232,20 +240,20 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
 
     //获取当前的item
     private val currentEntity: MacDetailsUpdateEntity?
-        get() = if (selectedPosition == -1) null else adapter.findItem(selectedPosition)
+        get() = if (selectedPosition == -1) null else adapter.getItemOrNull(selectedPosition)
 
     /**
      * 点击发布与取消发布按钮
      */
     private fun togglePublish() {
         currentEntity?.also {
-            releaseViewModel.setMode(it.uuid)
+            releaseViewModel.mode = it.UUID
             // The uuid and the negated release flag are staged before any dialog. The confirm
             // button's loadPage() then works on these values without reading the row again.
-            releaseViewModel.setRefresh(!it.pressRelease())
+            releaseViewModel.refresh = !it.pressRelease()
             // Ids "1", "2" and "5" differ from the fallback branch only in the status word shown.
             // When pressRelease() is true, only a hint is shown and nothing is sent.
-            if (releaseViewModel.getInfoId().equals("1")) {
+            if (releaseViewModel.infoId.equals("1")) {
                 if (!it.pressRelease()) {
                     showChildDialog {
                         setContent("取消发布后您的信息状态将变更为已租到，用户无法查看电话联系你")
@@ -263,7 +271,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                     )
                 }
 
-            } else if (releaseViewModel.getInfoId().equals("2")) {
+            } else if (releaseViewModel.infoId.equals("2")) {
                 if (!it.pressRelease()) {
                     showChildDialog {
                         setContent("取消发布后您的信息状态将变更为已出租，用户无法查看电话联系你")
@@ -281,7 +289,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                     )
                 }
 
-            } else if (releaseViewModel.getInfoId().equals("5")) {
+            } else if (releaseViewModel.infoId.equals("5")) {
                 if (!it.pressRelease()) {
                     showChildDialog {
                         setContent("取消发布后您的信息状态将变更为已招满，用户无法查看电话联系你")
@@ -329,20 +337,20 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
         currentEntity?.also {
             // Recruit types are edited in the publish fragment and other types in
             // ReleaseMacActivity. Both receive 5 as the source page.
-            if(MachineTypeHelper.isRecruit(releaseViewModel.getInfoId())){
+            if(MachineTypeHelper.isRecruit(releaseViewModel.infoId)){
                 ActivityNavigator.newBuilder()
                     .putString(
                         "KEY_TYPE",
-                        releaseViewModel.getInfoId()
+                        releaseViewModel.infoId
                     )
                     .putInt("KEY_TYPE_TWO",5)
-                    .putString("KEY_DATA", it.uuid)
+                    .putString("KEY_DATA", it.UUID)
                     .start(baseActivity, MachinePublishFragment::class.java)
             }else{
                 ReleaseMacActivity.startEdit(
                     baseActivity,
-                    releaseViewModel.getInfoId(),
-                    it.uuid, fromPage = 5)
+                    releaseViewModel.infoId,
+                    it.UUID, fromPage = 5)
             }
 
         }
@@ -358,8 +366,8 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                 setPositiveText("重新发布")
                 setPositiveAction {
                     releaseViewModel.submitInfo(
-                        releaseViewModel.getInfoId(),
-                        it.uuid
+                        releaseViewModel.infoId,
+                        it.UUID
                     )
                 }
                 setNegativeAction {}
@@ -374,19 +382,19 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
         currentEntity?.also {
             combinationViewModel.loadConfig {
                 val refresh_machine_cost_coin =
-                    AppConfigViewModel.configData?.refresh_machine_cost_coin ?: 1//刷新所需的币数
+                    AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin ?: 1//刷新所需的币数
                 showChildDialog {
                     setTitle("刷新信息")
-                    setContent("刷新" + MachineTypeHelper.getInfoTypeName(releaseViewModel.getInfoId()) + "信息，能快速提升列表排名，消耗" + refresh_machine_cost_coin + "个金币刷新")
+                    setContent("刷新" + MachineTypeHelper.getInfoTypeName(releaseViewModel.infoId) + "信息，能快速提升列表排名，消耗" + refresh_machine_cost_coin + "个金币刷新")
                     setPositiveText("去刷新")
                     setPositiveAction {
                         setProgressVisible(true)
                         // The cost is read from the config again here, not from the local fallback
                         // used in the message.
                         releaseViewModel.payForInfo(
-                            releaseViewModel.getInfoId(),
-                            it.uuid,
-                            AppConfigViewModel.configData?.refresh_machine_cost_coin.toString()
+                            releaseViewModel.infoId,
+                            it.UUID,
+                            AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString()
                         )
                     }
                     setNegativeAction { }
@@ -398,7 +406,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                         this.setStart(content.indexOf(refresh_machine_cost_coin.toString()))
                         this.setLength(
                             try {
-                                (AppConfigViewModel.configData?.refresh_machine_cost_coin
+                                (AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin
                                     ?: 1).toString().length
                             } catch (e: Exception) {
                                 0
@@ -418,7 +426,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
      */
     private fun refreshRecord() {
         currentEntity?.also {
-            releaseViewModel.setSelectedEntity(it)
+            releaseViewModel.selectedEntity = it
             releaseViewModel.takeDownRelease()
         }
     }
@@ -430,7 +438,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
     private fun deleteRecord() {
         currentEntity?.also {
             setProgressVisible(true)
-            recordViewModel.delete(it.uuid, releaseViewModel.getInfoId())
+            releaseViewModel.delete(it.UUID, releaseViewModel.infoId)
         }
     }
 
@@ -445,7 +453,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                 "取消置顶，该信息将失去置顶效果，点击继续置顶可恢复置顶"
             ) { dialog ->
                 dialog.hide()
-                releaseViewModel.setSelectedEntity(it)
+                releaseViewModel.selectedEntity = it
                 releaseViewModel.deleteRelease()
             }
         }
@@ -457,7 +465,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
     private fun showFailReason() {
         // The reason is shown only when the item is not passed and has a non-empty fail_reason.
         val macDetailsUpdateEntity = currentEntity ?: return
-        if (!macDetailsUpdateEntity.isNotPass()) {
+        if (!macDetailsUpdateEntity.isNotPass) {
             //审核失败
             return
         }
@@ -468,12 +476,12 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
 
         // Repeated items get a dialog that opens the top-setting page for repeat_uuid. All others
         // get a plain hint dialog with the reason.
-        if (macDetailsUpdateEntity.is_repeat()){
+        if (macDetailsUpdateEntity.is_repeat){
             MessageDialog(macDetailsUpdateEntity.repeat_info?.desc?:"",macDetailsUpdateEntity.repeat_info?.title?:""
-                ,releaseViewModel.getInfoId()) { dialog ->
+                ,releaseViewModel.infoId) { dialog ->
                 SetTopFragment.start(
                     baseActivity,
-                    releaseViewModel.getInfoId(),
+                    releaseViewModel.infoId,
                     macDetailsUpdateEntity.repeat_uuid
                 )
                 dialog?.hide()
@@ -505,7 +513,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
 
     inner class ClickProxy {
         fun onReleaseClick() {
-            startReleaseFlow(baseActivity, releaseViewModel.getInfoId())
+            startReleaseFlow(baseActivity, releaseViewModel.infoId)
         }
     }
 
@@ -514,7 +522,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
         /**
          * 创建页面实例
          */
-        fun newInstance(
+        fun createFragment(
             fragmentType: String,
             fromPage: Int,
             notify_config: NotifyConfigEntity?,

@@ -54,11 +54,11 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
     private var notifyConfig: NotifyConfigEntity? = null
     private val adapter: MacDetailsAdapter by lazy {
         MacDetailsAdapter().apply {
-            setSelectedStatus(releaseViewModel.infoId)
+            selectedStatus = releaseViewModel.infoId
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter?.getItem(position) as? MacDetailsUpdateEntity ?: return@setOnItemClickListener
                 MachineCache.setLoadEnabled(false)
-                MacDetailsActivity.start(baseActivity, item.uuid, releaseViewModel.infoId, fromPage = fromPage)
+                MacDetailsActivity.start(baseActivity, item.UUID, releaseViewModel.infoId, fromPage = fromPage)
             }
             setOnItemChildClickListener { adapter, view, position ->
                 selectedPosition = position
@@ -141,7 +141,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         val updateEntity = getSelectedEntity() ?: return
         // mode and refresh are written on every tap, before the user confirms or cancels the
         // dialog.
-        releaseViewModel.mode = updateEntity.uuid
+        releaseViewModel.mode = updateEntity.UUID
         releaseViewModel.refresh = !updateEntity.pressRelease()
         // The "1", "2" and "5" branches and the fallback differ only in the status wording. Only
         // "1" reports an event on confirm.
@@ -207,10 +207,10 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
     private fun showCancelTopDialog() {
         EventRouter(baseActivity).apply {
             type = releaseViewModel.infoId
-            rentEvent = "Btn_Rent_Nottop"
-            leaseEvent = "Btn_lease_Nottop"
-            transferEvent = "Btn_Transfer_Nottop"
-            buyEvent = "Btn_Buy_Nottop"
+            value1 = "Btn_Rent_Nottop"
+            value2 = "Btn_lease_Nottop"
+            value3 = "Btn_Transfer_Nottop"
+            value4 = "Btn_Buy_Nottop"
             report()
         }
 
@@ -225,10 +225,10 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
     private fun showTopRentOptions() {
         EventRouter(baseActivity).apply {
             type = releaseViewModel.infoId
-            rentEvent = "Click_Top_Rent"
-            leaseEvent = "Click_Top_lease"
-            transferEvent = "Click_Top_Transfer"
-            buyEvent = "Click_Top_Buy"
+            value1 = "Click_Top_Rent"
+            value2 = "Click_Top_lease"
+            value3 = "Click_Top_Transfer"
+            value4 = "Click_Top_Buy"
             report()
         }
 
@@ -259,7 +259,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         appConfigViewModel.loadConfig {
             // Falls back to 1 coin when the config or its field is missing, so the dialog always
             // shows a price.
-            val price = AppConfigViewModel.getConfig()?.refresh_machine_cost_coin ?: 1
+            val price = AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin ?: 1
             showChildDialog {
                 setTitle("刷新信息")
                 setContent("刷新${MachineTypeHelper.getInfoTypeName(releaseViewModel.infoId)}信息，能快速提升列表排名，消耗${price}个星贝币刷新")
@@ -267,7 +267,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
                 setPositiveAction {
                     setProgressVisible(true)
                     releaseViewModel.payForInfo(
-                        releaseViewModel.infoId, baseEntity.uuid, AppConfigViewModel.getConfig()?.refresh_machine_cost_coin.toString()
+                        releaseViewModel.infoId, baseEntity.UUID, AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString()
                     )
                 }
                 setNegativeAction {}
@@ -277,7 +277,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
                     // span covers exactly that number.
                     start = content.indexOf(price.toString())
                     length = try {
-                        (AppConfigViewModel.getConfig()?.refresh_machine_cost_coin ?: 1).toString().length
+                        (AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin ?: 1).toString().length
                     } catch (e: Exception) {
                         0
                     }
@@ -297,7 +297,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
             setPositiveText("重新发布")
             setPositiveAction {
                 reportEvent("Click_Repeatrelease")
-                releaseViewModel.submitInfo(releaseViewModel.infoId, uuid.uuid)
+                releaseViewModel.submitInfo(releaseViewModel.infoId, uuid.UUID)
             }
             setNegativeAction { reportEvent("Click_Repeatrelease_cancel") }
         }
@@ -343,15 +343,15 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binder: ICombinationUI2Binder = releaseViewModel.combinationUi
         binder.bindTo(this)
-        binder.errorBinder.bind(ErrorHandler())
+        binder.errorBinder.bindError(ErrorHandler())
         bindViewModels(releaseViewModel)
     }
 
     override fun onFirstVisible() {
         // isReady makes sure the first-visible refresh runs only once.
-        if (!isReady) {
+        if (!ready) {
             releaseViewModel.refresh()
-            isReady = true
+            ready = true
         }
     }
 
@@ -362,11 +362,11 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         if (MachineTypeHelper.isRecruit(releaseViewModel.infoId)) {
             ActivityNavigator.create().putString("KEY_TYPE", releaseViewModel.infoId)
                 .putInt("KEY_TYPE_TWO", 5)
-                .putString("KEY_DATA", updateEntity.uuid)
+                .putString("KEY_DATA", updateEntity.UUID)
                 .start(baseActivity, MachinePublishFragment::class.java)
         } else {
             ReleaseMacActivity.start(
-                baseActivity, releaseViewModel.infoId, updateEntity.uuid, from = 5
+                baseActivity, releaseViewModel.infoId, updateEntity.UUID, from = 5
             )
         }
     }
@@ -393,7 +393,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
             updateEntity?.apply {
                 // Flips the local end flag and redraws just this row instead of reloading the
                 // whole list.
-                end = !pressRelease()
+                setEnd(!pressRelease())
             }
             adapter.notifyItemChanged(selectedPosition)
         }
@@ -402,7 +402,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
     private fun requestRentState() {
         getSelectedEntity()?.run {
             setProgressVisible(true)
-            rentViewModel().requestState(uuid, releaseViewModel.infoId)
+            releaseViewModel.requestState(UUID, releaseViewModel.infoId)
         }
     }
 
@@ -411,9 +411,9 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         // With a null shareEntity, the dialog still opens, only without share data.
         ShareDialogFragment().apply {
             shareEntity?.run {
-                this@apply.shareEntity = this
+                this@apply.setShareEntity(this)
             }
-            this.shareType = 4
+            setShareType(4)
         }.show(childFragmentManager)
     }
 
@@ -438,7 +438,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
         releaseViewModel.toastMessage.observe(this, Observer {
             onErrorMessage(it)
         })
-        rentViewModel().shareEntity.observe(this, Observer {
+        releaseViewModel.shareEntity.observe(this, Observer {
             showShareDialog(it)
         })
 

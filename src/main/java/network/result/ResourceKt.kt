@@ -12,6 +12,10 @@ fun <T> Resource<T>.successDataOrNull(): T? {
   }
 }
 
+/** The same as [successDataOrNull], read as a property. */
+val <T> Resource<T>.successDataOrNull: T?
+  get() = successDataOrNull()
+
 /**
  * 按资源状态分发到对应的回调
  *

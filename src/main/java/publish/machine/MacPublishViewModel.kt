@@ -90,7 +90,7 @@ class MacPublishViewModel : RequestViewModel() {
     }
 
     private fun handleDetailsUpdate(
-        response: ApiResponse<MacDetailsUpdateEntity>,
+        response: ApiResponse<MacDetailsUpdateEntity?>,
     ) {
         if (response.isSuccess()) {
             detailsUpdate.value = response.content
@@ -147,7 +147,7 @@ class MacPublishViewModel : RequestViewModel() {
             return
         }
         // Reached only when every check has passed, just before the edit request is issued.
-        PointerState.getShared().setState(3)
+        PointerState.shared.state = 3
         requestCallback(
             MacPublishApi.editMacInfo(
                 contactName.value,
@@ -181,12 +181,12 @@ class MacPublishViewModel : RequestViewModel() {
     }
 
     fun refreshCost() {
-        val entity = AppConfigViewModel.getAppConfig()
+        val entity = AppConfigViewModel.getConfigData()
         // When no app config is available, the nullable toString() yields the text "null", and
         // that text is what gets sent as the cost.
         val cost = entity?.refresh_machine_cost_coin.toString()
         requestCallback(
-            MachineRequests.refreshInfo(
+            MachineRequests.refreshSave(
                 postType, contactName.value, cost
             )
         ) { response -> this@MacPublishViewModel.handleCostMessage(response!!) }

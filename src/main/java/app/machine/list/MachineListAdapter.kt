@@ -86,7 +86,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                 // tags pile up on every rebind.
                 flexboxLayout.removeAllViews()
                 // Tag order is fixed: free tag, then company or price tags, then class tags, then
-                // labels_2.
+                // the label texts.
                 addFreeTag(flexboxLayout, item)
                 // Type 100 puts the type and top icons inside the spannable title. Types 101 and
                 // 102 use the cover, iv_type and tvTop views instead.
@@ -115,7 +115,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                 }
                 addClassTags(flexboxLayout, item)
                 //添加标签
-                item.labels_2.forEach {
+                item.getLabels().forEach {
                     addTagView(flexboxLayout, it)
                 }
 
@@ -166,7 +166,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
     }
 
     private fun addClassTags(flexboxLayout: FlexboxLayout, item: MachineInfoEntity) {
-        item.class_2?.forEach { addTagView(flexboxLayout, it.name) }
+        item.`class`?.forEach { addTagView(flexboxLayout, it.name) }
     }
 
     private fun addPriceTags(
@@ -452,7 +452,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                     put("label", item.buriedLabels) // 标签
                     put(
                         "machine_type",
-                        item.class_2?.joinToString(",") { it.id.toString() } ?: "null") // 机器类型
+                        item.`class`?.joinToString(",") { it.id.toString() } ?: "null") // 机器类型
                     put("info_id", item.uuid) // 信息id
                     put("sort_filiter", if (item.isTop) "1" else "0") // 是否是置顶
                     put("search_key", searchKey ?: "") // 搜索词

@@ -367,7 +367,7 @@ class DriverListFragment : PhoneBindPage() {
 
         fun onReleaseClick() {
             hideKeyboard()
-            ReleaseRecruitWorkerActivity.start2(requireActivity(), type = 7)
+            ReleaseRecruitWorkerActivity.start2(requireActivity(), fromPage = 7)
         }
 
         fun onLoadMoreClick() {

@@ -339,15 +339,15 @@ class MachinePublishFragment() : MachineFragment() {
                     // example, with push times 10 and cost 50, the first span covers 8..9 and the
                     // second starts at 2+8+29=39 with length 2. A null field inside a non-null
                     // config renders as "null", which gives a length of 4.
-                    if (AppConfigViewModel.configData != null) {
+                    if (AppConfigViewModel.getConfigData() != null) {
                         sbRules {
                             setStart(8)
-                            setLength(AppConfigViewModel.configData?.user_push_times.toString().length)
+                            setLength(AppConfigViewModel.getConfigData()?.user_push_times.toString().length)
                             setColor(ResUtils.getColor(2131099761))
                         }
                         sbRules {
-                            setStart(AppConfigViewModel.configData?.user_push_times.toString().length + 8 + 29)
-                            setLength(AppConfigViewModel.configData?.refresh_machine_cost_coin.toString().length)
+                            setStart(AppConfigViewModel.getConfigData()?.user_push_times.toString().length + 8 + 29)
+                            setLength(AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString().length)
                             setColor(ResUtils.getColor(2131099761))
                         }
                     }

@@ -11,13 +11,15 @@ class MacDetailsRepository {
     val api = UserApiProvider.getUserApi()
 
     /**
-     * id and name go to the request unchanged, null included, and the list arrives through the
-     * returned LiveData.
+     * page and infoId (the info type, sent as mode) go to the request unchanged, null included,
+     * and the list arrives through the returned LiveData.
      */
-    fun fetchDetails(id: Int?, name: String?): LiveData<Resource<List<MacDetailsUpdateEntity>>> {
-        return NetResourceFetcher.fetchLiveData {
-            api.getCreatedList(id, name)
-        }
+    fun fetchDetails(page: Int?, infoId: String?): LiveData<Resource<List<MacDetailsUpdateEntity>>> {
+        // The api allows null rows; they are dropped here.
+        return NetResourceFetcher.fetchAndMap(
+            fetchNetData = { api.getCreatedList(page, infoId) },
+            mapSuccess = { it?.filterNotNull() }
+        )
     }
 
 }

@@ -25,51 +25,47 @@ class SubscriptionRepository {
     }
 
     fun getMachineInfoList(
-        type: Int,
-        name: String?,
-        brand: String?,
-        model: String?,
-        serialNo: String?
+        page: Int,
+        province_id: String?,
+        class_id: String?,
+        type: String?,
+        push_uid: String?
     ): LiveData<Resource<List<MachineInfoEntity>>> {
-        return NetResourceFetcher.instance.fetchLiveData {
-            // The arguments are positional, so their order must match getSubscribeList's
-            // parameters: type, name, brand, model, serialNo.
-            api.getSubscribeList(
-                type,
-                name,
-                brand,
-                model,
-                serialNo
-            )
-        }
+        // The arguments are positional, so their order must match getSubscribeList's
+        // parameters: page, province_id, class_id, type, push_uid. Null rows are dropped.
+        return NetResourceFetcher.instance.fetchAndMap(
+            fetchNetData = { api.getSubscribeList(page, province_id, class_id, type, push_uid) },
+            mapSuccess = { it?.filterNotNull() }
+        )
     }
 
     /**
      * Every field defaults to null so callers pass only what they have. Nulls reach
-     * saveSubscription unchanged.
+     * saveSubscription unchanged, and the server keeps what it had for those keys. The switches
+     * are area_status (push), wechat_status (sound) and message_status (WeChat).
      */
-    fun submitSubscription(
-        id: String? = null,
-        machineId: String? = null,
-        name: String? = null,
-        phone: String? = null,
-        address: String? = null,
-        remark: String? = null,
-        startTime: String? = null,
-        endTime: String? = null
+    fun submitSubscribe(
+        machine_type: String? = null,
+        class_ids: String? = null,
+        area_ids: String? = null,
+        city_ids: String? = null,
+        switch: String? = null,
+        area_status: String? = null,
+        wechat_status: String? = null,
+        message_status: String? = null
     ): LiveData<Resource<Any?>> {
         return NetResourceFetcher.instance.fetchLiveData {
             // These are positional as well. Keep this order in step with saveSubscription's
             // parameters.
             api.saveSubscription(
-                id,
-                machineId,
-                name,
-                phone,
-                address,
-                remark,
-                startTime,
-                endTime
+                machine_type,
+                class_ids,
+                area_ids,
+                city_ids,
+                switch,
+                area_status,
+                wechat_status,
+                message_status
             )
         }
     }

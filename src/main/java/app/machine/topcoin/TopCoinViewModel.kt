@@ -11,7 +11,7 @@ import net.jalvovia.ApiResponse
 
 class TopCoinViewModel: RequestViewModel(){
 
-    private val successLiveData = MutableLiveData<Boolean>()
+    val successLiveData = MutableLiveData<Boolean>()
 
     /**
      * Sent with every set-top request next to the new dayNum. It stays empty until setCachedDayNum
@@ -21,15 +21,15 @@ class TopCoinViewModel: RequestViewModel(){
 
     private val topRuleLiveData = MutableLiveData<TopRuleEntity>()
 
-    private val topCoinLiveData = MutableLiveData<SetTopCoinSufficientEntity>()
-    private val locationLiveData = MutableLiveData<LocationInfoEntity>()
+    val topCoinLiveData = MutableLiveData<SetTopCoinSufficientEntity>()
+    val locationLiveData = MutableLiveData<LocationInfoEntity>()
 
     /**
      * isClickRequest is only used on a 303 reply, where it is copied onto the payload so observers
      * can tell a tap from another trigger.
      */
     fun requestSetTopCoin(uu_id: String?, type: String?, dayNum: String?, isClickRequest: Boolean) {
-        val call = MachineRequests.factory.setTopCoin(
+        val call = MachineRequests.fetchAreaData(
             uu_id, type,
             dayNum, cachedDayNum
         )
@@ -38,28 +38,16 @@ class TopCoinViewModel: RequestViewModel(){
         }
     }
 
-    fun getTopCoinLiveData(): MutableLiveData<SetTopCoinSufficientEntity>{
-        return topCoinLiveData
-    }
-
-    fun getLocationLiveData(): MutableLiveData<LocationInfoEntity>{
-        return locationLiveData
-    }
-
     fun requestLocation(uuid: String?, mode: String?){
-        val call = MachineRequests.factory.getLocationInfo(uuid, mode)
+        val call = MachineRequests.fetchDefaultSetTopArea(uuid, mode)
         requestLiveData(call, locationLiveData)
-    }
-
-    fun getSuccessLiveData(): MutableLiveData<Boolean>{
-        return successLiveData
     }
 
     fun setCachedDayNum(dayNum: String){
         cachedDayNum = dayNum
     }
 
-    private fun handleTopCoinResult(isClickRequest: Boolean, response: ApiResponse) {
+    private fun handleTopCoinResult(isClickRequest: Boolean, response: ApiResponse<String>) {
 
         // Success only ever posts true. Failures never post false to successLiveData.
         if (response.isSuccess()){

@@ -1,3 +1,5 @@
+@file:JvmName("LatLonPointDelegateKt")
+
 package app.map.convert
 
 import com.amap.api.services.core.LatLonPoint

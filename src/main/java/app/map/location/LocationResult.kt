@@ -14,16 +14,15 @@ data class LocationResult(var code: Int? = 0, var data: AMapLocation? = null, va
     }
 
     /**
-     * Arguments after districtName are positional, so their order must match MapEntity's
-     * constructor. Note that address takes the country and buildingName takes the full address.
+     * Arguments are positional, so their order must match MapEntity's constructor.
      */
     fun toMapEntity(): MapEntity = MapEntity(
-        address = data?.country,
-        buildingName = data?.address,
-        provinceName = data?.province,
-        cityName = data?.city,
-        cityCode = data?.cityCode,
-        districtName = data?.district,
+        data?.country,
+        data?.address,
+        data?.province,
+        data?.city,
+        data?.cityCode,
+        data?.district,
         data?.latitude,
         data?.longitude,
         data?.adCode,

@@ -64,5 +64,17 @@ object DensityUtils {
     fun dp2px(dipValue: Float): Int = dpToPx(DeviceInfo.context, dipValue)
 
     @JvmStatic
+    fun dpToPx(context: Context?, dipValue: Int): Int = dpToPx(context, dipValue.toFloat())
+
+    @JvmStatic
+    fun dpToPx(dipValue: Float): Int = dp2px(dipValue)
+
+    @JvmStatic
+    fun dp(dipValue: Float): Int = dp2px(dipValue)
+
+    @JvmStatic
+    fun dpToPx(dipValue: Int): Int = dp2px(dipValue.toFloat())
+
+    @JvmStatic
     fun getScreenWidth(): Int = DeviceInfo.context.resources.displayMetrics.widthPixels
 }

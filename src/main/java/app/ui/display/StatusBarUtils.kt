@@ -21,6 +21,22 @@ import java.util.Properties
 class StatusBarUtils {
 
     companion object StatusBarHelper {
+        /** The helper itself, for callers that reach it as StatusBarUtils.helper. */
+        @JvmField
+        val helper: StatusBarHelper = this
+
+        /** Transparent status bar with the content laid out under it (the base activity adds a placeholder). */
+        fun applyStatusBar(activity: Activity) {
+            setTranslucentStatus(activity)
+        }
+
+        /** The navigation bar is drawn white. */
+        fun applyNavigationBar(activity: Activity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                activity.window.navigationBarColor = Color.WHITE
+            }
+        }
+
         /**
          * isDecor picks the decor view or the content container as parent. The tagged view is
          * reused, so repeated calls recolor one overlay instead of stacking new ones.
@@ -204,6 +220,16 @@ class StatusBarUtils {
             hideAlphaView(activity)
             setWindowFlags(activity)
             addColorView(activity, color, alpha, isDecor)
+        }
+
+        /**
+         * 透明状态栏，内容延伸到状态栏下方，并设置状态栏文字和图标颜色
+         *
+         * @param dark     true 深色字，false 白色字
+         */
+        fun setupStatusBar(activity: Activity, dark: Boolean) {
+            setTranslucentStatus(activity)
+            setStatusBarDarkMode(activity, dark)
         }
 
         /**

@@ -37,3 +37,12 @@ fun String?.isPunctuationOnly(): Boolean {
     // An empty or all-punctuation string gives true.
     return content.isEmpty()
 }
+
+/** The same helpers for callers that write TextStyleUtils.colorize(text, color) and so on. */
+object TextStyleUtils {
+    fun colorize(text: String, color: String): SpannableString = text.colorize(color)
+
+    fun nullToEmptyIfZero(text: String?): String = text.nullToEmptyIfZero()
+
+    fun isPunctuationOnly(text: String?): Boolean = text.isPunctuationOnly()
+}

@@ -9,80 +9,79 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityGetCoinBinding;
-import app.databinding.BenefitsItemBinding;
+import app.databinding.AreaMacItemBinding2;
+import app.databinding.BenefitsItemBinding2;
 import app.databinding.CallRecordBinding;
 import app.databinding.CoinExpandRecordBindingImpl;
 import app.databinding.CoinFilterBinding;
 import app.databinding.CoinFilterBinding4;
 import app.databinding.CoinFilterItemBinding;
-import databinding.CoinFilterViewBinding;
 import app.databinding.CoinPriceBinding;
 import app.databinding.CoinPriceItemBinding;
 import app.databinding.CoinRecordBindingImpl;
-import app.databinding.TalriNiaRecordBinding;
-import app.databinding.CollectListBinding;
+import app.databinding.CollectListBinding2;
 import app.databinding.ColumnHeaderBinding;
-import app.databinding.CompanyListBinding;
+import app.databinding.CompanyListBinding2;
 import app.databinding.CompanyMacListBinding;
 import app.databinding.CompanyReleaseListBindingImpl;
 import app.databinding.DeviceCreateOrModifiedBinding;
-import app.databinding.DeviceDetailsBinding;
+import app.databinding.DeviceDetailsBinding2;
 import app.databinding.DeviceDetailsBinding4;
 import app.databinding.DeviceDetailsBinding5;
 import app.databinding.DeviceDetailsBinding8;
 import app.databinding.DeviceDetailsMapBinding;
-import app.databinding.DeviceListBinding;
+import app.databinding.DeviceListBinding2;
 import app.databinding.DeviceListBinding4;
 import app.databinding.FeedBackItemBinding;
-import app.databinding.HomeIconBinding;
+import app.databinding.HomeIconBinding2;
 import app.databinding.ImageTitleBindingImpl;
 import app.databinding.InputDialogBinding;
 import app.databinding.ItemGetCoinRuleChildBinding;
 import app.databinding.ItemMacModelBinding;
 import app.databinding.ItemMacTypeOneBinding;
-import databinding.ItemReleaseMacHotBinding;
-import databinding.ItemSearchHistoryBinding;
-import databinding.ItemVipIssueBinding;
 import app.databinding.ItemVipPriceBinding;
 import app.databinding.LayoutDeviceDetailsPriceBinding;
 import app.databinding.LoginFormBinding;
-import app.databinding.MacBrandBinding;
-import app.databinding.MacBrandItemBinding;
+import app.databinding.MacBrandBinding2;
+import app.databinding.MacBrandItemBinding2;
 import app.databinding.MacBrandPinyinItemBindingImpl;
 import app.databinding.MacDetailsBinding;
 import app.databinding.MacDetailsBindingImpl;
-import app.databinding.MacHomeBinding;
-import app.databinding.MacInfoDetailsBinding;
+import app.databinding.MacHomeBinding2;
+import app.databinding.MacInfoDetailsBinding3;
 import app.databinding.MacInfoDetailsNewBinding;
 import app.databinding.MacInfoMapBinding;
-import app.databinding.MacModelBinding;
-import app.databinding.MacSearchBinding;
+import app.databinding.MacModelBinding2;
+import app.databinding.MacSearchBinding2;
 import app.databinding.MacSubscriptionBinding;
 import app.databinding.MacTypeBindingImpl;
-import databinding.MacTypeItemBinding;
+import app.databinding.MacTypeItemBinding3;
+import app.databinding.MacTypeItemBinding5;
+import app.databinding.MacTypeItemBinding6;
 import app.databinding.MachineDriverBinding;
 import app.databinding.MachineHomeBinding;
 import app.databinding.MachineSubscriptionBinding;
 import app.databinding.MapBinding;
-import app.databinding.MyReleaseListBinding;
+import app.databinding.MyReleaseListBinding2;
+import app.databinding.MyReleaseListBinding4;
 import app.databinding.MyWelfareBindingImpl;
 import app.databinding.ProviderDetailsBindingImpl;
 import app.databinding.QuickDeviceFormBinding;
-import databinding.ReleaseListBinding;
-import app.databinding.ReleaseMacBinding;
 import app.databinding.ReleaseMacBindingImpl;
-import databinding.ReleaseUnitItemBinding;
+import app.databinding.ReleaseMacBindingImpl2;
 import app.databinding.SearchMacBindingImpl;
 import app.databinding.SelectAreaItemBinding;
-import app.databinding.SelectorItemBinding;
+import app.databinding.SelectorItemBinding2;
 import app.databinding.SwitchItemBinding;
-import app.databinding.UnitItemBinding;
-import app.databinding.UserCenterIconBinding;
+import app.databinding.TalriNiaRecordBinding2;
+import app.databinding.UnitItemBinding2;
+import app.databinding.UnitItemBinding3;
+import app.databinding.UserCenterIconBinding2;
 import app.databinding.UserCenterIconItemBinding;
 import app.databinding.UserCenterIconListBinding;
 import app.databinding.UserInfoBinding;
 import app.databinding.UserProfileBindingImpl;
-import app.databinding.ViewedRecordBinding;
+import app.databinding.ViewedRecordBinding2;
 import app.databinding.VipActivityBindingImpl;
 
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run densely from 1 to 76 and follow the alphabetical order of the layout names.
+   * Internal ids run from 1 to 76 and follow the alphabetical order of the layout names.
    * Zero is never used because SparseIntArray.get returns 0 for a missing key, and getDataBinder
    * reads 0 as a layout this class does not own. Inserting a new layout in the middle shifts every
    * later id up by one. The layout that was at 50 then becomes 51, so its case has to move from
@@ -206,10 +205,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMSELECTEAREA = 50;
 
   /**
-   * 51 is the first id routed to internalGetViewDataBinding1, since (51 - 1) / 50 = 1.
+   * 52 is the first id in use routed to internalGetViewDataBinding1, since (52 - 1) / 50 = 1.
    */
-  private static final int LAYOUT_ITEMVIPISSUE = 51;
-
   private static final int LAYOUT_ITEMVIPPRICE = 52;
 
   private static final int LAYOUT_ITEMVIPRIGHT = 53;
@@ -254,12 +251,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MACITEMUSERCENTERFUNCTION = 73;
 
-  private static final int LAYOUT_MACLAYOUTCOINFILTERVIEW = 74;
+  private static final int LAYOUT_AREAMACITEM = 74;
 
   private static final int LAYOUT_USERCENTERFRAGMENTSCOREEXPANDRECORD = 75;
 
   /**
-   * 76 is the highest internal id and also the number of layouts. INTERNAL_LAYOUT_ID_LOOKUP and
+   * 76 is the highest internal id. INTERNAL_LAYOUT_ID_LOOKUP and
    * InnerLayoutIdLookup.sKeys are both sized to it.
    */
   private static final int LAYOUT_USERCENTERFRAGMENTSCORESOURCERECORD = 76;
@@ -276,59 +273,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // added here but has no case, internalGetViewDataBinding0 or internalGetViewDataBinding1
     // returns null for it.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_create_or_modified, LAYOUT_ACTIVITYDEVICECREATEORMODIFIED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_details, LAYOUT_ACTIVITYDEVICEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.machine_activity_device_details, LAYOUT_ACTIVITYDEVICEDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_list, LAYOUT_ACTIVITYDEVICELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_quick_edit, LAYOUT_ACTIVITYDEVICEQUICKEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_get_coin, LAYOUT_ACTIVITYGETCOIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_deivce_create_new, LAYOUT_ACTIVITYDEVICEQUICKEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.machine_get_coin_activity, LAYOUT_ACTIVITYGETCOIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_layout_relsease_recruit_worker, LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mac_brand, LAYOUT_ACTIVITYMACBRAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_brand_activity, LAYOUT_ACTIVITYMACBRAND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mac_info_details_new, LAYOUT_ACTIVITYMACINFODETAILSNEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mac_model, LAYOUT_ACTIVITYMACMODEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mac_my_welfare, LAYOUT_ACTIVITYMACMYWELFARE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mac_type, LAYOUT_ACTIVITYMACTYPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_map, LAYOUT_ACTIVITYMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_model_activity, LAYOUT_ACTIVITYMACMODEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_welfare_list, LAYOUT_ACTIVITYMACMYWELFARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.machine_activity_mac_type, LAYOUT_ACTIVITYMACTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_em_select_address, LAYOUT_ACTIVITYMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_provider_details, LAYOUT_ACTIVITYPROVIDERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_purchase_vip, LAYOUT_ACTIVITYPURCHASEVIP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_release_mac, LAYOUT_ACTIVITYRELEASEMAC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_score_record, LAYOUT_ACTIVITYSCORERECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_call_record, LAYOUT_FRAGMENTCALLRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_collect_list, LAYOUT_FRAGMENTCOLLECTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mech_release, LAYOUT_ACTIVITYRELEASEMAC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_record_activity, LAYOUT_ACTIVITYSCORERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_call_record, LAYOUT_FRAGMENTCALLRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.collect_list, LAYOUT_FRAGMENTCOLLECTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_driver_list, LAYOUT_FRAGMENTDRIVERLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_forget_password, LAYOUT_FRAGMENTFORGETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_release_mac, LAYOUT_FRAGMENTFORGETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_home_mac_child, LAYOUT_FRAGMENTHOMEMACCHILD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_home_mac_new, LAYOUT_FRAGMENTHOMEMACNEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_mac_my_subscription, LAYOUT_FRAGMENTMACMYSUBSCRIPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_mac_search_history, LAYOUT_FRAGMENTMACSEARCHHISTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_mac_search_list, LAYOUT_FRAGMENTMACSEARCHLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_mac_user_center, LAYOUT_FRAGMENTMACUSERCENTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_modify_user_info, LAYOUT_FRAGMENTMODIFYUSERINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_my_release, LAYOUT_FRAGMENTMYRELEASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_provider_info_list, LAYOUT_FRAGMENTPROVIDERINFOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.home_fragment, LAYOUT_FRAGMENTHOMEMACNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.edit_form, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.my_subscription, LAYOUT_FRAGMENTMACMYSUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.search_mac, LAYOUT_FRAGMENTMACSEARCHHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_search, LAYOUT_FRAGMENTMACSEARCHLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_user_center, LAYOUT_FRAGMENTMACUSERCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.selection_binding, LAYOUT_FRAGMENTMODIFYUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.my_release_list, LAYOUT_FRAGMENTMYRELEASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.abstract_company_info_list, LAYOUT_FRAGMENTPROVIDERINFOLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_provider_list, LAYOUT_FRAGMENTPROVIDERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_recharge_score, LAYOUT_FRAGMENTRECHARGESCORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_release_list, LAYOUT_FRAGMENTRELEASELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_sub_list, LAYOUT_FRAGMENTSUBLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.fragment_viewed_record, LAYOUT_FRAGMENTVIEWEDRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_get_coin_rule_child, LAYOUT_ITEMGETCOINRULECHILD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_history_feed_back, LAYOUT_ITEMHISTORYFEEDBACK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_history_feed_back_img, LAYOUT_ITEMHISTORYFEEDBACKIMG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_home_icon, LAYOUT_ITEMHOMEICON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_mac_brand, LAYOUT_ITEMMACBRAND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_mac_brand_hot, LAYOUT_ITEMMACBRANDHOT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_mac_model, LAYOUT_ITEMMACMODEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_mac_type_one, LAYOUT_ITEMMACTYPEONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_mac_type_three, LAYOUT_ITEMMACTYPETHREE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_manufacture_limit, LAYOUT_ITEMMANUFACTURELIMIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_multiple_selector, LAYOUT_ITEMMULTIPLESELECTOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_recharge_score, LAYOUT_ITEMRECHARGESCORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.card_viewwed_record_single_wrapper, LAYOUT_FRAGMENTVIEWEDRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_rule, LAYOUT_ITEMGETCOINRULECHILD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.history_feed_back, LAYOUT_ITEMHISTORYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.image_title, LAYOUT_ITEMHISTORYFEEDBACKIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.home_icon, LAYOUT_ITEMHOMEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_brand_item, LAYOUT_ITEMMACBRAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_brand_pinyin_item, LAYOUT_ITEMMACBRANDHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_type_item, LAYOUT_ITEMMACMODEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.abstract_mac_type_item, LAYOUT_ITEMMACTYPEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_type_item2, LAYOUT_ITEMMACTYPETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.unit_item, LAYOUT_ITEMMANUFACTURELIMIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.selector_item, LAYOUT_ITEMMULTIPLESELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_coin_first_price, LAYOUT_ITEMRECHARGESCORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_release_mac_hot, LAYOUT_ITEMRELEASEMACHOT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_search_history, LAYOUT_ITEMSEARCHHISTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_selecte_area, LAYOUT_ITEMSELECTEAREA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_vip_issue, LAYOUT_ITEMVIPISSUE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_vip_price, LAYOUT_ITEMVIPPRICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.item_vip_right, LAYOUT_ITEMVIPRIGHT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_company_details_list, LAYOUT_LAYOUTCOMPANYDETAILSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_type, LAYOUT_ITEMSEARCHHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.select_area, LAYOUT_ITEMSELECTEAREA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.member_price, LAYOUT_ITEMVIPPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.benefits_item, LAYOUT_ITEMVIPRIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.company_release_list, LAYOUT_LAYOUTCOMPANYDETAILSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_details_basic_info, LAYOUT_LAYOUTDETAILSBASICINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_details_contact_us, LAYOUT_LAYOUTDETAILSCONTACTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_details_default, LAYOUT_LAYOUTDETAILSDEFAULT);
@@ -340,17 +336,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_device_details_price, LAYOUT_LAYOUTDEVICEDETAILSPRICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_device_details_userinfo, LAYOUT_LAYOUTDEVICEDETAILSUSERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.layout_device_list_empty, LAYOUT_LAYOUTDEVICELISTEMPTY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_dialog_camera_album, LAYOUT_MACDIALOGCAMERAALBUM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_dialog_item_release_unit, LAYOUT_MACDIALOGITEMRELEASEUNIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_dialog_item_stick, LAYOUT_MACDIALOGITEMSTICK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_item_integral_type_filter_content, LAYOUT_MACITEMINTEGRALTYPEFILTERCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_item_integral_type_filter_title, LAYOUT_MACITEMINTEGRALTYPEFILTERTITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_item_usercenter, LAYOUT_MACITEMUSERCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.stats_item, LAYOUT_MACDIALOGCAMERAALBUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.unit_dialog, LAYOUT_MACDIALOGITEMRELEASEUNIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_filter_type, LAYOUT_MACDIALOGITEMSTICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_filter, LAYOUT_MACITEMINTEGRALTYPEFILTERCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_filter_item, LAYOUT_MACITEMINTEGRALTYPEFILTERTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.user_center_icon2, LAYOUT_MACITEMUSERCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_item_usercenter_banner, LAYOUT_MACITEMUSERCENTERBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_item_usercenter_function, LAYOUT_MACITEMUSERCENTERFUNCTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_layout_coin_filter_view, LAYOUT_MACLAYOUTCOINFILTERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.usercenter_fragment_score_expand_record, LAYOUT_USERCENTERFRAGMENTSCOREEXPANDRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.usercenter_fragment_score_source_record, LAYOUT_USERCENTERFRAGMENTSCORESOURCERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.user_center_item, LAYOUT_MACITEMUSERCENTERFUNCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.area_mac_item, LAYOUT_AREAMACITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_expand_record, LAYOUT_USERCENTERFRAGMENTSCOREEXPANDRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_source_record, LAYOUT_USERCENTERFRAGMENTSCORESOURCERECORD);
   }
 
   /**
@@ -376,43 +372,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_device_create_or_modified is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEVICEDETAILS: {
-        if ("layout/activity_device_details_0".equals(tag)) {
-          return new DeviceDetailsBinding(component, view);
+        if ("layout/machine_activity_device_details_0".equals(tag)) {
+          return new DeviceDetailsBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_device_details is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for machine_activity_device_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEVICELIST: {
         if ("layout/activity_device_list_0".equals(tag)) {
-          return new DeviceListBinding(component, view);
+          return new DeviceListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_device_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEVICEQUICKEDIT: {
-        if ("layout/activity_device_quick_edit_0".equals(tag)) {
+        if ("layout/activity_deivce_create_new_0".equals(tag)) {
           return new QuickDeviceFormBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_device_quick_edit is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_deivce_create_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGETCOIN: {
-        if ("layout/activity_get_coin_0".equals(tag)) {
+        if ("layout/machine_get_coin_activity_0".equals(tag)) {
           return new ActivityGetCoinBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_get_coin is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for machine_get_coin_activity is invalid. Received: " + tag);
       }
-      // Binding class names do not follow layout names. This layout builds ReleaseMacBinding,
-      // while activity_release_mac builds ReleaseMacBindingImpl. Both classes are imported
+      // Binding class names do not follow layout names. This layout builds ReleaseMacBindingImpl2,
+      // while activity_mech_release builds ReleaseMacBindingImpl. Both classes are imported
       // separately and are distinct, so always pick the class by case, never by name.
       case  LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER: {
         if ("layout/activity_layout_relsease_recruit_worker_0".equals(tag)) {
-          return new ReleaseMacBinding(component, view);
+          return new ReleaseMacBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_layout_relsease_recruit_worker is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMACBRAND: {
-        if ("layout/activity_mac_brand_0".equals(tag)) {
-          return new MacBrandBinding(component, view);
+        if ("layout/mac_brand_activity_0".equals(tag)) {
+          return new MacBrandBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_mac_brand is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_brand_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMACINFODETAILSNEW: {
         if ("layout/activity_mac_info_details_new_0".equals(tag)) {
@@ -424,28 +420,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_mac_info_details_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMACMODEL: {
-        if ("layout/activity_mac_model_0".equals(tag)) {
-          return new MacModelBinding(component, view);
+        if ("layout/mac_model_activity_0".equals(tag)) {
+          return new MacModelBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_mac_model is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_model_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMACMYWELFARE: {
-        if ("layout/activity_mac_my_welfare_0".equals(tag)) {
+        if ("layout/activity_welfare_list_0".equals(tag)) {
           return new MyWelfareBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_mac_my_welfare is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_welfare_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMACTYPE: {
-        if ("layout/activity_mac_type_0".equals(tag)) {
+        if ("layout/machine_activity_mac_type_0".equals(tag)) {
           return new MacTypeBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_mac_type is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for machine_activity_mac_type is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAP: {
-        if ("layout/activity_map_0".equals(tag)) {
+        if ("layout/activity_em_select_address_0".equals(tag)) {
           return new MapBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_em_select_address is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPROVIDERDETAILS: {
         if ("layout/activity_provider_details_0".equals(tag)) {
@@ -460,28 +456,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_purchase_vip is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRELEASEMAC: {
-        if ("layout/activity_release_mac_0".equals(tag)) {
+        if ("layout/activity_mech_release_0".equals(tag)) {
           return new ReleaseMacBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_release_mac is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_mech_release is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSCORERECORD: {
-        if ("layout/activity_score_record_0".equals(tag)) {
+        if ("layout/coin_record_activity_0".equals(tag)) {
           return new CoinRecordBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_score_record is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_record_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCALLRECORD: {
-        if ("layout/fragment_call_record_0".equals(tag)) {
+        if ("layout/activity_call_record_0".equals(tag)) {
           return new CallRecordBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_call_record is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_call_record is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOLLECTLIST: {
-        if ("layout/fragment_collect_list_0".equals(tag)) {
-          return new CollectListBinding(component, view);
+        if ("layout/collect_list_0".equals(tag)) {
+          return new CollectListBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_collect_list is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for collect_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDRIVERLIST: {
         if ("layout/fragment_driver_list_0".equals(tag)) {
@@ -490,74 +486,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_driver_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFORGETPASSWORD: {
-        if ("layout/fragment_forget_password_0".equals(tag)) {
+        if ("layout/fragment_release_mac_0".equals(tag)) {
           return new InputDialogBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_forget_password is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for fragment_release_mac is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMEMACCHILD: {
         if ("layout/fragment_home_mac_child_0".equals(tag)) {
-          return new MacHomeBinding(component, view);
+          return new MacHomeBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_mac_child is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMEMACNEW: {
-        if ("layout/fragment_home_mac_new_0".equals(tag)) {
+        if ("layout/home_fragment_0".equals(tag)) {
           return new MachineHomeBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_home_mac_new is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGIN: {
-        if ("layout/fragment_login_0".equals(tag)) {
+        if ("layout/edit_form_0".equals(tag)) {
           return new LoginFormBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for edit_form is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMACMYSUBSCRIPTION: {
-        if ("layout/fragment_mac_my_subscription_0".equals(tag)) {
+        if ("layout/my_subscription_0".equals(tag)) {
           return new MacSubscriptionBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_mac_my_subscription is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for my_subscription is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMACSEARCHHISTORY: {
-        if ("layout/fragment_mac_search_history_0".equals(tag)) {
+        if ("layout/search_mac_0".equals(tag)) {
           return new SearchMacBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_mac_search_history is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for search_mac is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMACSEARCHLIST: {
-        if ("layout/fragment_mac_search_list_0".equals(tag)) {
-          return new MacSearchBinding(component, view);
+        if ("layout/mac_search_0".equals(tag)) {
+          return new MacSearchBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_mac_search_list is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMACUSERCENTER: {
-        if ("layout/fragment_mac_user_center_0".equals(tag)) {
+        if ("layout/fragment_user_center_0".equals(tag)) {
           return new UserInfoBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_mac_user_center is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMODIFYUSERINFO: {
-        if ("layout/fragment_modify_user_info_0".equals(tag)) {
+        if ("layout/selection_binding_0".equals(tag)) {
           return new UserProfileBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_modify_user_info is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for selection_binding is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYRELEASE: {
-        if ("layout/fragment_my_release_0".equals(tag)) {
-          return new MyReleaseListBinding(component, view);
+        if ("layout/my_release_list_0".equals(tag)) {
+          return new MyReleaseListBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_my_release is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for my_release_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROVIDERINFOLIST: {
-        if ("layout/fragment_provider_info_list_0".equals(tag)) {
+        if ("layout/abstract_company_info_list_0".equals(tag)) {
           return new CompanyMacListBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_provider_info_list is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_company_info_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROVIDERLIST: {
         if ("layout/fragment_provider_list_0".equals(tag)) {
-          return new CompanyListBinding(component, view);
+          return new CompanyListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_provider_list is invalid. Received: " + tag);
       }
@@ -569,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRELEASELIST: {
         if ("layout/fragment_release_list_0".equals(tag)) {
-          return new ReleaseListBinding(component, view);
+          return new MyReleaseListBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_release_list is invalid. Received: " + tag);
       }
@@ -580,100 +576,100 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_sub_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIEWEDRECORD: {
-        if ("layout/fragment_viewed_record_0".equals(tag)) {
-          return new ViewedRecordBinding(component, view);
+        if ("layout/card_viewwed_record_single_wrapper_0".equals(tag)) {
+          return new ViewedRecordBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_viewed_record is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for card_viewwed_record_single_wrapper is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGETCOINRULECHILD: {
-        if ("layout/item_get_coin_rule_child_0".equals(tag)) {
+        if ("layout/coin_rule_0".equals(tag)) {
           return new ItemGetCoinRuleChildBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_get_coin_rule_child is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_rule is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHISTORYFEEDBACK: {
-        if ("layout/item_history_feed_back_0".equals(tag)) {
+        if ("layout/history_feed_back_0".equals(tag)) {
           return new FeedBackItemBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_history_feed_back is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for history_feed_back is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHISTORYFEEDBACKIMG: {
-        if ("layout/item_history_feed_back_img_0".equals(tag)) {
+        if ("layout/image_title_0".equals(tag)) {
           return new ImageTitleBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_history_feed_back_img is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for image_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMEICON: {
-        if ("layout/item_home_icon_0".equals(tag)) {
-          return new HomeIconBinding(component, view);
+        if ("layout/home_icon_0".equals(tag)) {
+          return new HomeIconBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_home_icon is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMACBRAND: {
-        if ("layout/item_mac_brand_0".equals(tag)) {
-          return new MacBrandItemBinding(component, view);
+        if ("layout/mac_brand_item_0".equals(tag)) {
+          return new MacBrandItemBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_mac_brand is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_brand_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMACBRANDHOT: {
-        if ("layout/item_mac_brand_hot_0".equals(tag)) {
+        if ("layout/mac_brand_pinyin_item_0".equals(tag)) {
           return new MacBrandPinyinItemBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_mac_brand_hot is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_brand_pinyin_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMACMODEL: {
-        if ("layout/item_mac_model_0".equals(tag)) {
+        if ("layout/mac_type_item_0".equals(tag)) {
           return new ItemMacModelBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_mac_model is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_type_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMACTYPEONE: {
-        if ("layout/item_mac_type_one_0".equals(tag)) {
+        if ("layout/abstract_mac_type_item_0".equals(tag)) {
           return new ItemMacTypeOneBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_mac_type_one is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abstract_mac_type_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMACTYPETHREE: {
-        if ("layout/item_mac_type_three_0".equals(tag)) {
-          return new MacTypeItemBinding(component, view);
+        if ("layout/mac_type_item2_0".equals(tag)) {
+          return new MacTypeItemBinding3(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_mac_type_three is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_type_item2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMANUFACTURELIMIT: {
-        if ("layout/item_manufacture_limit_0".equals(tag)) {
-          return new UnitItemBinding(component, view);
+        if ("layout/unit_item_0".equals(tag)) {
+          return new UnitItemBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_manufacture_limit is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for unit_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMULTIPLESELECTOR: {
-        if ("layout/item_multiple_selector_0".equals(tag)) {
-          return new SelectorItemBinding(component, view);
+        if ("layout/selector_item_0".equals(tag)) {
+          return new SelectorItemBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_multiple_selector is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for selector_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMRECHARGESCORE: {
-        if ("layout/item_recharge_score_0".equals(tag)) {
+        if ("layout/item_coin_first_price_0".equals(tag)) {
           return new CoinPriceItemBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_recharge_score is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_coin_first_price is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMRELEASEMACHOT: {
         if ("layout/item_release_mac_hot_0".equals(tag)) {
-          return new ItemReleaseMacHotBinding(component, view);
+          return new MacTypeItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for item_release_mac_hot is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHHISTORY: {
-        if ("layout/item_search_history_0".equals(tag)) {
-          return new ItemSearchHistoryBinding(component, view);
+        if ("layout/mac_type_0".equals(tag)) {
+          return new MacTypeItemBinding6(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for mac_type is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEAREA: {
-        if ("layout/item_selecte_area_0".equals(tag)) {
+        if ("layout/select_area_0".equals(tag)) {
           return new SelectAreaItemBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_selecte_area is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for select_area is invalid. Received: " + tag);
       }
     }
     // Reached only for ids that have no case here, that is, ids outside 1 to 50. getDataBinder
@@ -688,29 +684,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch (internalId) {
-      case  LAYOUT_ITEMVIPISSUE: {
-        if ("layout/item_vip_issue_0".equals(tag)) {
-          return new ItemVipIssueBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_vip_issue is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMVIPPRICE: {
-        if ("layout/item_vip_price_0".equals(tag)) {
+        if ("layout/member_price_0".equals(tag)) {
           return new ItemVipPriceBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_vip_price is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for member_price is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVIPRIGHT: {
-        if ("layout/item_vip_right_0".equals(tag)) {
-          return new BenefitsItemBinding(component, view);
+        if ("layout/benefits_item_0".equals(tag)) {
+          return new BenefitsItemBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for item_vip_right is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for benefits_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCOMPANYDETAILSLIST: {
-        if ("layout/layout_company_details_list_0".equals(tag)) {
+        if ("layout/company_release_list_0".equals(tag)) {
           return new CompanyReleaseListBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for layout_company_details_list is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for company_release_list is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDETAILSBASICINFO: {
         if ("layout/layout_details_basic_info_0".equals(tag)) {
@@ -738,7 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDETAILSUSERINFO: {
         if ("layout/layout_details_userinfo_0".equals(tag)) {
-          return new MacInfoDetailsBinding(component, view);
+          return new MacInfoDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_details_userinfo is invalid. Received: " + tag);
       }
@@ -782,73 +772,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_device_list_empty is invalid. Received: " + tag);
       }
       case  LAYOUT_MACDIALOGCAMERAALBUM: {
-        if ("layout/mac_dialog_camera_album_0".equals(tag)) {
+        if ("layout/stats_item_0".equals(tag)) {
           return new ColumnHeaderBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_dialog_camera_album is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for stats_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MACDIALOGITEMRELEASEUNIT: {
-        if ("layout/mac_dialog_item_release_unit_0".equals(tag)) {
-          return new ReleaseUnitItemBinding(component, view);
+        if ("layout/unit_dialog_0".equals(tag)) {
+          return new UnitItemBinding3(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_dialog_item_release_unit is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for unit_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_MACDIALOGITEMSTICK: {
-        if ("layout/mac_dialog_item_stick_0".equals(tag)) {
+        if ("layout/coin_filter_type_0".equals(tag)) {
           // CoinFilterBinding, CoinFilterBinding4, CoinFilterItemBinding and CoinFilterViewBinding
           // are four separate classes, each tied to exactly one of the layouts in the cases around
           // it.
           return new CoinFilterBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_dialog_item_stick is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_filter_type is invalid. Received: " + tag);
       }
       case  LAYOUT_MACITEMINTEGRALTYPEFILTERCONTENT: {
-        if ("layout/mac_item_integral_type_filter_content_0".equals(tag)) {
+        if ("layout/coin_filter_0".equals(tag)) {
           return new CoinFilterBinding4(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_item_integral_type_filter_content is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_MACITEMINTEGRALTYPEFILTERTITLE: {
-        if ("layout/mac_item_integral_type_filter_title_0".equals(tag)) {
+        if ("layout/coin_filter_item_0".equals(tag)) {
           return new CoinFilterItemBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_item_integral_type_filter_title is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_filter_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MACITEMUSERCENTER: {
-        if ("layout/mac_item_usercenter_0".equals(tag)) {
+        if ("layout/user_center_icon2_0".equals(tag)) {
           return new UserCenterIconListBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_item_usercenter is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for user_center_icon2 is invalid. Received: " + tag);
       }
       case  LAYOUT_MACITEMUSERCENTERBANNER: {
         if ("layout/mac_item_usercenter_banner_0".equals(tag)) {
-          return new UserCenterIconBinding(component, view);
+          return new UserCenterIconBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for mac_item_usercenter_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_MACITEMUSERCENTERFUNCTION: {
-        if ("layout/mac_item_usercenter_function_0".equals(tag)) {
+        if ("layout/user_center_item_0".equals(tag)) {
           return new UserCenterIconItemBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_item_usercenter_function is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for user_center_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_MACLAYOUTCOINFILTERVIEW: {
-        if ("layout/mac_layout_coin_filter_view_0".equals(tag)) {
-          return new CoinFilterViewBinding(component, view);
+      case  LAYOUT_AREAMACITEM: {
+        if ("layout/area_mac_item_0".equals(tag)) {
+          return new AreaMacItemBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for mac_layout_coin_filter_view is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for area_mac_item is invalid. Received: " + tag);
       }
       case  LAYOUT_USERCENTERFRAGMENTSCOREEXPANDRECORD: {
-        if ("layout/usercenter_fragment_score_expand_record_0".equals(tag)) {
+        if ("layout/coin_expand_record_0".equals(tag)) {
           return new CoinExpandRecordBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for usercenter_fragment_score_expand_record is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_expand_record is invalid. Received: " + tag);
       }
       case  LAYOUT_USERCENTERFRAGMENTSCORESOURCERECORD: {
-        if ("layout/usercenter_fragment_score_source_record_0".equals(tag)) {
-          return new TalriNiaRecordBinding(component, view);
+        if ("layout/coin_source_record_0".equals(tag)) {
+          return new TalriNiaRecordBinding2(component, view);
         }
-        throw new IllegalArgumentException("The tag for usercenter_fragment_score_source_record is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coin_source_record is invalid. Received: " + tag);
       }
     }
     // Reached only for ids outside 51 to 76.
@@ -935,21 +925,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 12 matches the twelve mappers added below. Layouts that are missing from
+    // The capacity of 4 matches the four mappers added below. Layouts that are missing from
     // INTERNAL_LAYOUT_ID_LOOKUP get null from this class and have to be resolved through one of
-    // these mappers instead.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
+    // these mappers instead. The other modules hold no binding layouts.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.base.base.DataBinderMapperImpl());
-    result.add(new com.luck.picture.daltato.DataBinderMapperImpl());
     result.add(new com.daltato.feature.common.DataBinderMapperImpl());
     result.add(new com.daltato.feature_common.api.DataBinderMapperImpl());
-    result.add(new com.daltato.map.DataBinderMapperImpl());
-    result.add(new com.daltato.scafold.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.banner.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.image.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.recyclerview.DataBinderMapperImpl());
     result.add(new com.daltato.widget.view.DataBinderMapperImpl());
     return result;
   }
@@ -1017,59 +999,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_device_create_or_modified_0", com.daltato.machine.R.layout.activity_device_create_or_modified);
-      sKeys.put("layout/activity_device_details_0", com.daltato.machine.R.layout.activity_device_details);
+      sKeys.put("layout/machine_activity_device_details_0", com.daltato.machine.R.layout.machine_activity_device_details);
       sKeys.put("layout/activity_device_list_0", com.daltato.machine.R.layout.activity_device_list);
-      sKeys.put("layout/activity_device_quick_edit_0", com.daltato.machine.R.layout.activity_device_quick_edit);
-      sKeys.put("layout/activity_get_coin_0", com.daltato.machine.R.layout.activity_get_coin);
+      sKeys.put("layout/activity_deivce_create_new_0", com.daltato.machine.R.layout.activity_deivce_create_new);
+      sKeys.put("layout/machine_get_coin_activity_0", com.daltato.machine.R.layout.machine_get_coin_activity);
       sKeys.put("layout/activity_layout_relsease_recruit_worker_0", com.daltato.machine.R.layout.activity_layout_relsease_recruit_worker);
-      sKeys.put("layout/activity_mac_brand_0", com.daltato.machine.R.layout.activity_mac_brand);
+      sKeys.put("layout/mac_brand_activity_0", com.daltato.machine.R.layout.mac_brand_activity);
       sKeys.put("layout/activity_mac_info_details_new_0", com.daltato.machine.R.layout.activity_mac_info_details_new);
-      sKeys.put("layout/activity_mac_model_0", com.daltato.machine.R.layout.activity_mac_model);
-      sKeys.put("layout/activity_mac_my_welfare_0", com.daltato.machine.R.layout.activity_mac_my_welfare);
-      sKeys.put("layout/activity_mac_type_0", com.daltato.machine.R.layout.activity_mac_type);
-      sKeys.put("layout/activity_map_0", com.daltato.machine.R.layout.activity_map);
+      sKeys.put("layout/mac_model_activity_0", com.daltato.machine.R.layout.mac_model_activity);
+      sKeys.put("layout/activity_welfare_list_0", com.daltato.machine.R.layout.activity_welfare_list);
+      sKeys.put("layout/machine_activity_mac_type_0", com.daltato.machine.R.layout.machine_activity_mac_type);
+      sKeys.put("layout/activity_em_select_address_0", com.daltato.machine.R.layout.activity_em_select_address);
       sKeys.put("layout/activity_provider_details_0", com.daltato.machine.R.layout.activity_provider_details);
       sKeys.put("layout/activity_purchase_vip_0", com.daltato.machine.R.layout.activity_purchase_vip);
-      sKeys.put("layout/activity_release_mac_0", com.daltato.machine.R.layout.activity_release_mac);
-      sKeys.put("layout/activity_score_record_0", com.daltato.machine.R.layout.activity_score_record);
-      sKeys.put("layout/fragment_call_record_0", com.daltato.machine.R.layout.fragment_call_record);
-      sKeys.put("layout/fragment_collect_list_0", com.daltato.machine.R.layout.fragment_collect_list);
+      sKeys.put("layout/activity_mech_release_0", com.daltato.machine.R.layout.activity_mech_release);
+      sKeys.put("layout/coin_record_activity_0", com.daltato.machine.R.layout.coin_record_activity);
+      sKeys.put("layout/activity_call_record_0", com.daltato.machine.R.layout.activity_call_record);
+      sKeys.put("layout/collect_list_0", com.daltato.machine.R.layout.collect_list);
       sKeys.put("layout/fragment_driver_list_0", com.daltato.machine.R.layout.fragment_driver_list);
-      sKeys.put("layout/fragment_forget_password_0", com.daltato.machine.R.layout.fragment_forget_password);
+      sKeys.put("layout/fragment_release_mac_0", com.daltato.machine.R.layout.fragment_release_mac);
       sKeys.put("layout/fragment_home_mac_child_0", com.daltato.machine.R.layout.fragment_home_mac_child);
-      sKeys.put("layout/fragment_home_mac_new_0", com.daltato.machine.R.layout.fragment_home_mac_new);
-      sKeys.put("layout/fragment_login_0", com.daltato.machine.R.layout.fragment_login);
-      sKeys.put("layout/fragment_mac_my_subscription_0", com.daltato.machine.R.layout.fragment_mac_my_subscription);
-      sKeys.put("layout/fragment_mac_search_history_0", com.daltato.machine.R.layout.fragment_mac_search_history);
-      sKeys.put("layout/fragment_mac_search_list_0", com.daltato.machine.R.layout.fragment_mac_search_list);
-      sKeys.put("layout/fragment_mac_user_center_0", com.daltato.machine.R.layout.fragment_mac_user_center);
-      sKeys.put("layout/fragment_modify_user_info_0", com.daltato.machine.R.layout.fragment_modify_user_info);
-      sKeys.put("layout/fragment_my_release_0", com.daltato.machine.R.layout.fragment_my_release);
-      sKeys.put("layout/fragment_provider_info_list_0", com.daltato.machine.R.layout.fragment_provider_info_list);
+      sKeys.put("layout/home_fragment_0", com.daltato.machine.R.layout.home_fragment);
+      sKeys.put("layout/edit_form_0", com.daltato.machine.R.layout.edit_form);
+      sKeys.put("layout/my_subscription_0", com.daltato.machine.R.layout.my_subscription);
+      sKeys.put("layout/search_mac_0", com.daltato.machine.R.layout.search_mac);
+      sKeys.put("layout/mac_search_0", com.daltato.machine.R.layout.mac_search);
+      sKeys.put("layout/fragment_user_center_0", com.daltato.machine.R.layout.fragment_user_center);
+      sKeys.put("layout/selection_binding_0", com.daltato.machine.R.layout.selection_binding);
+      sKeys.put("layout/my_release_list_0", com.daltato.machine.R.layout.my_release_list);
+      sKeys.put("layout/abstract_company_info_list_0", com.daltato.machine.R.layout.abstract_company_info_list);
       sKeys.put("layout/fragment_provider_list_0", com.daltato.machine.R.layout.fragment_provider_list);
       sKeys.put("layout/fragment_recharge_score_0", com.daltato.machine.R.layout.fragment_recharge_score);
       sKeys.put("layout/fragment_release_list_0", com.daltato.machine.R.layout.fragment_release_list);
       sKeys.put("layout/fragment_sub_list_0", com.daltato.machine.R.layout.fragment_sub_list);
-      sKeys.put("layout/fragment_viewed_record_0", com.daltato.machine.R.layout.fragment_viewed_record);
-      sKeys.put("layout/item_get_coin_rule_child_0", com.daltato.machine.R.layout.item_get_coin_rule_child);
-      sKeys.put("layout/item_history_feed_back_0", com.daltato.machine.R.layout.item_history_feed_back);
-      sKeys.put("layout/item_history_feed_back_img_0", com.daltato.machine.R.layout.item_history_feed_back_img);
-      sKeys.put("layout/item_home_icon_0", com.daltato.machine.R.layout.item_home_icon);
-      sKeys.put("layout/item_mac_brand_0", com.daltato.machine.R.layout.item_mac_brand);
-      sKeys.put("layout/item_mac_brand_hot_0", com.daltato.machine.R.layout.item_mac_brand_hot);
-      sKeys.put("layout/item_mac_model_0", com.daltato.machine.R.layout.item_mac_model);
-      sKeys.put("layout/item_mac_type_one_0", com.daltato.machine.R.layout.item_mac_type_one);
-      sKeys.put("layout/item_mac_type_three_0", com.daltato.machine.R.layout.item_mac_type_three);
-      sKeys.put("layout/item_manufacture_limit_0", com.daltato.machine.R.layout.item_manufacture_limit);
-      sKeys.put("layout/item_multiple_selector_0", com.daltato.machine.R.layout.item_multiple_selector);
-      sKeys.put("layout/item_recharge_score_0", com.daltato.machine.R.layout.item_recharge_score);
+      sKeys.put("layout/card_viewwed_record_single_wrapper_0", com.daltato.machine.R.layout.card_viewwed_record_single_wrapper);
+      sKeys.put("layout/coin_rule_0", com.daltato.machine.R.layout.coin_rule);
+      sKeys.put("layout/history_feed_back_0", com.daltato.machine.R.layout.history_feed_back);
+      sKeys.put("layout/image_title_0", com.daltato.machine.R.layout.image_title);
+      sKeys.put("layout/home_icon_0", com.daltato.machine.R.layout.home_icon);
+      sKeys.put("layout/mac_brand_item_0", com.daltato.machine.R.layout.mac_brand_item);
+      sKeys.put("layout/mac_brand_pinyin_item_0", com.daltato.machine.R.layout.mac_brand_pinyin_item);
+      sKeys.put("layout/mac_type_item_0", com.daltato.machine.R.layout.mac_type_item);
+      sKeys.put("layout/abstract_mac_type_item_0", com.daltato.machine.R.layout.abstract_mac_type_item);
+      sKeys.put("layout/mac_type_item2_0", com.daltato.machine.R.layout.mac_type_item2);
+      sKeys.put("layout/unit_item_0", com.daltato.machine.R.layout.unit_item);
+      sKeys.put("layout/selector_item_0", com.daltato.machine.R.layout.selector_item);
+      sKeys.put("layout/item_coin_first_price_0", com.daltato.machine.R.layout.item_coin_first_price);
       sKeys.put("layout/item_release_mac_hot_0", com.daltato.machine.R.layout.item_release_mac_hot);
-      sKeys.put("layout/item_search_history_0", com.daltato.machine.R.layout.item_search_history);
-      sKeys.put("layout/item_selecte_area_0", com.daltato.machine.R.layout.item_selecte_area);
-      sKeys.put("layout/item_vip_issue_0", com.daltato.machine.R.layout.item_vip_issue);
-      sKeys.put("layout/item_vip_price_0", com.daltato.machine.R.layout.item_vip_price);
-      sKeys.put("layout/item_vip_right_0", com.daltato.machine.R.layout.item_vip_right);
-      sKeys.put("layout/layout_company_details_list_0", com.daltato.machine.R.layout.layout_company_details_list);
+      sKeys.put("layout/mac_type_0", com.daltato.machine.R.layout.mac_type);
+      sKeys.put("layout/select_area_0", com.daltato.machine.R.layout.select_area);
+      sKeys.put("layout/member_price_0", com.daltato.machine.R.layout.member_price);
+      sKeys.put("layout/benefits_item_0", com.daltato.machine.R.layout.benefits_item);
+      sKeys.put("layout/company_release_list_0", com.daltato.machine.R.layout.company_release_list);
       sKeys.put("layout/layout_details_basic_info_0", com.daltato.machine.R.layout.layout_details_basic_info);
       sKeys.put("layout/layout_details_contact_us_0", com.daltato.machine.R.layout.layout_details_contact_us);
       sKeys.put("layout/layout_details_default_0", com.daltato.machine.R.layout.layout_details_default);
@@ -1081,17 +1062,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_device_details_price_0", com.daltato.machine.R.layout.layout_device_details_price);
       sKeys.put("layout/layout_device_details_userinfo_0", com.daltato.machine.R.layout.layout_device_details_userinfo);
       sKeys.put("layout/layout_device_list_empty_0", com.daltato.machine.R.layout.layout_device_list_empty);
-      sKeys.put("layout/mac_dialog_camera_album_0", com.daltato.machine.R.layout.mac_dialog_camera_album);
-      sKeys.put("layout/mac_dialog_item_release_unit_0", com.daltato.machine.R.layout.mac_dialog_item_release_unit);
-      sKeys.put("layout/mac_dialog_item_stick_0", com.daltato.machine.R.layout.mac_dialog_item_stick);
-      sKeys.put("layout/mac_item_integral_type_filter_content_0", com.daltato.machine.R.layout.mac_item_integral_type_filter_content);
-      sKeys.put("layout/mac_item_integral_type_filter_title_0", com.daltato.machine.R.layout.mac_item_integral_type_filter_title);
-      sKeys.put("layout/mac_item_usercenter_0", com.daltato.machine.R.layout.mac_item_usercenter);
+      sKeys.put("layout/stats_item_0", com.daltato.machine.R.layout.stats_item);
+      sKeys.put("layout/unit_dialog_0", com.daltato.machine.R.layout.unit_dialog);
+      sKeys.put("layout/coin_filter_type_0", com.daltato.machine.R.layout.coin_filter_type);
+      sKeys.put("layout/coin_filter_0", com.daltato.machine.R.layout.coin_filter);
+      sKeys.put("layout/coin_filter_item_0", com.daltato.machine.R.layout.coin_filter_item);
+      sKeys.put("layout/user_center_icon2_0", com.daltato.machine.R.layout.user_center_icon2);
       sKeys.put("layout/mac_item_usercenter_banner_0", com.daltato.machine.R.layout.mac_item_usercenter_banner);
-      sKeys.put("layout/mac_item_usercenter_function_0", com.daltato.machine.R.layout.mac_item_usercenter_function);
-      sKeys.put("layout/mac_layout_coin_filter_view_0", com.daltato.machine.R.layout.mac_layout_coin_filter_view);
-      sKeys.put("layout/usercenter_fragment_score_expand_record_0", com.daltato.machine.R.layout.usercenter_fragment_score_expand_record);
-      sKeys.put("layout/usercenter_fragment_score_source_record_0", com.daltato.machine.R.layout.usercenter_fragment_score_source_record);
+      sKeys.put("layout/user_center_item_0", com.daltato.machine.R.layout.user_center_item);
+      sKeys.put("layout/area_mac_item_0", com.daltato.machine.R.layout.area_mac_item);
+      sKeys.put("layout/coin_expand_record_0", com.daltato.machine.R.layout.coin_expand_record);
+      sKeys.put("layout/coin_source_record_0", com.daltato.machine.R.layout.coin_source_record);
     }
   }
 }

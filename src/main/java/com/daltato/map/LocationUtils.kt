@@ -143,7 +143,7 @@ class LocationUtils(
             val entity = LocationResult()
             // errorCode 0 means success. A failure gets code -1 and leaves lastResult unchanged.
             if (location.errorCode == 0) {
-                entity.location = location
+                entity.data = location
                 entity.code = 0
                 lastResult = entity
             } else {

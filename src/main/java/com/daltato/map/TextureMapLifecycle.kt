@@ -29,10 +29,10 @@ class TextureMapLifecycle(
             textureMap.onDestroy()
         } else {
             // 临时关闭同步销毁，销毁后恢复原来的设置
-            val config = TextureMapView.settings
-            // settings is read from the class, not from this instance, so it is shared. The
+            val config = TextureMapView
+            // The setting is read from the class, not from this instance, so it is shared. The
             // previous value is saved and restored so other maps keep their behaviour.
-            val previous = config.getTextureViewDestroySync()
+            val previous = config.isTextureViewDestroySync()
             config.setTextureViewDestroySync(false)
             textureMap.onDestroy()
             config.setTextureViewDestroySync(previous)

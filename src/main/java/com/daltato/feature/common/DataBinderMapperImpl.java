@@ -18,15 +18,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Chains the base adapters mapper and six library mappers, so their layouts and binding ids
+    // Chains the base adapters mapper and two library mappers, so their layouts and binding ids
     // resolve through this one.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.daltato.feature_common.api.DataBinderMapperImpl());
-    result.add(new com.daltato.scafold.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.image.DataBinderMapperImpl());
-    result.add(new com.daltato.widget.recyclerview.DataBinderMapperImpl());
     result.add(new com.daltato.widget.view.DataBinderMapperImpl());
     return result;
   }

@@ -45,7 +45,7 @@ import app.pointer.PointerInitializer
 import talrinia.RechargeScoreFragment
 import share2.ShareDialogFragment
 import app.startup.MainTabs
-import timer.subscribeAfterDelay
+import app.permission3.TextObservables.subscribeAfterDelay
 import date.ToastBuilder
 import v1.ClickTracker
 import user.login.NewUserChecker
@@ -112,7 +112,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             // The loading indicator is hidden in showShareDialog when shareInfo delivers data.
             setLoadingVisible(true)
             viewModel.checkJoinGroup()
-            viewModel.loadGuidePopup()
+            viewModel.loadAreaMac()
         } else LoginFragment2.launch(this, null)
     }
 
@@ -257,7 +257,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
 
     private fun initAppConfig() {
         val vm = AppConfigViewModel()
-        vm.refresh()
+        vm.refreshConfig()
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
@@ -345,7 +345,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             showShareDialog(shareData)
         }
         //api消息推送处理
-        MachineCache.isLoadEnabled().observe(this) {
+        MachineCache.getLocationLiveData().observe(this) {
             updateToken(it)
         }
         //EventBus相关
@@ -358,7 +358,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             .subscribe {
                 PointerInitializer().updateUserId(true)
                 //登录后上传推送token
-                MachineCache.isLoadEnabled().value?.let { token ->
+                MachineCache.getLocationLiveData().value?.let { token ->
                     updateToken(token)
                 }
             }
@@ -389,11 +389,11 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
     private fun initPush() {
         NotificationChannelHelper.initChannel(this)
         //token回调
-        if (MachineCache.isLoadEnabled().value.isNullOrBlank()) {
+        if (MachineCache.getLocationLiveData().value.isNullOrBlank()) {
             PushConfig.initJPush(applicationContext, "YOUR_JPUSH_APP_KEY") {
-                // Storing the token triggers the isLoadEnabled observer, which uploads it only if
+                // Storing the token triggers the push-token observer, which uploads it only if
                 // the user is logged in.
-                MachineCache.isLoadEnabled().value = it
+                MachineCache.getLocationLiveData().value = it
             }
             //去除桌面角标
             PushConfig.setPushBadgeEnable(false)

@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import date.CollectionUtils;
@@ -38,8 +39,8 @@ public class SelectAreaEntity implements Parcelable {
      * left unset, so getAreaIds() yields at most province and city here.
      */
     public static List<SelectAreaEntity> get(List<PoiItem> poiItems) {
-        List<SelectAreaEntity> selectAreaEntities = CollectionUtils.instance.newList();
-        if (CollectionUtils.instance.isEmpty(poiItems)) {
+        List<SelectAreaEntity> selectAreaEntities = new ArrayList<>();
+        if (CollectionUtils.INSTANCE.isEmpty(poiItems)) {
             return selectAreaEntities;
         }
         for (PoiItem poiItem : poiItems) {
@@ -81,13 +82,13 @@ public class SelectAreaEntity implements Parcelable {
      * false for every entry built here.
      */
     public static List<SelectAreaEntity> getByTip(List<Tip> poiItems) {
-        List<SelectAreaEntity> selectAreaEntities = CollectionUtils.instance.newList();
-        if (CollectionUtils.instance.isEmpty(poiItems)) {
+        List<SelectAreaEntity> selectAreaEntities = new ArrayList<>();
+        if (CollectionUtils.INSTANCE.isEmpty(poiItems)) {
             return selectAreaEntities;
         }
         for (Tip poiItem : poiItems) {
 
-            if (!StringUtils.instance.isNotEmpty(poiItem.getAdcode()) || poiItem.getPoint() == null) {
+            if (!StringUtils.INSTANCE.isNotEmpty(poiItem.getAdcode()) || poiItem.getPoint() == null) {
                 continue;
             }
             SelectAreaEntity selectAreaEntity = new SelectAreaEntity();
@@ -164,7 +165,7 @@ public class SelectAreaEntity implements Parcelable {
      * Falls back to title when address is null or empty.
      */
     public String getAddress() {
-        if (StringUtils.instance.isNotEmpty(address)) {
+        if (StringUtils.INSTANCE.isNotEmpty(address)) {
             return address;
         } else {
             return title;
@@ -180,7 +181,7 @@ public class SelectAreaEntity implements Parcelable {
      * Falls back to title when addressSort is null or empty.
      */
     public String getAddressSort() {
-        if(StringUtils.instance.isNotEmpty(this.addressSort)){
+        if(StringUtils.INSTANCE.isNotEmpty(this.addressSort)){
             return this.addressSort;
         }else{
             return this.title;
@@ -214,17 +215,17 @@ public class SelectAreaEntity implements Parcelable {
      * city "3".
      */
     public String getAreaIds() {
-        List<String> result = CollectionUtils.instance.newList();
-        if (StringUtils.instance.isNotEmpty(provinceId)) {
+        List<String> result = new ArrayList<>();
+        if (StringUtils.INSTANCE.isNotEmpty(provinceId)) {
             result.add(provinceId);
         }
-        if (StringUtils.instance.isNotEmpty(cityId)) {
+        if (StringUtils.INSTANCE.isNotEmpty(cityId)) {
             result.add(cityId);
         }
-        if (StringUtils.instance.isNotEmpty(countyId)) {
+        if (StringUtils.INSTANCE.isNotEmpty(countyId)) {
             result.add(countyId);
         }
-        return CollectionUtils.instance.join(result, ",");
+        return CollectionUtils.INSTANCE.join(result, ",");
     }
 
     /**
@@ -270,7 +271,7 @@ public class SelectAreaEntity implements Parcelable {
     }
 
     public boolean isValid() {
-        return StringUtils.instance.isNotEmpty(cityId) && isIdValid();
+        return StringUtils.INSTANCE.isNotEmpty(cityId) && isIdValid();
     }
 
     /**
@@ -278,8 +279,8 @@ public class SelectAreaEntity implements Parcelable {
      */
     public boolean isIdValid() {
 
-        return StringUtils.instance.isNotEmpty(cityId) &&
-                StringUtils.instance.isNotEmpty(provinceId) &&
+        return StringUtils.INSTANCE.isNotEmpty(cityId) &&
+                StringUtils.INSTANCE.isNotEmpty(provinceId) &&
                 !"0".equals(cityId) &&
                 !"0".equals(provinceId);
     }
@@ -289,18 +290,18 @@ public class SelectAreaEntity implements Parcelable {
      */
     public boolean isProvinceIdValid() {
 
-        return StringUtils.instance.isNotEmpty(provinceId) &&
+        return StringUtils.INSTANCE.isNotEmpty(provinceId) &&
                 !"0".equals(provinceId);
     }
 
     public boolean isCityIdValid() {
 
-        return StringUtils.instance.isNotEmpty(cityId) &&
+        return StringUtils.INSTANCE.isNotEmpty(cityId) &&
                 !"0".equals(cityId);
     }
 
     public boolean isCountyIdValid() {
-        return StringUtils.instance.isNotEmpty(countyId) &&
+        return StringUtils.INSTANCE.isNotEmpty(countyId) &&
                 !"0".equals(countyId);
     }
 

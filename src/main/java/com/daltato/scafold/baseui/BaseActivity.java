@@ -260,7 +260,7 @@ public abstract class BaseActivity extends AbsActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are also passed on to the share handler.
-        ShareHandler.Companion.from(BaseActivity.this).onActivityResult(requestCode, resultCode, data);
+        ShareHandler.Factory.getOrCreate(BaseActivity.this).onActivityResult(requestCode, resultCode, data);
     }
 
     public void setOnActivityFinishListener(OnActivityFinishListener l) {
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AbsActivity {
         super.onDestroy();
         disposables.clear();
         EventBus.getInstance().unregister(activityRef);
-        ShareHandler.Companion.from(BaseActivity.this).unregister();
+        ShareHandler.Factory.getOrCreate(BaseActivity.this).unregister();
     }
 
     public final boolean isTouchOutsideEditText(View maybe, MotionEvent event) {

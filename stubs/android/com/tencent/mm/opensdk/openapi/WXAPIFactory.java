@@ -1,10 +1,13 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry): there is no WeChat app here, so the API only passes on a response an intent carries (only a test puts one there).
+// Stand-in for the WeChat OpenSDK (not served by any registry): there is no WeChat app here, so a payment is answered cancelled and the API otherwise only passes on a response an intent carries (only a test puts a paid one there).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public final class WXAPIFactory {
 
@@ -12,7 +15,33 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
+        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return id != null && !id.isEmpty();
+            }
+
+            /**
+             * No WeChat app is here to pay: a valid payment request is answered at once with a
+             * cancelled response, delivered to the app's wxapi.WXPayEntryActivity as WeChat would.
+             */
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp(PayReq.TYPE);
+                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                resp.transaction = req.transaction;
+                Bundle extras = new Bundle();
+                resp.toBundle(extras);
+                Intent callback = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                app.startActivity(callback);
+                return true;
+            }
+
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 BaseResp resp = intent == null ? null : BaseResp.fromBundle(intent.getExtras());

@@ -319,7 +319,9 @@ final class Accounts {
             default: {
                 User owner = s.users.get(r.or(r.path.equals("company/info") ? "info" : "companyId", ""));
                 if (owner == null || owner.company == null) throw new Fail(400, "企业不存在");
-                return r.path.equals("company/info") ? company(owner, r.user) : owner.id;
+                if (r.path.equals("company/info")) return company(owner, r.user);
+                r.me();
+                return Store.str(owner.company, "contact");
             }
         }
     }

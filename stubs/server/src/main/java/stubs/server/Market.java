@@ -41,7 +41,8 @@ final class Market {
         b.route(this::details, "index/new-view", "driver/driver-details", "v2/machine-device/view",
                 "index/get-contact", "index/collection", "v2/user/viewed", "v2/user/contacted");
         b.route(this::mine, "user/info-check", "user/info-end", "user/refresh-info", "user/refresh-save",
-                "user/top-info", "user/set-top", "v2/dialog/default-set-top-area");
+                "user/top-info", "user/set-top", "v2/dialog/default-set-top-area", "user/info-modify",
+                "user/info-del");
         b.route(this::device, "v2/machine-device/get-update-detail", "v2/machine-device/device-list",
                 "v2/machine-device/create", "v2/machine-device/update", "v2/machine-device/fast-update",
                 "v2/machine-device/delete");
@@ -365,6 +366,13 @@ final class Market {
                 return new Msg("2".equals(i.end) ? "信息已下架" : "信息已重新上架", List.of(s.edit(i)));
             case "user/refresh-info":
                 return new Msg("刷新信息需消耗" + refresh + "个云雀币，当前余额" + u.coin + "个", String.valueOf(refresh));
+            case "user/info-del":
+                i.deleted = true;
+                return new Msg("删除成功", null);
+            case "user/info-modify":
+                // A saved edit goes to review; a post not on top is offered set-top (8639).
+                if (s.top(i)) return new Msg("修改成功", null);
+                throw new Fail(8639, "修改成功，信息审核中", o("model", o("info", i.uu, "province_id", i.prov)));
             case "user/refresh-save":
                 if (!s.live(i)) throw new Fail(400, "信息已下架，不能刷新");
                 s.spend(u, refresh, "refresh", i, null);
@@ -378,8 +386,11 @@ final class Market {
                         "stime", (int) (i.topFrom / 1000), "etime", (int) (i.topUntil / 1000), "provs", i.topAreas,
                         "status", i.topUntil > now ? 1 : 0, "is_pass", 1, "client", 1, "type", Integer.parseInt(i.mode),
                         "ptype", i.topAreas.startsWith("1") ? "1" : "0", "stype", "coin");
-                return o("model", o("info", i.uu, "province_id", i.prov), "prov_num", provs,
+                JsonObject body = o("model", o("info", i.uu, "province_id", i.prov), "prov_num", provs,
                         "coin", s.c("top_coin_base"), "top", top);
+                // A post not on top answers 8639, which sends the app to the set-top page.
+                if (top == null) throw new Fail(8639, "置顶信息，让更多机友联系你", body);
+                return body;
             }
             default: {
                 int days = r.i("dayNum", 0);

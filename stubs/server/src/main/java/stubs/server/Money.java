@@ -229,7 +229,7 @@ final class Money {
                 sub.add("classes", classes);
                 sub.addProperty("updated_time", now);
                 u.sub = sub;
-                return new Msg("订阅成功", null);
+                return new Msg("订阅成功", sub);
             }
             default: {
                 if (sub == null) return new ArrayList<>();

@@ -51,7 +51,7 @@ import com.daltato.map.TextureMapLifecycle
 import com.daltato.map.model.LatLngDelegate
 import com.daltato.map.model.LatLonPoint
 import com.daltato.map.view.TextureMapView
-import com.daltato.scafold.binding.BindViewManger
+import com.daltato.scafold.binding.BindViewMangerV2
 import com.daltato.widget.banner.mzbanner.MZBannerView
 
 /**
@@ -96,7 +96,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // data binding variable ids: 33 view model, 6 click handler, 15 self flag, 26 recommend adapter
-        BindViewManger.bind(
+        BindViewMangerV2.bindView(
             this,
             DataBindingConfig(R.layout.machine_activity_device_details, 33, viewModel)
                 .addBindingParam(6, clickHandler)
@@ -104,9 +104,9 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
                 .addBindingParam(26, recommendAdapter)
         )
 
-        val binder: ICombinationUIBinder = viewModel.combinationUIBinder
+        val binder: ICombinationUIBinder = viewModel.commonUi
         binder.bind(this)
-        binder.commonErrorView().setErrorHandler(ErrorHandler())
+        binder.errorBinder.bindError(ErrorHandler())
         // The map is set up synchronously so it receives savedInstanceState and this onCreate
         // call. The lifecycle observer is added before mapView.onCreate.
         initMap(savedInstanceState)
@@ -117,7 +117,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
             initViews()
             initBannerView()
             initObserver()
-            viewModel.setDeviceId(intent?.getStringExtra("KEY_DATA"))
+            viewModel.deviceId = intent?.getStringExtra("KEY_DATA")
             viewModel.refresh()
         }
 
@@ -237,7 +237,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
             if (it == true) {
                 // The marker uses whatever detail is current when the location flag turns true. A
                 // null latLng adds nothing.
-                showMapMarker(viewModel.detailEntity.value?.labels?.latLng)
+                showMapMarker(viewModel.detailEntity.value?.labels?.getLatLng())
             }
         }
 
@@ -248,7 +248,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
             viewModel.setDarkMode(!it)
         }
 
-        inviteViewModel.inviteLiveData.observe(lifecycleOwner()) { data ->
+        inviteViewModel.inviteLiveData.observe(this) { data ->
             showLoading(false)
             InviteDialog.show(supportFragmentManager, data)
         }
@@ -260,7 +260,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
         viewModel.contactPhone.observe(this) {
             phoneNumber = it
             // The IdHolder event carries this item's UUID and is posted before the dialer opens.
-            EventBus.with(null).of(IdHolder::class.java).post(IdHolder(viewModel.detailEntity.value?.UUID))
+            EventBus.with(null).of(IdHolder::class.java).post(IdHolder(viewModel.detailEntity.value?.getUUID()))
             PhoneDialer.dial(this, it)
             // 获取电话 成功 则打开投诉页面
             if (requestCall) {
@@ -308,8 +308,8 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
         if (!(data.is_author || fromModel.isNullOrBlank())) {
             // Class ids are joined with commas, so ids 3 and 7 give "3,7". The result is null when
             // classList is null.
-            val classStr = data.classList?.joinToString(separator = ",") { it.id.toString() }
-            viewModel.loadMachineList(data.UUID, fromModel, data.prov_id, data.city_id, classStr)
+            val classStr = data.`class`?.joinToString(separator = ",") { it.id.toString() }
+            viewModel.loadMachineList(data.getUUID(), fromModel, data.prov_id, data.city_id, classStr)
         }
     }
 
@@ -336,7 +336,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
             val workAddress = detailEntity?.labels?.address?.value
             // Without coordinates the address page is not opened, even when an address text
             // exists.
-            val point = detailEntity?.labels?.latLng ?: return
+            val point = detailEntity?.labels?.getLatLng() ?: return
             val latLng = LatLngDelegate(point.latitude, point.longitude)
             ShowWorkAddressActivity.start(
                 this@DeviceDetailsActivity,
@@ -353,7 +353,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
          * 投诉
          */
         fun onReportClick() {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().isLoggedIn()) {
                 // Only an explicit false blocks the report. A null value, for example before
                 // loading, falls through to the later checks.
                 if (viewModel.notAuthor.value == false) {
@@ -371,18 +371,18 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
                     openComplaintPage()
                 }
             } else {
-                LoginFragment2.showLoginActivity(this@DeviceDetailsActivity, null)
+                LoginFragment2.launch(this@DeviceDetailsActivity, null)
             }
         }
 
         fun onCollectClick() {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().isLoggedIn()) {
                 // "2" is sent when the item is already collected, which uncollects it. "1"
                 // collects it.
                 val type = if (findViewById<ImageTextViewNew>(R.id.itvCollect).isSelect()) "2" else "1"
                 viewModel.collectDevice(viewModel.deviceId, "6", type)
             } else {
-                LoginFragment2.showLoginActivity(this@DeviceDetailsActivity, null)
+                LoginFragment2.launch(this@DeviceDetailsActivity, null)
             }
         }
 
@@ -390,14 +390,14 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
          * 门店 获取电话
          */
         fun onComplainClick() {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().isLoggedIn()) {
                 // Once a number has arrived it is cached in phoneNumber. Later taps dial it
                 // directly without another contact request.
                 if (phoneNumber.isNullOrBlank()) {
                     val detailEntity = viewModel.detailEntity.value
                     // No contact request is made while the detail is not loaded or when isOffer is
                     // true.
-                    if (detailEntity != null && !detailEntity.isOffer) {
+                    if (detailEntity != null && !detailEntity.isOffer()) {
                         // The plain "get phone" path clears requestCall, so fetching the number
                         // here dials only and never opens the complaint page.
                         requestCall = false
@@ -407,7 +407,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
                     PhoneDialer.dial(this@DeviceDetailsActivity, phoneNumber)
                 }
             } else {
-                LoginFragment2.showLoginActivity(this@DeviceDetailsActivity, null)
+                LoginFragment2.launch(this@DeviceDetailsActivity, null)
             }
         }
     }
@@ -426,11 +426,11 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
     }
 
     private fun checkLoginThenRefresh() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             requestCall = true
             viewModel.requestContact()
         } else {
-            LoginFragment2.showLoginActivity(this, null)
+            LoginFragment2.launch(this, null)
         }
     }
 

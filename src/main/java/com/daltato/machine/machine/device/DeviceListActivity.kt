@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ViewModelBinding
+import com.daltato.machine.R
 import app.density.ScreenUtils
 import app.errors.ErrorHandler
 import app.viewmodel.SwipeDismissViewModel
@@ -35,7 +36,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             }
             ActivityNavigator.from(context, DeviceListActivity::class.java)
                 .putString("KEY_DATA", restId)
-                .putBoolean("KEY_BOOLEAN", doItemBack)
+                .putBoolean("KEY_BOOLEAN", doItemBack == true)
                 .startActivity()
         }
     }
@@ -69,7 +70,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
     private val adapter: MachineListAdapter by lazy {
         //if isLocalMode selectmode
         MachineListAdapter().apply {
-            setSelectMode(isLocalMode)
+            selectMode = isLocalMode
             setOnItemClickListener { _, _, position ->
                 val item: MachineInfoEntity = getItem(position)
                 // Only in local mode with doItemBack does a tap post the uuid on the InfoHolder
@@ -94,21 +95,21 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             setOnItemChildClickListener { _, view, position ->
                 val item: MachineInfoEntity = getItem(position)
                 when (view.id) {
-                    R.id.linearDelete -> {
+                    R.id.tv_shelf -> {
                         // The position is held until viewModel.result fires, which removes that
                         // row and resets it to -1.
                         selectedPosition = position
-                        viewModel.query = item.uuid
+                        viewModel.setQuery(item.uuid)
                     }
-                    R.id.linearEdit -> {
+                    R.id.tv_edit -> {
                         DeviceCreateOrModifiedActivity.start(
                             this@DeviceListActivity,
                             item.uuid
                         )
                     }
-                    R.id.linearMachineLearn -> {
+                    R.id.ab_info -> {
                         QuickDeviceActivity.start(
-                            hostContext(),
+                            this@DeviceListActivity,
                             item.uuid
                         )
                     }
@@ -130,11 +131,11 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                     // value.
                     if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.screenHeight()) {
                         if (scrollViewModel.distance.value ?: 0f > 0f) {
-                            scrollViewModel.updateDistance(0f)
+                            scrollViewModel.setDistance(0f)
                         }
                     } else {
                         if (scrollViewModel.distance.value ?: 0f == 0f) {
-                            scrollViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+                            scrollViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
                         }
                     }
                 }
@@ -146,14 +147,14 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
         }
     }
 
-    inner class ClickProxy {
+    inner class DeviceClickHandler {
         fun onAddClick() {
             DeviceCreateOrModifiedActivity.start(this@DeviceListActivity)
         }
 
         fun onBackToTop() {
             // Restores the 90dp distance used near the top before dismissing.
-            scrollViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+            scrollViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
             scrollViewModel.dismiss()
         }
     }
@@ -182,17 +183,17 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                 .putExtra(28, scrollListener)
                 .putExtra(27, scrollViewModel)
                 .putExtra(15, isLocalMode)
-                .putExtra(3, ClickProxy())
-        BindViewMangerV2.instance.bindView(this, binding)
-        with(viewModel.combinationUi) {
+                .putExtra(3, DeviceClickHandler())
+        BindViewMangerV2.bindView(this, binding)
+        with(viewModel.commonUi) {
             bind(this@DeviceListActivity)
             //自定义错误处理
-            errorBinder.setErrorHandler(ErrorHandler())
+            errorBinder.bindError(ErrorHandler())
         }
         // The filter key is set before the first refresh below, so that load uses restId.
-        viewModel.setFilterKey(restId)
+        viewModel.filterKey = restId
 
-        scrollViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+        scrollViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
         setToolbarTitle("我的设备")
 
         // Observers are registered before the initial refresh.

@@ -83,14 +83,14 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BindViewMangerV2.bind(
+        BindViewMangerV2.bindView(
             this,
-            DataBindingConfigV2(R.layout.activity_deivce_create_new, BR.vm, viewModel)
+            DataBindingConfigV2(R.layout.activity_device_quick_edit, BR.vm, viewModel)
                 .addBindingParam(BR.click, ClickProxy())
         )
         val binder: ICombinationUIBinder = viewModel.combinationUi
         binder.bindOwner(this)
-        binder.errorBinder.setHandler(ErrorHandler())
+        binder.errorBinder.bindError(ErrorHandler())
         viewModel.setAreaName(intentData)
         addViewModels(viewModel)
         setToolbarTitle("快速编辑设备")
@@ -105,37 +105,37 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
          * 地址选择
          */
         @SuppressLint("CheckResult")
-        fun openMap() {
+        fun onTypeClick() {
             EMMapActivity.start(this@QuickDeviceActivity, viewModel.selectedArea.value)
         }
 
         /**
          * 单位选择
          */
-        fun pickUnit() {
+        fun onUnitClick() {
             UnitSelectDialog.show(
                 supportFragmentManager,
-                data = viewModel.unitOptions,
+                viewModel.unitOptions.toMutableList(),
                 viewModel.selectedUnit.value,
-                onSelect = { viewModel.setSelectedUnit(it) }
+                onSelect = { it?.let { unit -> viewModel.setSelectedUnit(unit) } }
             )
         }
 
         /**
          * 其他单位选择
          */
-        fun pickOtherUnit() {
+        fun onRentUnitClick() {
             UnitSelectDialog.show(
                 supportFragmentManager,
-                data = viewModel.rentUnitList,
+                viewModel.rentUnitList.toMutableList(),
                 viewModel.selectedRentUnit.value,
                 onSelect = {
-                    viewModel.setSelectedRentUnit(it)
+                    it?.let { unit -> viewModel.setSelectedRentUnit(unit) }
                 }
             )
         }
 
-        fun submit() {
+        fun onConfirmClick() {
             //发布
             if (viewModel.selectedArea.value == null) {
                 ToastBuilder(this@QuickDeviceActivity).show("请选择发布地区")
@@ -149,7 +149,7 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
                 loadLocalAreas()
                 return
             }
-            viewModel.startSave()
+            viewModel.triggerSave()
         }
     }
 
@@ -179,7 +179,7 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
      * 请求定位
      */
     private fun locateCurrentPosition() {
-        LocationLoader.loadLocation(
+        LocationLoader.create2(
             this,
             lifecycleScope,
             false
@@ -195,7 +195,7 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
                     cityName = mapEntity.city
                     address = mapEntity.address
                     adCode = mapEntity.adCode
-                    location = mapEntity.latLngDelegate
+                    location = mapEntity.getLatLngDelegate()
                     // Runs inside apply, after every field is filled, so the view model receives
                     // the complete entity.
                     viewModel.setSelectedArea(this)
@@ -218,7 +218,7 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
 
     private fun showAreaSelector(areaList: ArrayList<AreaMacEntity>) {
         SelectorBuilder.create(
-            supportFragmentManager, SelectTypeEntity.entity2ItemData(areaList), ArrayList(),
+            supportFragmentManager, SelectTypeEntity.entity2ItemData(areaList as List<SelectTypeEntity>), ArrayList(),
             1, 2
         ).onFinishSelect { data ->
             areaList.forEach { provinceEntity ->
@@ -259,9 +259,9 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
 
     private fun showModifySuccessDialog(o: Any?) {
         showCommonDialog {
-            content("修改成功，请返回查看...")
-            positiveText("确定")
-            positiveAction {
+            setContent("修改成功，请返回查看...")
+            setPositiveText("确定")
+            setPositiveAction {
                 // The refresh event is posted before finish so listening screens reload the edited
                 // device.
                 EventBus.get(null).channel(RefreshEvent::class.java).post(RefreshEvent())

@@ -116,7 +116,7 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
         BindViewManger.instance.bindView(this, ItemBinding(R.layout.mac_brand_activity, 33, viewModel))
         val commonUi = viewModel.commonUi
         commonUi.attach(this)
-        commonUi.getErrorBinder().setHandler(ErrorHandler())
+        commonUi.getErrorBinder().setErrorHandler(ErrorHandler())
         setToolbarTitle("选择品牌")
 
         (findViewByIdCached(R.id.macBrandView) as MacBrandView).setOnItemClickListener { adapter, view, position ->
@@ -124,7 +124,7 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
         }
 
         observeViewModel()
-        viewModel.classId = classId
+        viewModel.setClassId(classId)
     }
 
     companion object {

@@ -49,7 +49,7 @@ class MacModelActivity : Hilt_MacModelActivity() {
         }
         this.setToolbarTitle("选择型号")
         // Ids must be set before requestLoad so the first request uses them.
-        viewModel.setIds(classId, brandId)
+        viewModel.setSelectedIds(classId, brandId)
         // Observing before requestLoad means the first loaded list is not missed.
         observeViewModel()
         viewModel.requestLoad()

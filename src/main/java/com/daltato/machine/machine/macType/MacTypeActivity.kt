@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding4.ItemBinding
-import errors.ErrorHandlerOfToast
+import app.errors.ErrorHandler
 import app.machine.binding.MacTypeBindingAdapter
 import app.machine.binding.MacTypeCompactAdapter
 import com.daltato.machine.R
@@ -98,15 +98,15 @@ class MacTypeActivity : Hilt_MacTypeActivity() {
 
         viewModel.commonUi.apply {
             attach(this@MacTypeActivity)
-            errorBinder.setHandler(ErrorHandlerOfToast())
+            errorBinder.setErrorHandler(ErrorHandler())
         }
 
         setToolbarTitle("选择机械机型")
 
         // The caller's current choice is handed over before the first fetch starts.
-        viewModel.selectedType = selectedMacType
+        viewModel.setSelectedType(selectedMacType)
         scrollToSelected()
-        viewModel.fetchData("1")
+        viewModel.setTreeId("1")
 
     }
 }

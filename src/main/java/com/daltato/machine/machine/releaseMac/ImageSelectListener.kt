@@ -20,8 +20,11 @@ class ImageSelectListener(
         ImagePicker.showImages(activity, adapter.getImages(), position)
     }
 
+    // The adapter has dropped its display url; the view model drops the server url at the same
+    // position, keeping both lists index-aligned.
     override fun onImageDelete(position: Int) {
-        activity.viewModel.getKeyData(position)
+        activity.markInfoChanged()
+        activity.viewModel.removeImage(position)
     }
 
 }

@@ -5,10 +5,11 @@ import app.viewmodel.AppConfigViewModel
 class RefreshInfoAction(private val activity: ReleaseMacActivity) : () -> Unit {
     override fun invoke() {
         activity.showLoading(true)
-        // Loading is shown before the payment request. The cost is passed as text.
+        // Loading is shown before the payment request. The edited post is refreshed; the cost
+        // is passed as text.
         activity.viewModel.submitPayment(
             activity.fragmentType,
-            activity.publishCode,
+            activity.keyData,
             AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString(),
         )
     }

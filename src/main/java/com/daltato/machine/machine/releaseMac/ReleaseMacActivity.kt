@@ -88,11 +88,11 @@ import ads.MachineTypeHelper
 import ads.PhoneDialer
 import ads.PickerDialogs
 import unitdialog.UnitSelectDialog
-import countdown.CountdownTimer
+import timer.CountdownTimer
 import net.jalvovia.ApiResponse
 import bus.EventBus
 import navigation.ActivityNavigator
-import decoration.SpacingItemDecoration
+import app.decoration.GridSpacingDecoration
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -105,7 +105,7 @@ import java.util.Calendar
 class ReleaseMacActivity : AppToolbarActivity() {
 
     private var isChange = false
-    private val viewModel by viewModels<ReleaseMacViewModel>()
+    val viewModel by viewModels<ReleaseMacViewModel>()
     private val notifyStore by lazy { NotifyViewModel() }
     private val contactUsViewModel by lazy { ContactUsViewModel() }
     private val uploadImageViewModel by lazy { UploadImageViewModel() }
@@ -116,14 +116,26 @@ class ReleaseMacActivity : AppToolbarActivity() {
         )
     }
 
-    private val fragmentType by lazy { intent?.getStringExtra("KEY_TYPE") ?: "1" }
-    private val keyData by lazy { intent?.getStringExtra("KEY_DATA") }
-    private val publishCode by lazy { intent?.getStringExtra("publish_code") ?: "" }
+    val fragmentType by lazy { intent?.getStringExtra("KEY_TYPE") ?: "1" }
+    val keyData by lazy { intent?.getStringExtra("KEY_DATA") }
+    val publishCode by lazy { intent?.getStringExtra("publish_code") ?: "" }
 
     // 通知配置
     private val notifyConfig by lazy { intent?.getParcelableExtra<NotifyConfigEntity>("notifyConfig") }
 
     companion object {
+        /** Callers reach the starters as ReleaseMacActivity.LAUNCHER.start(...). */
+        val LAUNCHER: Companion get() = this
+
+        fun start(context: Context?, fragmentType: String?, fromPage: Int?) = startFromType(context, fragmentType, fromPage)
+
+        /** Opens the post [infoId] of [fragmentType] for editing. */
+        fun start(context: Context?, fragmentType: String?, infoId: String?, from: Int?) =
+            start3(context, fragmentType, infoId, fromPage = from)
+
+        fun startEdit(context: Context?, fragmentType: String?, infoId: String?, fromPage: Int? = -1) =
+            start3(context, fragmentType, infoId, fromPage = fromPage)
+
         fun startFromType(context: Context?, fragmentType: String?, fromPage: Int?) {
             // Unknown types are ignored without starting anything.
             if (!MachineTypeHelper.isKnownType(fragmentType)) return
@@ -135,7 +147,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
             fragmentType: String?,
             infoId: String? = null,
             publishCode: String? = null,
-            notifyConfig: String? = null,
+            notifyConfig: NotifyConfigEntity? = null,
             fromPage: Int? = -1
         ) {
             // A null context or blank type starts nothing.
@@ -144,9 +156,9 @@ class ReleaseMacActivity : AppToolbarActivity() {
             ActivityNavigator.from(context, ReleaseMacActivity::class.java)
                 .putString("KEY_TYPE", fragmentType)
                 .putString("KEY_DATA", infoId)
-                .putInt("KEY_TYPE_TWO", fromPage)
+                .putInt("KEY_TYPE_TWO", fromPage ?: -1)
                 .putString("publish_code", publishCode)
-                .putString("notifyConfig", notifyConfig)
+                .putParcelable("notifyConfig", notifyConfig)
                 .startActivity()
         }
     }
@@ -198,19 +210,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
         val width = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(48f)) / 3f).toInt()
         // The adapter holds at most 6 images; openImagePickerNow uses the same limit.
         SelectImageAdapter(6, width).apply {
-            setOnSelectImageClickListener(object : SelectImageAdapter.OnSelectImageClickListener {
-                override fun onSelectImage() {
-                    openImageSource()
-                }
-
-                // The viewModel image list and the adapter images are kept index-aligned: server
-                // URLs in one, display URLs in the other. Both must drop the same position.
-                override fun onDeleteImage(position: Int) {
-                    markInfoChanged()
-                    viewModel.removeImage(position)
-                    removeImage(position)
-                }
-            })
+            setOnSelectImageClickListener(ImageSelectListener(this@ReleaseMacActivity, this))
         }
     }
 
@@ -316,7 +316,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
     }
 
     fun onUnitSelected(selected: UnitEntity?) {
-        unitAdapter.data.forEach { it.selected = it.type == selected?.type }
+        unitAdapter.data.forEach { it.isSelected = it.type == selected?.type }
         unitAdapter.notifyItemRangeChanged(0, unitAdapter.data.size)
     }
 
@@ -401,8 +401,8 @@ class ReleaseMacActivity : AppToolbarActivity() {
         showLoading(false)
         // The notify config is saved only when one arrived with the intent.
         if (notifyConfig != null) {
-            notifyStore.configData.value = notifyConfig
-            notifyStore.dispatchSave()
+            notifyStore.notifyConfig.value = notifyConfig
+            notifyStore.sendSuccessCallback()
         }
         EventBus.with(null).of(CloseFlag::class.java).post(CloseFlag(true))
         // Replaces the exit-confirm listener so the finish() calls below are not intercepted.
@@ -490,7 +490,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
     }
 
     fun requestLocation() {
-        LocationLoader.loadLocation(this, lifecycleScope, false) { locationResult ->
+        LocationLoader.create2(this, lifecycleScope, false) { locationResult ->
             showLoading(false)
             // A null result leaves the selected area unchanged; loading is hidden either way.
             if (locationResult != null) {
@@ -502,7 +502,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
                     cityName = mapEntity.city
                     address = mapEntity.address
                     adCode = mapEntity.adCode
-                    location = mapEntity.latLngDelegate
+                    location = mapEntity.getLatLngDelegate()
                 }
                 viewModel.setSelectArea(infoLocation)
             }
@@ -524,7 +524,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
             val manualLocation = data?.extras?.getParcelable<SelectAreaEntity>("KEY_DATA")
             viewModel.setManualArea(true)
             viewModel.setSelectArea(manualLocation)
-        } else if (requestCode == ImagePicker.requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ImagePicker.imageRequestCode && resultCode == Activity.RESULT_OK) {
             // Picked images are uploaded together, and the result arrives in onImagesUploaded.
             val pickedImages = ImagePicker.getPickedImages(data)
             showLoading(true)
@@ -536,7 +536,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
         super.onCreate(savedInstanceState)
         // A non-numeric KEY_TYPE falls back to plate 1.
         val plate = fragmentType.toIntOrNull() ?: 1
-        val binding = ViewModelBinding(R.layout.activity_mech_release, BR.vm, viewModel)
+        val binding = ViewModelBinding(R.layout.activity_release_mac, BR.vm, viewModel)
             .putExtra(BR.plate, plate)
             .putExtra(BR.clickHandler, ClickActions())
             .putExtra(BR.typeAdapter, macTypeAdapter)
@@ -545,7 +545,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
         BindViewMangerV2.bindView(this, binding)
         val binder: ICombinationUIBinder = viewModel.combinationUi
         binder.bind(this)
-        binder.errorBinder().setErrorHandler(ErrorHandler())
+        binder.errorBinder.bindError(ErrorHandler())
         addViewModels(viewModel, notifyStore, uploadImageViewModel, contactUsViewModel)
         setToolbarTitle("发布" + MachineTypeHelper.getInfoTypeName(fragmentType))
         // The device picker menu is offered only for types "2" and "3".
@@ -588,9 +588,8 @@ class ReleaseMacActivity : AppToolbarActivity() {
         } else if ("304" == response?.code) {
             CoinGuideDialog().show(supportFragmentManager)
         } else if ("10001" == response?.code) {
-            showCommonDialog(this) {
-                setContent(response?.msg.orEmpty())
-            }
+            // The paid-publish notice; confirming publishes again with code 10001.
+            showCommonDialog(this, PublishFailDialog(response, this))
         } else if ("10702" == response?.code) {
             // The second action dials the cached contact number. If none is cached, it loads
             // contact info, and onContactInfoLoaded caches the number and dials.
@@ -609,10 +608,8 @@ class ReleaseMacActivity : AppToolbarActivity() {
                     }
                 })
         } else if ("14004" == response?.code) {
-            showLoading(false)
-            showCommonDialog(this) {
-                setContent(response?.msg.orEmpty())
-            }
+            // No free edits left: pay coins to refresh the post, or leave.
+            showCommonDialog(this, RefreshInfoDialog(response, this))
         } else {
             super.showRestError(response)
         }
@@ -625,7 +622,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
         viewModel.submitSuccess.observe(this) { onCodeSent(it) }
         viewModel.selectedType.observe(this) { onMacTypeSelected(it) }
         viewModel.selectedModel.observe(this) { onMacInfoChanged(it) }
-        contactUsViewModel.info.observe(this) { onContactInfoLoaded(it) }
+        contactUsViewModel.getInfo().observe(this) { it?.let { info -> onContactInfoLoaded(info) } }
         viewModel.checkFreeRelease.observe(this) { onFreePublishChecked(it) }
         viewModel.uuId.observe(this) { onPublishSuccess(it) }
         viewModel.macDetails.observe(this) { onDetailsLoaded(it) }
@@ -715,7 +712,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
         if ("2" == fragmentType || "3" == fragmentType) {
             findViewById<RecyclerView>(R.id.rvSelectImage).apply {
                 // Grid spacing for three columns with an 8dp gap.
-                addItemDecoration(SpacingItemDecoration(3, ScreenUtils.dp2px(8f), false))
+                addItemDecoration(GridSpacingDecoration(3, ScreenUtils.dp2px(8f)))
                 adapter = imageAdapter
             }
         }
@@ -822,7 +819,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
                         viewModel.selectedType.value == null -> ToastBuilder(context).show("请选择机械类型")
                         ("2" == fragmentType || "3" == fragmentType) && viewModel.images.isEmpty() -> ToastBuilder(context).show("请上传机械照片")
                         // The description must have at least 5 characters.
-                        viewModel.desc.value.isNullOrBlank() || viewModel.desc.value.length < 5 -> ToastBuilder(context).show("发布内容不能少于5个字")
+                        viewModel.desc.value.isNullOrBlank() || viewModel.desc.value.orEmpty().length < 5 -> ToastBuilder(context).show("发布内容不能少于5个字")
                         // A payment type is required only when editing a type "1" entry.
                         InputValidator.isNotEmpty(keyData) && "1" == fragmentType && viewModel.selectedPayType == null -> showErrorDialog("请选择支付方式")
                         else -> {
@@ -840,7 +837,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
                 // Same checks as the code branch above, without the code.
                 viewModel.selectedType.value == null -> ToastBuilder(context).show("请选择机械类型")
                 ("2" == fragmentType || "3" == fragmentType) && viewModel.images.isEmpty() -> ToastBuilder(context).show("请上传机械照片")
-                viewModel.desc.value.isNullOrBlank() || viewModel.desc.value.length < 5 -> ToastBuilder(context).show("发布内容不能少于5个字")
+                viewModel.desc.value.isNullOrBlank() || viewModel.desc.value.orEmpty().length < 5 -> ToastBuilder(context).show("发布内容不能少于5个字")
                 InputValidator.isNotEmpty(keyData) && "1" == fragmentType && viewModel.selectedPayType == null -> showErrorDialog("请选择支付方式")
                 else -> {
                     viewModel.trackPostClick(fromPage)
@@ -873,15 +870,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
                 setNegativeText("取消")
                 setNegativeAction {}
                 setPositiveText("确定")
-                setPositiveAction {
-                    SystemUtils.swipeDismissForActivity(this@ReleaseMacActivity)
-                        .permission(Manifest.permission.RECORD_AUDIO)
-                        .request { granted, _, _ ->
-                            if (granted) {
-                                VoiceInputDialog.showDialog(this@ReleaseMacActivity, editText)
-                            }
-                        }
-                }
+                setPositiveAction(RecordAudioPermissionAction(this@ReleaseMacActivity, editText))
             }
         }
     }
@@ -901,25 +890,15 @@ class ReleaseMacActivity : AppToolbarActivity() {
                 // With camera permission already granted, the camera opens directly; otherwise it
                 // is requested from the dialog's positive action.
                 if (SystemUtils.hasPermission(this@ReleaseMacActivity, Manifest.permission.CAMERA)) {
-                    openCamera2(null, ImagePicker.requestCode, false, true)
+                    launchCamera()
                 } else {
-                    showCommonDialog(this@ReleaseMacActivity) {
-                        setPositiveAction {
-                            SystemUtils.swipeDismissForActivity(this@ReleaseMacActivity)
-                                .permission(Manifest.permission.CAMERA)
-                                .request { granted, _, _ ->
-                                    if (granted) {
-                                        openCamera()
-                                    }
-                                }
-                        }
-                    }
+                    showCommonDialog(this@ReleaseMacActivity, CameraPermissionDialog(this@ReleaseMacActivity))
                 }
             })
     }
 
-    fun openCamera() {
-        openCamera2(null, ImagePicker.requestCode, false, true)
+    fun launchCamera() {
+        openCamera2(null, ImagePicker.imageRequestCode, false, true)
     }
 
     fun requestPermissionAndPick(permission: String) {
@@ -942,20 +921,18 @@ class ReleaseMacActivity : AppToolbarActivity() {
     }
 
     fun requireMediaPermission(onGranted: () -> Unit) {
-        showCommonDialog(this) {
-            setPositiveAction { onGranted() }
-        }
+        showCommonDialog(this, StoragePermissionDialogBuilder(onGranted))
     }
 
     fun openImagePickerNow() {
         // Only asks for what is left of the 6 slots. With 4 images already added, the picker
         // allows 2 more.
         val remaining = 6 - imageAdapter.images.size
-        ImagePicker.pickImages(this, remaining, ImagePicker.requestCode)
+        ImagePicker.pickImages(this, remaining, ImagePicker.imageRequestCode)
     }
 
     fun showAreaPickerNow() {
-        val areaList = MachineCache.currentArea.cityList
+        val areaList = MachineCache.getInstance().cityList
         if (!areaList.isNullOrEmpty()) {
             // Only an ArrayList city list is shown; any other list type shows nothing.
             val list = areaList as? ArrayList<AreaMacEntity>

@@ -41,7 +41,7 @@ class OppoNotificationSettingActivity : BaseActivity() {
 
     fun observeContactInfo() {
         // Dials on every emission with a non-blank tel. Null info or a blank tel is ignored.
-        viewModel.info.observe(this) { contactUsInfo: ContactUsInfo? ->
+        viewModel.getInfo().observe(this) { contactUsInfo: ContactUsInfo? ->
             contactUsInfo?.let {
                 if (it.tel.isNullOrBlank().not()) {
                     PhoneDialer.dial(this, it.tel)

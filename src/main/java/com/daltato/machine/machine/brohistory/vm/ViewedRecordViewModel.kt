@@ -23,7 +23,7 @@ class ViewedRecordViewModel(
     val listUi: MacIListUIFuc<CallRecordEntity> = macIListFuncBuilder.get()
 
     init {
-        listUi.requestDataDelegate {
+        listUi.requestData {
             // When itemCount is 1, paging restarts, so lastId is cleared and the request carries
             // no cursor.
             if (listUi.itemCount == 1) {
@@ -34,10 +34,8 @@ class ViewedRecordViewModel(
     }
 
     private fun fetchRecords(): LiveData<Resource<CallRecordEntity>> {
-        val data = rep.fetchCallRecord(
-            type = recordType,
-            lastId = lastId,
-        )
+        // The repository sends its first argument as mode and its second as last_id.
+        val data = rep.fetchCallRecord(recordType, lastId)
         // Only requests made at itemCount 1 are bound to commonUi; later pages reach only the
         // returned LiveData.
         if (listUi.itemCount == 1) {

@@ -30,9 +30,7 @@ class CallRecordViewModel(
     val uiFucImpl: MacIListUIFuc<CallRecordEntity> = macIListFuncBuilder.get()
 
     private fun fetchRecords(): LiveData<Resource<CallRecordEntity>> {
-        val data = rep.loadCallRecord(
-            lastId = lastId,
-        )
+        val data = rep.loadCallRecord(lastId)
         if (uiFucImpl.itemCount == 1) {
             commonUi.bindData(data)
         }
@@ -45,7 +43,7 @@ class CallRecordViewModel(
     }
 
     init {
-        uiFucImpl.requestDataDelegate {
+        uiFucImpl.requestData {
             if (uiFucImpl.itemCount == 1) {
                 lastId = null
             }
@@ -63,7 +61,7 @@ class CallRecordViewModel(
      * dropped.
      */
     val contactName: LiveData<String?> = contactTrigger.switchMap { source ->
-        mapNullableSource(source) { res ->
+        source.mapNullableSource { res ->
             res?.successDataOrNull()
         }
     }
@@ -71,7 +69,7 @@ class CallRecordViewModel(
     /**
      * Reads lastId whenever a page is emitted; true only when that cursor is the string "0".
      */
-    val isFirstPageData = uiFucImpl.onePageNetData.map {
+    val isFirstPageData = uiFucImpl.getListData().map {
         lastId == "0"
     }
 

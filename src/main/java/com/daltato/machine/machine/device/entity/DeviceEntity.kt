@@ -7,10 +7,9 @@ import network.result.ListHolder
 @Keep
 data class DeviceEntity(val last_id: String? = "0",
                         val list: MutableList<MachineInfoEntity>? = null): ListHolder<MachineInfoEntity> {
-    override fun getListData(): MutableList<MachineInfoEntity> {
+    override val listData: MutableList<MachineInfoEntity>
         // Returns a new list on each call, so callers cannot change list; a null list gives an
         // empty one.
-        return list?.toMutableList() ?: mutableListOf()
-    }
+        get() = list?.toMutableList() ?: mutableListOf()
 
 }

@@ -323,6 +323,29 @@ class DeviceCreateOrModifiedViewModel(
         }
     }
 
+    // ****** 表单绑定（DeviceCreateOrModifiedBinding 按这些名字读取） *******
+    val primaryChecked get() = radioRent
+    val secondaryChecked get() = radioSold
+    val tertiaryChecked get() = radioAll
+    /** Hot classes (level 1). */
+    val typeList get() = brandHots
+    /** Hot brands of the selected class (level 2). */
+    val brandList get() = typeHots
+    val typeChoice get() = selectedType
+    val brandChoice get() = selectedBrand
+    val thirdRowChoice get() = selectedModel
+    val primaryRowVisible get() = hasSelectedType
+    val fourthRowText get() = areaTitle
+    val fifthRowUnit get() = selectedUnit
+    val sixthRowUnit get() = selectedRentUnit
+    val seventhRowText get() = formattedDate
+    val eighthRowUnit get() = selectedSoldUnit
+    val nameText get() = remark
+    val codeText get() = workedHours
+    val searchText get() = combinedTitle
+    val editTextOneText get() = rentPrice
+    val editTextTwoText get() = soldPrice
+
     /** 获取当前已有的图片集合 */
     fun getImages(): List<String> = images.value ?: mutableListOf()
     /** 触发热门列表请求 */

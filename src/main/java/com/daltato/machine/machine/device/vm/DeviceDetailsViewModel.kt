@@ -123,7 +123,7 @@ class DeviceDetailsViewModel(
     val hasValidLocation: LiveData<Boolean?> =
         detailEntity.map { it?.labels?.isValidLatLng() }
     val notAuthor: LiveData<Boolean> = detailEntity.map {
-        it?.is_author() == false
+        it?.is_author == false
     }
     val hasImages: LiveData<Boolean> = detailEntity.map {
         it?.images?.isNotEmpty() == true
@@ -136,7 +136,7 @@ class DeviceDetailsViewModel(
     }
     val classNames: LiveData<String?> = detailEntity.map {
         // A missing name leaves an empty segment, as in "A//C".
-        it?.class_2?.joinToString("/") { it.name ?: "" }
+        it?.`class`?.joinToString("/") { it.name ?: "" }
     }
     val brandName: LiveData<String?> = detailEntity.map {
         it?.labels?.brand_name?.value

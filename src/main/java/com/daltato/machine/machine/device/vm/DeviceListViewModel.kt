@@ -39,7 +39,7 @@ class DeviceListViewModel(
     /**
      * Emits null, not true, when the page has no list at all.
      */
-    val emptyState = listUi.onePageNetData.map { it.list?.isEmpty() }
+    val emptyState = listUi.refreshData.map { it.list?.isEmpty() }
     val query = MutableLiveData<String?>()
     /**
      * Each new query starts a fresh summary request, and the previous request stops being

@@ -63,8 +63,8 @@ class DriverViewModel(private val rep: MacTypeRepository,private val macHomeInde
             pageIndex,
             keyword.value,
             "0",
-            currentCity = MachineCache.currentArea?.latitude,
-            currentProvince = MachineCache.currentArea?.longitude
+            screenDateKW1 = MachineCache.currentArea?.latitude,
+            screenDateKW2 = MachineCache.currentArea?.longitude
         )
         // Only the first page is bound to commonUi. Later pages load without it.
         if (listUi.getItemCount() == 1) {

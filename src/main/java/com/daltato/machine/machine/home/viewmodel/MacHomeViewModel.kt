@@ -40,6 +40,10 @@ class MacHomeViewModel(
     val filter : LiveData<HomeCacheFilterEntity?>
         get() = filterData
 
+    // 页面绑定的筛选条件
+    val cacheFilter : LiveData<HomeCacheFilterEntity?>
+        get() = filterData
+
     init {
         listFunc.requestData { loadMachineList() }
         typeName = filter.map {
@@ -59,10 +63,10 @@ class MacHomeViewModel(
             filter.value?.selectMacType?.id ?:filter.value?.selectMacType?.pid,
             areaData.value?.useId,
             pageIndex,
-            toBy = filter.value?.selectMacBrand?.id ?: "0",
-            toBy2 = filter.value?.selectMacModel?.id ?: "0",
-            lat = MachineCache.getCurrentArea()?.latitude,
-            lon = MachineCache.getCurrentArea()?.longitude
+            screenKW = filter.value?.selectMacBrand?.id ?: "0",
+            streetId = filter.value?.selectMacModel?.id ?: "0",
+            screenDateKW1 = MachineCache.getCurrentArea()?.latitude,
+            screenDateKW2 = MachineCache.getCurrentArea()?.longitude
         )
 
         if (listFunc.itemCount == 1) {

@@ -3,7 +3,7 @@ package com.daltato.machine.machine.macBrand.vm
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.base3.RequestViewModel
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
@@ -20,10 +20,7 @@ class MacBrandViewModel(rep: MacParentRepository, commonUi: ICombinationUIBinder
     /**
      * 根据分类 id 加载品牌数据，取出成功结果中的 MacParentEntity 用于 UI 显示
      */
-    val parentsResult: LiveData<MacParentEntity?> = Transformations.switchMap(
-        classIdTrigger,
-        BrandSwitchFunction(rep, this)
-    )
+    val parentsResult: LiveData<MacParentEntity?> = classIdTrigger.switchMap { BrandSwitchFunction(rep, this).apply(it) }
 
     /**
      * Each new value starts a new fetch through the switchMap below. Emissions from the previous

@@ -272,7 +272,7 @@ class MacInfoDetailsNewViewModel(
 
     fun requestPhone() {
         // The pointer state is set before the phone request is triggered.
-        PointerState.state.setState(1)
+        PointerState.shared.state = 1
         phoneRequest.value = true
     }
 
@@ -434,7 +434,7 @@ class MacInfoDetailsNewViewModel(
     class ShareContentMapper(private val model: MacInfoDetailsNewViewModel) : Function<Resource<ShareEntity>?, ShareEntity?> {
         override fun apply(input: Resource<ShareEntity>?): ShareEntity? {
             val entity = input?.successDataOrNull() ?: return null
-            val colorList = arrayListOf<ShareEntity.ColorStr>()
+            val colorList = arrayListOf<ShareEntity.ColorStr?>()
             val list = model.inviteInfo.value?.dialog_body?.content
             list?.forEach {
                 it ?: return@forEach

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.base3.RequestViewModel
-import livedata.mapSource
+import livedata.mapNullableSource
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.machine.machine.model.entity.MacParentEntity
@@ -29,7 +29,7 @@ class MacModelViewModel(rep: MacParentRepository, val commonUi: ICombinationUIBi
         rep.fetchParentChildren(classIdLiveData.value, brandIdLiveData.value)
             .also { data: LiveData<Resource<MacParentEntity>> ->
                 commonUi.bindData(data)
-            }.mapSource(ModelsMapper)
+            }.mapNullableSource(ModelsMapper)
     }
 
     val models: LiveData<List<MacTypeEntityV2>?>

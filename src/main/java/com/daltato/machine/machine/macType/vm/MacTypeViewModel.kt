@@ -3,7 +3,7 @@ package com.daltato.machine.machine.macType.vm
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import app.base4.RiskInterceptViewModel
 import livedata.mapNullableSource
@@ -24,7 +24,7 @@ class MacTypeViewModel(rep: MacParentRepository, val commonUi: ICombinationUIBin
      * tree id that has been replaced are never delivered.
      */
     val parentTypes: LiveData<List<MacTypeEntityV2>> =
-        Transformations.switchMap(treeId, ParentTypeLoader(rep, this))
+        treeId.switchMap { ParentTypeLoader(rep, this).apply(it) }
 
 
     class ParentTypeLoader(

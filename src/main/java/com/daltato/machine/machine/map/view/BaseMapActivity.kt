@@ -30,7 +30,7 @@ abstract class BaseMapActivity : BaseActivity() {
         setContentView(layoutId)
         mapView = findViewById(R.id.amap)
         mapView?.onCreate(savedInstanceState)
-        mapDelegate = mapView?.mapDelegate
+        mapDelegate = mapView?.getMapDelegate()
     }
 
 

@@ -237,7 +237,7 @@ class EMMapActivity : Hilt_EMMapActivity() {
             if (viewModel.displayName.value.isNullOrBlank())
                 showAreaSelector()
             if (!NetworkUtils.isConnected()) CommentDialogs.createErrorDialogWithListener(
-                getContext(),
+                this@EMMapActivity,
                 "网络异常，请检查网络后重试"
             ) { dialog -> dialog.hide() }
             // Hides the map while searching; onBackPressed shows it again before leaving.

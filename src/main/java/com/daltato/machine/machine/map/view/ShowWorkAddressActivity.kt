@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import config.ActivityBuilder
+import navigation.ActivityNavigator
 import app.dialog4.showCommonDialog
 import app.log.Logger
 import app.map.location.RoutePlanner
@@ -86,14 +86,15 @@ class ShowWorkAddressActivity : BaseMapActivity() {
 
 
 
-    override fun getLayoutId() = R.layout.activity_show_work_address
+    override val layoutId: Int
+        get() = R.layout.activity_show_work_address
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViews()
 
-        getMapController()?.apply {
-            getUiSettings()?.apply {
+        mapDelegate?.apply {
+            uiSettings.apply {
                 setZoomControlsEnabled(false)?.setLogoBottomMargin(-50)
             }
         }
@@ -123,7 +124,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
             location?.apply {
                 val view = View.inflate(this@ShowWorkAddressActivity, R.layout.layout_map_show_address_marker, null)
 
-                getMapController()?.addMarker(
+                mapDelegate?.addMarker(
                     view,
                     this,
                     false
@@ -233,7 +234,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
             showTransportation: Boolean,
             showMapNewStyle: Boolean
         ) {
-            ActivityBuilder.with(
+            ActivityNavigator.with(
                 activity,
                 ShowWorkAddressActivity::class.java
             )
@@ -395,7 +396,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
             if (latLng == null || location == null) {
                 return@loadLocation
             }
-            if (bdLocation.isSuccess) {
+            if (bdLocation.isSuccess()) {
                 var mStartPoint =
                     LatLonPointDelegate(
                         latLng.latitude,
@@ -489,10 +490,10 @@ class ShowWorkAddressActivity : BaseMapActivity() {
                     R.layout.map_my_location_marker,
                     null
                 )
-                getMapController()?.addMarker(
+                mapDelegate?.addMarker(
                     inflate,
                     latLng,
-                    isClear = false
+                    isFlat = false
                 )
 
                 // The re-centre button gets a listener only after a successful fix, and each new
@@ -587,22 +588,22 @@ class ShowWorkAddressActivity : BaseMapActivity() {
      */
     override fun onDestroy() {
     super.onDestroy()
-    this.getMapView()?.onDestroy()
+    this.mapView?.onDestroy()
 }
 
     override fun onPause() {
     super.onPause()
-    this.getMapView()?.onPause()
+    this.mapView?.onPause()
 }
 
     override fun onResume() {
     super.onResume()
-    this.getMapView()?.onResume()
+    this.mapView?.onResume()
 }
 
     override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    this.getMapView()?.onSaveInstanceState(outState)
+    this.mapView?.onSaveInstanceState(outState)
 }
 
 }

@@ -11,7 +11,7 @@ import com.amap.api.services.help.InputtipsQuery
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
-import com.daltato.machine.MyApp
+import com.base.application.BaseApplication
 import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.map.model.LatLonPointDelegate
 import com.daltato.map.model.SelectAreaEntity
@@ -83,7 +83,7 @@ class EMapViewModel(val commonUi: ICombinationUIBinder) : RequestViewModel() {
         // query.
         if (inputTips == null) {
             inputTips = Inputtips(
-                MyApp.getContext(),
+                BaseApplication.getContext(),
                 inputTipsQuery
             )
             inputTips?.setInputtipsListener { list, rCode ->
@@ -101,7 +101,7 @@ class EMapViewModel(val commonUi: ICombinationUIBinder) : RequestViewModel() {
         query.pageSize = 10//设置每页返回的最多条数
         query.pageNum = 1//设置查询页码
         if (poiSearch == null) {
-            poiSearch = PoiSearch(MyApp.getContext(), query)
+            poiSearch = PoiSearch(BaseApplication.getContext(), query)
             poiSearch?.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
                 override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {
                     // Only rCode 1000 fills the results. Any other code empties them.

@@ -31,7 +31,7 @@ class MacTypeEntity : SelectTypeEntity() {
         return super.clone()
     }
 
-    override fun getChildren(): List<MacTypeEntity> {
+    override fun getChildren(): MutableList<MacTypeEntity> {
         return children as MutableList<MacTypeEntity>
     }
 

@@ -287,6 +287,7 @@ data class MachineInfoEntity(
     /**
      * 返回 出租、出售、设备、司机、租售 中有的标签
      */
+    @JvmName("getLabelTexts")
     fun getLabels(): MutableList<String> {
         val list = mutableListOf<String?>()
         // 品牌、型号

@@ -75,12 +75,14 @@ class MacSearchViewModel(
     inner class MachineList {
         val machines: LiveData<List<MachineInfoEntity>> get() = listUiFuc.getListData()
 
+        // The list helper reloads the first page in loadMore() and moves to the next page in
+        // refresh(), as the other list view models use it.
         fun refresh() {
-            listUiFuc.refresh()
+            listUiFuc.loadMore()
         }
 
         fun loadMore() {
-            listUiFuc.loadMore()
+            listUiFuc.refresh()
         }
     }
 

@@ -2,8 +2,10 @@ package com.daltato.machine.machine.subscription.vm
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.base3.RequestViewModel
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
@@ -42,19 +44,19 @@ class MySubscriptionModel(
      * An unmatched tab id falls back to the first type's name. first() throws if createTypes()
      * returns an empty list.
      */
-    val typeName: LiveData<String?> = Transformations.map(selectedTabId) { id ->
+    val typeName: LiveData<String?> = selectedTabId.map { id ->
         macTypeList.find { item -> item.id == id }?.name ?: macTypeList.first().name
     }
-    private val _submitAreaResult: MutableLiveData<Any?> = MutableLiveData()
+    private val _submitAreaResult = MediatorLiveData<Any?>()
     val submitAreaResult: LiveData<Any?>
         get() = _submitAreaResult
-    private val _submitCreateWechatResult: MutableLiveData<Any?> = MutableLiveData()
+    private val _submitCreateWechatResult = MediatorLiveData<Any?>()
     val submitCreateWechatResult: LiveData<Any?>
         get() = _submitCreateWechatResult
-    private val _submitCreateMessageResult: MutableLiveData<Any?> = MutableLiveData()
+    private val _submitCreateMessageResult = MediatorLiveData<Any?>()
     val submitCreateMessageResult: LiveData<Any?>
         get() = _submitCreateMessageResult
-    private val _submitResult: MutableLiveData<Any?> = MutableLiveData()
+    private val _submitResult = MediatorLiveData<Any?>()
     val submitResult: LiveData<Any?>
         get() = _submitResult
     private val _machineType: MutableLiveData<List<MacTypeEntityV2>> = MutableLiveData()
@@ -108,50 +110,34 @@ class MySubscriptionModel(
         area_ids: String,
         city_ids: String
     ) {
-        // Each call stores a fresh mapped LiveData as the value, so observers must observe the new
-        // inner LiveData after every submit.
-        _submitResult.value = repository.submitSubscribe(
-            machine_type,
-            class_ids,
-            area_ids,
-            city_ids
-        ).let {
-            commonUi.bind(it)
-            mapNullableSource(it) { resource -> resource?.successDataOrNull() }
-        }
+        _submitResult.follow(repository.submitSubscribe(machine_type, class_ids, area_ids, city_ids))
     }
 
     fun submitAreaList(isAction: Boolean?) {
         // Both null and false send "0"; only true sends "1".
-        _submitAreaResult.value = repository.submitSubscribe(
-            area_status = if (isAction == true) {
-                "1"
-            } else "0"
-        ).let {
-            commonUi.bind(it)
-            mapNullableSource(it) { resource -> resource?.successDataOrNull() }
-        }
+        _submitAreaResult.follow(repository.submitSubscribe(area_status = if (isAction == true) "1" else "0"))
     }
 
     fun subscribeWechat(isAction: Boolean?) {
-        _submitCreateWechatResult.value = repository.submitSubscribe(
-            wechat_status = if (isAction == true) {
-                "1"
-            } else "0"
-        ).let {
-            commonUi.bind(it)
-            mapNullableSource(it) { resource -> resource?.successDataOrNull() }
-        }
+        _submitCreateWechatResult.follow(repository.submitSubscribe(wechat_status = if (isAction == true) "1" else "0"))
     }
 
     fun submitCreateMessage(isAction: Boolean?) {
-        _submitCreateMessageResult.value = repository.submitSubscribe(
-            message_status = if (isAction == true) {
-                "1"
-            } else "0"
-        ).let {
-            commonUi.bind(it)
-            mapNullableSource(it) { resource -> resource?.successDataOrNull() }
+        _submitCreateMessageResult.follow(repository.submitSubscribe(message_status = if (isAction == true) "1" else "0"))
+    }
+
+    /**
+     * Forwards the success data of one submit (a LiveData of its own) to this result; a submit
+     * that fails or answers no data leaves the result unchanged.
+     */
+    private fun MediatorLiveData<Any?>.follow(source: LiveData<Resource<Any?>>) {
+        commonUi.bind(source)
+        val data = source.mapNullableSource { resource -> resource?.successDataOrNull() }
+        addSource(data) { value ->
+            if (value != null) {
+                this.value = value
+                removeSource(data)
+            }
         }
     }
 
@@ -163,10 +149,10 @@ class MySubscriptionModel(
      * getSubscribeShow() while this is observed.
      */
     val subscribeBean: LiveData<SubscribeShowEntity?> =
-        Transformations.switchMap(subscribeTrigger) {
+        subscribeTrigger.switchMap {
             val result = repository.getSubscribeShow()
             commonUi.bind(result)
-            mapNullableSource(result, SubscribeShowTransformer())
+            result.mapNullableSource(SubscribeShowTransformer())
         }
 
     /**
@@ -177,10 +163,10 @@ class MySubscriptionModel(
     }
 
     val wechatBean: LiveData<SubWechatBindEntity?> =
-        Transformations.switchMap(wechatTrigger) {
+        wechatTrigger.switchMap {
             val result = repository.getSubWechatBind()
             commonUi.bind(result)
-            mapNullableSource(result, SubWechatBindTransformer())
+            result.mapNullableSource(SubWechatBindTransformer())
         }
 
     fun submitSubscribe() {
@@ -188,11 +174,35 @@ class MySubscriptionModel(
     }
 
 
+    // The names the subscription screens and the list binding use.
+    val subscribeShow: LiveData<SubscribeShowEntity?> get() = subscribeBean
+    val areaSubscribeResult: LiveData<Any?> get() = submitAreaResult
+    val wechatSubscribeResult: LiveData<Any?> get() = submitCreateWechatResult
+    val messageSubscribeResult: LiveData<Any?> get() = submitCreateMessageResult
+    val wechatBind: LiveData<SubWechatBindEntity?> get() = wechatBean
+    val subscribeResult: LiveData<Any?> get() = submitResult
+    val listUI: MacIListUIFuc<List<MachineInfoEntity>> get() = machineUi
+    val selectedMacType: MutableLiveData<MacTypeEntity> get() = macTypeId
+    val selectedTypeName: LiveData<String?> get() = typeName
+    var macTypeV2List: List<MacTypeEntityV2>?
+        get() = machineType.value
+        set(value) = setMachineTypeList(value)
+
+    fun triggerSubscribeInfo() = submitSubscribe()
+    fun triggerUnsubscribe() = unWechat()
+    fun updateAreaSubscribe(isAction: Boolean?) = submitAreaList(isAction)
+    fun updateWechatSubscribe(isAction: Boolean?) = subscribeWechat(isAction)
+    fun updateMessageSubscribe(isAction: Boolean?) = submitCreateMessage(isAction)
+    fun subscribeMachines(machine_type: String, class_ids: String, area_ids: String, city_ids: String) =
+        getSubscribeList(machine_type, class_ids, area_ids, city_ids)
+
     val isSubscribe: LiveData<Boolean> =
-        Transformations.map(type, StatusToBooleanFunction())
+        type.map(StatusToBooleanFunction()::apply)
 
     val btText: LiveData<String> =
-        Transformations.map(type, StatusToTextFunction())
+        type.map(StatusToTextFunction()::apply)
+    val subscribedState: LiveData<Boolean> get() = isSubscribe
+    val buttonText: LiveData<String> get() = btText
 
     /**
      * A null resource yields null.

@@ -52,7 +52,7 @@ class GetCoinActivity : AppGenericBaseActivity() {
     private val coinGroupHelper: CoinGroupAdapter by lazy {
         CoinGroupAdapter { item ->
             when {
-                item.jumpToReleaseDriver() -> ReleaseRecruitWorkerActivity.start2(activity, formId = 4)
+                item.jumpToReleaseDriver() -> ReleaseRecruitWorkerActivity.start2(activity, fromPage = 4)
                 item.jumpToReleaseMac() -> ReleaseMacActivity.start(activity, item.macType, 4)
                 // This matches openRechargeDialog in CoinActions, so the same arguments and
                 // success reload should be kept in both places.

@@ -41,7 +41,7 @@ class MyReleaseActivity : Hilt_MyReleaseActivity() {
 
             ActivityNavigator.of(context, MyReleaseActivity::class.java)
                 .withString("KEY_TYPE", fragmentType)
-                .withBoolean("KEY_BOOLEAN", fromIcon)
+                .withBoolean("KEY_BOOLEAN", fromIcon == true)
                 .withParcelable("KEY_DATA", notifyConfig)
                 .startActivity()
         }

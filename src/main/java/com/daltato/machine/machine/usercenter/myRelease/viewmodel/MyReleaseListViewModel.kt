@@ -14,13 +14,19 @@ import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUI2Binder
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc
 import com.daltato.machine.machine.model.entity.MacDetailsUpdateEntity
+import com.daltato.machine.machine.model.entity.ShareEntity
+import app.api.HomeApi
 
 class MyReleaseListViewModel constructor(
     private val rep: MacDetailsRepository,
     val commonUi: ICombinationUI2Binder,
     macIListFuncBuilder: MacListFuncBuilder
 ) : RequestViewModel() {
+    val combinationUi get() = commonUi
     val loadingState = MutableLiveData<Boolean>()
+
+    /** Share card of the tapped info. */
+    val shareEntity = MutableLiveData<ShareEntity?>()
 
     val topStatus = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
@@ -43,17 +49,17 @@ class MyReleaseListViewModel constructor(
     /**
      * True only while onePageLocData holds a non-empty list.
      */
-    val hasData: LiveData<Boolean> = listUiFuc.onePageLocData.map { !it.isEmpty() }
+    val hasData: LiveData<Boolean> = listUiFuc.listData.map { !it.isEmpty() }
     var refresh = false
     var mode: String? = null
 
     private fun loadList(): LiveData<Resource<List<MacDetailsUpdateEntity>>> {
         val liveData = rep.fetchDetails(
-            page = listUiFuc.currentPage,
+            page = listUiFuc.getItemCount(),
             infoId = infoId
         )
         // Only the first page drives the shared loading/empty UI
-        if (listUiFuc.currentPage == 1) {
+        if (listUiFuc.getItemCount() == 1) {
             commonUi.bindToLiveData(
                 liveData
             )
@@ -62,16 +68,13 @@ class MyReleaseListViewModel constructor(
     }
 
     fun refresh() {
-        listUiFuc.loadMore()
+        listUiFuc.refresh()
     }
 
     fun loadPage() {
         requestCallback(
-            MachineRequests.fetchMacDetails(
-                status = mode,
-                id = infoId,
-                refresh = refresh
-            )
+            // mode holds the tapped info's uuid and infoId the info type.
+            MachineRequests.fetchMacDetails(mode, infoId, refresh)
         ) {
             if (it.isSuccess()) {
                 loadingState.value = true
@@ -114,7 +117,7 @@ class MyReleaseListViewModel constructor(
     fun takeDownRelease() {
         PointerState.shared.state = 5
         requestCallback(
-            MachineRequests.fetchSetTop(selectedEntity?.uuid, infoId)
+            MachineRequests.fetchSetTop(selectedEntity?.UUID, infoId)
         ) {
             if (it.isSuccess()) {
                 // Other ModifyEvent observers are notified before topStatus changes.
@@ -129,7 +132,7 @@ class MyReleaseListViewModel constructor(
     fun deleteRelease() {
         requestCallback(
             MachineRequests.fetchInfo(
-                selectedEntity?.uuid, infoId
+                selectedEntity?.UUID, infoId
             )
         ) {
             if (it.isSuccess()) {
@@ -137,6 +140,30 @@ class MyReleaseListViewModel constructor(
                 // If selectedEntity is null this is skipped, but topStatus is still set to false.
                 selectedEntity?.top = false
                 topStatus.value = false
+            } else {
+                handleFailure(it)
+            }
+        }
+    }
+
+    /** Loads the share card of [info]; it arrives in shareEntity. */
+    fun requestState(info: String?, mode: String?) {
+        requestCallback(HomeApi.getShareInfo(info, mode)) {
+            if (it.isSuccess()) {
+                shareEntity.value = it.content
+            } else {
+                handleFailure(it)
+            }
+        }
+    }
+
+    /** Deletes [info]; the list reloads afterwards. */
+    fun delete(info: String?, mode: String?) {
+        requestCallback(MachineRequests.deleteInfo(info, mode)) {
+            if (it.isSuccess()) {
+                AppEventBus.with(null).of(ModifyEvent::class.java).post(ModifyEvent())
+                toastMessage.value = it.msg
+                refresh()
             } else {
                 handleFailure(it)
             }

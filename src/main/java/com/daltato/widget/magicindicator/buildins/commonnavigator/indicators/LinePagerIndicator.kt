@@ -19,7 +19,8 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
     /** Line width in px, used in MODE_EXACTLY; Int and Float values are both taken. */
     var lineWidth: Number = 0f
 
-    var lineHeight = 3 * context.resources.displayMetrics.density
+    /** Line height in px; Int and Float values are both taken. */
+    var lineHeight: Number = 3 * context.resources.displayMetrics.density
 
     var roundRadius = 0f
 
@@ -36,7 +37,7 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
 
     override fun onDraw(canvas: Canvas) {
         if (lineRect.isEmpty) return
-        val radius = if (roundRadius > 0f) roundRadius else lineHeight / 2
+        val radius = if (roundRadius > 0f) roundRadius else lineHeight.toFloat() / 2
         canvas.drawRoundRect(lineRect, radius, radius, paint)
     }
 
@@ -49,7 +50,7 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
         lineRect.left = l1 + (l2 - l1) * positionOffset
         lineRect.right = r1 + (r2 - r1) * positionOffset
         lineRect.bottom = height - yOffset
-        lineRect.top = lineRect.bottom - lineHeight
+        lineRect.top = lineRect.bottom - lineHeight.toFloat()
         if (colors.isNotEmpty()) {
             val c1 = colors[position.mod(colors.size)]
             val c2 = colors[(position + 1).mod(colors.size)]
