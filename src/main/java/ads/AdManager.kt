@@ -1,9 +1,11 @@
 package ads
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdProvider
 import app.ads.AdUnit
 import app.ads.BaiduBannerAd
+import app.ads.RandomAdProvider
 import app.ads.TencentNativeAd
 import app.ads.ToutiaoBannerAd
 
@@ -23,7 +25,7 @@ object AdManager {
      * @param activity   Activity
      * @param adProvider  AdProvider
      */
-    fun loadRandomAd(activity: AppCompatActivity,
+    fun loadAd(activity: AppCompatActivity,
                      adProvider: AdProvider?,
                      adTypes: List<String>,
                      adCodes: List<String>): AdProvider? {
@@ -47,9 +49,19 @@ object AdManager {
     }
 
     /**
+     * Fills an ad row of a list (view type [type]; every ad row loads alike) with a random
+     * platform's unit, using the app's banner slot ids.
+     */
+    fun showAd(type: Int, parent: ViewGroup) {
+        val activity = parent.context as? AppCompatActivity ?: return
+        loadAd(activity, RandomAdProvider(), getPlatforms(), listOf("AD_SLOT_ID_1", "AD_SLOT_ID_2", "AD_SLOT_ID_3"))
+            ?.show(parent)
+    }
+
+    /**
      * 获取广告提供商类型列表
      */
-    fun getAdTypes(): List<String> {
+    fun getPlatforms(): List<String> {
         // TYPE_BAIDU is absent here, so lists built from this never pick Baidu.
         return listOf(
             TYPE_TX,

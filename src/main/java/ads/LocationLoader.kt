@@ -79,7 +79,7 @@ class LocationLoader {
                     is Resource.Success -> Resource.Success(res.data)
                     is Resource.Error -> Resource.Error(
                         (res.data as? LocationResult)?.code?.toString(),
-                        (res.data as? LocationResult)?.message
+                        (res.data as? LocationResult)?.msg
                     )
                 }
             })

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import network.result.ApiResult
 
 class CoinRecordViewModel2 {
     private val repository: CoinApi = CoinApiProvider.getCoinApi()
@@ -170,13 +171,13 @@ class CoinRecordViewModel2 {
         sid: String?,
         flowController: FlowCollector<Resource<BaseListData<MachineService>>>?
     ) {
-        val info = repository.getCoinRecords(
+        val info: ApiResult<CoinRecordRootEntity?> = repository.getCoinRecords(
             formatMonth(monthTime),
             addType = addType,
             subType = subType,
-            aid = aid,
-            sid = sid
-        )
+            adPositionId = aid,
+            sceneId = sid
+        ) ?: throw IllegalStateException("empty response")
         if (info.isOK) {
             info.data?.let { it ->
                 this.aid = it.aid

@@ -41,7 +41,7 @@ class CoinRecordAdapter(private val itemDateClick: ((Int) -> Unit)? = null) : Ba
             // 汇总
             100 -> {
                 // Each date control passes its own view id, so the caller can tell which one was
-                // tapped. The today row reports ivChoiceDate.
+                // tapped. The today row reports tvPhone.
                 holder.getView<View>(R.id.tv_time).setOnClickListenerDebounced {
                     itemDateClick?.invoke(R.id.tv_time)
                 }
@@ -61,10 +61,10 @@ class CoinRecordAdapter(private val itemDateClick: ((Int) -> Unit)? = null) : Ba
 
             // 今日
             103 -> {
-                // Shows the cached timestamp's plain toString, without any date formatting.
-                holder.setText(R.id.tvToday, MachineCache.getTimestamp().toString())
+                // Shows the customer-service phone, which a tap dials.
+                holder.setText(R.id.tvToday, MachineCache.servicePhone ?: "")
                 holder.getView<View>(R.id.tvToday).setOnClickListenerDebounced {
-                    itemDateClick?.invoke(R.id.ivChoiceDate)
+                    itemDateClick?.invoke(R.id.tvPhone)
                 }
             }
 
@@ -87,7 +87,7 @@ class CoinRecordAdapter(private val itemDateClick: ((Int) -> Unit)? = null) : Ba
                         imageView = holder.getView(R.id.iv_income_pay)
                     )
                     holder.setText(R.id.tv_name, item.title ?: "")
-                    holder.setText(R.id.tv_time, item.timeStr)
+                    holder.setText(R.id.tv_time, item.getTimeStr())
                     // tv_context and cl_view_detail are never visible together. Which one shows
                     // depends on hasDetail.
                     holder.setNewVisible(R.id.tv_context, !item.hasDetail())
@@ -96,7 +96,7 @@ class CoinRecordAdapter(private val itemDateClick: ((Int) -> Unit)? = null) : Ba
                     holder.setNewVisible(R.id.cl_view_detail, item.hasDetail())
 
                     // Income amounts are red and everything else is textblack66.
-                    holder.setText(R.id.tv_coin, item.coinStr)
+                    holder.setText(R.id.tv_coin, item.getCoinStr())
                         .setTextColor(
                             R.id.tv_coin,
                             if (item.isIncome()) ResourceUtils.getColor(R.color.textRed2) else ResourceUtils.getColor(R.color.textblack66)

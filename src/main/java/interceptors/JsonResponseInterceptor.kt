@@ -1,31 +1,31 @@
 package interceptors
 
-import fi.d0_2
-import fi.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import org.json.JSONObject
 
 /**
  * One shared instance comes from getInstance(). Any caller can append to handlers, and the list
  * order sets which handler is asked first.
  */
-class JsonResponseInterceptor : w_2 {
+class JsonResponseInterceptor : Interceptor {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsonResponseInterceptor() }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsonResponseInterceptor() }
         fun getInstance(): JsonResponseInterceptor {
-            return instance
+            return sharedInstance
         }
     }
 
     @JvmField
     val handlers = mutableListOf<ResponseMatcher>()
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.a(request)
+        val response = chain.proceed(request)
 
         // A response with no body or no content type is passed back untouched.
-        val contentType = response.e()?.contentType()?.toString() ?: return response
+        val contentType = response.body?.contentType()?.toString() ?: return response
 
         if (!contentType.contains("application/json")) {
             return response
@@ -33,7 +33,7 @@ class JsonResponseInterceptor : w_2 {
         // Any error while reading or parsing is swallowed, so the same response object is always
         // returned.
         try {
-            val bodyString = response.G(4096).string().trim()
+            val bodyString = response.peekBody(4096).string().trim()
             // Only a top-level JSON object is parsed. Arrays and other text skip parsing.
             if (!bodyString.startsWith("{") || !bodyString.endsWith("}")) return response
             val jsonObject = JSONObject(bodyString)

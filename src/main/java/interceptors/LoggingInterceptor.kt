@@ -13,20 +13,20 @@ import com.daltato.data.net.daltato.NetRequestInfo
 import com.daltato.net.EncryptBaseEntity
 import curl.CurlBuilder
 import curl.CurlFormat
-import fi.b0_2
-import fi.d0_2
-import fi.s_2
-import fi.w_2
-import fi.x_2
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import network.result.ApiResult
-import ti.f_2
+import okio.Buffer
 
 /**
  * Logs every request and its response, then returns the response unchanged. Failures from the call
  * are logged and rethrown.
  */
-class LoggingInterceptor : w_2 {
+class LoggingInterceptor : Interceptor {
 
     companion object {
 
@@ -44,7 +44,7 @@ class LoggingInterceptor : w_2 {
     private class JavaNetEntityTypeToken : TypeToken<JavaNetEntity<*>>()
     private class NetRequestInfoTypeToken : TypeToken<NetRequestInfo<BaseData?>?>()
 
-    fun getCurlBuilder2(request: b0_2): CurlBuilder {
+    fun getCurlBuilder2(request: Request): CurlBuilder {
         return CurlBuilder(
             request,
             10485760L,
@@ -59,7 +59,7 @@ class LoggingInterceptor : w_2 {
      *
      * @param mediaType MediaType
      */
-    fun isJsonMediaType(mediaType: x_2?): Boolean {
+    fun isJsonMediaType(mediaType: MediaType?): Boolean {
         // Prefix match, so "application/json; charset=utf-8" also counts. A null media type gives
         // false.
         return mediaType?.toString()?.startsWith("application/json") ?: false
@@ -81,11 +81,11 @@ class LoggingInterceptor : w_2 {
      */
     fun isResponseOk(responseBean: ApiResult<*>?): Boolean {
         if (responseBean == null) return false
-        return responseBean.isOK()
+        return responseBean.isOK
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         //构建日志
@@ -93,34 +93,34 @@ class LoggingInterceptor : w_2 {
         //1.url
         mRequestSb.append("request url: ")
             .append(
-                request.k().toString().replace("http:", "acme:")
+                request.url.toString().replace("http:", "acme:")
                     .replace("https:", "acme:")
             )
             .append("\n")
 
         //2.headers
-        val headers = request.e()
+        val headers = request.headers
         mRequestSb.append("request headers: ").append(NetLogger.instance.mapToString(headers.toMap()))
 
         // The prefix check runs on the full URL string, including the scheme.
-        val isPointUrl = request.k().toString().startsWith(POINT_URL_HEAD)
+        val isPointUrl = request.url.toString().startsWith(POINT_URL_HEAD)
 
         //3.参数
-        request.a()?.let { body ->
+        request.body?.let { body ->
 
-            val buffer = f_2()
+            val buffer = Buffer()
             body.writeTo(buffer)
 
             // Only JSON bodies or s_2 bodies are printed. Any other body gets a placeholder line.
-            if (isJsonMediaType(body.contentType()) || body is s_2) {
+            if (isJsonMediaType(body.contentType()) || body is FormBody) {
 
-                var requestBody = buffer.c0(Charsets.UTF_8)
+                var requestBody = buffer.readString(Charsets.UTF_8)
                 if(requestBody.isNotEmpty()){
                     //对专服的请求做解密
 
-                    val uniq=request.k().run {
+                    val uniq=request.url.run {
                         //拼接出 url的主地址
-                        var domain= "${this.t()}://${this.i()}"
+                        var domain= "${this.scheme}://${this.host}"
                         // The result always ends in "/", and the prefix check below runs on that
                         // string.
                         domain="$domain/".trim()
@@ -145,11 +145,11 @@ class LoggingInterceptor : w_2 {
 
         val mResponseSb = StringBuilder("\t")
         return try {
-            val response: d0_2 = chain.a(request)
-            val responseBody = response.e()
+            val response: Response = chain.proceed(request)
+            val responseBody = response.body
             // This value only chooses the log channel. It is overwritten when the JSON body is
             // parsed.
-            var isOk = response.A()
+            var isOk = response.isSuccessful
             if (responseBody != null) {
                 val bodySource = responseBody.source()
                 if (bodySource.isOpen()) {
@@ -157,7 +157,7 @@ class LoggingInterceptor : w_2 {
                         // The full body is requested before reading. A clone is decoded, so the
                         // body is left for the caller.
                         bodySource.request(Long.MAX_VALUE)
-                        var responseBody1 = bodySource.n().clone().c0(Charsets.UTF_8)
+                        var responseBody1 = bodySource.buffer.clone().readString(Charsets.UTF_8)
                         val gson = Gson().newBuilder().create()
                         try { //判断code字段,并将加密的data数据解密后替换进返回值
                             val resultBean = gson.fromJson(
@@ -165,11 +165,11 @@ class LoggingInterceptor : w_2 {
                                 EncryptBaseEntity::class.java
                             )
                             isOk = isSuccessCode(resultBean)
-                            if (resultBean.getData() != null) {
+                            if (resultBean.data != null) {
                                 // Only String data is decrypted. The decrypted form goes into
                                 // responseBody1, which is used for the log alone.
-                                if(resultBean.getData() is String) {
-                                    val data = resultBean.getData() as String
+                                if(resultBean.data is String) {
+                                    val data = resultBean.data as String
                                     val decrypt = DecryptHelper.decrypt(data)
                                     try {
                                         resultBean.setNewData(

@@ -1,6 +1,6 @@
 package interceptors
 
-import fi.b0_2
+import okhttp3.Request
 import org.json.JSONObject
 
 /**
@@ -8,5 +8,5 @@ import org.json.JSONObject
  * later handlers are not asked.
  */
 interface ResponseMatcher {
-    fun matches(request: b0_2, responseObj: JSONObject): Boolean
+    fun matches(request: Request, responseObj: JSONObject): Boolean
 }

@@ -114,7 +114,7 @@ class ProfileEditFragment : MachineFragment() {
                                         PermissionSettingsHelper
                                             .createCallback(requireContext())
                                     )
-                                    .onResult { allGranted, _, _ ->
+                                    .request { allGranted, _, _ ->
                                         if (allGranted) openCamera()
                                     }
                             }
@@ -187,7 +187,7 @@ class ProfileEditFragment : MachineFragment() {
                 SystemUtils.swipeDismissFor(this@ProfileEditFragment)
                     .permission(permission)
                     .onDenied(PermissionSettingsHelper.createCallback(requireContext()))
-                    .onResult { allGranted, _, _ ->
+                    .request { allGranted, _, _ ->
                         if (allGranted) openGallery()
                     }
             }

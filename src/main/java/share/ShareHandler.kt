@@ -10,9 +10,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.tauth.Tencent
 import com.daltato.share.key.WXTokenType
 import sharecore.ShareState
-import fi.d0_2
-import fi.e_2
-import fi.f_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 import wechat.auth.AccessTokenResponse
 import wechat.auth.SendAuthResponse
@@ -74,29 +74,29 @@ class ShareHandler(private val activity: Activity) {
                 //解析Bundle
                 val response = SendAuthResponse().parseBundle(bundle)
                 //获取AccessToken
-                HttpClientHolder.fetch(response.buildAccessTokenUrl(ShareConfig.getWxAppId(activity), ShareConfig.getWxAppSecret(activity)), object : f_2 {
-                    override fun onFailure(call: e_2, e: IOException) {
+                HttpClientHolder.fetch(response.buildAccessTokenUrl(ShareConfig.getWxAppId(activity), ShareConfig.getWxAppSecret(activity)), object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {
                         ShareLog.logError(e.message ?: "")
                         listener?.onError(channelId, "SDK内部错误: ${e.message}")
                     }
 
-                    override fun onResponse(call: e_2, response: d0_2) {
+                    override fun onResponse(call: Call, response: Response) {
                         // The body is read on the network callback thread. Parsing and listener
                         // calls then move to the UI thread.
-                        val jsonStr = response.e()?.string() ?: ""
+                        val jsonStr = response.body?.string() ?: ""
                         activity.runOnUiThread {
                             try {
                                 // User info is requested before the tokens are saved. If parsing
                                 // throws, neither happens.
                                 val token = AccessTokenResponse().parseJson(jsonStr)
                                 //获取UserInfo
-                                fetchUserInfo(listener, channelId, this@ShareHandler, token.getAccessToken(), token.getOpenId())
+                                fetchUserInfo(listener, channelId, this@ShareHandler, token.accessToken, token.openId)
                                 // 储存token
-                                WXTokenType.saveAccessToken(token.getAccessToken())
+                                WXTokenType.saveAccessToken(token.accessToken)
                                 //存储OpenId
-                                WXTokenType.saveOpenId(token.getOpenId())
+                                WXTokenType.saveOpenId(token.openId)
                                 //存储RefreshToken
-                                WXTokenType.saveRefreshToken(token.getRefreshToken())
+                                WXTokenType.saveRefreshToken(token.refreshToken)
 
                             } catch (e: Exception) {
                                 val msg = e.message ?: ""
@@ -118,14 +118,14 @@ class ShareHandler(private val activity: Activity) {
         val url = StringBuilder("https://api.weixin.qq.com/sns/userinfo")
                 .append("?access_token=").append(accessToken)
                 .append("&openid=").append(openId)
-        HttpClientHolder.fetch(url.toString(), object : f_2 {
-            override fun onFailure(call: e_2, e: IOException) {
+        HttpClientHolder.fetch(url.toString(), object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 ShareLog.logError(e.message ?: "")
                 listener?.onError(channelId, "SDK内部错误: ${e.message}")
             }
 
-            override fun onResponse(call: e_2, response: d0_2) {
-                val jsonStr = response.e()?.string() ?: ""
+            override fun onResponse(call: Call, response: Response) {
+                val jsonStr = response.body?.string() ?: ""
                 ShareLog.logDebug(jsonStr)
                 // Parsing and listener callbacks run on the activity's UI thread.
                 handler.activity.runOnUiThread {

@@ -108,7 +108,7 @@ class ShareDialogFragment : BaseDialogFragment() {
                         .append("星河币(多邀多得，无上限)")
                     contentSSB = ssb
                 } else {
-                    contentSSB = shareEntity?.contentSSB
+                    contentSSB = shareEntity?.getContentSSB()
                 }
                 contentView?.setText(contentSSB, TextView.BufferType.SPANNABLE)
             }
@@ -154,7 +154,7 @@ class ShareDialogFragment : BaseDialogFragment() {
         val url: String = web?.url ?: ""
         val image: String = web?.image ?: ""
 
-        ShareHandler.getFactory(requireActivity()).createBuilder()
+        ShareHandler.getOrCreate(requireActivity()).createBuilder()
             .withData(CardItem(title, desc, url, image))
             .withChannel(channel)
             .withListener(object : ShareResultListener {
@@ -202,7 +202,7 @@ class ShareDialogFragment : BaseDialogFragment() {
         val path = xcx?.path ?: ""
         val webpageUrl = xcx?.webpageUrl ?: ""
 
-        ShareHandler.getFactory(requireActivity()).createBuilder()
+        ShareHandler.getOrCreate(requireActivity()).createBuilder()
             .withMiniProgram(WxMiniProgramData(title, description, thumbData, 0, userName, path, webpageUrl))
             .withChannel(3)
             .withListener(object : ShareResultListener {

@@ -14,7 +14,7 @@ class ShareViewModel : RequestViewModel() {
 
     fun loadSignData(consumer: Consumer<ApiResponse<SignDataEntity>>?) {
         // Both values are sent as decimal strings. For example, source 2 becomes "2".
-        requestCallback(ShareApi.signData(source.toString(), "$shareType"), consumer)
+        requestCallback(ShareApi.getShareData(source.toString(), "$shareType"), consumer)
     }
 
 }

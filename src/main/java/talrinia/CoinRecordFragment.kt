@@ -56,18 +56,18 @@ class CoinRecordFragment : BaseFragment() {
                 // Checks run in order, so a deleted record shows the deleted message even if it is
                 // also forbidden or a company.
                 when {
-                    data.isDeleted == true -> {
+                    data.isDeleted() == true -> {
                         CommentDialogs.createErrorDialogWithListener(
                             baseActivity, "该信息已经删除"
                         ) { it.dismiss() }
                     }
-                    data.isForbidden == true -> {
+                    data.isForbidden() == true -> {
                         CommentDialogs.createErrorDialogWithListener(
                             baseActivity, "该信息被投诉过多，无法进行查看"
                         ) { it.dismiss() }
                     }
                     //跳转到供应商详情
-                    data.isCompany == true -> {
+                    data.isCompany() == true -> {
                         ActivityNavigator.to(baseActivity, ProviderDetailsActivity::class.java)
                             .putBoolean("KEY_HAVE_TOOL_BAR", false)
                             .putString("KEY_DATA", data.uu_id)
@@ -78,7 +78,7 @@ class CoinRecordFragment : BaseFragment() {
                         MachineCache.setLoadEnabled(false)
                         // Driver consumption always opens details with mode "5"; otherwise a blank
                         // or null mode falls back to type.
-                        val mode = if (data.isConsumeOnDriver) "5" else {
+                        val mode = if (data.isConsumeOnDriver()) "5" else {
                             data.mode.takeIf { it?.isNotBlank() == true } ?: data.type
                         }
                         // Null ids or modes are passed as empty strings.
@@ -94,7 +94,7 @@ class CoinRecordFragment : BaseFragment() {
     override fun observeData() {
         super.observeData()
         viewModel.coinConfig.observe(this) { it -> applyConfig(it) }
-        viewModel.listUi.liveData.observe(this) { ui -> showEmptyHint(ui) }
+        viewModel.listUi.listData.observe(this) { ui -> showEmptyHint(ui) }
     }
 
     override fun onCreateView(
@@ -115,7 +115,7 @@ class CoinRecordFragment : BaseFragment() {
         setToolbarTitle("星点币消耗记录")
         viewModel.commonUi.run {
             bind(this@CoinRecordFragment)
-            errorBinder.setErrorHandler(ErrorHandler())
+            errorBinder.bindError(ErrorHandler())
         }
     }
 
@@ -163,7 +163,7 @@ class CoinRecordFragment : BaseFragment() {
         val isEmpty = listData.list.isNullOrEmpty()
         if (isEmpty) {
             // Only the empty case updates the hint; a non-empty list leaves the text unchanged.
-            binding?.recyclerView?.emptyView?.findViewById<TextView>(R.id.title)?.text =
+            binding?.recyclerView?.getEmptyView()?.findViewById<TextView>(R.id.title)?.text =
                 "暂无星点币消耗记录\n查看完整电话或置顶消息会生成消耗记录"
         }
     }
@@ -181,19 +181,19 @@ class CoinRecordFragment : BaseFragment() {
                 baseActivity,
                 selectedDate,
                 Calendar.getInstance(),
-                searchDate
-            ) { year, month, _ ->
+                searchDate,
+                { year, month, _ ->
                 requireView().findViewById<TextView>(R.id.tv_time).text = "${year}年${month}月"
                 // Pads single-digit months, so year and "3" give "year-03", matching the config
                 // format.
                 searchDate =  if (month.length <= 1) "$year-0$month" else "$year-$month"
                 viewModel.setEndDate(searchDate)
                 viewModel.listUi.refresh()
-            }
+            })
         }
 
         fun onPickSourceType() {
-            OneItemPicker.show(
+            OneItemPicker.showBasic(
                 childFragmentManager, "", categories, false, sourceTypeIndex - 1
             ) { dialog, index ->
                 dialog.hide()

@@ -33,7 +33,7 @@ import date.SpanUtils
 import date.ToastBuilder
 import resource.ResourceUtils
 import navigation.ActivityNavigator
-import report.reportEvent
+import ads.reportEvent
 import bus.EventBus
 import v1.ClickTracker
 import app.base3.MachineFragment
@@ -95,12 +95,12 @@ class RechargeScoreFragment : MachineFragment() {
                 coinAdapter.setNewData(list.toMutableList())
                 // If no entry is flagged default, the first one is chosen. With an empty list
                 // getItemAt returns null and the shown price is left unchanged.
-                var pos = list.indexOfFirst { coin -> coin.isDefault }
+                var pos = list.indexOfFirst { coin -> coin.isDefault() }
                 if (pos == -1) {
                     pos = 0
                 }
                 coinAdapter.setChosenPosition(pos)
-                val item = coinAdapter.getItemAt(pos)
+                val item = coinAdapter.getItemOrNull(pos)
                 if (item != null) {
                     showPrice(item)
                 }
@@ -112,7 +112,7 @@ class RechargeScoreFragment : MachineFragment() {
             if (it != null) {
                 setProgressVisible(false)
                 val helper = WxPayHelper(baseActivity)
-                helper.launch(it.wXorder)
+                helper.pay(it.wXorder)
             }
         }
         viewModel.orderStateLive.observe(this) {
@@ -150,7 +150,7 @@ class RechargeScoreFragment : MachineFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleRes = 2131886542
+        setTitleRes(2131886542)
         initView()
         setProgressVisible(true)
         viewModel.loadCoinPrice()
@@ -165,7 +165,7 @@ class RechargeScoreFragment : MachineFragment() {
             text = sp.append(style)
         }
         binding?.tvServiceTel?.setOnClickListenerDebounced {
-            MacWebViewActivity.start(requireContext())
+            MacWebViewActivity.openRechargeAgreement(requireContext())
         }
         binding?.rvList?.run {
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -199,7 +199,7 @@ class RechargeScoreFragment : MachineFragment() {
         }
         // Let the next finish pass through instead of coming back here
         baseActivity.setOnActivityFinishListener { false }
-        finish()
+        finishActivity()
         return true
     }
 
@@ -218,7 +218,7 @@ class RechargeScoreFragment : MachineFragment() {
             }
             // payerId and orderId hold the coin and price that showPrice stored for the chosen
             // package.
-            PointerRegistryHolder.track(EventBuilder("clickPayRecharge")
+            PointerRegistryHolder.register(EventBuilder("clickPayRecharge")
                 .addParam("product_coin", viewModel.payerId)
                 .addParam("recharge_amount", viewModel.orderId)
                 .addParam("payment_method", if (currentType) "微信" else "支付宝")
@@ -254,7 +254,7 @@ class RechargeScoreFragment : MachineFragment() {
 
     private fun trackResult(result: String) {
         val currentEntity = coinAdapter.getChosenItem()
-        PointerRegistryHolder.track(EventBuilder("rechargeResult")
+        PointerRegistryHolder.register(EventBuilder("rechargeResult")
             .addParam("recharge_result", result)
             .addParam("product_coin", currentEntity?.coin)
             .addParam("recharge_amount", currentEntity?.price)
@@ -273,10 +273,10 @@ class RechargeScoreFragment : MachineFragment() {
         }
         val fromPage = when (id) {
             // Id 5 is reported as a popup source together with the current pointer state.
-            5 -> "弹窗：" + PointerState.getInstance().currentState()
+            5 -> "弹窗：" + PointerState.shared.state
             else -> id.toString()
         }
-        PointerRegistryHolder.track(EventBuilder("enterRechargePage")
+        PointerRegistryHolder.register(EventBuilder("enterRechargePage")
             .addParam("is_new_user", UserTypeStore.getNewUserType())
             .addParam("from_page", fromPage)
         )
@@ -288,8 +288,8 @@ class RechargeScoreFragment : MachineFragment() {
         // whole number.
         binding?.tvTotalPrice?.text = "¥${entity.price}.00"
         // A missing coin or price is stored as "0".
-        viewModel.setPayerId(entity.coin ?: "0")
-        viewModel.setOrderId(entity.price ?: "0")
+        viewModel.payerId = entity.coin ?: "0"
+        viewModel.orderId = entity.price ?: "0"
     }
 
     private fun reportRechargeState() {

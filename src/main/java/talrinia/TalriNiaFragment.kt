@@ -56,7 +56,7 @@ class TalriNiaFragment : MachineBaseFragment() {
         @SuppressLint("SetTextI18n")
         fun showDatePicker() {
             // 调用PickerDialogs中的日期选择器方法
-            PickerDialogs.showDatePicker(
+            PickerDialogs.showDatePickerWithDefault(
                 getBaseActivity(),
                 selectedDate,
                 Calendar.getInstance(),
@@ -66,6 +66,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_time).text = "$year" + "年" + "$month" + "月"
                     // 月份不足两位时补零
                     selectedMonth = if (month.length > 1) "$year-$month" else "$year-0$month"
+                    ViewModel.endDate = selectedMonth
                     // 重新加载数据
                     ViewModel.listUi.refresh()
                 }
@@ -75,7 +76,7 @@ class TalriNiaFragment : MachineBaseFragment() {
         // 显示来源类型选择器
         fun showSourceTypePicker() {
             // 调用OneItemPicker中的方法
-            OneItemPicker.launcher.show(
+            OneItemPicker.showBasic(
                 childFragmentManager,
                 "",
                 categories,
@@ -91,7 +92,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                     categories[sourceTypeIndex]
                 
                 // 通过ViewModel设置来源类型
-                ViewModel.setEndDate(sourceTypeIndex.toString())
+                ViewModel.startDate = sourceTypeIndex.toString()
                 // 重新加载数据
                 ViewModel.listUi.refresh()
             }
@@ -134,7 +135,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                 // picker's month and the time label.
                 strData?.let { str_day ->
                     selectedMonth = str_day
-                    ViewModel.setStartDate(str_day)
+                    ViewModel.endDate = str_day
                     // 取出年月
                     val year = str_day.substringBefore("-")
                     val month = str_day.substringAfter("-")
@@ -146,13 +147,13 @@ class TalriNiaFragment : MachineBaseFragment() {
             }
         }
         
-        ViewModel.listUi.liveData().observe(this) {
+        ViewModel.listUi.listData.observe(this) {
             if (it.list.isNullOrEmpty()) {
                 // 重新设置EmptyView的内容
-                val emptyView0 = binding?.recyclerView?.emptyView
+                val emptyView0 = binding?.recyclerView?.getEmptyView()
                 // Only the title of the list's empty view is replaced, and only when the list is
                 // null or empty.
-                emptyView0?.findViewById<TextView>(androidx.media.R.id.title)?.text =
+                emptyView0?.findViewById<TextView>(R.id.title)?.text =
                     "暂无星贝币来源记录\n发布消息、玩大转盘可免费获得星贝币"
             }
         }
@@ -164,7 +165,7 @@ class TalriNiaFragment : MachineBaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The layout gets the ViewModel, adapter and click proxy as binding variables.
-        binding = BindViewMangerV2.instance.inflateBinding(this, inflater, parent,
+        binding = BindViewMangerV2.inflateBinding(this, inflater, parent,
             ViewModelBinding(
                 R.layout.coin_source_record,
                 BR.viewModel,
@@ -179,7 +180,7 @@ class TalriNiaFragment : MachineBaseFragment() {
         setTitle("星贝币来源记录")
         // 设置错误处理
         ViewModel.commonUi.bind(this)
-        ViewModel.commonUi.errorBinder.setErrorHandler(ErrorHandler())
+        ViewModel.commonUi.errorBinder.bindError(ErrorHandler())
     }
 
     override fun onFirstVisible() {
@@ -191,7 +192,7 @@ class TalriNiaFragment : MachineBaseFragment() {
             if (dataLoaded) {
                 ViewModel.listUi.refresh()
             } else {
-                ViewModel.loadData()
+                ViewModel.triggerLoad()
             }
             hasLoaded = true
         }

@@ -11,7 +11,7 @@ object UserCenterCache {
     /**
      * Kept in memory only; the methods below read and write preferences instead.
      */
-    val cache = hashMapOf<String,String>()
+    val cache = hashMapOf<String?, String?>()
 
     /**
      * 保存用户中心缓存

@@ -13,6 +13,8 @@ class EventBuilder(private val eventName: String, private val applySupProperties
         get() = eventName
     override val properties: JSONObject = JSONObject()
 
+    override fun applySupProperties(): Boolean = applySupProperties
+
     /**
      * Defaults applySupProperties to true.
      */

@@ -36,7 +36,7 @@ class HomeApi {
             return RequestMacHeaders.build<ApiResponse<GuidPopup>>()
                 .setResponseType(object : TypeToken<ApiResponse<GuidPopup>>() {}.type)
                 .setMethod(RequestBuilder.GET_METHOD)
-                .url("v2/dialog/popup-notify")
+                .setUrl("v2/dialog/popup-notify")
         }
 
         /**
@@ -48,12 +48,15 @@ class HomeApi {
             return RequestMacHeaders.build<ApiResponse<InviteEntity>>()
                 .setResponseType(object : TypeToken<ApiResponse<InviteEntity>>() {}.type)
                 .setMethod(RequestBuilder.POST_METHOD)
-                .url("v2/dialog/invite-to-share").apply {
+                .setUrl("v2/dialog/invite-to-share").apply {
                     if (forceShow) {
-                        addUrlParameter("is_mock", "1")
+                        addQueryParam("is_mock", "1")
                     }
                 }
         }
+
+        /** The invite dialog, as the invite view model asks for it. */
+        fun getInvite(forceShow: Boolean) = getInviteToShare(forceShow)
 
         /**
          * 获取加群入口开关
@@ -62,7 +65,7 @@ class HomeApi {
             return RequestMacHeaders.build<ApiResponse<AndroidMachineJoinGroupSwitchEntity>>()
                 .setResponseType(object : TypeToken<ApiResponse<AndroidMachineJoinGroupSwitchEntity>>() {}.type)
                 .setMethod(RequestBuilder.GET_METHOD)
-                .url("index/get-android-machine-join-group-switch")
+                .setUrl("index/get-android-machine-join-group-switch")
         }
         /**
          * 冷启动初始化接口
@@ -74,8 +77,8 @@ class HomeApi {
                 .setResponseType(object : TypeToken<ApiResponse<AppStartInfoEntity>>() {}.type)
                 .setMethod(RequestBuilder.GET_METHOD)
                 .setUrlFromRes(R.string.ypMachineAppStartInfoApi)
-                .addUrlParameter("phone", phone)
-                .addUrlParameter("user_token", userToken)
+                .addQueryParam("phone", phone)
+                .addQueryParam("user_token", userToken)
         }
 
         /**
@@ -83,14 +86,14 @@ class HomeApi {
          * */
         fun getShareInfo(info_id: String? = "", mode: String? = ""): RequestBuilder<ApiResponse<ShareEntity>> {
             // Both arguments default to the empty string, not null. This is the only request in
-            // the file that calls setCache().
+            // the file that calls enableCache().
             return RequestMacHeaders.build<ApiResponse<ShareEntity>>()
                 .setResponseType(object : TypeToken<ApiResponse<ShareEntity>>() {}.type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrlFromRes(R.string.ypMachineGetWxQrPath)
-                .addUrlParameter("info_id", info_id)
-                .addUrlParameter("mode", mode)
-                .setCache()
+                .addQueryParam("info_id", info_id)
+                .addQueryParam("mode", mode)
+                .enableCache()
         }
 
         /** The share info of the app itself, for no listing (home and lucky-wheel share). */
@@ -105,8 +108,8 @@ class HomeApi {
             return RequestMacHeaders.build<ApiResponse<Any>>()
                     .setResponseType(object : TypeToken<ApiResponse<Any>>() {}.type)
                     .setMethod(RequestBuilder.POST_METHOD)
-                    .url("v2/user/reg-push")
-                    .addCommonBody("reg_id", id)
+                    .setUrl("v2/user/reg-push")
+                    .addCommonParam("reg_id", id)
         }
     }
 }

@@ -22,6 +22,9 @@ class MacTypeApi {
                 .setUrlFromRes(R.string.api_mac_type)
         }
 
+        /** The machine types, as the type cache asks for them. */
+        fun getMacTypes() = fetchMacTypes()
+
     }
 
 

@@ -20,9 +20,13 @@ class NotifyApi {
             return RequestMacHeaders.build<ApiResponse<NotifyEntity>>()
                 .setResponseType(object : TypeToken<ApiResponse<NotifyEntity>>() {}.type)
                 .setMethod(RequestBuilder.POST_METHOD)
-                .addCommonBody("dialog_unique_id", dialog_unique_id)
-                .addCommonBody("dialog_type", dialog_type)
-                .url(url)
+                .addCommonParam("dialog_unique_id", dialog_unique_id)
+                .addCommonParam("dialog_type", dialog_type)
+                .setUrl(url)
         }
+
+        /** Reports the user's answer to a notify dialog to the dialog's callback url. */
+        fun reportCallback(dialog_unique_id: String?, dialog_type: String?, url: String?) =
+            getNotifyDialog(dialog_unique_id, dialog_type, url)
     }
 }

@@ -1,14 +1,17 @@
 package app.api
 
 import app.errors.RequestMacHeaders
+import com.daltato.machine.R
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.machine.model.entity.CoinPriceApiEntity
 import com.daltato.machine.machine.model.entity.OrderEntity
 import com.daltato.machine.machine.usercenter.score.entity.WXOrderEntity
 import com.daltato.machine.machine.usercenter.vip.entity.MembersEntity
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import net.jalvovia.ApiResponse
 import net.jalvovia.RequestBuilder
+
+/** The payment requests, called as PaymentApi.x. */
+object PaymentApi {
 
 /**
  * 根据订单号获取微信支付订单
@@ -19,9 +22,9 @@ fun getWxOrder(order_no: String): RequestBuilder<ApiResponse<WXOrderEntity>> {
     return RequestMacHeaders.build<ApiResponse<WXOrderEntity>>()
             .setResponseType(object : TypeToken<ApiResponse<WXOrderEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
-            .url("v2/member/payment")
-            .addCommonBody("order_no", order_no)
-            .addCommonBody("type", "APP")
+            .setUrl("v2/member/payment")
+            .addCommonParam("order_no", order_no)
+            .addCommonParam("type", "APP")
 }
 
 /**
@@ -33,10 +36,10 @@ fun getAliPayParams(order_no: String): RequestBuilder<ApiResponse<String>> {
     return RequestMacHeaders.build<ApiResponse<String>>()
             .setResponseType(object : TypeToken<ApiResponse<String>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
-            .url("v2/member/payment")
-            .addCommonBody("order_no", order_no)
-            .addCommonBody("type", "APP")
-            .addCommonBody("pay_type", "ali")
+            .setUrl("v2/member/payment")
+            .addCommonParam("order_no", order_no)
+            .addCommonParam("type", "APP")
+            .addCommonParam("pay_type", "ali")
 }
 
 
@@ -48,9 +51,9 @@ fun createMemberOrder(member_id: String, pay_type: String): RequestBuilder<ApiRe
     return RequestMacHeaders.build<ApiResponse<OrderEntity>>()
             .setResponseType(object : TypeToken<ApiResponse<OrderEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
-            .url("v2/member/order")
-            .addCommonBody("member_id", member_id)
-            .addCommonBody("pay_type", pay_type)
+            .setUrl("v2/member/order")
+            .addCommonParam("member_id", member_id)
+            .addCommonParam("pay_type", pay_type)
 }
 /**
  * 创建ali下单
@@ -62,8 +65,8 @@ fun createAliPayment(amount: String?): RequestBuilder<ApiResponse<String>> {
             .setResponseType(object : TypeToken<ApiResponse<String>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrlFromRes(R.string.ypMachineCreateAppPaymentApi)
-            .addUrlParameter("amount", amount)
-            .addUrlParameter("pay_type", "ali")
+            .addQueryParam("amount", amount)
+            .addQueryParam("pay_type", "ali")
 }
 
 /**
@@ -85,7 +88,7 @@ fun getMembers(): RequestBuilder<ApiResponse<MembersEntity>> {
     return RequestMacHeaders.build<ApiResponse<MembersEntity>>()
         .setResponseType(object : TypeToken<ApiResponse<MembersEntity>>() {}.type)
         .setMethod(RequestBuilder.GET_METHOD)
-        .url("v2/member/members-v2")
+        .setUrl("v2/member/members-v2")
 }
 
 /**
@@ -97,19 +100,20 @@ fun createWxPayment(amount: String?): RequestBuilder<ApiResponse<WXOrderEntity>>
             .setResponseType(object : TypeToken<ApiResponse<WXOrderEntity>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrlFromRes(R.string.ypMachineCreateAppPaymentApi)
-            .addUrlParameter("amount", amount)
+            .addQueryParam("amount", amount)
 }
 
 /**
  * 上报浮标点击事件
  * */
-fun reportBuoyClick(type: Int, event: Int): RequestBuilder<ApiResponse<List<JvmType.Object>>> {
+fun reportBuoyClick(type: Int, event: Int): RequestBuilder<ApiResponse<List<Any>>> {
     // Both ints go out as decimal strings, e.g. type 2 and event 1 become "2" and "1"; event is
     // sent as "happen_type". The url is set after the body fields.
-    return RequestMacHeaders.build<ApiResponse<List<JvmType.Object>>>()
-            .setResponseType(object : TypeToken<ApiResponse<List<JvmType.Object>>>() {}.type)
+    return RequestMacHeaders.build<ApiResponse<List<Any>>>()
+            .setResponseType(object : TypeToken<ApiResponse<List<Any>>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
-            .addCommonBody("type", type.toString())
-            .addCommonBody("happen_type", event.toString())
-            .url("index/buoy-click")
+            .addCommonParam("type", type.toString())
+            .addCommonParam("happen_type", event.toString())
+            .setUrl("index/buoy-click")
+}
 }

@@ -58,7 +58,7 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
             // Tag order in the row is free call, then company or price, then class tags, then
             // free-form labels.
             addClassTags(fbTags, item)
-            item.labelList.forEach { label ->
+            item.getLabels().forEach { label ->
                 addTag(fbTags, label)
             }
         }
@@ -104,7 +104,7 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
 
         if (item.isTop) {
             val topString = SpannableString("置顶")
-            val topDrawable = ResourceUtils.getDrawable(R.mipmap.elp_icon_top)
+            val topDrawable = ResourceUtils.getDrawable(R.mipmap.elp_icon_top)!!
             topDrawable.setBounds(0, 0, topDrawable.intrinsicWidth, topDrawable.minimumHeight)
             val topDrawableSpan = DrawableSpan(topDrawable)
             // "置顶" is exactly two characters, so this span replaces the whole string with the top
@@ -134,7 +134,7 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
     }
 
     private fun addClassTags(fbTags: FlexboxLayout, item: MachineInfoEntity) {
-        item.classList?.forEach {
+        item.`class`?.forEach {
             addTag(fbTags, it.name)
         }
     }
@@ -143,21 +143,21 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
         if (item.fragmentType == "6") {
             // Each of these three branches adds a single "面议" tag and returns, so no rent or sale
             // tags follow.
-            if (item.labels?.rent_price?.value.isNullOrBlank() && item.labels?.sold_price?.value.isNullOrBlank() && item.isMacRentOrSoldType()) {
+            if (item.labels?.rent_price?.value.isNullOrBlank() && item.labels?.sold_price?.value.isNullOrBlank() && item.isMacRentOrSoldType) {
                 addTag(fbTags, "面议", ResourceUtils.getColor(R.color.machine_E21E0C_100), R.drawable.machine_bg_tag)
                 return
-            } else if (item.isMacRentType() && item.labels?.rent_price?.value.isNullOrBlank()) {
+            } else if (item.isMacRentType && item.labels?.rent_price?.value.isNullOrBlank()) {
                 addTag(fbTags, "面议", ResourceUtils.getColor(R.color.machine_E21E0C_100), R.drawable.machine_bg_tag)
                 return
-            } else if (item.isMacSoldType() && item.labels?.sold_price?.value.isNullOrBlank()) {
+            } else if (item.isMacSoldType && item.labels?.sold_price?.value.isNullOrBlank()) {
                 addTag(fbTags, "面议", ResourceUtils.getColor(R.color.machine_E21E0C_100), R.drawable.machine_bg_tag)
                 return
             }
 
             // A rent price tag appears only when a rent price exists and the type is rent or
             // rent-or-sold. "出租面议" covers a rent-or-sold item that has only a sale price.
-            if (item.labels?.rent_price?.value.isNullOrBlank() || (!item.isMacRentType() && !item.isMacRentOrSoldType())) {
-                if (item.labels?.rent_price?.value.isNullOrBlank() && item.labels?.sold_price?.value.isNullOrBlank().not() && item.isMacRentOrSoldType()) { // 出租面议
+            if (item.labels?.rent_price?.value.isNullOrBlank() || (!item.isMacRentType && !item.isMacRentOrSoldType)) {
+                if (item.labels?.rent_price?.value.isNullOrBlank() && item.labels?.sold_price?.value.isNullOrBlank().not() && item.isMacRentOrSoldType) { // 出租面议
                     addTag(fbTags, "出租面议", ResourceUtils.getColor(R.color.machine_E21E0C_100), R.drawable.machine_bg_tag)
                 }
             } else { // 出租信息
@@ -166,8 +166,8 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
 
             // This mirrors the rent logic: "出售面议" appears when a rent-or-sold item has only a rent
             // price.
-            if (item.labels?.sold_price?.value.isNullOrBlank() || (!item.isMacSoldType() && !item.isMacRentOrSoldType())) {
-                if (item.labels?.rent_price?.value.isNullOrBlank().not() && item.labels?.sold_price?.value.isNullOrBlank() && item.isMacRentOrSoldType()) {
+            if (item.labels?.sold_price?.value.isNullOrBlank() || (!item.isMacSoldType && !item.isMacRentOrSoldType)) {
+                if (item.labels?.rent_price?.value.isNullOrBlank().not() && item.labels?.sold_price?.value.isNullOrBlank() && item.isMacRentOrSoldType) {
                     addTag(fbTags, "出售面议", ResourceUtils.getColor(R.color.machine_E21E0C_100), R.drawable.machine_bg_tag)
                 }
             } else {

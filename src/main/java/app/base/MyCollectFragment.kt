@@ -70,10 +70,10 @@ class MyCollectFragment : HiltFragment() {
                 if (view.id == R.id.tv_btn) {
                     CommentDialogs.showHintWithListeners(baseActivity,
                         "是否取消收藏",
-                        onCancel = {
+                        {
                             it.hide()
                         },
-                        onConfirm = {
+                        {
                             it.hide()
                             selectedId = position
                             collectViewModel.queryCollection(
@@ -115,14 +115,14 @@ class MyCollectFragment : HiltFragment() {
 
     override fun onViewReady() {
         super.onViewReady()
-        collectViewModel.listUI.firstPageData().observe(this) {
+        collectViewModel.listUi.refreshData.observe(this) {
             // The first page replaces the list and later pages append to it. A null page list
             // counts as empty.
             entities.clear()
             entities.addAll(it.list ?: mutableListOf())
             decoration.setData(entities)
         }
-        collectViewModel.listUI.nextPageData().observe(this) {
+        collectViewModel.listUi.moreData.observe(this) {
             entities.addAll(it.list ?: mutableListOf())
             decoration.setData(entities)
         }
@@ -138,7 +138,7 @@ class MyCollectFragment : HiltFragment() {
         }
         // Any RefreshEvent reloads the list from the first page.
         EventBus.bind(this).event(RefreshEvent::class.java).observe {
-            collectViewModel.listUI.refresh()
+            collectViewModel.listUi.loadMore()
         }
     }
 
@@ -164,7 +164,7 @@ class MyCollectFragment : HiltFragment() {
         setTitleRes(R.string.my_collect)
         collectViewModel.uiBinder.run {
             bind(this@MyCollectFragment)
-            errorBinder.setErrorHandler(ErrorHandler())
+            errorBinder.bindError(ErrorHandler())
         }
     }
 
@@ -172,7 +172,7 @@ class MyCollectFragment : HiltFragment() {
         // Loads the first page only once per instance. Later calls do nothing until a RefreshEvent
         // arrives.
         if (!isReady) {
-            collectViewModel.listUI.refresh()
+            collectViewModel.listUi.loadMore()
             isReady = true
         }
     }

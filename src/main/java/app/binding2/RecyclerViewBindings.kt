@@ -17,7 +17,7 @@ import lookup.GridSpanSizeProvider
 object RecyclerViewBindings {
 
     /**
-     * Appends a page. A null or empty page passes false to the parent refresh layout's C, and a
+     * Appends a page. A null or empty page passes false to the parent refresh layout's setEnableLoadMore, and a
      * non-empty page passes true.
      */
     @JvmStatic
@@ -29,8 +29,8 @@ object RecyclerViewBindings {
              * 刷新数据后需要判断一下显示的状态，上拉加载和没有更多状态
              */
             data.takeUnless { it.isNullOrEmpty() }
-                ?.let { (rv.parent as SmartRefreshLayout).C(true) }
-                ?: let { (rv.parent as SmartRefreshLayout).C(false) }
+                ?.let { (rv.parent as SmartRefreshLayout).setEnableLoadMore(true) }
+                ?: let { (rv.parent as SmartRefreshLayout).setEnableLoadMore(false) }
         }
         // The footer's first child is shown only when the page is null or empty and hidden
         // otherwise. A footer with no children is left alone.
@@ -170,8 +170,8 @@ object RecyclerViewBindings {
              * 刷新数据后需要判断一下显示的状态，上拉加载和没有更多状态
              */
             data.takeUnless { it.isNullOrEmpty() }
-                ?.let { (rv.parent as SmartRefreshLayout).C(true) }
-                ?: let { (rv.parent as SmartRefreshLayout).C(false) }
+                ?.let { (rv.parent as SmartRefreshLayout).setEnableLoadMore(true) }
+                ?: let { (rv.parent as SmartRefreshLayout).setEnableLoadMore(false) }
         }
         rv.adapter?.let { adapter ->
             if (adapter is BaseQuickAdapter2<*, *>) {

@@ -48,7 +48,7 @@ object RecyclerViewHelper {
         }
 
         // Layout types: 0 is vertical linear, 1 horizontal linear, 2 a grid with spanCount
-        // defaulting to 3, 4 flexbox, and 5 flexbox with S(0). Null or any other value gives
+        // defaulting to 3, 4 flexbox, and 5 flexbox with setJustifyContent(0). Null or any other value gives
         // vertical linear.
         val lm = when (layoutType) {
             0 ->
@@ -62,7 +62,7 @@ object RecyclerViewHelper {
 
             5 ->
                 FlexboxLayoutManager(rv.context).apply {
-                    S(0)
+                    setJustifyContent(0)
                 }
 
             2 ->

@@ -77,8 +77,8 @@ object XRecyclerViewBindings {
         if (defaultData != null) {
             inAdapter.setNewData(defaultData)
         }
-        // The mapping is the same as RecyclerViewHelper.setup, except that type 5 calls S(2)
-        // instead of S(0).
+        // The mapping is the same as RecyclerViewHelper.setup, except that type 5 calls setJustifyContent(2)
+        // instead of setJustifyContent(0).
         val lm = when (layoutType) {
             0 ->
                 LinearLayoutManager(rv.context, RecyclerView.VERTICAL, false)
@@ -91,7 +91,7 @@ object XRecyclerViewBindings {
 
             5 ->
                 FlexboxLayoutManager(rv.context).apply {
-                    S(2)
+                    setJustifyContent(2)
                 }
 
             2 ->

@@ -47,7 +47,7 @@ object ApiConfig {
 
     private fun getStaticHeaders(): Map<String, String> {
         val head = mutableMapOf<String, String>()
-        val context = DeviceInfo.getContext()
+        val context = DeviceInfo.context
         head["version_name"] = CallUtil.getVersionName(context)
         head["Version"] = CallUtil.getVersionName(context)
         head["system-version"] = CallUtil.getSystemVersion()
@@ -99,10 +99,10 @@ object ApiConfig {
 
     private fun registerEnvListeners() {
         NetEnvManager.registerEnvCallbacks(
-            onSave = { envType ->
+            saveNetEnv = { envType ->
                 tracker.putString("KEY_APP_ENV", envType)
             },
-            onRead = {
+            getNetEnv = {
                 tracker.getString("KEY_APP_ENV", "")!!
             }
         )

@@ -13,7 +13,7 @@ internal class SourceHeaderInterceptor : Interceptor {
 
         // Appends rather than replaces, so a source parameter already on the URL stays and the URL
         // carries two.
-        val url = request.url().newBuilder().addQueryParameter("source", "Android").build()
+        val url = request.url.newBuilder().addQueryParameter("source", "Android").build()
 
         val builder = request.newBuilder()
             .url(url)

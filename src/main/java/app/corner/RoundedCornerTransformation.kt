@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide
 
 import java.security.MessageDigest
 
-import o0.m_2
+import com.bumptech.glide.load.Transformation
 
-import q0.v_2
+import com.bumptech.glide.load.engine.Resource
 
-import x0.e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 /**
  * Center-crops the source to the outWidth:outHeight ratio and draws it with four separate corner
@@ -30,7 +30,7 @@ class RoundedCornerTransformation(
     private var leftBottom_radius: Float,
     private var rightTop_radius: Float,
     private var rightBottom_radius: Float
-) : m_2<Bitmap> {
+) : Transformation<Bitmap> {
 
     private val bitmapPool = Glide.get(context!!).bitmapPool
     private var hasTopLeftRadius = false
@@ -45,12 +45,12 @@ class RoundedCornerTransformation(
         if (rightBottom_radius != 0f) hasBottomRightRadius = true
     }
 
-    override fun a(
+    override fun transform(
         context: Context,
-        resource: v_2<Bitmap>,
+        resource: Resource<Bitmap>,
         outWidth: Int,
         outHeight: Int
-    ): v_2<Bitmap> {
+    ): Resource<Bitmap> {
         val source = resource.get()
 
         var bitmapWidth: Int
@@ -96,7 +96,7 @@ class RoundedCornerTransformation(
         val scaledRightBottom = rightBottom_radius * scale
 
         // The result has the crop size, not outWidth x outHeight.
-        val outBitmap = bitmapPool.d(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
+        val outBitmap = bitmapPool.get(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(outBitmap)
@@ -132,10 +132,10 @@ class RoundedCornerTransformation(
         val path = Path()
         path.addRoundRect(rectF, radii, Path.Direction.CW)
         canvas.drawPath(path, paint)
-        return e_2.e(outBitmap, bitmapPool)!!
+        return BitmapResource.obtain(outBitmap, bitmapPool)!!
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     }
 
 }

@@ -8,19 +8,19 @@ import androidx.annotation.RequiresApi
 
 import com.daltato.widget.view.R
 
-import h1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import i1.b
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the background only while the view's action_container tag still equals the tag captured at
  * load time, so a late result from an earlier bind is ignored.
  */
 internal class TaggedBackgroundTarget(private val view: View, private val tag: String) :
-    c_2<Drawable>() {
+    CustomTarget<Drawable>() {
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // A missing or non-String tag makes this cast throw.
         val viewTag = view.getTag(R.id.action_container) as String
         if (viewTag == tag) {
@@ -32,7 +32,7 @@ internal class TaggedBackgroundTarget(private val view: View, private val tag: S
         }
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

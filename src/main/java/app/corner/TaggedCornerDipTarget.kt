@@ -8,9 +8,9 @@ import androidx.annotation.RequiresApi
 
 import com.daltato.widget.view.R
 
-import h1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import i1.b
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Applies the single-radius result only if the view's action_container tag still equals the
@@ -19,10 +19,10 @@ import i1.b
 internal class TaggedCornerDipTarget(
     private val view: View,
     private val tag: String
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The view must carry a String tag here, or the cast throws.
         val viewTag = view.getTag(R.id.action_container) as String
         if (viewTag == tag) {
@@ -34,7 +34,7 @@ internal class TaggedCornerDipTarget(
         }
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -8,19 +8,19 @@ import androidx.annotation.RequiresApi
 
 import com.daltato.widget.view.R
 
-import h1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import i1.b
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Applies a rounded-corner result only if the view's action_container tag still matches the tag
  * given here, which drops results meant for an earlier bind.
  */
 internal class TaggedCornerTarget(private val view: View, private val tag: String) :
-    c_2<Drawable>() {
+    CustomTarget<Drawable>() {
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The tag must be a non-null String, or the cast throws.
         val viewTag = view.getTag(R.id.action_container) as String
         if (viewTag == tag) {
@@ -32,6 +32,6 @@ internal class TaggedCornerTarget(private val view: View, private val tag: Strin
         }
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -6,18 +6,18 @@ import android.view.View
 
 import com.daltato.widget.view.R
 
-import h1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import i1.b
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the background only when the view's action_container tag still equals this tag. Results for
  * a different tag are discarded.
  */
 internal class TaggedPlainTarget(private val view: View, private val tag: String) :
-    c_2<Drawable>() {
+    CustomTarget<Drawable>() {
 
-    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The cast throws when the tag is unset or not a String.
         val viewTag = view.getTag(R.id.action_container) as String
         if (viewTag == tag) {
@@ -29,6 +29,6 @@ internal class TaggedPlainTarget(private val view: View, private val tag: String
         }
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

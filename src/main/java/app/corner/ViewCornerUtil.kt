@@ -7,12 +7,14 @@ import android.view.View
 import androidx.annotation.RequiresApi
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import com.daltato.widget.view.R
 
-import h1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import i1.b
+import com.bumptech.glide.request.transition.Transition
 
 import kotlin.jvm.JvmStatic
 
@@ -52,9 +54,9 @@ object ViewCornerUtil {
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     Glide.with(view)
-                        .q(drawable)
-                        .U(view.measuredWidth, view.measuredHeight)
-                        .t0(TaggedBackgroundTarget(view, currentTag))
+                        .load(drawable)
+                        .override(view.measuredWidth, view.measuredHeight)
+                        .into(TaggedBackgroundTarget(view, currentTag))
                 }
             })
 
@@ -66,11 +68,11 @@ object ViewCornerUtil {
 
             // This immediate load sets the background without comparing the view's tag.
             Glide.with(view)
-                .q(drawable)
-                .U(view.measuredWidth, view.measuredHeight)
-                .t0(object : c_2<Drawable>() {
+                .load(drawable)
+                .override(view.measuredWidth, view.measuredHeight)
+                .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
@@ -78,7 +80,7 @@ object ViewCornerUtil {
                         }
                     }
 
-                    override fun e(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 
@@ -108,10 +110,10 @@ object ViewCornerUtil {
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     Glide.with(view)
-                        .q(drawable)
-                        .g0(roundedCornerTransformation)
-                        .U(view.measuredWidth, view.measuredHeight)
-                        .t0(TaggedCornerTarget(view, currentTag))
+                        .load(drawable)
+                        .transform(roundedCornerTransformation)
+                        .override(view.measuredWidth, view.measuredHeight)
+                        .into(TaggedCornerTarget(view, currentTag))
                 }
             })
 
@@ -120,12 +122,12 @@ object ViewCornerUtil {
             }
 
             Glide.with(view)
-                .q(drawable)
-                .g0(roundedCornerTransformation)
-                .U(view.measuredWidth, view.measuredHeight)
-                .t0(object : c_2<Drawable>() {
+                .load(drawable)
+                .transform(roundedCornerTransformation)
+                .override(view.measuredWidth, view.measuredHeight)
+                .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // The view must hold a String under R.id.action_container before the
                         // result arrives, because casting an absent tag to String throws. A result
                         // for a tag the view no longer carries is dropped.
@@ -139,7 +141,7 @@ object ViewCornerUtil {
                         }
                     }
 
-                    override fun e(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 
@@ -176,11 +178,11 @@ object ViewCornerUtil {
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     Glide.with(view)
-                        .k()
-                        .y0(drawable)
-                        .g0(x0.i_2())
-                        .U(view.measuredWidth, view.measuredHeight)
-                        .t0(TaggedPlainTarget(view, currentTag))
+                        .asDrawable()
+                        .load(drawable)
+                        .transform(CenterCrop())
+                        .override(view.measuredWidth, view.measuredHeight)
+                        .into(TaggedPlainTarget(view, currentTag))
                 }
             })
 
@@ -190,13 +192,13 @@ object ViewCornerUtil {
 
             // Like the immediate load above, this one ignores the view's tag.
             Glide.with(view)
-                .k()
-                .y0(drawable)
-                .g0(x0.i_2())
-                .U(view.measuredWidth, view.measuredHeight)
-                .t0(object : c_2<Drawable>() {
+                .asDrawable()
+                .load(drawable)
+                .transform(CenterCrop())
+                .override(view.measuredWidth, view.measuredHeight)
+                .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
@@ -204,7 +206,7 @@ object ViewCornerUtil {
                         }
                     }
 
-                    override fun e(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
                 })
@@ -226,13 +228,13 @@ object ViewCornerUtil {
                     // The radius is truncated to Int, so 2.9 becomes 2, and a value between 0 and
                     // 1 becomes 0 even though this branch was taken.
                     Glide.with(view)
-                        .q(drawable)
-                        .j0(
-                            x0.i_2(),
-                            x0.z_2(cornerDipValue.toInt())
+                        .load(drawable)
+                        .transform(
+                            CenterCrop(),
+                            RoundedCorners(cornerDipValue.toInt())
                         )
-                        .U(view.measuredWidth, view.measuredHeight)
-                        .t0(TaggedCornerDipTarget(view, currentTag))
+                        .override(view.measuredWidth, view.measuredHeight)
+                        .into(TaggedCornerDipTarget(view, currentTag))
                 }
             })
 
@@ -241,12 +243,12 @@ object ViewCornerUtil {
             }
 
             Glide.with(view)
-                .q(drawable)
-                .j0(x0.i_2(), x0.z_2(cornerDipValue.toInt()))
-                .U(view.measuredWidth, view.measuredHeight)
-                .t0(object : c_2<Drawable>() {
+                .load(drawable)
+                .transform(CenterCrop(), RoundedCorners(cornerDipValue.toInt()))
+                .override(view.measuredWidth, view.measuredHeight)
+                .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-                    override fun h(resource: Drawable, transition: b<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
@@ -254,7 +256,7 @@ object ViewCornerUtil {
                         }
                     }
 
-                    override fun e(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
                 })

@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractCallRecordBinding extends ViewDataBinding {
 
     @Bindable
-    public com.daltato.machine.machine.callrecord.vm.CallRecordViewModel viewModel;
+    public com.daltato.machine.machine.callrecord.vm.CallRecordViewModel mViewModel;
     @Bindable
-    public androidx.recyclerview.widget.RecyclerView.OnScrollListener scrollListener;
+    public androidx.recyclerview.widget.RecyclerView.OnScrollListener mScrollListener;
     @Bindable
-    public app.viewmodel.SwipeDismissViewModel status;
+    public app.viewmodel.SwipeDismissViewModel mListModel;
     @Bindable
-    public machinelist.MachineInfoAdapter itemHolder;
+    public machinelist.MachineInfoAdapter mPresenter;
     @Bindable
-    public machine.callrecord.CallRecordFragment.ClickProxy itemCallback;
+    public machine.callrecord.CallRecordFragment.ClickProxy mItemCallback;
     @NonNull
     public final com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView recyclerView;
     @NonNull

@@ -18,11 +18,11 @@ public abstract class AbstractCompanyInfoListBinding extends ViewDataBinding {
     @Bindable
     public androidx.recyclerview.widget.RecyclerView.OnScrollListener scrollListener;
     @Bindable
-    public app.viewmodel.SwipeDismissViewModel status;
+    public app.viewmodel.SwipeDismissViewModel listDataSource;
     @Bindable
-    public app.machine.list.MachineListAdapter adapterHolder;
+    public app.machine.list.MachineListAdapter filterHandler;
     @Bindable
-    public company.auth.CompanyInfoListFragment.ClickProxy itemCallback;
+    public company.auth.CompanyInfoListFragment.ClickProxy selectionHandler;
     @NonNull
     public final android.widget.LinearLayout listContainer;
 

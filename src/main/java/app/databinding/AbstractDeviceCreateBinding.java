@@ -15,7 +15,7 @@ public abstract class AbstractDeviceCreateBinding extends ViewDataBinding {
     @Bindable
     public com.daltato.machine.machine.device.vm.DeviceCreateOrModifiedViewModel viewModel;
     @Bindable
-    public com.daltato.machine.machine.device.QuickDeviceActivity.ClickProxy callback;
+    public com.daltato.machine.machine.device.QuickDeviceActivity.ClickProxy mHandler;
     @NonNull
     public final android.widget.LinearLayout rootLayout;
     @NonNull

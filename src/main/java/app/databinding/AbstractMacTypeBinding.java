@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractMacTypeBinding extends ViewDataBinding {
 
     @Bindable
-    public com.daltato.machine.machine.model.entity.MacTypeEntityV2 macType;
+    protected com.daltato.machine.machine.model.entity.MacTypeEntityV2 macType;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -44,5 +44,10 @@ public abstract class AbstractMacTypeBinding extends ViewDataBinding {
      * The setter is implemented by the subclass so a new entity triggers a rebind.
      */
     public abstract void setMacType(@Nullable com.daltato.machine.machine.model.entity.MacTypeEntityV2 MacType);
+
+    @Nullable
+    public com.daltato.machine.machine.model.entity.MacTypeEntityV2 getMacType() {
+        return macType;
+    }
 
 }

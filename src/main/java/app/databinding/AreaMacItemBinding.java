@@ -19,7 +19,7 @@ public abstract class AreaMacItemBinding extends ViewDataBinding {
     public final TextView areaNameView;
 
     @Bindable
-    public AreaMacEntity areaMac;
+    protected AreaMacEntity areaMac;
 
     public AreaMacItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView areaNameView) {
@@ -31,4 +31,9 @@ public abstract class AreaMacItemBinding extends ViewDataBinding {
      * Null is accepted; subclasses decide what the name view shows then.
      */
     public abstract void setAreaMac(@Nullable AreaMacEntity areaMac);
+
+    @Nullable
+    public AreaMacEntity getAreaMac() {
+        return areaMac;
+    }
 }

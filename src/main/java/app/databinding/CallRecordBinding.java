@@ -441,7 +441,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
         this.floatingLayout = linearLayoutCompat;
         linearLayoutCompat.setTag(null);
         setRootTag(root);
-        // The ids given here are the sourceId values that onListenerChanged and onCallbackClick
+        // The ids given here are the sourceId values that onListAction and onClick
         // receive.
         this.refreshListener = new BindingListener(this, 1);
         this.doClickListener = new BindingClickListener(this, 3);

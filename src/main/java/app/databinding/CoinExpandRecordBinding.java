@@ -27,13 +27,13 @@ public abstract class CoinExpandRecordBinding extends ViewDataBinding {
   public final TextView footerText;
 
   @Bindable
-  public CoinRecordAdapter adapter;
+  public CoinRecordAdapter mFilter;
 
   @Bindable
-  public CoinRecordFragment.ClickProxy clickProxy;
+  public CoinRecordFragment.ClickProxy mClickProxy;
 
   @Bindable
-  public CoinExpandRecordViewModel viewModel;
+  public CoinExpandRecordViewModel mViewModel;
 
   public CoinExpandRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       XRecyclerView recyclerView, TextView tipText, TextView footerText) {

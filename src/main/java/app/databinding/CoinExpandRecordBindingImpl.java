@@ -88,7 +88,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
         this.mboundView4 = (CardView) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
-        // The id given here is the one that onAction or onClick switches on.
+        // The id given here is the one that onClick or onListAction switches on.
         mCallback4 = new BindingListener(this, 4);
         mCallback2 = new BindingClickListener(this, 2);
         mCallback1 = new BindingClickListener(this, 1);

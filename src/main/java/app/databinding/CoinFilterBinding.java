@@ -82,7 +82,7 @@ public class CoinFilterBinding extends AbstractCoinFilterBinding {
         String filterName = null;
         boolean filterSelected = false;
         float filterSelectedFloat08Float0 = 0;
-        CoinFilterView.FilterItem filter = this.filter;
+        CoinFilterView.FilterOption filter = this.filter;
 
         // 0x3 = filter (0x1) | full rebind (0x2). A null filter leaves the name null and selected
         // false, so the view shows no text in the unselected style.
@@ -122,7 +122,7 @@ public class CoinFilterBinding extends AbstractCoinFilterBinding {
     }
 
     @Override
-    public void setFilter(@Nullable CoinFilterView.FilterItem Filter) {
+    public void setFilter(@Nullable CoinFilterView.FilterOption Filter) {
         this.filter = Filter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class CoinFilterBinding extends AbstractCoinFilterBinding {
         boolean variableSet = true;
         // 30 must match the id that setFilter notifies.
         if (30 == variableId) {
-            setFilter((CoinFilterView.FilterItem) variable);
+            setFilter((CoinFilterView.FilterOption) variable);
         } else {
             variableSet = false;
         }

@@ -22,7 +22,7 @@ public abstract class CoinFilterBinding3 extends ViewDataBinding {
   public CoinFilterView.FilterAdapter filter;
 
   @Bindable
-  public CoinFilterView.ClickProxy sortOption;
+  protected CoinFilterView.ClickProxy sortOption;
 
   @Bindable
   public FilterState filterState;
@@ -53,6 +53,11 @@ public abstract class CoinFilterBinding3 extends ViewDataBinding {
   public abstract void setFilter(@Nullable CoinFilterView.FilterAdapter filter);
 
   public abstract void setSortOption(@Nullable CoinFilterView.ClickProxy sortOption);
+
+  @Nullable
+  public CoinFilterView.ClickProxy getSortOption() {
+    return sortOption;
+  }
 
   public abstract void setFilterState(@Nullable FilterState filterState);
 

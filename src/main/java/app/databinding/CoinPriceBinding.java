@@ -159,7 +159,7 @@ public class CoinPriceBinding extends ContentScrollBinding implements BindingCli
         ScoreViewModel viewModel = mItemModel;
 
         // 0x17 covers coinPrice, balance, view model and full rebind; the handler bit 0x8 is left
-        // out because handleClick reads mHandler at click time. Example: after setViewModel alone
+        // out because onClick reads mHandler at click time. Example: after setViewModel alone
         // the flags are 0x4, so 0x4 & 0x15 and 0x4 & 0x16 are both non-zero and both texts
         // refresh, while 0x4 & 0x10 is zero and the clicks and shape are not reapplied.
         if ((dirtyFlags & 0x17L) != 0) {

@@ -104,7 +104,7 @@ public class CoinRecordBindingImpl extends CoinRecordBinding implements BindingL
         this.rightTextView.setTag(null);
         setRootTag(root);
         // Ids 3 and 4 are the values onListAction switches on, and ids 1 and 2 are the values
-        // onFilterAction switches on.
+        // onClick switches on.
         this.pageChangeListener = new BindingListener(this, 4);
         this.summaryClickListener = new BindingClickListener(this, 2);
         this.dataChangeListener = new BindingListener(this, 3);

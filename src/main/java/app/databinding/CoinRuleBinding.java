@@ -35,7 +35,7 @@ public abstract class CoinRuleBinding extends ViewDataBinding {
   public final TextView footerText;
 
   @Bindable
-  public GetCoinRule coinRule;
+  protected GetCoinRule coinRule;
 
   public CoinRuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, AppCompatImageView iconImage, TextView titleText, TextView subtitleText,
@@ -53,4 +53,9 @@ public abstract class CoinRuleBinding extends ViewDataBinding {
    * The concrete subclass decides how a new rule, including null, is applied to the views.
    */
   public abstract void setCoinRule(@Nullable GetCoinRule coinRule);
+
+  @Nullable
+  public GetCoinRule getCoinRule() {
+    return coinRule;
+  }
 }

@@ -55,7 +55,7 @@ public class CollectListBinding2 extends CollectListBinding implements BindingLi
         super(bindingComponent, root, 3, (XRecyclerView) bindings[0]);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 select refresh or load-more in _internalCallbackOnCallback.
+        // The ids 1 and 2 select refresh or load-more in onListAction.
         this.refreshCallback = new BindingListener(this, 1);
         this.loadMoreCallback = new BindingListener(this, 2);
         // Replaces the initial all-ones mask with 0x40. Every mask in executeBindings includes

@@ -461,12 +461,12 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
         boolean showImgVip = l5 != 0L ? stateMissing != 0 ? false : stateChecked.booleanValue() : false;
         // The listeners are final, so they are attached only on a full rebind.
         if ((l & 0x200L) != 0L) {
-            ViewBindingAdapters.setOnClick(this.txtArea, this.mCallback7);
-            ViewBindingAdapters.setOnClick(this.txtType, this.mCallback4);
-            ViewBindingAdapters.setOnClick(this.txtVip, this.mCallback5);
+            ViewBindingAdapters.bindDoClick(this.txtArea, this.mCallback7);
+            ViewBindingAdapters.bindDoClick(this.txtType, this.mCallback4);
+            ViewBindingAdapters.bindDoClick(this.txtVip, this.mCallback5);
             XRecyclerViewBindings.setOnRefresh(this.xRecyclerView, this.mCallback8, null);
             XRecyclerViewBindings.setOnLoadMore(this.xRecyclerView, this.mCallback2, null);
-            ViewBindingAdapters.setOnClick(this.imgVip, this.mCallback6);
+            ViewBindingAdapters.bindDoClick(this.imgVip, this.mCallback6);
         }
         if (l3 != 0L)
             TextViewBindingAdapter.setText(this.txtArea, areaText);
@@ -485,7 +485,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
         if ((l & 0x242L) != 0L)
             XRecyclerViewBindings.setNewData(this.xRecyclerView, newList, Boolean.TRUE);
         if (l5 != 0L)
-            ViewBindingAdapters.setVisible(this.imgVip, showImgVip, null, null);
+            ViewBindingAdapters.bindVisibility(this.imgVip, showImgVip, null, null);
     }
 
     @Override

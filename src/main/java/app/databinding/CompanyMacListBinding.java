@@ -308,7 +308,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
         if ((dirtyFlags & 0x10a0L) != 0) {
             if (listDataSource != null) {
                 // read listDataSource.loadingState
-                listDataSourceLoadingState = listDataSource.getLoadingState();
+                listDataSourceLoadingState = listDataSource.getDismissed();
             }
             // Registering on every pass moves the observer to the current LiveData. A null here
             // drops the earlier observation.

@@ -21,9 +21,9 @@ import com.daltato.widget.recyclerview.LimitHeightRecyclerView;
 public abstract class ContentScrollBinding extends ViewDataBinding {
 
     @Bindable
-    public ScoreViewModel itemModel;
+    public ScoreViewModel mItemModel;
     @Bindable
-    public RechargeScoreFragment.ClickProxy labelOption;
+    public RechargeScoreFragment.ClickProxy mHandler;
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -33,11 +33,11 @@ public abstract class ContentScrollBinding extends ViewDataBinding {
     @NonNull
     public final TextView textOne;
     @NonNull
-    public final TextView textTwo;
+    public final TextView tvBalance;
     @NonNull
-    public final TextView textThree;
+    public final TextView tvCoinRecord;
     @NonNull
-    public final TextView textFour;
+    public final TextView tvPay;
     @NonNull
     public final TextView textFive;
     @NonNull
@@ -49,15 +49,15 @@ public abstract class ContentScrollBinding extends ViewDataBinding {
      * root goes to the superclass as the layout root. root1 is a separate LinearLayout stored in
      * the field named root, so the two may be different views.
      */
-    public ContentScrollBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout root1, LimitHeightRecyclerView listView, NestedScrollView scrollView, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, View divider) {
+    public ContentScrollBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout root1, LimitHeightRecyclerView listView, NestedScrollView scrollView, TextView textOne, TextView tvBalance, TextView tvCoinRecord, TextView tvPay, TextView textFive, TextView textSix, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.root = root1;
         this.listView = listView;
         this.scrollView = scrollView;
         this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.tvBalance = tvBalance;
+        this.tvCoinRecord = tvCoinRecord;
+        this.tvPay = tvPay;
         this.textFive = textFive;
         this.textSix = textSix;
         this.divider = divider;

@@ -1436,21 +1436,21 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
         if ((dirtyFlags & 0x800000L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameChangeListener);
             TextViewBindingAdapter.setTextWatcher(codeEdit, null, null, null, descriptionChangeListener);
-            ViewBindingAdapters.setOnClick(layoutThree, ninthClickListener);
+            ViewBindingAdapters.bindDoClick(layoutThree, ninthClickListener);
             CompoundButtonBindingAdapter.setListeners(primaryRadio, null, primaryCheckedListener);
-            ViewBindingAdapters.setOnClick(secondaryRowLayout, fourthClickListener);
-            ViewBindingAdapters.setOnClick(primaryIcon, sixthClickListener);
-            ViewBindingAdapters.setOnClick(thirdRowLayout, secondaryClickListener);
-            ViewBindingAdapters.setOnClick(thirdRowIcon, thirdClickListener);
+            ViewBindingAdapters.bindDoClick(secondaryRowLayout, fourthClickListener);
+            ViewBindingAdapters.bindDoClick(primaryIcon, sixthClickListener);
+            ViewBindingAdapters.bindDoClick(thirdRowLayout, secondaryClickListener);
+            ViewBindingAdapters.bindDoClick(thirdRowIcon, thirdClickListener);
             CompoundButtonBindingAdapter.setListeners(secondaryRadio, null, secondaryCheckedListener);
-            ViewBindingAdapters.setOnClick(fourthRowLayout, fifthClickListener);
-            ViewBindingAdapters.setOnClick(fourthRowIcon, seventhClickListener);
-            ViewBindingAdapters.setOnClick(fifthRowLabel, primaryClickListener);
+            ViewBindingAdapters.bindDoClick(fourthRowLayout, fifthClickListener);
+            ViewBindingAdapters.bindDoClick(fourthRowIcon, seventhClickListener);
+            ViewBindingAdapters.bindDoClick(fifthRowLabel, primaryClickListener);
             CompoundButtonBindingAdapter.setListeners(tertiaryRadio, null, tertiaryCheckedListener);
             TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, searchTextListener);
-            ViewBindingAdapters.setOnClick(seventhRowLayout, searchClickListener);
-            ViewBindingAdapters.setOnClick(eighthRowLayout, twelfthClickListener);
-            ViewBindingAdapters.setOnClick(ninthRowValue, thirteenthClickListener);
+            ViewBindingAdapters.bindDoClick(seventhRowLayout, searchClickListener);
+            ViewBindingAdapters.bindDoClick(eighthRowLayout, twelfthClickListener);
+            ViewBindingAdapters.bindDoClick(ninthRowValue, thirteenthClickListener);
             Integer actionColor = getColorFromResource(actionLayout, 2131099746);
             // Every argument here is a constant apart from the colour. Running it only on full
             // invalidation is enough to keep the background in place.
@@ -1467,8 +1467,8 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            ViewBindingAdapters.setOnClick(tenthRowLayout, eighthClickListener);
-            ViewBindingAdapters.setOnClick(tenthRowValue, tenthClickListener);
+            ViewBindingAdapters.bindDoClick(tenthRowLayout, eighthClickListener);
+            ViewBindingAdapters.bindDoClick(tenthRowValue, tenthClickListener);
             Integer tenthRowColor = getColorFromResource(tenthRowValue, 2131099761);
             LayoutBindingAdapter.setShapeBackground(tenthRowValue, 0, tenthRowColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
@@ -1483,7 +1483,7 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            ViewBindingAdapters.setOnClick(eleventhRowIcon, eleventhClickListener);
+            ViewBindingAdapters.bindDoClick(eleventhRowIcon, eleventhClickListener);
             TextViewBindingAdapter.setTextWatcher(editTextOne, null, null, null, codeChangeListener);
             TextViewBindingAdapter.setTextWatcher(editTextTwo, null, null, null, modelChangeListener);
         }
@@ -1501,11 +1501,11 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
         // The primary row and the footer divider always share one visibility value, taken from the
         // view model's primary-row LiveData.
         if ((dirtyFlags & 0x888000L) != 0L) {
-            ViewBindingAdapters.setVisibility(primaryRowLayout, primaryRowVisible, null, null);
-            ViewBindingAdapters.setVisibility(footerDivider, primaryRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(primaryRowLayout, primaryRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(footerDivider, primaryRowVisible, null, null);
         }
         if (typeDirty != 0L) {
-            ViewBindingAdapters.setVisibility(primaryIcon, typeIconVisible, null, null);
+            ViewBindingAdapters.bindVisibility(primaryIcon, typeIconVisible, null, null);
             TextViewBindingAdapter.setText(primaryLabel, typeMoreText);
             TextViewBindingAdapter.setText(typeChoiceText, typeChoiceDisplay);
         }
@@ -1513,14 +1513,14 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
         // model's LiveData (0x4000 | 0x880000), while the adapter follows setPrimaryItems
         // (0x200000) or a full invalidation. Swapping one does not rebind the other.
         if ((0x884000L & dirtyFlags) != 0L) {
-            RecyclerViewBindings.setItems(itemsRecyclerView, typeList);
+            RecyclerViewBindings.setNewData(itemsRecyclerView, typeList);
         }
         if ((0xa00000L & dirtyFlags) != 0L) {
-            RecyclerViewBindings.bindAdapter(itemsRecyclerView, typeAdapter, 4, null, 0, false, null, null, false, null, false, false, null, null, false);
+            RecyclerViewBindings.setLayoutConfig(itemsRecyclerView, typeAdapter, 4, null, 0, false, null, null, false, null, false, false, null, null, false);
         }
         if ((dirtyFlags & 0x880001L) != 0L) {
             TextViewBindingAdapter.setText(thirdRowLabel, thirdRowChoiceText);
-            ViewBindingAdapters.setVisibility(thirdRowIcon, thirdRowIconVisible, null, null);
+            ViewBindingAdapters.bindVisibility(thirdRowIcon, thirdRowIconVisible, null, null);
             TextViewBindingAdapter.setText(thirdRowValue, thirdRowMoreText);
         }
         if ((dirtyFlags & 0x881000L) != 0L) {
@@ -1530,20 +1530,20 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
         }
         if ((0x880800L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(fourthRowLabel, fourthRowText);
-            ViewBindingAdapters.setVisibility(fourthRowIcon, fourthRowTextNotEmpty, null, null);
+            ViewBindingAdapters.bindVisibility(fourthRowIcon, fourthRowTextNotEmpty, null, null);
         }
         if (fifthRowDirty != 0L) {
-            ViewBindingAdapters.setVisibility(fifthRowLayout, fifthRowVisible, null, null);
-            ViewBindingAdapters.setVisibility(fifthRowDivider, fifthRowVisible, null, null);
-            ViewBindingAdapters.setVisibility(eighthRowLayout, fifthRowVisible, null, null);
-            ViewBindingAdapters.setVisibility(eighthRowDivider, fifthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(fifthRowLayout, fifthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(fifthRowDivider, fifthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(eighthRowLayout, fifthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(eighthRowDivider, fifthRowVisible, null, null);
         }
         if ((0x890000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(fifthRowLabel, fifthRowUnitTitle);
         }
         if (sixthRowDirty != 0L) {
-            ViewBindingAdapters.setVisibility(sixthRowLayout, sixthRowVisible, null, null);
-            ViewBindingAdapters.setVisibility(sixthRowDivider, sixthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(sixthRowLayout, sixthRowVisible, null, null);
+            ViewBindingAdapters.bindVisibility(sixthRowDivider, sixthRowVisible, null, null);
         }
         if ((dirtyFlags & 0x880200L) != 0L) {
             ViewBindingAdapter.setBackground(tertiaryRadio, tertiaryRadioBackground);
@@ -1563,17 +1563,17 @@ public class DeviceCreateOrModifiedBinding extends DeviceEditBinding implements 
             TextViewBindingAdapter.setText(eighthRowLabel, eighthRowUnitTitle);
         }
         if (brandDirty != 0L) {
-            ViewBindingAdapters.setVisibility(eleventhRowIcon, brandIconVisible, null, null);
+            ViewBindingAdapters.bindVisibility(eleventhRowIcon, brandIconVisible, null, null);
             TextViewBindingAdapter.setText(eleventhRowLabel, brandMoreText);
             TextViewBindingAdapter.setText(brandChoiceText, brandChoiceDisplay);
         }
         if ((0x880100L & dirtyFlags) != 0L) {
-            RecyclerViewBindings.setItems(secondaryItemsRecyclerView, brandList);
+            RecyclerViewBindings.setNewData(secondaryItemsRecyclerView, brandList);
         }
         // 0xc00000 covers setSecondaryItems (0x400000) and full invalidation. The brand list
         // itself is pushed separately under 0x880100.
         if ((0xc00000L & dirtyFlags) != 0L) {
-            RecyclerViewBindings.bindAdapter(secondaryItemsRecyclerView, brandAdapter, 4, null, 0, false, null, null, false, null, false, false, null, null, false);
+            RecyclerViewBindings.setLayoutConfig(secondaryItemsRecyclerView, brandAdapter, 4, null, 0, false, null, null, false, null, false, false, null, null, false);
         }
         if ((dirtyFlags & 0x880002L) != 0L) {
             TextViewBindingAdapter.setText(editTextOne, editTextOneValue);

@@ -35,10 +35,10 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
    * sets it.
    */
   @Bindable
-  public Boolean mFavorite;
+  public Boolean mShowFlag;
 
   @Bindable
-  public MachineListAdapter mListState;
+  public MachineListAdapter mUserStatus;
 
   @NonNull
   public final MZBannerView banner;
@@ -75,10 +75,10 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final RelativeLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout actionContainer;
+  public final LinearLayout userDoctor;
 
   @NonNull
   public final ObservableScrollView scrollView;
@@ -87,7 +87,7 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView userDocName;
 
   @NonNull
   public final TextView titleText;
@@ -101,8 +101,8 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
       DeviceMapBinding contactSection, DeviceDetailsBinding6 photoSection,
       DeviceDetailsBinding7 noticeSection, ImageTextViewNew leftActionView,
       ImageTextViewNew rightActionView, LinearLayout infoContainer, RecyclerView recyclerView,
-      RelativeLayout bottomBar, LinearLayout actionContainer, ObservableScrollView scrollView,
-      View divider, TextView priceText, TextView titleText) {
+      RelativeLayout refreshLayout, LinearLayout userDoctor, ObservableScrollView scrollView,
+      View divider, TextView userDocName, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.specsSection = specsSection;
@@ -114,11 +114,11 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
     this.rightActionView = rightActionView;
     this.infoContainer = infoContainer;
     this.recyclerView = recyclerView;
-    this.bottomBar = bottomBar;
-    this.actionContainer = actionContainer;
+    this.refreshLayout = refreshLayout;
+    this.userDoctor = userDoctor;
     this.scrollView = scrollView;
     this.divider = divider;
-    this.priceText = priceText;
+    this.userDocName = userDocName;
     this.titleText = titleText;
   }
 }

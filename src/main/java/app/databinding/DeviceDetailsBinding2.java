@@ -771,9 +771,9 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         // A missing showBottom value hides refreshLayout.
         boolean showBottomVisible = showBottomChanged != 0 ? (showBottomIsNull ? false : showBottomValue.booleanValue()) : false;
         if (showBannerChanged != 0) {
-            ViewBindingAdapters.setVisible(this.banner, showBanner, null, null);
-            ConstraintBindingAdapter.setScrollAnchor(this.scrollView, 0, 2131362437, showBanner);
-            ViewBindingAdapters.setVisible(this.userDocName, showBanner, null, null);
+            ViewBindingAdapters.bindVisibility(this.banner, showBanner, null, null);
+            ConstraintBindingAdapter.bindAlignment(this.scrollView, 0, 2131362437, showBanner);
+            ViewBindingAdapters.bindVisibility(this.userDocName, showBanner, null, null);
         }
         // 0x44000 means a new view model or a full invalidation. The sections get the same
         // instance, and a null view model is passed on as null.
@@ -792,12 +792,12 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         // The callbacks are final and read mClickHandler at click time. They are attached only on
         // a full invalidation, and a later setClickHandler needs no reattach.
         if ((0x40000L & dirtyFlags) != 0) {
-            ViewBindingAdapters.setOnClick(this.leftActionView, this.mCallback2);
-            ViewBindingAdapters.setOnClick(this.rightActionView, this.mCallback1);
-            ViewBindingAdapters.setOnClick(this.mboundView15, this.mCallback3);
+            ViewBindingAdapters.bindDoClick(this.leftActionView, this.mCallback2);
+            ViewBindingAdapters.bindDoClick(this.rightActionView, this.mCallback1);
+            ViewBindingAdapters.bindDoClick(this.mboundView15, this.mCallback3);
             // The include's show flag is fixed at TRUE and set only on a full invalidation.
-            this.myInclude22.setShowFlag(Boolean.TRUE);
-            ViewBindingAdapters.setOnClick(this.mboundView9, this.mCallback4);
+            this.myInclude22.setEnabledFlag(Boolean.TRUE);
+            ViewBindingAdapters.bindDoClick(this.mboundView9, this.mCallback4);
             // The fill and shape of userDocName depend on no variable, so they are applied only on
             // a full invalidation.
             TextView indexView = this.userDocName;
@@ -820,7 +820,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         // never applied from stale defaults.
         if ((dirtyFlags & 0x44010L) != 0) {
             ViewBindingAdapter.setBackground(this.infoContainer, Converters.convertColorToDrawable(infoContainerColor));
-            ImageBindingAdapters.setImageResource(this.mboundView10, toolbarIconRes);
+            ImageBindingAdapters.bindImageRes(this.mboundView10, toolbarIconRes);
             this.mboundView11.setTextColor(titleColor);
             LayoutBindingAdapter.setShapeBackground(this.mboundView9, 0, frameColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F,
@@ -838,28 +838,28 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         }
         // When the view model is null the list is passed as null.
         if ((0x46000L & dirtyFlags) != 0) {
-            RecyclerViewBindings.setData(this.recyclerView, machineListValue);
+            RecyclerViewBindings.setNewData(this.recyclerView, machineListValue);
         }
         // The adapter is replaced only when userStatus changes or on a full invalidation, not on
         // every list update.
         if (userStatusChanged != 0) {
-            RecyclerViewBindings.setAdapter(this.recyclerView, userStatus, 0, null, 0, false, null, null, false, null, false, false, null, null, false);
+            RecyclerViewBindings.setLayoutConfig(this.recyclerView, userStatus, 0, null, 0, false, null, null, false, null, false, false, null, null, false);
         }
         if ((dirtyFlags & 0x44200L) != 0) {
-            ViewBindingAdapters.setVisible(this.recyclerView, showListValue, null, null);
-            ViewBindingAdapters.setVisible(this.userDoctor, showListValue, null, null);
+            ViewBindingAdapters.bindVisibility(this.recyclerView, showListValue, null, null);
+            ViewBindingAdapters.bindVisibility(this.userDoctor, showListValue, null, null);
         }
         if ((dirtyFlags & 0x44040L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView16, actionText);
         }
         if (showDefaultChanged != 0) {
-            this.myInclude22.setShowDefault(showDefault);
+            this.myInclude22.setCheckedFlag(showDefault);
         }
         if (showIconChanged != 0) {
-            ViewBindingAdapters.setVisible(this.mboundView5, showIconVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.mboundView5, showIconVisible, null, null);
         }
         if (showBottomChanged != 0) {
-            ViewBindingAdapters.setVisible(this.refreshLayout, showBottomVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.refreshLayout, showBottomVisible, null, null);
         }
         if ((dirtyFlags & 0x44800L) != 0) {
             TextViewBindingAdapter.setText(this.userDocName, indexText);

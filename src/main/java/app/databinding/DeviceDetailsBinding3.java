@@ -26,13 +26,13 @@ public abstract class DeviceDetailsBinding3 extends ViewDataBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView deviceText;
+  public final TextView addressLayout;
 
   public DeviceDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, TextView deviceText) {
+      LinearLayout root, TextView addressLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
-    this.deviceText = deviceText;
+    this.addressLayout = addressLayout;
   }
 
   public abstract void setViewModel(@Nullable DeviceDetailsViewModel viewModel);

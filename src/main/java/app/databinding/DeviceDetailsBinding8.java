@@ -335,7 +335,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
       ImageView headerView = backImage;
       // The fallback drawable is loaded through backImage's context, so backImage must be set
       // before the first rebind.
-      ImageBindingAdapters.loadImgBg(headerView, headerImg, AppCompatResources.getDrawable(headerView.getContext(), 2131231088), null, 6.0F, null, null, null, null);
+      ImageBindingAdapters.bindImage(headerView, headerImg, AppCompatResources.getDrawable(headerView.getContext(), 2131231088), null, 6.0F, null, null, null, null);
       // 绑定视图可见性
       ViewBindingAdapters.bindVisibility(memberIcon, memberStatus, null, null);
       ViewBindingAdapters.bindVisibility(companyIcon, companyStatus, null, null);

@@ -401,7 +401,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
             if ((dirtyFlags & 0x1041L) != 0L) {
                 LiveData<Float> Progress;
                 if (status != null) {
-                    Progress = status.getProgress();
+                    Progress = status.getDistance();
                 } else {
                     Progress = null;
                 }
@@ -415,7 +415,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
             if ((dirtyFlags & 0x1060L) != 0L) {
                 LiveData<Boolean> scrollTopData;
                 if (status != null) {
-                    scrollTopData = status.getScrollTop();
+                    scrollTopData = status.getDismissed();
                 } else {
                     scrollTopData = null;
                 }

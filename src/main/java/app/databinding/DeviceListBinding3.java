@@ -30,23 +30,23 @@ public abstract class DeviceListBinding3 extends ViewDataBinding {
    * Each bindable field has an abstract setter below.
    */
   @Bindable
-  public com.daltato.machine.machine.device.vm.DeviceListViewModel viewModel;
+  public com.daltato.machine.machine.device.vm.DeviceListViewModel mViewModel;
 
   /**
    * This is a boxed Boolean, so loading can be null as well as true or false. setLoading accepts
    * null.
    */
   @Bindable
-  public java.lang.Boolean loading;
+  public java.lang.Boolean mLoading;
 
   @Bindable
-  public com.daltato.machine.machine.device.DeviceListActivity.ClickProxy clickHandler;
+  public com.daltato.machine.machine.device.DeviceListActivity.DeviceClickHandler mClickHandler;
   
   /**
   * 设置设备列表的点击事件处理者
   * @param clickHandler 点击事件处理者，用于在设备列表中处理点击事件
   */
-  public abstract void setClickHandler(@Nullable DeviceListActivity.ClickProxy clickHandler);
+  public abstract void setClickHandler(@Nullable DeviceListActivity.DeviceClickHandler clickHandler);
 
   /**
   * 设置加载状态

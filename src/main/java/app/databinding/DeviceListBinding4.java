@@ -229,7 +229,7 @@ public class DeviceListBinding4 extends DeviceListBinding3 implements BindingCli
         // methodIndex is not checked because 1 is the only click source.
         DeviceListActivity.DeviceClickHandler clickHandler = this.mClickHandler;
         if (clickHandler != null) {
-            clickHandler.onClick();
+            clickHandler.onAddClick();
         }
     }
 }

@@ -28,17 +28,17 @@ import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 public abstract class DriverFragmentBinding extends ViewDataBinding {
 
     @Bindable
-    public DriverViewModel viewModel;
+    public DriverViewModel mViewModel;
     @Bindable
-    public SlideViewModel listener;
+    public SlideViewModel mListener;
     @Bindable
-    public RecyclerView.OnScrollListener scrollListener;
+    public RecyclerView.OnScrollListener mScrollListener;
     @Bindable
-    public SwipeDismissViewModel filterModel;
+    public SwipeDismissViewModel mFilterModel;
     @Bindable
-    public MachineListAdapter adapter;
+    public MachineListAdapter mAdapter;
     @Bindable
-    public DriverListFragment.ClickProxy sortOption;
+    public DriverListFragment.ClickProxy mClickHandler;
     @NonNull
     public final ClickGetFocusEditText searchInput;
     @NonNull
@@ -52,15 +52,15 @@ public abstract class DriverFragmentBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final TextView textOne;
+    public final TextView titleView;
     @NonNull
-    public final TextView textTwo;
+    public final TextView subtitleView;
 
     /**
      * Stores each view reference once. localFieldCount goes to ViewDataBinding unchanged, and the
      * argument order must match what a subclass passes.
      */
-    public DriverFragmentBinding(Object bindingComponent, View root, int localFieldCount, ClickGetFocusEditText searchInput, XRecyclerView recyclerView, LinearLayout layoutOne, LinearLayout layoutTwo, FilterSortView filterSortView, View divider, TextView textOne, TextView textTwo) {
+    public DriverFragmentBinding(Object bindingComponent, View root, int localFieldCount, ClickGetFocusEditText searchInput, XRecyclerView recyclerView, LinearLayout layoutOne, LinearLayout layoutTwo, FilterSortView filterSortView, View divider, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
         this.recyclerView = recyclerView;
@@ -68,8 +68,8 @@ public abstract class DriverFragmentBinding extends ViewDataBinding {
         this.layoutTwo = layoutTwo;
         this.filterSortView = filterSortView;
         this.divider = divider;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     public abstract void setScrollListener(@Nullable RecyclerView.OnScrollListener scrollListener);

@@ -76,7 +76,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
    * plain mutable fields.
    */
   @Bindable
-  public LoginFragment2.ClickHandler clickHandler;
+  public LoginFragment2.ClickHandler eventListener;
 
   @Bindable
   public ProtocolLoginViewModel viewModel;

@@ -42,7 +42,7 @@ public abstract class FragmentReleaseMacBinding extends ViewDataBinding {
   public final View dividerSide;
 
   @Bindable
-  public LoginViewModel headerItem;
+  public LoginViewModel viewModel;
 
   @Bindable
   public LoginFragment.ClickProxy selector;

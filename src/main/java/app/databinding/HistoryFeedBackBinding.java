@@ -14,7 +14,7 @@ import com.daltato.machine.machine.model.entity.HistoryFeedBackEntity;
 public abstract class HistoryFeedBackBinding extends ViewDataBinding {
 
     @Bindable
-    public HistoryFeedBackEntity mEntity;
+    public HistoryFeedBackEntity entity;
 
     public HistoryFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView emptyView
@@ -29,7 +29,7 @@ public abstract class HistoryFeedBackBinding extends ViewDataBinding {
     /**
      * The annotation allows null, so implementations must cope with a cleared entity.
      */
-    public abstract void setEntity(@Nullable HistoryFeedBackEntity entity);
+    public abstract void setEntity(@Nullable HistoryFeedBackEntity mEntity);
 
     @NonNull
     public final TextView emptyView;

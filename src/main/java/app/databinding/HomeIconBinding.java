@@ -44,12 +44,17 @@ public abstract class HomeIconBinding extends ViewDataBinding {
    * setHomeIcon accepts null, so this field may be null.
    */
   @Bindable
-  public HomeIconEntity homeIcon;
+  protected HomeIconEntity mHomeIcon;
   
   /**
   * 设置首页图标实体类对象
   * @param homeIcon 实体类对象，用于在首页显示图标
   */
   public abstract void setHomeIcon(@Nullable HomeIconEntity homeIcon);
+
+  @Nullable
+  public HomeIconEntity getHomeIcon() {
+    return mHomeIcon;
+  }
 
 }

@@ -102,7 +102,7 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
     public InverseBindingListener usernameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeEdit);
             ProtocolLoginViewModel viewModel = LoginFormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             if ((viewModel) != (null)) {
@@ -153,7 +153,7 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
     public InverseBindingListener confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inviteEdit);
             ProtocolLoginViewModel viewModel = LoginFormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             if ((viewModel) != (null)) {
@@ -186,11 +186,11 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
                 , (android.view.View) bindings[24], (android.widget.CheckBox) bindings[26], (android.widget.EditText) bindings[14], (android.widget.EditText) bindings[5], (android.widget.EditText) bindings[3], (android.widget.EditText) bindings[12], (android.widget.FrameLayout) bindings[21], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[1], (android.view.View) bindings[25], (android.view.View) bindings[22], (android.view.View) bindings[23]);
         // Clearing the tags drops the binding markers the layout put on each view, leaving view
         // tags free for other use.
-        this.usernameEdit.setTag(null);
+        this.codeEdit.setTag(null);
         this.passwordEdit.setTag(null);
         this.phoneEdit.setTag(null);
-        this.confirmPasswordEdit.setTag(null);
-        this.clearPhoneButton.setTag(null);
+        this.inviteEdit.setTag(null);
+        this.agreementArea.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loginTypeLayout = (android.widget.LinearLayout) bindings[11];
@@ -211,12 +211,12 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
         this.closeIcon.setTag(null);
         this.backIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[6];
         this.backIcon.setTag(null);
-        this.agreementCheckBox.setTag(null);
-        this.submitButton.setTag(null);
-        this.registerButton.setTag(null);
-        this.phoneSwitchText.setTag(null);
-        this.loginButton.setTag(null);
-        this.loginTypeText.setTag(null);
+        this.agreeCheckBox.setTag(null);
+        this.passwordClearView.setTag(null);
+        this.codeClearView.setTag(null);
+        this.phoneClearView.setTag(null);
+        this.submitText.setTag(null);
+        this.passwordLoginText.setTag(null);
         setRootTag(root);
         // listeners
         this.backClickListener = new listeners.ClickListenerFactory(this, 2);
@@ -574,7 +574,7 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
         }
         // batch finished
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameEdit, viewModelCodeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, viewModelCodeGet);
             ViewBindingAdapters.bindVisibility(this.passwordToggleIcon, viewModelCodeNotEmpty, null, null);
         }
         // Watchers and click listeners are attached only on a full rebind, because the listener
@@ -583,23 +583,23 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
         if ((dirtyFlags & 0x40L) != 0) {
             // Only the inverse listener is installed. The null before, on and after callbacks mean
             // no other text hooks run on these fields.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordandroidTextAttrChanged);
-            this.clearPhoneButton.setOnClickListener(this.clearPhoneClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inviteEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordandroidTextAttrChanged);
+            this.agreementArea.setOnClickListener(this.clearPhoneClickListener);
             this.clearPhoneIcon.setOnClickListener(this.passwordToggleClickListener);
             this.passwordToggleIcon.setOnClickListener(this.closeClickListener);
             this.forgotPasswordText.setOnClickListener(this.forgotClickListener);
-            app.adapter2.ViewBindingAdapters.bindDoClick(this.agreementCheckBox, this.agreementListener);
+            app.adapter2.ViewBindingAdapters.bindDoClick(this.agreeCheckBox, this.agreementListener);
             app.adapter2.ViewBindingAdapters.bindDoClick(this.agreementText, this.sendCodeListener);
             app.adapter2.ViewBindingAdapters.bindDoClick(this.sendCodeText, this.codeActionListener);
             this.closeIcon.setOnClickListener(this.backPressListener);
             this.backIcon.setOnClickListener(this.backClickListener);
-            this.submitButton.setOnClickListener(this.submitClickListener);
-            this.registerButton.setOnClickListener(this.registerClickListener);
-            app.adapter2.ViewBindingAdapters.bindDoClick(this.phoneSwitchText, this.phoneChangeListener);
-            app.adapter2.ViewBindingAdapters.bindDoClick(this.loginButton, this.loginActionListener);
+            this.passwordClearView.setOnClickListener(this.submitClickListener);
+            this.codeClearView.setOnClickListener(this.registerClickListener);
+            app.adapter2.ViewBindingAdapters.bindDoClick(this.phoneClearView, this.phoneChangeListener);
+            app.adapter2.ViewBindingAdapters.bindDoClick(this.submitText, this.loginActionListener);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGet);
@@ -607,14 +607,14 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
         }
         if ((dirtyFlags & 0x58L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteEdit, viewModelPhoneGet);
             ViewBindingAdapters.bindVisibility(this.clearPhoneIcon, viewModelPhoneNotEmpty, null, null);
             ViewBindingAdapters.bindVisibility(this.closeIcon, viewModelPhoneNotEmpty, null, null);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             ViewBindingAdapters.bindVisibility(this.loginTypeLayout, viewModelAgreedGet, null, null);
             ViewBindingAdapters.bindVisibility(this.codeLayout, viewModelAgreedGetBooleanFalse, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginTypeText, loginTypeTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordLoginText, loginTypeTextValue);
         }
     }
 

@@ -37,4 +37,9 @@ public abstract class MacBrandPinyinItemBinding extends ViewDataBinding {
    * Implementations store the entity and request a rebind. Null is accepted.
    */
   public abstract void setEntity(@Nullable MacBrandPinyinEntity entity);
+
+  @Nullable
+  public MacBrandPinyinEntity getEntity() {
+    return mEntity;
+  }
 }

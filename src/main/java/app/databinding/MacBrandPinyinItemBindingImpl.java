@@ -127,9 +127,9 @@ public class MacBrandPinyinItemBindingImpl extends MacBrandPinyinItemBinding {
         entityGetIcon = entity.getIcon();
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-        ImageBindingAdapters.loadImage(this.icon, entityGetIcon, null, null, null, null, null, null, null);
+        ImageBindingAdapters.bindImage(this.icon, entityGetIcon, null, null, null, null, null, null, null);
         TextViewBindingAdapter.setText(this.nameText, entityGetName);
-        ViewBindingAdapters.setVisible(this.avatar, entityIsSelected, null, null);
+        ViewBindingAdapters.bindVisibility(this.avatar, entityIsSelected, null, null);
     }
   }
 }

@@ -18,9 +18,9 @@ import com.daltato.map.view.TextureMapView;
 public abstract class MacDetailsBinding2 extends ViewDataBinding {
 
     @Bindable
-    public MacInfoDetailsNewViewModel viewModel;
+    public MacInfoDetailsNewViewModel mViewModel;
     @Bindable
-    public MacDetailsActivity.ActionHandler tab;
+    public MacDetailsActivity.ActionHandler mTab;
     @NonNull
     public final TextureMapView mapView;
 

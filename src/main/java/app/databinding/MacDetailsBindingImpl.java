@@ -143,17 +143,17 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
             , (TextView) bindings[6]
             );
         // Clears the tag that mapBindings used to find this view.
-        this.mBannerView.setTag(null);
-        this.mHeaderImage.setTag(null);
+        this.bannerView.setTag(null);
+        this.headerImage.setTag(null);
         // Ties the include to this binding so that its changes reach onFieldChange.
-        setContainedBinding(this.mIncludeTop);
-        setContainedBinding(this.mIncludeMiddle);
-        setContainedBinding(this.mIncludeBottom);
-        setContainedBinding(this.mIncludeExtra);
-        this.mItemLeft.setTag(null);
-        this.mItemRight.setTag(null);
-        this.mSectionRight.setTag(null);
-        this.mode.setTag(null);
+        setContainedBinding(this.includeTop);
+        setContainedBinding(this.includeMiddle);
+        setContainedBinding(this.includeBottom);
+        setContainedBinding(this.includeExtra);
+        this.itemLeft.setTag(null);
+        this.itemRight.setTag(null);
+        this.sectionRight.setTag(null);
+        this.listView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (FrameLayout) bindings[10];
@@ -182,9 +182,9 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         this.mboundView5.setTag(null);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.mFooterLayout.setTag(null);
-        this.mScrollContainer.setTag(null);
-        this.mSubtitleText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.scrollContainer.setTag(null);
+        this.subtitleText.setTag(null);
         // Tags the root so this binding can be found from its view.
         setRootTag(root);
         // listeners
@@ -207,10 +207,10 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         synchronized(this) {
                 mDirtyFlags = 0x200000L;
         }
-        mIncludeMiddle.invalidateAll();
-        mIncludeExtra.invalidateAll();
-        mIncludeTop.invalidateAll();
-        mIncludeBottom.invalidateAll();
+        includeMiddle.invalidateAll();
+        includeExtra.invalidateAll();
+        includeTop.invalidateAll();
+        includeBottom.invalidateAll();
         mboundView26.invalidateAll();
         requestRebind();
     }
@@ -225,16 +225,16 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
                 return true;
             }
         }
-        if (mIncludeMiddle.hasPendingBindings()) {
+        if (includeMiddle.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeExtra.hasPendingBindings()) {
+        if (includeExtra.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeTop.hasPendingBindings()) {
+        if (includeTop.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeBottom.hasPendingBindings()) {
+        if (includeBottom.hasPendingBindings()) {
             return true;
         }
         if (mboundView26.hasPendingBindings()) {
@@ -249,10 +249,10 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mIncludeMiddle.setLifecycleOwner(lifecycleOwner);
-        mIncludeExtra.setLifecycleOwner(lifecycleOwner);
-        mIncludeTop.setLifecycleOwner(lifecycleOwner);
-        mIncludeBottom.setLifecycleOwner(lifecycleOwner);
+        includeMiddle.setLifecycleOwner(lifecycleOwner);
+        includeExtra.setLifecycleOwner(lifecycleOwner);
+        includeTop.setLifecycleOwner(lifecycleOwner);
+        includeBottom.setLifecycleOwner(lifecycleOwner);
         mboundView26.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -682,9 +682,9 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
                 }
                 firstButtonColor = ViewDataBinding.getColorFromResource(mboundView10, !darked ? 2131099699 : darkColorRes);
                 if (darked) {
-                    sectionRightColor = ViewDataBinding.getColorFromResource(mSectionRight, com.bytedance.sdk.openadsdk.R.color.white);
+                    sectionRightColor = ViewDataBinding.getColorFromResource(sectionRight, com.bytedance.sdk.openadsdk.R.color.white);
                 } else {
-                    sectionRightColor = ViewDataBinding.getColorFromResource(mSectionRight, 2131100527);
+                    sectionRightColor = ViewDataBinding.getColorFromResource(sectionRight, 2131100527);
                 }
                 // The icons for the two action buttons swap with darked, along with the button
                 // colors above.
@@ -970,21 +970,21 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         long canCallFlags = dirtyFlags & 0x228004L;
         boolean canCallAndContact = canCallFlags != 0L ? !canCall ? false : contactPhoneUnboxed : false;
         if (hasImagesFlags != 0L) {
-            ViewBindingAdapters.bindVisibility(mBannerView, hasImagesUnboxed, null, null);
+            ViewBindingAdapters.bindVisibility(bannerView, hasImagesUnboxed, null, null);
             ViewBindingAdapters.bindVisibility(this.mboundView4, hasImagesUnboxed, null, null);
-            ConstraintBindingAdapter.bindAlignment(mScrollContainer, 0, com.daltato.machine.R.id.mac_info_footer_layout, hasImagesUnboxed);
+            ConstraintBindingAdapter.bindAlignment(scrollContainer, 0, com.daltato.machine.R.id.mac_info_footer_layout, hasImagesUnboxed);
         }
         // Bit 0x200000 is set only by invalidateAll, which the constructor calls. So the click
-        // listeners, the fixed page-label shape and setDesObs(FALSE) are applied on the first pass
+        // listeners, the fixed page-label shape and setCheckedFlag(FALSE) are applied on the first pass
         // and after each full invalidate, never on ordinary changes.
         if ((0x200000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.bindDoClick(mHeaderImage, mCallback4);
-            ViewBindingAdapters.bindDoClick(mItemLeft, mCallback6);
-            ViewBindingAdapters.bindDoClick(mItemRight, mCallback5);
+            ViewBindingAdapters.bindDoClick(headerImage, mCallback4);
+            ViewBindingAdapters.bindDoClick(itemLeft, mCallback6);
+            ViewBindingAdapters.bindDoClick(itemRight, mCallback5);
             ViewBindingAdapters.bindDoClick(mboundView10, mCallback2);
             ViewBindingAdapters.bindDoClick(this.mboundView13, mCallback3);
             ViewBindingAdapters.bindDoClick(mboundView19, mCallback7);
-            mboundView26.setDesObs(Boolean.FALSE);
+            mboundView26.setCheckedFlag(Boolean.FALSE);
             TextView pageLabelView = this.mboundView4;
             Integer pageLabelColor = ViewDataBinding.getColorFromResource(pageLabelView, 2131099699);
             // Only the fill color and 14.0F are set; every other shape argument is zero or null.
@@ -1006,19 +1006,19 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         // The view model goes to the top, bottom and extra includes but not the middle one. Mask
         // 0x220000 also pushes it again on a full invalidate.
         if ((0x220000L & dirtyFlags) != 0L) {
-            mIncludeTop.setViewModel(viewModel);
-            mIncludeBottom.setViewModel(viewModel);
-            mIncludeExtra.setViewModel(viewModel);
+            includeTop.setViewModel(viewModel);
+            includeBottom.setViewModel(viewModel);
+            includeExtra.setViewModel(viewModel);
         }
         // The handler goes to the middle, bottom and extra includes but not the top one. Mask
         // 0x300000 is the handler bit plus full invalidate.
         if (listenerFlags != 0L) {
-            mIncludeMiddle.setEventHandler(listener);
-            mIncludeBottom.setEventHandler(listener);
-            mIncludeExtra.setEventHandler(listener);
+            includeMiddle.setCallback(listener);
+            includeBottom.setTab(listener);
+            includeExtra.setHandler(listener);
         }
         if ((dirtyFlags & 0x220020L) != 0L) {
-            ViewBindingAdapter.setBackground(mSectionRight, Converters.convertColorToDrawable(sectionRightColor));
+            ViewBindingAdapter.setBackground(sectionRight, Converters.convertColorToDrawable(sectionRightColor));
             // Both action buttons use the same shape arguments, 18.0F included. Only the color
             // changes, and it swaps with darked.
             LayoutBindingAdapter.setShapeBackground(mboundView10, 0, firstButtonColor, 0, 0.0F, 0.0F, 0.0F, 18.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null,
@@ -1054,17 +1054,17 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
         if ((0x221000L & dirtyFlags) != 0L) {
             // machineList is null when there is no view model or the LiveData holds no value. It
             // is passed on unchanged.
-            RecyclerViewBindings.setNewData(mode, machineList);
+            RecyclerViewBindings.setNewData(listView, machineList);
         }
         if (bannerFlags != 0L) {
             // This runs only for a new bannerData or a full invalidate, independently of the list
             // data above.
-            RecyclerViewBindings.bindAdapter(mode, bannerData, 0, null, 0, false, null, null, false, null, false, false, null, null, false);
+            RecyclerViewBindings.setLayoutConfig(listView, bannerData, 0, null, 0, false, null, null, false, null, false, false, null, null, false);
         }
         if ((dirtyFlags & 0x220200L) != 0L) {
             // hasMachines is passed as a Boolean and may be null.
-            ViewBindingAdapters.bindVisibility(mode, hasMachines, null, null);
-            ViewBindingAdapters.bindVisibility(mSubtitleText, hasMachines, null, null);
+            ViewBindingAdapters.bindVisibility(listView, hasMachines, null, null);
+            ViewBindingAdapters.bindVisibility(subtitleText, hasMachines, null, null);
         }
         if ((dirtyFlags & 0x220040L) != 0L) {
             TextViewBindingAdapter.setText(mboundView12, title);
@@ -1097,14 +1097,14 @@ public class MacDetailsBindingImpl extends MacInfoDetailsBaseBinding implements 
             ViewBindingAdapters.bindVisibility(mboundView8, selected, null, null);
         }
         if (contactPhoneFlags != 0L) {
-            ViewBindingAdapters.bindVisibility(mFooterLayout, contactPhoneShown, null, null);
+            ViewBindingAdapters.bindVisibility(footerLayout, contactPhoneShown, null, null);
         }
         // The includes execute after this layout's own steps, so in the same pass they already
         // hold the view model and handler set above.
-        ViewDataBinding.executeBindingsOn(mIncludeMiddle);
-        ViewDataBinding.executeBindingsOn(mIncludeExtra);
-        ViewDataBinding.executeBindingsOn(mIncludeTop);
-        ViewDataBinding.executeBindingsOn(mIncludeBottom);
+        ViewDataBinding.executeBindingsOn(includeMiddle);
+        ViewDataBinding.executeBindingsOn(includeExtra);
+        ViewDataBinding.executeBindingsOn(includeTop);
+        ViewDataBinding.executeBindingsOn(includeBottom);
         ViewDataBinding.executeBindingsOn(mboundView26);
     }
     // callback impls

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Binding for the machine home screen. It holds five variables and watches seven LiveData slots
- * (0–6). Clicks come back through onListAction and list events through onRecyclerEvent, keyed by
+ * (0–6). Clicks come back through onClick and list events through onListAction, keyed by
  * the ids given to each listener.
  */
 public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListener.Callback, BindingListener.Callback {
@@ -131,7 +131,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
         confirmText.setTag((Object)null);
         setRootTag(view);
         // The number given to each listener is the id that comes back to onListAction or
-        // onRecyclerEvent, and that id alone picks the handler. For example, refreshCallback (10)
+        // onListAction, and that id alone picks the handler. For example, refreshCallback (10)
         // is bound to sortLayout and reaches onSortClick.
         filterClickCallback = new BindingClickListener(this, 7);
         sortClickCallback = new BindingClickListener(this, 2);

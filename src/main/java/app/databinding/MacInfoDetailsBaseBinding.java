@@ -78,19 +78,19 @@ public abstract class MacInfoDetailsBaseBinding extends ViewDataBinding {
   public final RecyclerView listView;
 
   @Bindable
-  public MacInfoDetailsNewViewModel viewModel;
+  public MacInfoDetailsNewViewModel mViewModel;
 
   @Bindable
-  public MachineListAdapter pageTheme;
+  public MachineListAdapter mBannerData;
 
   /**
    * Boxed, so it can be null as well as true or false.
    */
   @Bindable
-  public Boolean isMember;
+  public Boolean mSelected;
 
   @Bindable
-  public MacDetailsActivity.ActionHandler eventHandler;
+  public MacDetailsActivity.ActionHandler mEventHandler;
 
   public MacInfoDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MZBannerView bannerView, ImageView headerImage, MacInfoDetailsNewBindingBase includeTop,

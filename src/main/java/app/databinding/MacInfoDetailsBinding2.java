@@ -26,6 +26,9 @@ public abstract class MacInfoDetailsBinding2 extends ViewDataBinding {
   @Bindable
   public MacDetailsActivity.ClickProxy clickProxy;
 
+  @Bindable
+  public MacDetailsActivity.ActionHandler handler;
+
   @NonNull
   public final ConstraintLayout layoutRoot;
 
@@ -61,6 +64,8 @@ public abstract class MacInfoDetailsBinding2 extends ViewDataBinding {
   }
 
   public abstract void setClickProxy(@Nullable MacDetailsActivity.ClickProxy clickProxy);
+
+  public abstract void setHandler(@Nullable MacDetailsActivity.ActionHandler handler);
 
   public abstract void setViewModel(@Nullable MacInfoDetailsNewViewModel viewModel);
 }

@@ -161,6 +161,13 @@ public class MacInfoDetailsBinding3 extends MacInfoDetailsBinding2 implements Bi
     }
 
     @Override
+    public void setClickProxy(@Nullable MacDetailsActivity.ClickProxy variable) {
+        // Kept for the page; no view of this layout reads it, so no rebind bit is needed.
+        this.clickProxy = variable;
+        notifyPropertyChanged(4);
+    }
+
+    @Override
     public void setHandler(@Nullable MacDetailsActivity.ActionHandler variable) {
         this.handler = variable;
         synchronized (this) {
@@ -487,7 +494,7 @@ public class MacInfoDetailsBinding3 extends MacInfoDetailsBinding2 implements Bi
             ViewBindingAdapters.bindVisibility(valueTextAlt, hasOtherActValue, null, null);
         }
         if ((dirtyFlags & 0x142L) != 0) {
-            ViewBindingAdapters.bindVisible(textSecond, priceVisible);
+            ViewBindingAdapters.bindVisibility(textSecond, priceVisible, null, null);
             TextViewBindingAdapter.setText(textSecond, price);
         }
         if ((dirtyFlags & 0x150L) != 0) {

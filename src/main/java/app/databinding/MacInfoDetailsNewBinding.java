@@ -888,33 +888,33 @@ public class MacInfoDetailsNewBinding extends MacInfoDetailsNewBindingBase {
         // Each view is written only when one of its inputs is dirty; other views keep their last
         // state.
         if ((dirtyFlags & 0x3100L) != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout1, layout1Visible, null, null);
-            ViewBindingAdapters.setVisible(itemLayout3, layout3Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout1, layout1Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout3, layout3Visible, null, null);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
             TextViewBindingAdapter.setText(itemText10, text10);
         }
         if (mask4 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout11, layout11Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout11, layout11Visible, null, null);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
             TextViewBindingAdapter.setText(itemText12, text12);
         }
         if (mask1 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout13, layout13Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout13, layout13Visible, null, null);
         }
         if ((0x3200L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(itemText14, text14);
         }
         if (mask6 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout15, layout15Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout15, layout15Visible, null, null);
         }
         if ((0x3020L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(itemText16, text16);
         }
         if ((dirtyFlags & 0x3804L) != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout17, layout17Visible, null, null);
-            ViewBindingAdapters.setVisible(itemLayout22, layout22Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout17, layout17Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout22, layout22Visible, null, null);
         }
         // Both rows receive text18, so whichever of itemLayout17 and itemLayout22 is visible shows
         // it.
@@ -924,13 +924,13 @@ public class MacInfoDetailsNewBinding extends MacInfoDetailsNewBindingBase {
         }
         // itemText19 is visible only when the type is 1.
         if ((0x3800L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(itemText19, typeIsOne, null, null);
+            ViewBindingAdapters.bindVisibility(itemText19, typeIsOne, null, null);
         }
         if ((0x3040L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(itemText2, text2);
         }
         if (mask2 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout20, layout20Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout20, layout20Visible, null, null);
         }
         if ((0x3010L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(itemText21, text21);
@@ -939,19 +939,19 @@ public class MacInfoDetailsNewBinding extends MacInfoDetailsNewBindingBase {
             TextViewBindingAdapter.setText(itemText4, text4);
         }
         if (mask3 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout5, layout5Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout5, layout5Visible, null, null);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
             TextViewBindingAdapter.setText(itemText6, text6);
         }
         if ((dirtyFlags & 0x3101L) != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout7, layout7Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout7, layout7Visible, null, null);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
             TextViewBindingAdapter.setText(itemText8, text8);
         }
         if (mask5 != 0L) {
-            ViewBindingAdapters.setVisible(itemLayout9, layout9Visible, null, null);
+            ViewBindingAdapters.bindVisibility(itemLayout9, layout9Visible, null, null);
         }
     }
 }

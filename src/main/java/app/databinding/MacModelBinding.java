@@ -14,10 +14,10 @@ import machine.mactype.MacTypeAdapter;
  */
 public abstract class MacModelBinding extends ViewDataBinding {
   @Bindable
-  public MacModelViewModel viewModel;
+  public MacModelViewModel model;
 
   @Bindable
-  public MacTypeAdapter adapterModel;
+  public MacTypeAdapter presenter;
 
   public MacModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -31,15 +31,15 @@ public abstract class MacSearchBinding extends ViewDataBinding {
    * declared in this class.
    */
   @Bindable
-  public SwipeDismissViewModel item;
+  public SwipeDismissViewModel mFilterState;
   @Bindable
-  public MachineListAdapter searchItem;
+  public MachineListAdapter mSearchState;
   @Bindable
-  public MacSearchFragment2.ClickProxy macSearchListener;
+  public MacSearchFragment2.ClickProxy mActionHandler;
   @Bindable
-  public MacSearchViewModel viewModel;
+  public MacSearchViewModel mViewModel;
   @Bindable
-  public RecyclerView.OnScrollListener scrollListener;
+  public RecyclerView.OnScrollListener mScrollListener;
 
   /**
    * 构造函数

@@ -88,8 +88,8 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
         this.mboundView2 = (LinearLayoutCompat) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
-        // Source ids are fixed. 1 reaches onLoadAction as load more, 2 as refresh, and 3 reaches
-        // onClickAction.
+        // Source ids are fixed. 1 reaches onListAction as load more, 2 as refresh, and 3 reaches
+        // onClick.
         this.firstListener = new BindingListener(this, 1);
         this.secondListener = new BindingListener(this, 2);
         this.mCallback5 = new BindingClickListener(this, 3);
@@ -244,7 +244,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
         return false;
     }
     /**
-     * Slot 4 is registered to filterState.getScrollTop(), so this bit drives setScrollTop.
+     * Slot 4 is registered to filterState.getDismissed(), so this bit drives setScrollTop.
      */
     public final boolean onChangeLoading(LiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
@@ -281,7 +281,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if ((dirtyFlags & 0x421L) != 0) {
                         LiveData<Float> viewModelRatio = null;
                         if (filterState != null) {
-                            viewModelRatio = filterState.getRatio();
+                            viewModelRatio = filterState.getDistance();
                         }
                         // Registering again on every pass moves the observer when filterState or
                         // its LiveData changes. A null source drops the observer for that slot.
@@ -294,7 +294,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if ((dirtyFlags & 0x430L) != 0) {
                         LiveData<Boolean> filterStateScrollTop = null;
                         if (filterState != null) {
-                            filterStateScrollTop = filterState.getScrollTop();
+                            filterStateScrollTop = filterState.getDismissed();
                         }
                         updateLiveDataRegistration(4, filterStateScrollTop);
 
@@ -369,8 +369,8 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
         }
         // The listeners and click callback are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-                XRecyclerViewBindings.setLoadMoreAction(this.recyclerView, this.firstListener, null);
-                XRecyclerViewBindings.setRefreshAction(this.recyclerView, this.secondListener, null);
+                XRecyclerViewBindings.setOnLoadMore(this.recyclerView, this.firstListener, null);
+                XRecyclerViewBindings.setOnRefresh(this.recyclerView, this.secondListener, null);
                 ViewBindingAdapters.bindDoClick(this.mboundView2, this.mCallback5);
         }
         if ((dirtyFlags & 0x421L) != 0) {

@@ -109,7 +109,7 @@ public class MacSubscriptionBinding extends MySubscriptionBinding2 implements Bi
         this.recyclerView.setTag(null);
         this.textViewName.setTag(null);
         setRootTag(root);
-        // Each number is the id handleClick switches on: 1 titleView, 2 footerLayout, 3
+        // Each number is the id onClick switches on: 1 titleView, 2 footerLayout, 3
         // textViewName, 4 imageView.
         this.listener4 = new BindingClickListener(this, 4);
         this.listener2 = new BindingClickListener(this, 2);
@@ -133,7 +133,7 @@ public class MacSubscriptionBinding extends MySubscriptionBinding2 implements Bi
     }
 
     /**
-     * Bit 0x8 drives no view update. handleClick reads itemHandler when a click arrives, so a new
+     * Bit 0x8 drives no view update. onClick reads itemHandler when a click arrives, so a new
      * handler takes effect without rebinding.
      */
     public void setActions(@Nullable SubscriptionFragment.ActionHandler actions) {

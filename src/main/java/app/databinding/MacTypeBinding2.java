@@ -19,13 +19,13 @@ import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 public abstract class MacTypeBinding2 extends ViewDataBinding {
 
     @Bindable
-    public MacTypeViewModel mViewModel;
+    public MacTypeViewModel viewModel;
 
     @Bindable
-    public MacTypeBindingAdapter mItemHandler;
+    public MacTypeBindingAdapter itemHandler;
 
     @Bindable
-    public MacTypeCompactAdapter mClickHandler;
+    public MacTypeCompactAdapter clickHandler;
 
     public MacTypeBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , XRecyclerView recyclerViewType1

@@ -14,7 +14,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
 public abstract class MacTypeItemBinding extends ViewDataBinding {
 
     @Bindable
-    public MacTypeEntityV2 macType;
+    protected MacTypeEntityV2 macType;
 
     public MacTypeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -24,4 +24,9 @@ public abstract class MacTypeItemBinding extends ViewDataBinding {
      * Null is accepted; subclasses decide what reaches the views.
      */
     public abstract void setMacType(@Nullable MacTypeEntityV2 macType);
+
+    @Nullable
+    public MacTypeEntityV2 getMacType() {
+        return macType;
+    }
 }

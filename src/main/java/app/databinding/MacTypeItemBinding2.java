@@ -19,20 +19,20 @@ import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
 public abstract class MacTypeItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView selectIcon;
     @NonNull
-    public final ConstraintLayout itemLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView nameView;
+    public final TextView nameText;
 
     @Bindable
-    public MacTypeEntityV2 macType;
+    protected MacTypeEntityV2 macType;
 
-    public MacTypeItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ConstraintLayout itemLayout, TextView nameView) {
+    public MacTypeItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView selectIcon, ConstraintLayout rootLayout, TextView nameText) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.itemLayout = itemLayout;
-        this.nameView = nameView;
+        this.selectIcon = selectIcon;
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
     }
 
     /**
@@ -40,4 +40,9 @@ public abstract class MacTypeItemBinding2 extends ViewDataBinding {
      * must be accepted.
      */
     public abstract void setMacType(@Nullable MacTypeEntityV2 macType);
+
+    @Nullable
+    public MacTypeEntityV2 getMacType() {
+        return macType;
+    }
 }

@@ -178,8 +178,8 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
         mCallback1 = new BindingClickListener(this, 1);
         mCallback6 = new BindingClickListener(this, 6);
         mCallback2 = new BindingClickListener(this, 2);
-        // Ids 7 and 8 go to _internalCallbackOnRefreshAction, not to dispatchCallback. That is why
-        // dispatchCallback's switch skips them.
+        // Ids 7 and 8 go to onListAction, not to onClick. That is why
+        // onClick's switch skips them.
         androidxDatabindingInverseBindingListener = new BindingListener(this, 7);
         mCallback3 = new BindingClickListener(this, 3);
         androidxDatabindingInverseBindingListener1 = new BindingListener(this, 8);

@@ -385,7 +385,7 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
         }
         float progressDataValueUnboxed;
         if ((dirtyFlags & 0x502L) != 0) {
-            LiveData<Float> progressData = listViewModel != null ? listViewModel.getProgress() : null;
+            LiveData<Float> progressData = listViewModel != null ? listViewModel.getDistance() : null;
             updateLiveDataRegistration(1, progressData);
             // safeUnbox maps a null Float to 0f.
             progressDataValueUnboxed = ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null);
@@ -403,24 +403,24 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
         if ((dirtyFlags & 0x480L) != 0) {
             // The adapter is attached only on a full pass or a new category adapter, not when the
             // icon list data changes.
-            RecyclerViewBindings.setAdapter(this.recyclerView, iconAdapter, 2, null, 4, false, null, null, false, null, false, false, null, null, false);
+            RecyclerViewBindings.setLayoutConfig(this.recyclerView, iconAdapter, 2, null, 4, false, null, null, false, null, false, false, null, null, false);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // The click callbacks are final fields, so they are attached once, on a full pass.
-            ViewBindingAdapters.setOnClick(this.layoutContent, contentClick);
-            ViewBindingAdapters.setOnClick(this.tvTitle, titleClick);
-            ViewBindingAdapters.setOnClick(this.tvSearch, searchClick);
-            ViewBindingAdapters.setOnClick(this.imageBanner, bannerClick);
-            ViewBindingAdapters.setOnClick(this.emptyText, emptyTextClick);
+            ViewBindingAdapters.bindDoClick(this.layoutContent, contentClick);
+            ViewBindingAdapters.bindDoClick(this.tvTitle, titleClick);
+            ViewBindingAdapters.bindDoClick(this.tvSearch, searchClick);
+            ViewBindingAdapters.bindDoClick(this.imageBanner, bannerClick);
+            ViewBindingAdapters.bindDoClick(this.emptyText, emptyTextClick);
         }
         if ((dirtyFlags & 0x444L) != 0) {
             TextViewBindingAdapter.setText(this.tvArea, tvAreaText);
         }
         if ((dirtyFlags & 0x450L) != 0) {
-            AppBarBindingAdapters.setExpand(this.appBarLayout, tabViewModelVisibleValue);
+            AppBarBindingAdapters.bindExpand(this.appBarLayout, tabViewModelVisibleValue);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            AppBarBindingAdapters.setOffsetChangedListener(this.appBarLayout, pagePresenter);
+            AppBarBindingAdapters.bindOffsetChangedListener(this.appBarLayout, pagePresenter);
         }
         if ((dirtyFlags & 0x448L) != 0) {
             // imageBannerDrawable is null only when the 0x448 branch was skipped, and then this
@@ -428,7 +428,7 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
             ImageViewBindingAdapter.setImageDrawable(this.imageBanner, imageBannerDrawable);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            ViewBindingAdapters.setTranslation(this.emptyText, progressDataValueUnboxed);
+            ViewBindingAdapters.bindTranslationY(this.emptyText, progressDataValueUnboxed);
         }
     }
     // callback impls

@@ -23,7 +23,7 @@ import app.viewmodel.SwipeDismissViewModel;
 import area.cache.SubscribeListFragment;
 import app.adapter2.ClickCallback;
 import app.adapter2.LayoutBindingAdapter;
-import bindingadapter.ViewBindingAdapter;
+import app.adapter2.ViewBindingAdapters;
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity;
 import com.daltato.machine.machine.model.entity.MacTypeEntity;
@@ -605,22 +605,22 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
             // layoutPriceInfo follows subscribedVisible, while the list, empty hint and status
             // follow notSubscribed. Example: state false gives price info hidden and the other
             // three shown.
-            ViewBindingAdapter.setVisible(layoutPriceInfo, subscribedVisible, null, null);
-            ViewBindingAdapter.setVisible(recyclerList, notSubscribed, null, null);
-            ViewBindingAdapter.setVisible(textEmptyHint, notSubscribed, null, null);
-            ViewBindingAdapter.setVisible(layoutStatus, notSubscribed, null, null);
+            ViewBindingAdapters.bindVisibility(layoutPriceInfo, subscribedVisible, null, null);
+            ViewBindingAdapters.bindVisibility(recyclerList, notSubscribed, null, null);
+            ViewBindingAdapters.bindVisibility(textEmptyHint, notSubscribed, null, null);
+            ViewBindingAdapters.bindVisibility(layoutStatus, notSubscribed, null, null);
         }
         // Click listeners, list listeners and the button background are set only on a full rebind.
         // They do not depend on any variable.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            ViewBindingAdapter.setOnClick(layoutContainer, containerClickCallback);
+            ViewBindingAdapters.bindDoClick(layoutContainer, containerClickCallback);
             // Load more goes to lengthInverseListener (source 6) and refresh to
             // scrollInverseListener (source 7). Both end in onCallback.
-            XRecyclerViewBindings.setOnLoadMoreListener(recyclerList, lengthInverseListener, null);
-            XRecyclerViewBindings.setOnRefreshListener(recyclerList, scrollInverseListener, null);
-            ViewBindingAdapter.setOnClick(textEmptyHint, emptyHintClickCallback);
-            ViewBindingAdapter.setOnClick(layoutFilterBar, filterBarClickCallback);
-            ViewBindingAdapter.setOnClick(textSubscribeAction, subscribeClickCallback);
+            XRecyclerViewBindings.setOnLoadMore(recyclerList, lengthInverseListener, null);
+            XRecyclerViewBindings.setOnRefresh(recyclerList, scrollInverseListener, null);
+            ViewBindingAdapters.bindDoClick(textEmptyHint, emptyHintClickCallback);
+            ViewBindingAdapters.bindDoClick(layoutFilterBar, filterBarClickCallback);
+            ViewBindingAdapters.bindDoClick(textSubscribeAction, subscribeClickCallback);
             // shape background built from the colour resource
             Integer color = getColorFromResource(textSubscribeAction, 2131099761);
             LayoutBindingAdapter.setShapeBackground(textSubscribeAction, 0, color, 0, 0.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
@@ -636,27 +636,27 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            ViewBindingAdapter.setOnClick(layoutTypeSelect, typeSelectClickCallback);
-            ViewBindingAdapter.setOnClick(layoutSearch, searchClickCallback);
-            ViewBindingAdapter.setOnClick(layoutCategory, categoryClickCallback);
+            ViewBindingAdapters.bindDoClick(layoutTypeSelect, typeSelectClickCallback);
+            ViewBindingAdapters.bindDoClick(layoutSearch, searchClickCallback);
+            ViewBindingAdapters.bindDoClick(layoutCategory, categoryClickCallback);
         }
         if ((dirtyFlags & 0x8420L) != 0L) {
             // Runs for slot 5 or a full rebind, so on the first pass it gets whatever value the
             // load-more LiveData holds, possibly null.
-            XRecyclerViewBindings.addData(recyclerList, loadMoreData);
+            XRecyclerViewBindings.setAddData(recyclerList, loadMoreData);
         }
         if ((dirtyFlags & 0x8408L) != 0L) {
-            XRecyclerViewBindings.setPageIndex(recyclerList, pageIndex);
+            XRecyclerViewBindings.setLoadStatus(recyclerList, pageIndex);
         }
         if ((dirtyFlags & 0xa200L) != 0L) {
-            XRecyclerViewBindings.setDismissed(recyclerList, dismissed);
+            XRecyclerViewBindings.setScrollTop(recyclerList, dismissed);
         }
         if (scrollListenerDirty != 0L) {
             XRecyclerViewBindings.setScrollListener(recyclerList, scrollListener);
         }
         if (presenterDirty != 0L) {
             // Runs only when a presenter is set (0x1000) or on a full rebind.
-            XRecyclerViewBindings.setAdapter(recyclerList, presenter, 0, null, null, null, null, null, null);
+            XRecyclerViewBindings.setupAdapter(recyclerList, presenter, 0, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x8404L) != 0L) {
             XRecyclerViewBindings.setNewData(recyclerList, refreshData, Boolean.TRUE);
@@ -664,7 +664,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
         if ((dirtyFlags & 0xa002L) != 0L) {
             // The filter bar's vertical offset follows distance. Without dataState it is reset to
             // 0.
-            ViewBindingAdapter.setTranslationY(layoutFilterBar, distance);
+            ViewBindingAdapters.bindTranslationY(layoutFilterBar, distance);
         }
         if (subscribeTextDirty != 0L) {
             TextViewBindingAdapter.setText(this.textSubscribeAction, subscribeText);

@@ -44,12 +44,17 @@ public abstract class MemberPriceBinding extends ViewDataBinding {
    * setMemberPrice accepts null, so this field may be null.
    */
   @Bindable
-  public MemberPriceEntity memberPrice;
+  protected MemberPriceEntity memberPrice;
   
   /**
    * 设置会员价格
    * @param memberPrice 会员价格实体对象
    */
   public abstract void setMemberPrice(@Nullable MemberPriceEntity memberPrice);
+
+  @Nullable
+  public MemberPriceEntity getMemberPrice() {
+    return memberPrice;
+  }
 
 }

@@ -349,7 +349,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
         if ((dirtyFlags & 0x80L) != 0) {
             XRecyclerViewBindings.setOnLoadMore(this.recyclerView, textListener2, null);
             XRecyclerViewBindings.setOnRefresh(this.recyclerView, textListener, null);
-            // cardView and textFirst both end in onEmptyViewClick, through onRetryClick cases 3
+            // cardView and textFirst both end in onEmptyViewClick, through onClick cases 3
             // and 4.
             app.adapter2.ViewBindingAdapters.bindDoClick(this.cardView, clickListener2);
             app.adapter2.ViewBindingAdapters.bindDoClick(this.textFirst, clickListener1);

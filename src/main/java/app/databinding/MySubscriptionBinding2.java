@@ -18,10 +18,10 @@ import com.daltato.machine.machine.subscription.vm.MySubscriptionModel;
 public abstract class MySubscriptionBinding2 extends ViewDataBinding {
 
     @Bindable
-    public Boolean mShowEmptyState;
+    public Boolean showEmptyState;
 
     @Bindable
-    public MySubscriptionModel mViewModel;
+    public MySubscriptionModel viewModel;
 
     @NonNull
     public final ConstraintLayout parentLayout;
@@ -53,7 +53,7 @@ public abstract class MySubscriptionBinding2 extends ViewDataBinding {
         // arguments still compiles but rewires the views.
         super(_bindingComponent, _root, _localFieldCount);
         this.parentLayout = parentLayout;
-        this.imageViewSubscribe = imageViewSubscribe1;
+        this.imageView = imageViewSubscribe1;
         this.topLayout = visitInfoLayout;
         this.bottomLayout = layoutBottom;
         this.recyclerView = recyclerView;
@@ -73,10 +73,10 @@ public abstract class MySubscriptionBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView imageViewSubscribe;
+    public final ImageView imageView;
 
     @Bindable
-    public SubscriptionFragment.ActionHandler mItemHandler;
+    public SubscriptionFragment.ActionHandler itemHandler;
 
     @NonNull
     public final LinearLayout topLayout;

@@ -14,10 +14,10 @@ import welfare.WelfareListAdapter;
  */
 public abstract class MyWelfareBinding extends ViewDataBinding {
   @Bindable
-  public WelfareListAdapter adapter;
+  public WelfareListAdapter mHandler;
 
   @Bindable
-  public MyWelfareViewModel viewModel;
+  public MyWelfareViewModel mViewModel;
 
   public MyWelfareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

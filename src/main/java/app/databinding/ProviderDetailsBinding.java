@@ -41,34 +41,34 @@ public abstract class ProviderDetailsBinding extends ViewDataBinding {
   public final ImageView bannerImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView txtCompanyName;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView mTitleTime;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView txtDesc;
 
   @NonNull
   public final TextView phoneText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView txtTime;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView verifiedTag;
 
   @NonNull
-  public final TextView ratingText;
+  public final TextView txtUsername;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView mTitle;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView txtTitle2;
 
   @NonNull
   public final TextView priceText;
@@ -86,7 +86,7 @@ public abstract class ProviderDetailsBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout tabContainer;
+  public final LinearLayout companyTabContainer;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -98,13 +98,13 @@ public abstract class ProviderDetailsBinding extends ViewDataBinding {
    * No setters are declared in this class for these variables.
    */
   @Bindable
-  public ProviderDetailsActivity.ClickProxy clickHandler;
+  public ProviderDetailsActivity.ClickProxy actionListener;
 
   @Bindable
   public ProviderDetailsViewModel viewModel;
 
   @Bindable
-  public AppBarStateListener tabListener;
+  public AppBarStateListener presenter;
 
   /**
    * 初始化界面
@@ -137,11 +137,11 @@ public abstract class ProviderDetailsBinding extends ViewDataBinding {
    */
   public ProviderDetailsBinding(Object bindingComponent, View mRoot, int localFieldCount, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar, ImageView bannerImage, ImageView avatarImage,
-      AppCompatImageView backButton, LinearLayout tabContainer, MagicIndicator magicIndicator, 
-      ViewPager2 viewPager, TextView titleText, TextView subtitleText, TextView priceText,
-      TextView addressText, TextView phoneText, TextView nameText, TextView ratingText,
-      TextView countText, TextView tagText, TextView timeText, TextView distanceText,
-      TextView statusText, ImageView logoImage, View divider) {
+      AppCompatImageView backButton, LinearLayout companyTabContainer, MagicIndicator magicIndicator, 
+      ViewPager2 viewPager, TextView titleText, TextView txtDesc, TextView priceText,
+      TextView mTitle, TextView phoneText, TextView txtCompanyName, TextView txtUsername,
+      TextView txtTitle2, TextView verifiedTag, TextView mTitleTime, TextView distanceText,
+      TextView txtTime, ImageView logoImage, View divider) {
     // Twelve parameters are TextViews and three are ImageViews. Swapping two of the same type
     // still compiles and silently assigns the wrong view to a field.
     super(bindingComponent, mRoot, localFieldCount);
@@ -151,21 +151,21 @@ public abstract class ProviderDetailsBinding extends ViewDataBinding {
     this.bannerImage = bannerImage;
     this.avatarImage = avatarImage;
     this.backButton = backButton;
-    this.tabContainer = tabContainer;
+    this.companyTabContainer = companyTabContainer;
     this.magicIndicator = magicIndicator;
     this.viewPager = viewPager;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.txtDesc = txtDesc;
     this.priceText = priceText;
-    this.addressText = addressText;
+    this.mTitle = mTitle;
     this.phoneText = phoneText;
-    this.nameText = nameText;
-    this.ratingText = ratingText;
-    this.countText = countText;
-    this.tagText = tagText;
-    this.timeText = timeText;
+    this.txtCompanyName = txtCompanyName;
+    this.txtUsername = txtUsername;
+    this.txtTitle2 = txtTitle2;
+    this.verifiedTag = verifiedTag;
+    this.mTitleTime = mTitleTime;
     this.distanceText = distanceText;
-    this.statusText = statusText;
+    this.txtTime = txtTime;
     this.logoImage = logoImage;
     this.divider = divider;
   }

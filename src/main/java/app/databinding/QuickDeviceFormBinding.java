@@ -519,9 +519,9 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
         // set only on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
             CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, firstRadioListener);
-            ViewBindingAdapters.setClick(this.titleView, mCallback9);
-            ViewBindingAdapters.setClick(this.rentUnitArrow, mCallback7);
-            ViewBindingAdapters.setClick(this.submitView, mCallback8);
+            ViewBindingAdapters.bindDoClick(this.titleView, mCallback9);
+            ViewBindingAdapters.bindDoClick(this.rentUnitArrow, mCallback7);
+            ViewBindingAdapters.bindDoClick(this.submitView, mCallback8);
             Integer submitColor = ViewDataBinding.getColorFromResource(this.submitView, 2131099761);
             LayoutBindingAdapter.setShapeBackground(this.submitView, 0, submitColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
@@ -538,8 +538,8 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
                     null, null, null, null);
             CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondRadioListener);
             CompoundButtonBindingAdapter.setListeners(this.thirdRadio, null, thirdRadioListener);
-            ViewBindingAdapters.setClick(this.typeLayout, mCallback11);
-            ViewBindingAdapters.setClick(this.unitLayout, mCallback10);
+            ViewBindingAdapters.bindDoClick(this.typeLayout, mCallback11);
+            ViewBindingAdapters.bindDoClick(this.unitLayout, mCallback10);
             TextViewBindingAdapter.setTextWatcher(this.firstEdit, null, null, null, titleTextListener);
             TextViewBindingAdapter.setTextWatcher(this.secondEdit, null, null, null, contentTextListener);
         }
@@ -549,13 +549,13 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
         // Visibility is written only when its inputs changed. On other passes the false default is
         // never applied.
         if (rentVisibleFlags != 0) {
-            ViewBindingAdapters.setVisible(this.view, rentVisible, null, null);
-            ViewBindingAdapters.setVisible(this.unitLayout, rentVisible, null, null);
-            ViewBindingAdapters.setVisible(this.view2, rentVisible, null, null);
-            ViewBindingAdapters.setVisible(this.rentPriceLayout, rentVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.view, rentVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.unitLayout, rentVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.view2, rentVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.rentPriceLayout, rentVisible, null, null);
         }
         if (soldVisibleFlags != 0) {
-            ViewBindingAdapters.setVisible(this.soldPriceLayout, soldVisible, null, null);
+            ViewBindingAdapters.bindVisibility(this.soldPriceLayout, soldVisible, null, null);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
             TextViewBindingAdapter.setText(this.soldUnitView, viewModelSelectedSoldUnitGetTitle);
@@ -795,7 +795,7 @@ public class QuickDeviceFormBinding extends AbstractDeviceCreateBinding implemen
         // listeners
         mCallback9 = new BindingClickListener(this, 3);
         // mCallback9 (id 3, titleView) and this one (id 4, rentUnitArrow) share a branch in
-        // onCallbackClick.
+        // onClick.
         mCallback7 = new BindingClickListener(this, 4);
         mCallback8 = new BindingClickListener(this, 5);
         mCallback11 = new BindingClickListener(this, 1);

@@ -27,13 +27,13 @@ public abstract class ReleaseMacBinding2 extends ViewDataBinding {
     @Bindable
     public ReleaseRecruitWorkerActivity.ClickProxy selector;
     @NonNull
-    public final EditText input;
+    public final EditText editName;
     @NonNull
-    public final ClickGetFocusEditText focusInput;
+    public final ClickGetFocusEditText editModel;
     @NonNull
-    public final LinearLayout layoutOne;
+    public final LinearLayout layoutBrand;
     @NonNull
-    public final LinearLayout layoutTwo;
+    public final LinearLayout layoutName;
     @NonNull
     public final RelativeLayout layoutThree;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class ReleaseMacBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView textOne;
     @NonNull
-    public final TextView textTwo;
+    public final TextView imageIcon;
     @NonNull
     public final TextView textThree;
 
@@ -56,19 +56,19 @@ public abstract class ReleaseMacBinding2 extends ViewDataBinding {
      * exactly, because adjacent TextView and LinearLayout arguments share types and a swap would
      * still compile.
      */
-    public ReleaseMacBinding2(Object bindingComponent, View root, int localFieldCount, EditText input, ClickGetFocusEditText focusInput, LinearLayout layoutOne, LinearLayout layoutTwo, RelativeLayout layoutThree, RecyclerView recycler, NestedScrollView scrollView, TextView titleText, TextView hintText, TextView textOne, TextView textTwo, TextView textThree) {
+    public ReleaseMacBinding2(Object bindingComponent, View root, int localFieldCount, EditText editName, ClickGetFocusEditText editModel, LinearLayout layoutBrand, LinearLayout layoutName, RelativeLayout layoutThree, RecyclerView recycler, NestedScrollView scrollView, TextView titleText, TextView hintText, TextView textOne, TextView imageIcon, TextView textThree) {
         super(bindingComponent, root, localFieldCount);
-        this.input = input;
-        this.focusInput = focusInput;
-        this.layoutOne = layoutOne;
-        this.layoutTwo = layoutTwo;
+        this.editName = editName;
+        this.editModel = editModel;
+        this.layoutBrand = layoutBrand;
+        this.layoutName = layoutName;
         this.layoutThree = layoutThree;
         this.recycler = recycler;
         this.scrollView = scrollView;
         this.titleText = titleText;
         this.hintText = hintText;
         this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.imageIcon = imageIcon;
         this.textThree = textThree;
     }
 

@@ -426,8 +426,8 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
         if ((0x40L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.editName, null, null, null, brandNameListener);
             TextViewBindingAdapter.setTextWatcher(this.editModel, null, null, null, modelNameListener);
-            ViewBindingAdapters.bindClick(this.imageIcon, clickHandler6);
-            ViewBindingAdapters.bindClick(this.layoutPrice, clickHandler1);
+            ViewBindingAdapters.bindDoClick(this.imageIcon, clickHandler6);
+            ViewBindingAdapters.bindDoClick(this.layoutPrice, clickHandler1);
             java.lang.Integer titleColor = getColorFromResource(this.layoutTitle, 2131099746);
             LayoutBindingAdapter.setShapeBackground(this.layoutTitle, 0, titleColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
@@ -442,7 +442,7 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            ViewBindingAdapters.bindClick(this.textSubmit, clickHandler7);
+            ViewBindingAdapters.bindDoClick(this.textSubmit, clickHandler7);
             java.lang.Integer submitColor = getColorFromResource(this.textSubmit, 2131099761);
             LayoutBindingAdapter.setShapeBackground(this.textSubmit, 0, submitColor, 0, 0.0F, 0.0F, 0.0F, 8.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null,
                     null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F,
@@ -457,11 +457,11 @@ public class ReleaseMacBindingImpl2 extends ReleaseMacBinding2 implements Bindin
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            ViewBindingAdapters.bindClick(this.layoutSpec, clickHandler2);
+            ViewBindingAdapters.bindDoClick(this.layoutSpec, clickHandler2);
             TextViewBindingAdapter.setTextWatcher(this.editFocusable, null, null, null, focusableEditListener);
-            ViewBindingAdapters.bindClick(this.textCount, clickHandler5);
-            ViewBindingAdapters.bindClick(this.layoutName, clickHandler4);
-            ViewBindingAdapters.bindClick(this.layoutBrand, clickHandler3);
+            ViewBindingAdapters.bindDoClick(this.textCount, clickHandler5);
+            ViewBindingAdapters.bindDoClick(this.layoutName, clickHandler4);
+            ViewBindingAdapters.bindDoClick(this.layoutBrand, clickHandler3);
         }
         if ((0x58L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.editModel, macModelValueLiveData6);

@@ -479,11 +479,11 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
             // The watcher and clicks are attached only on a full rebind (0x200). Setting a new
             // viewModel does not re-attach them, and both read their targets when they fire.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchInputandroidTextAttrChanged);
-            ViewBindingAdapters.bindClick(this.clearIcon, mCallback11);
-            ViewBindingAdapters.bindClick(this.historyLayout, mCallback12);
-            ViewBindingAdapters.bindClick(this.deleteIcon, mCallback13);
-            ViewBindingAdapters.bindClick(this.historyTitle, mCallback14);
-            ViewBindingAdapters.bindClick(this.areaText, mCallback15);
+            ViewBindingAdapters.bindDoClick(this.clearIcon, mCallback11);
+            ViewBindingAdapters.bindDoClick(this.historyLayout, mCallback12);
+            ViewBindingAdapters.bindDoClick(this.deleteIcon, mCallback13);
+            ViewBindingAdapters.bindDoClick(this.historyTitle, mCallback14);
+            ViewBindingAdapters.bindDoClick(this.areaText, mCallback15);
         }
         if ((dirtyFlags & 0x250L) != 0) {
 

@@ -13,7 +13,7 @@ import com.daltato.map.model.SelectAreaEntity;
 public abstract class SelectAreaBinding extends ViewDataBinding {
 
     @Bindable
-    public SelectAreaEntity mSelectArea;
+    public SelectAreaEntity selectAreaEntity;
 
     public SelectAreaBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView textViewProvince1

@@ -22,10 +22,10 @@ public abstract class SelectionBinding extends ViewDataBinding {
     public final LinearLayout layoutB;
 
     @Bindable
-    public UserInfoViewModel mSelectedItem;
+    public UserInfoViewModel selectedItem;
 
     @Bindable
-    public ProfileEditFragment.ClickProxy mListener;
+    public ProfileEditFragment.ClickProxy listener;
 
     /**
      * n is passed on to ViewDataBinding as the number of observed fields.

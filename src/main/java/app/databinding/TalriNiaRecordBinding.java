@@ -20,13 +20,13 @@ import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 public abstract class TalriNiaRecordBinding extends ViewDataBinding {
 
     @Bindable
-    public TalriNiaRecordViewModel mViewModel;
+    public TalriNiaRecordViewModel viewModel;
 
     @Bindable
-    public CoinRecordAltAdapter mPresenter;
+    public CoinRecordAltAdapter presenter;
 
     @Bindable
-    public TalriNiaFragment.ClickProxy mListener;
+    public TalriNiaFragment.ClickProxy listener;
 
     public TalriNiaRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , XRecyclerView recyclerView1

@@ -88,7 +88,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
         this.cardView = (CardView) bindings[4];
         this.cardView.setTag(null);
         setRootTag(root);
-        // Ids 3 and 4 reach onRefreshAction, while ids 1, 2 and 5 reach handleClick.
+        // Ids 3 and 4 reach onListAction, while ids 1, 2 and 5 reach onClick.
         // clickListener3 carries id 5.
         this.inverseListener = new BindingListener(this, 4);
         this.clickListener2 = new BindingClickListener(this, 2);
@@ -358,7 +358,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
             XRecyclerViewBindings.setAddData(this.recyclerView, moreDataList);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            XRecyclerViewBindings.loadFinishInfo(this.recyclerView, viewModelCountDataValue);
+            XRecyclerViewBindings.setLoadStatus(this.recyclerView, viewModelCountDataValue);
         }
         if (presenterDirtyFlags != 0) {
             XRecyclerViewBindings.setupAdapter(this.recyclerView, presenter, 0, null, null, null, 2131558636, null, null);

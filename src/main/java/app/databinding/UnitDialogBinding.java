@@ -14,7 +14,7 @@ import com.daltato.machine.dialogfragment.unit.UnitEntity;
 public abstract class UnitDialogBinding extends ViewDataBinding {
 
     @Bindable
-    public UnitEntity unit;
+    public UnitEntity mUnit;
 
     public UnitDialogBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -17,7 +17,7 @@ import com.daltato.machine.dialogfragment.unit.UnitEntity;
 public abstract class UnitItemBinding extends ViewDataBinding {
 
   @Bindable
-  public UnitEntity mUnit;
+  public UnitEntity unit;
 
   @NonNull
   public final TextView nameText;
@@ -28,5 +28,5 @@ public abstract class UnitItemBinding extends ViewDataBinding {
     this.nameText = nameText;
   }
 
-  public abstract void setUnit(@Nullable UnitEntity unit);
+  public abstract void setUnit(@Nullable UnitEntity mUnit);
 }

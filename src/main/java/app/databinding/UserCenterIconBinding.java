@@ -16,7 +16,7 @@ import com.daltato.machine.machine.usercenter.fragment.entity.UserCenterIconEnti
 public abstract class UserCenterIconBinding extends ViewDataBinding {
 
     @Bindable
-    public UserCenterIconEntity.Item item;
+    public UserCenterIconEntity.Item mItem;
     @NonNull
     public final ConstraintLayout root;
     @NonNull

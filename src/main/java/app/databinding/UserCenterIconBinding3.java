@@ -13,16 +13,16 @@ import com.daltato.machine.machine.usercenter.fragment.entity.UserCenterIconEnti
 import usercenter.CountBadgeAdapter;
 
 /**
- * Base binding with an icon RecyclerView and a title. entity and badgeAdapter are set through
+ * Base binding with an icon RecyclerView and a title. entity and adapterHandler are set through
  * abstract setters that subclasses provide.
  */
 public abstract class UserCenterIconBinding3 extends ViewDataBinding {
 
   @Bindable
-  public UserCenterIconEntity entity;
+  protected UserCenterIconEntity entity;
 
   @Bindable
-  public CountBadgeAdapter badgeAdapter;
+  protected CountBadgeAdapter adapterHandler;
 
   @NonNull
   public final RecyclerView recyclerIcons;
@@ -37,7 +37,17 @@ public abstract class UserCenterIconBinding3 extends ViewDataBinding {
     this.textTitle = textTitle;
   }
 
-  public abstract void setBadgeAdapter(@Nullable CountBadgeAdapter badgeAdapter);
+  public abstract void setAdapterHandler(@Nullable CountBadgeAdapter badgeAdapter);
+
+  @Nullable
+  public CountBadgeAdapter getAdapterHandler() {
+    return adapterHandler;
+  }
 
   public abstract void setEntity(@Nullable UserCenterIconEntity entity);
+
+  @Nullable
+  public UserCenterIconEntity getEntity() {
+    return entity;
+  }
 }

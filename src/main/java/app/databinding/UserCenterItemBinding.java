@@ -26,7 +26,7 @@ public abstract class UserCenterItemBinding extends ViewDataBinding {
   public final TextView descText;
 
   @Bindable
-  public UserCenterIconEntity.Item item;
+  protected UserCenterIconEntity.Item item;
 
   public UserCenterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView titleText, TextView descText) {
@@ -37,4 +37,9 @@ public abstract class UserCenterItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable UserCenterIconEntity.Item item);
+
+  @Nullable
+  public UserCenterIconEntity.Item getItem() {
+    return item;
+  }
 }

@@ -30,7 +30,7 @@ import listeners.BindingClickListener;
 
 /**
  * Binds the user centre layout to a UserCenterViewModel and a UserCenterFragment.ClickProxy. It
- * observes two LiveData values and sends every click through onClickCallback by a numeric source
+ * observes two LiveData values and sends every click through onClick by a numeric source
  * id.
  */
 public class UserInfoBinding extends HomeBinding implements BindingClickListener.ClickHandler {
@@ -167,7 +167,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
         this.nameText.setTag(null);
         this.phoneText.setTag(null);
         this.avatarView.setTag(null);
-        // After this, each listener gets a source id that selects the case in onClickCallback. The
+        // After this, each listener gets a source id that selects the case in onClick. The
         // id decides the action, not the field name: backCallback (1) ends in onLoginClick, and
         // saveCallback (9) ends in onViewedRecordClick.
         setRootTag(root);
@@ -230,7 +230,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
     public void setHandler(@Nullable UserCenterFragment.ClickProxy Handler) {
         this.homeHandler = Handler;
         synchronized(this) {
-            // No block in executeBindings tests 0x8. onClickCallback reads homeHandler when the
+            // No block in executeBindings tests 0x8. onClick reads homeHandler when the
             // click happens, so swapping the handler changes no view.
             mDirtyFlags |= 0x8L;
         }

@@ -298,8 +298,8 @@ public class UserProfileBindingImpl extends SelectionBinding implements BindingC
     }
     if ((dirtyFlags & 0x16L) != 0L) {
         // shown while the user has no VIP (also when no user info is loaded)
-        ViewBindingAdapters.setVisible(this.avatar, !viewModelUserInfoGetValueHasVip, null, null);
-        ImageBindingAdapters.loadImage(this.headerImage, viewModelUserInfoGetValueGetHeader,
+        ViewBindingAdapters.bindVisibility(this.avatar, !viewModelUserInfoGetValueHasVip, null, null);
+        ImageBindingAdapters.bindImage(this.headerImage, viewModelUserInfoGetValueGetHeader,
             AppCompatResources.getDrawable(this.headerImage.getContext(), 2131231088), null, 8.0F, null,
             null, null, null);
         TextViewBindingAdapter.setText(this.telText, viewModelUserInfoGetValueGetTel);
@@ -310,12 +310,12 @@ public class UserProfileBindingImpl extends SelectionBinding implements BindingC
     // Click handlers and the text watcher are attached only on a full rebind. They read their
     // targets at event time, so later view model or listener changes need no reattach.
     if ((dirtyFlags & 0x10L) != 0L) {
-        ViewBindingAdapters.setOnClick(this.label, this.vipClickListener);
-        ViewBindingAdapters.setOnClick(this.hintText, this.telClickListener);
+        ViewBindingAdapters.bindDoClick(this.label, this.vipClickListener);
+        ViewBindingAdapters.bindDoClick(this.hintText, this.telClickListener);
         TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textChangeListener);
-        ViewBindingAdapters.setOnClick(this.phoneRow, this.idClickListener);
-        ViewBindingAdapters.setOnClick(this.vipRow, this.registerClickListener);
-        ViewBindingAdapters.setOnClick(this.layoutB, this.nameClickListener);
+        ViewBindingAdapters.bindDoClick(this.phoneRow, this.idClickListener);
+        ViewBindingAdapters.bindDoClick(this.vipRow, this.registerClickListener);
+        ViewBindingAdapters.bindDoClick(this.layoutB, this.nameClickListener);
     }
     if ((dirtyFlags & 0x15L) != 0L) {
         // setText leaves input untouched when the text already matches. This keeps the watcher's

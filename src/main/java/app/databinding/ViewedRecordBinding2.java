@@ -76,7 +76,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
         setRootTag(root);
         // listeners
         emptyClick = new OnClickListener(this, 3);
-        // BindingListener ids 1 and 2 route to _internalCallbackOnChange as refresh and load more.
+        // BindingListener ids 1 and 2 route to onListAction as refresh and load more.
         // The click listener id 3 routes to _internalCallbackOnClick.
         refreshListener = new BindingListener(this, 1);
         loadMoreListener = new BindingListener(this, 2);
@@ -271,7 +271,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
                 progressDataValueUnboxed = ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null);
             }
             if ((dirtyFlags & 0x430L) != 0) {
-                LiveData<Boolean> loadingData = presenter != null ? presenter.getScrollToTop() : null;
+                LiveData<Boolean> loadingData = presenter != null ? presenter.getDismissed() : null;
                 updateLiveDataRegistration(4, loadingData);
                 loadingDataValueUnboxed = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             } else {
@@ -318,7 +318,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
 
         // On a full pass addData runs first and setNewData runs last, after the adapter is set.
         if ((dirtyFlags & 0x448L) != 0) {
-            XRecyclerViewBindings.addData(this.recyclerView, recordItemDataListData);
+            XRecyclerViewBindings.setAddData(this.recyclerView, recordItemDataListData);
         }
         if ((dirtyFlags & 0x444L) != 0) {
             XRecyclerViewBindings.setLoadStatus(this.recyclerView, totalCountDataValue);
@@ -328,7 +328,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
             this.recyclerView.setNoMoreDataHint("- \u5df2\u5c55\u793a\u60a8\u6700\u8fd115\u5929\u7684\u6d4f\u89c8\u8bb0\u5f55 -");
             XRecyclerViewBindings.setOnRefresh(this.recyclerView, refreshListener, null);
             XRecyclerViewBindings.setOnLoadMore(this.recyclerView, loadMoreListener, null);
-            ViewBindingAdapters.setOnClick(this.layoutEmpty, emptyClick);
+            ViewBindingAdapters.bindDoClick(this.layoutEmpty, emptyClick);
         }
         if ((dirtyFlags & 0x430L) != 0) {
             XRecyclerViewBindings.setScrollTop(this.recyclerView, loadingDataValueUnboxed);
@@ -338,13 +338,13 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
         }
         if ((dirtyFlags & 0x500L) != 0) {
             // The adapter is replaced only on a full pass or a new adapter (0x100).
-            XRecyclerViewBindings.setAdapter(this.recyclerView, clickHandler, 0, null, null, null, 2131558636, null, null);
+            XRecyclerViewBindings.setupAdapter(this.recyclerView, clickHandler, 0, null, null, null, 2131558636, null, null);
         }
         if ((dirtyFlags & 0x442L) != 0) {
             XRecyclerViewBindings.setNewData(this.recyclerView, recordListDataGetListData, null);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            ViewBindingAdapters.setTranslation(this.layoutEmpty, progressDataValueUnboxed);
+            ViewBindingAdapters.bindTranslationY(this.layoutEmpty, progressDataValueUnboxed);
         }
     }
     // callback impls

@@ -108,24 +108,24 @@ class AreaSelectDialog : BaseDialogFragment() {
         } else {
             textCount?.text = "可选择${maxProvinceCount}个省（直辖市)"
         }
-        multipleView?.setDefaultSelectItem(defaultSelect)
-        multipleView?.setMaxSelectCount(100)
-        multipleView?.setHaveAll(true)
+        multipleView?.defaultSelectItem = defaultSelect?.toMutableList<TreeItem>()
+        multipleView?.maxSelectCount = 100
+        multipleView?.isHaveAll = true
         // Returning true rejects the tapped item and shows the limit toast; false lets it through.
         // Entries flagged isAll count against the province limit, all others against the city
         // limit. The count is taken before the tapped item is added. With a province limit of 2
         // and two isAll entries already picked, a third is refused.
-        multipleView?.setOnClickListener { item ->
+        multipleView?.onClickListener = { item ->
             setAllSelected(true)
             val list = getMultipleView()?.getSelectData() as MutableList<AreaMacEntity>
             var childCount = 0
             var parentCount = 0
             list.forEach {
-                if (it.isAll) {
+                if (it.isAll()) {
                     childCount++
                 } else parentCount++
             }
-            if (item.isAll) {
+            if (item.isAll()) {
                 if (childCount < this@AreaSelectDialog.getMaxProvinceCount()) {
                     false
                 } else {
@@ -143,13 +143,13 @@ class AreaSelectDialog : BaseDialogFragment() {
                 }
             }
         }
-        multipleView?.setOnSelect { item ->
+        multipleView?.onSelect = { item ->
             adapter.setList(getMultipleView()?.getSelectData() as MutableList<AreaMacEntity>?)
         }
-        multipleView?.setMultipleAdapter(object : CascadeItemRenderer {
+        multipleView?.multipleAdapter = object : CascadeItemRenderer {
             override fun getLayoutId(): Int = R.layout.item_multiple_area
 
-            override fun bindItem(
+            override fun render(
                 holder: ExposureViewHolder?,
                 itemData: TreeItem?,
                 isSelect: Boolean,
@@ -192,8 +192,8 @@ class AreaSelectDialog : BaseDialogFragment() {
                     )
                 }
             }
-        })
-        multipleView?.setNewData(AreaCache.getInstanceLazy().getAreaList())
+        }
+        multipleView?.setNewData(AreaCache.getInstance().data)
         dialog?.findViewById<View>(R.id.tvCancel)?.setOnClickListener { onCancelClick(it) }
         dialog?.findViewById<View>(R.id.tvOk)?.setOnClickListener { onConfirmClick(it) }
         setupRecyclerView()
@@ -233,12 +233,12 @@ class AreaSelectDialog : BaseDialogFragment() {
         i: Int
     ) {
         // A position outside the chip list is ignored.
-        if (i >= 0 && i < itemAdapter.getData().size) {
-            itemAdapter.remove(i)
+        if (i >= 0 && i < itemAdapter.data.size) {
+            itemAdapter.removeAt(i)
             getMultipleView()?.apply {
                 // Removing a chip resets the tree to the remaining chips, then clears its live
                 // selection.
-                setDefaultSelectItem(ArrayList(this@AreaSelectDialog.adapter.getData()))
+                defaultSelectItem = ArrayList<TreeItem>(this@AreaSelectDialog.adapter.data)
             }
             getMultipleView()?.clearSelection()
         }
@@ -312,9 +312,9 @@ class AreaSelectDialog : BaseDialogFragment() {
             helper.setText(
                 R.id.tvInfo,
                 if (AreaMacEntity.isUnderProvince(item.pid)) {
-                    if (item.isAll) item.parentName else item.parentName + item.name
+                    if (item.isAll()) item.parentName else item.parentName + item.name
                 } else {
-                    if (item.isAll) item.parentName else item.name
+                    if (item.isAll()) item.parentName else item.name
                 }
             )
         }

@@ -114,17 +114,17 @@ class InviteDialog : BaseDialogFragment() {
 
     private fun shareToChannel(channel: Int) {
         if (invite?.shareInfo?.web == null) return
-        viewModel.setShareTypeValue(reportType)
+        viewModel.shareType = reportType
         val card = CardItem(
             invite?.shareInfo?.web?.title ?: "",
             invite?.shareInfo?.web?.desc  ?: "",
             invite?.shareInfo?.web?.url   ?: "",
             invite?.shareInfo?.web?.image ?: ""
         )
-        ShareHandler.factory.from(requireActivity()).createBuilder()
-            .setContent(card)
-            .setChannel(channel)
-            .setListener(object : ShareResultListener {
+        ShareHandler.getOrCreate(requireActivity()).createBuilder()
+            .withData(card)
+            .withChannel(channel)
+            .withListener(object : ShareResultListener {
                 override fun onResult(result: Int) {
                     if (UserManager.getCurrentUser().isLoggedIn()) {
                         setProgressVisible(true)

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.api.UserManager
 import app.dialog4.showCommonDialog
 import app.machine.MachineCache
+import app.pathtree.TreeItem
 import app.util.text.TextStyleUtils
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
@@ -75,13 +76,13 @@ class MachineTypeSelectDialog : BaseDialogFragment() {
         )
         numberText?.setText(sb, TextView.BufferType.SPANNABLE)
         multipleView?.apply {
-            setDefaultSelectItem(selectedTypes)
-            setMaxSelectCount(maxSelectCount)
-            setOnMaxSelect {
+            defaultSelectItem = selectedTypes?.toMutableList<TreeItem>()
+            maxSelectCount = this@MachineTypeSelectDialog.maxSelectCount
+            onMaxSelect = onMaxSelect@{
                 if (memberMaxSelectCount == 0) {
                     //没有会员额度，只提示最大可选数量
                     ToastBuilder(baseActivity).show("$maxSelectCount")
-                    return@setOnMaxSelect
+                    return@onMaxSelect
                 } else {
                     if (UserManager.manager.currentUser?.member_status == "2") {
                         //会员过期
@@ -114,12 +115,12 @@ class MachineTypeSelectDialog : BaseDialogFragment() {
                     }
                 }
             }
-            setOnSelectNumChanged {
+            onSelectNumChanged = {
                 val sb = SpannableStringBuilder("您最多可选机械类型")
                 sb.append(TextStyleUtils.colorize("$it$maxSelectCount", ""))
                 numberText?.setText(sb, TextView.BufferType.SPANNABLE)
             }
-            setNewData(MachineCache.typeLiveData.value)
+            setNewData(MachineCache.getTypeV2LiveData().value)
         }
 
         dialog?.findViewById<View>(R.id.close)?.setOnClickListener { dismissOnClick(it) }
@@ -139,7 +140,7 @@ class MachineTypeSelectDialog : BaseDialogFragment() {
         ClickTracker.trackClick(view)
         onSelect?.apply {
             invoke(
-                multipleView?.selectData as MutableList<MacTypeEntityV2>
+                multipleView?.getSelectData() as MutableList<MacTypeEntityV2>
             )
         }
         hide()

@@ -126,8 +126,8 @@ class ReleaseTypeDialog : BaseDialogFragment() {
         // The plate event is reported only for logged-in users. Logged-out users get the login
         // flow, which receives the selected type.
         if (UserManager.getInstance().isLoggedIn) {
-            PointerRegistryHolder.report(
-                EventBuilder("clickPostInfoPop").put("plate", fragmentType)
+            PointerRegistryHolder.register(
+                EventBuilder("clickPostInfoPop").addParam("plate", fragmentType)
             )
             // Type "5" opens the recruit-worker screen with its own fragmentType 1. Types "1" to
             // "4" go to ReleaseMacActivity as strings.

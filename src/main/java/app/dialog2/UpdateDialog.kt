@@ -121,7 +121,7 @@ class UpdateDialog : BaseDialogFragment() {
         updateButton?.clickOnce {
             EventTracker.trackEvent(baseActivity, "Btn_update")
             SystemUtils.swipeDismissFor(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .onResult { allow, _, _ ->
+                    .request { allow, _, _ ->
                         if (allow) {
                             downloadApk()
                         }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.api.UserManager
 import app.dialog4.showCommonDialog
 import app.machine.MachineCache
+import app.pathtree.TreeItem
 import app.util.text.TextStyleUtils
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2
@@ -76,13 +77,13 @@ class WorkTypeSelectDialog : BaseDialogFragment() {
         )
         numberText?.setText(sb, TextView.BufferType.SPANNABLE)
         multipleView?.apply {
-            setDefaultSelectItem(selectedTypes)
-            setMaxSelectCount(maxSelectCount)
-            setOnMaxSelect {
+            defaultSelectItem = selectedTypes?.toMutableList<TreeItem>()
+            maxSelectCount = this@WorkTypeSelectDialog.maxSelectCount
+            onMaxSelect = onMaxSelect@{
                 if (memberMaxSelectCount == 0) {
                     //没有会员额度，只提示最大可选数量
                     ToastBuilder(baseActivity).show("$maxSelectCount")
-                    return@setOnMaxSelect
+                    return@onMaxSelect
                 } else {
                     if (UserManager.manager.currentUser?.member_status == "2") {
                         //会员过期
@@ -114,12 +115,12 @@ class WorkTypeSelectDialog : BaseDialogFragment() {
                     }
                 }
             }
-            setOnSelectNumChanged {
+            onSelectNumChanged = {
                 val sb = SpannableStringBuilder("您最多可选工种类型")
                 sb.append(TextStyleUtils.colorize("$it$maxSelectCount", ""))
                 numberText?.setText(sb, TextView.BufferType.SPANNABLE)
             }
-            setNewData(MachineCache.locationLiveData.value)
+            setNewData(MachineCache.getTypeTreeV2LiveData().value)
         }
 
 
@@ -140,7 +141,7 @@ class WorkTypeSelectDialog : BaseDialogFragment() {
     private fun confirmSelection(view: View) {
         ClickTracker.trackClick(view)
         onSelect?.apply {
-            val select = multipleView?.selectData
+            val select = multipleView?.getSelectData()
             invoke(
                 if (select == null) {
                     null

@@ -34,7 +34,7 @@ class CommonDialog : BaseDialogFragment() {
 
     override fun initLayout(dialogWindow: Window?, windowParams: WindowManager.LayoutParams?) {
         if (dialogWindow != null) {
-            dialogWindow.setWindowClean()
+            setWindowClean(dialogWindow)
             super.initLayout(dialogWindow, windowParams)
         }
     }
@@ -70,7 +70,7 @@ class CommonDialog : BaseDialogFragment() {
             // pixels.
             tvContent.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                DensityUtil.dpToPx(requireContext(), 16f)
+                DensityUtil.dpToPx(requireContext(), 16f).toFloat()
             )
         }
         //  判断标题图标是否为空

@@ -67,14 +67,14 @@ class ErrorHandler : IErrorHandler {
             error?.errorCode == "0" -> {
                 // 1. 清空用户数据
                 EventBus.with(null).get(LogoutEvent::class.java).post(LogoutEvent())
-                UserManager.currentUser.clear()
+                UserManager.currentUser.clearUser()
                 EventBus.with(null).get(ModifyEvent::class.java).post(ModifyEvent())
                 // 2. 显示错误弹窗并处理用户交互
                 CommentDialogs.showHintWithCallbacks(
-                    activity = activity,
-                    message = error!!.errorMsg,
-                    onLeftAction = { dialog -> dismissDialog(dialog) },
-                    onRightAction = { dialog -> openAccountPage(activity, dialog) },
+                    activity,
+                    error!!.errorMsg,
+                    { dialog -> dismissDialog(dialog) },
+                    { dialog -> openAccountPage(activity, dialog) },
                 )
             }
 
@@ -86,16 +86,16 @@ class ErrorHandler : IErrorHandler {
             }
 
             error?.errorCode == "303" -> {
-                RechargeUtils.showRechargeDialog(activity, activity.supportFragmentManager, fromError = true)
+                RechargeUtils.showRechargeDialog(activity, activity.supportFragmentManager)
             }
 
             // error is non-null here because the equality check above passed.
             error?.errorCode == "300" -> {
                 CommentDialogs.showHintWithCallbacks(
-                    activity = activity,
-                    message = error.errorMsg,
-                    onLeftAction = { dialog -> dismissDialogQuiet(dialog) },
-                    onRightAction = { dialog -> callPhoneFromError(error, activity, dialog) },
+                    activity,
+                    error.errorMsg,
+                    { dialog -> dismissDialogQuiet(dialog) },
+                    { dialog -> callPhoneFromError(error, activity, dialog) },
                 )
             }
 
@@ -105,25 +105,25 @@ class ErrorHandler : IErrorHandler {
 
             error?.errorCode == "10404" -> {
                 CommentDialogs.showHintWithCallbacks(
-                    activity = activity,
-                    message = error.errorMsg,
-                    onLeftAction = { dialog -> dismissDialogSilently(dialog) },
-                    onRightAction = { dialog -> openVersionUpdate(activity, dialog) },
+                    activity,
+                    error.errorMsg,
+                    { dialog -> dismissDialogSilently(dialog) },
+                    { dialog -> openVersionUpdate(activity, dialog) },
                 )
             }
 
             // The only action finishes the activity.
             error?.errorCode == "500" || error?.errorCode == "3000" || error?.errorCode == "14004" -> {
                 CommentDialogs.createErrorDialogWithListener(
-                    activity = activity,
-                    errorText = error?.errorMsg,
-                    onConfirmAction = { dialog -> exitApp(activity, dialog) },
+                    activity,
+                    error?.errorMsg,
+                    { dialog -> exitApp(activity, dialog) },
                 )
             }
 
             else -> {
                 // Any other code gets a generic hint dialog with the server message.
-                showDialog(activity) {
+                activity.showDialog {
                     this.title = "温馨提示"
                     this.content = error?.errorMsg ?: ""
                 }

@@ -68,6 +68,9 @@ object HashUtil {
 
     fun md5(input: String): String = md5Digest(input)
 
+    /** The hash under which device ids are sent: their md5. */
+    fun encryption(input: String): String = md5(input)
+
     fun sha1(decript: String): String = sha1Digest(decript, true)
 
     /**

@@ -37,6 +37,7 @@ import app.machine.MachineCache
 import app.model.DriverStatusEvent
 import app.model.LogoutEvent
 import app.ui.snap.MarginPagerSnapHelper
+import app.ui.display.StatusBarUtils
 import app.binding.DataBindingConfigV2
 import company.auth.CompanyAuthFragment
 import share.ShareHandler
@@ -124,9 +125,9 @@ class UserCenterFragment : BaseFragment() {
         UserCenterCache.saveUserCenterCache(JsonUtils.toJson(icons))
         // Only the first entry flagged isBannerList feeds the banner; every entry without the flag
         // goes to the recommend grid.
-        val banner = icons?.firstOrNull { it.isBannerList }
+        val banner = icons?.firstOrNull { it.isBannerList() }
         updateBannerList(banner)
-        val recommend = icons?.filterNot { it.isBannerList }
+        val recommend = icons?.filterNot { it.isBannerList() }
         updateRecommendList(recommend)
     }
 
@@ -169,7 +170,7 @@ class UserCenterFragment : BaseFragment() {
             return
         }
         // A completed subscription opens the list; otherwise the setup page opens.
-        if (entity.isCompleted) {
+        if (entity.isCompleted()) {
             NavigatorHolder.getNavigator().navigateToPath(baseActivity, "/machine/subList")
         } else {
             NavigatorHolder.getNavigator().navigateToPath(baseActivity, "/machine/sub/subscription")
@@ -218,7 +219,7 @@ class UserCenterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         subscriptionVm.commonUi.run {
             attach(this@UserCenterFragment)
-            errorBinder.setErrorHandler(ErrorHandler())
+            errorBinder.bindError(ErrorHandler())
         }
         setupLayout()
         setupRecyclerView()
@@ -239,6 +240,15 @@ class UserCenterFragment : BaseFragment() {
         super.onPause()
         // 停止轮播
         binding?.rvBanner?.stop()
+    }
+
+    /**
+     * The page is drawn under the status bar, so the title bar is pushed down by its height.
+     */
+    private fun setupLayout() {
+        binding?.rlTitle?.let {
+            it.setPadding(it.paddingLeft, StatusBarUtils.helper.getStatusBarHeight(requireContext()), it.paddingRight, it.paddingBottom)
+        }
     }
 
     private fun setupScrollListener() {
@@ -396,15 +406,15 @@ class UserCenterFragment : BaseFragment() {
                 }
                 item.jumpToMini() -> {
                     // A blank appId ends the click with no message.
-                    if (item.appId.isBlank()) {
+                    if (item.getAppId().isBlank()) {
                         return
                     }
                     ShareHandler
-                        .create(baseActivity)
+                        .getOrCreate(baseActivity)
                         .createBuilder()
-                        .setData(WxMiniProgramLaunchData(item.appId, item.path))
-                        .setChannel(3)
-                        .setListener(object : ShareResultListener {
+                        .withMiniProgramLaunch(WxMiniProgramLaunchData(item.getAppId(), item.getPath()))
+                        .withChannel(3)
+                        .withListener(object : ShareResultListener {
                             // Every share outcome is ignored.
                             override fun onResult(channel: Int) = Unit
                             override fun onStart(channel: Int) = Unit
@@ -421,7 +431,7 @@ class UserCenterFragment : BaseFragment() {
         binding?.rvBanner?.let {
             // Each auto-scroll step moves 156dp; the snap helper keeps a 10dp margin when pages
             // settle.
-            it.setScrollDistance(ScreenUtils.dpToPx(156f))
+            it.scrollDistance = ScreenUtils.dpToPx(156f)
             it.setLayoutManager(LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false))
             MarginPagerSnapHelper(ScreenUtils.dpToPx(10f)).attachToRecyclerView(it)
         }

@@ -100,7 +100,7 @@ class UserCenterViewModel : RequestViewModel() {
         request(UserManager.getRedPointRequest()) { onRedPointResult(it) }
     }
 
-    private fun onRedPointResult(response: ApiResponse<MutableList<RedPointEntity>>) {
+    private fun onRedPointResult(response: ApiResponse<List<RedPointEntity>>) {
         response.run {
             if (isSuccess) {
                 this.content?.forEach {
@@ -126,7 +126,7 @@ class UserCenterViewModel : RequestViewModel() {
         // failure leaves iconsData unchanged.
         var json = UserCenterCache.loadUserCenterCache()
         if (json.isBlank()) {
-            json = UserCenterCache.defaultMenuJson
+            json = UserCenterCache.getDefaultMenuJson()
         }
         if (json.isNotBlank()) {
             try {

@@ -560,7 +560,7 @@ class MacHomeFragment : BaseMacFragment() {
         fun onPostInfoClick() {
             switchViewModel.requestReset()
             PointerRegistryHolder
-                .track(
+                .register(
                     EventBuilder("postInfoPop")
                         .addParam("from_page", "1")
                 )

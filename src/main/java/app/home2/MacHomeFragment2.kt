@@ -290,7 +290,7 @@ class MacHomeFragment2 : BaseHomeFragment() {
     // A null selection or area is ignored. While the page is hidden, the refresh is deferred:
     // dataLoaded = false lets reloadIfNeeded run it later.
     UserManager.instance.selectionLiveData.observe(this) {
-      val area = it?.area ?: return@observe
+      val area = it?.getArea() ?: return@observe
       homeViewModel.restoreFilter()
       homeViewModel.setArea(area)
       if (isPageVisible) {

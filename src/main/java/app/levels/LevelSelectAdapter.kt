@@ -26,7 +26,7 @@ class LevelSelectAdapter(
     var level: Int, //初始当前选中的树层
     val maxLevel: Int,
     var onSelect: ((TreeItem, Int) -> Unit)?, //回调当前选择的item
-    var showNext: ((List<TreeItem>, Int, Int) -> Unit)?, //展示下一级数据
+    var showNext: ((List<TreeItem>?, Int, Int) -> Unit)?, //展示下一级数据
     var onMaxSelect: (() -> Unit)?, //点击超过最大限制
     var onSelectNumChanged: ((Int) -> Unit)?, //选中数量变化
 ) : RecyclerView.Adapter<ExposureViewHolder>() {

@@ -13,7 +13,7 @@ class ConfigRepository {
          * returned unsent.
          */
         fun fetchAllConfig(): RequestBuilder<ApiResponse<AppConfigEntity>> {
-            return RequestFactory.create()
+            return RequestFactory.buildRequest<ApiResponse<AppConfigEntity>>()
                 .setResponseType(object : TypeToken<ApiResponse<AppConfigEntity>>() {}.type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrl("index/get-all-config?source=android")
@@ -31,7 +31,7 @@ class ConfigRepository {
             infoType: String?,
             infoId: String?
         ): RequestBuilder<ApiResponse<String>> {
-            return RequestFactory.create()
+            return RequestFactory.buildRequest<ApiResponse<String>>()
                 .setResponseType(object : TypeToken<ApiResponse<String>>() {}.type)
                 .setMethod(RequestBuilder.POST_METHOD)
                 .setUrl("v2/subscribe/buried-point-statistics?source=android")

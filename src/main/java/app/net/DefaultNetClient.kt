@@ -1,5 +1,6 @@
 package app.net
 
+import app.client.ApiConfig
 import interceptors.LoggingInterceptor
 
 /**

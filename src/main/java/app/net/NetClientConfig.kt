@@ -1,9 +1,9 @@
 package app.net
 
 import app.config.DebugSettings
-import app.network.TrustAllSslFactory
-import fi.w_2
-import fi.z_2
+import app.network.SslSocketFactoryProvider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import interceptors.JsonResponseInterceptor
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ abstract class NetClientConfig {
     /**
      * 拦截器
      */
-    abstract fun getInterceptors(): List<w_2>
+    abstract fun getInterceptors(): List<Interceptor>
 
     val extras: MutableMap<String, Any> = mutableMapOf()
 
@@ -29,30 +29,30 @@ abstract class NetClientConfig {
      * read only then; later changes to them have no effect on it.
      */
     private val clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val builder = z_2.a_2()
+        val builder = OkHttpClient.Builder()
         //设置超时时间
-        builder.d(getTimeout(), TimeUnit.MILLISECONDS)
-        builder.P(getTimeout(), TimeUnit.MILLISECONDS)
+        builder.connectTimeout(getTimeout(), TimeUnit.MILLISECONDS)
+        builder.readTimeout(getTimeout(), TimeUnit.MILLISECONDS)
         // JsonResponseInterceptor is added before any subclass interceptors, so it always comes
         // first in the order they are added.
-        builder.a(JsonResponseInterceptor.instance)
+        builder.addInterceptor(JsonResponseInterceptor.getInstance())
         //添加拦截器
         getInterceptors()?.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
         if (DebugSettings.isDebug()) {
-            val trustAllSslFactory = TrustAllSslFactory
-            builder.R(
+            val trustAllSslFactory = SslSocketFactoryProvider
+            builder.sslSocketFactory(
                 trustAllSslFactory.createSslSocketFactory(),
                 trustAllSslFactory.createTrustManagers()[0]
             )
         }
-        builder.c()
+        builder.build()
     }
 
     /**
      * 创建
      */
-    val client: z_2 by clientLazy
+    val client: OkHttpClient by clientLazy
 
 }

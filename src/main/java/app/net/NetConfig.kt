@@ -30,7 +30,7 @@ object NetConfig {
      * 获取本地KV
      */
     val client: KeyValueStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator.registry
+        ServiceLocator.getRegistry()
     }
 
     /**
@@ -86,10 +86,10 @@ object NetConfig {
     private fun registerEnvListeners() {
         val netEnvManager = NetEnvManager.apply {
             registerEnvCallbacks(
-                writeEnvTypeFun = {
+                saveNetEnv = {
                     client.putString("KEY_APP_ENV", it)
                 },
-                getEnvTypeFun = {
+                getNetEnv = {
                     client.getString("KEY_APP_ENV", "")!!
                 }
             )
@@ -104,7 +104,7 @@ object NetConfig {
      * written to both commonParams and systemParams from the same string resource.
      */
     private fun initDefaults() {
-        val context = DeviceInfo.getContext()
+        val context = DeviceInfo.context
         val header = javaNetHeaderProvider?.invoke()
         commonParams.let {
             it["os"] = "ANDROID"

@@ -3,6 +3,9 @@ package app.network
 import app.log.AuthLogger
 
 object NetLogger {
+    /** The logger itself, for callers that reach it as NetLogger.instance. */
+    val instance: NetLogger get() = this
+
     // @JvmStatic 注解让 Java 可以直接以静态方法调用
     @JvmStatic
     fun logNetRequestDebug(content: String) {

@@ -13,9 +13,9 @@ class PayViewModel : RequestViewModel() {
 
     val wxOrder = MutableLiveData<WXOrderEntity>()
     /**
-     * loadAliOrder fills this with a plain string, while wxOrder holds an entity.
+     * loadPayResult fills this with a plain string, while wxOrder holds an entity.
      */
-    val zfbOrder = MutableLiveData<String>()
+    val payResult = MutableLiveData<String>()
     val members = MutableLiveData<MembersEntity>()
     val order = MutableLiveData<OrderEntity>()
     val user = MutableLiveData<UserEntity>()
@@ -24,25 +24,25 @@ class PayViewModel : RequestViewModel() {
      */
     var payChannel = ""
 
-    fun createOrder(payType: String) {
+    fun createOrder(channel: String) {
         // The created order is delivered through order.
-        request(PaymentApi.createMemberOrder(payChannel, payType), order)
+        request(PaymentApi.createMemberOrder(payChannel, channel), order)
     }
 
-    fun loadMembers() {
+    fun requestMember() {
         request(PaymentApi.getMembers(), members)
     }
 
-    fun loadUser() {
-        request(UserManager.getUserName(), user)
+    fun requestUserDetails() {
+        request(UserManager.getMacUserInfo(), user)
     }
 
     fun loadWxOrder(orderNo: String) {
         request(PaymentApi.getWxOrder(orderNo), wxOrder)
     }
 
-    fun loadAliOrder(orderNo: String) {
-        request(PaymentApi.getAliPayParams(orderNo), zfbOrder)
+    fun loadPayResult(orderNo: String) {
+        request(PaymentApi.getAliPayParams(orderNo), payResult)
     }
 
 

@@ -49,8 +49,10 @@ class PermissionRequester {
         return PermissionRequest2(activity, fragment, normalPermissions, specialPermissions)
     }
 
-    fun createRequestFor(vararg permissions: String): PermissionRequest2 {
+    fun permissions(vararg permissions: String): PermissionRequest2 {
         return createRequest(permissions.toList())
     }
+
+    fun permission(permission: String): PermissionRequest2 = createRequest(listOf(permission))
 
 }

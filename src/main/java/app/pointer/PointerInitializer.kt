@@ -11,7 +11,7 @@ import app.config.DebugSettings
 import app.log.AuthLogger
 import app.permission.SystemUtils
 import app.permission2.ExcludedEvent
-import app.provider.ProviderFactory
+import app.provider.ClientFactory
 import app.provider.SdkFactory
 import com.daltato.map.LocationUtils
 import com.daltato.map.model.LatLngDelegate
@@ -32,24 +32,24 @@ class PointerInitializer {
     ) {
         val application = initEntity.application
         // 初始化
-        ProviderFactory.getInstance().create(volcengineEnable).init(initEntity)
+        ClientFactory.instance.create(volcengineEnable).onInitSuccess(initEntity)
         // 设置OAID
         oaid?.let {
-            ProviderFactory.getInstance().obtain().setOaid(it)
+            ClientFactory.instance.create(volcengineEnable).onOaidReady(it)
         }
         // 设置事件追踪
-        SdkFactory.getInstance().createEventFilter(volcengineEnable).setExcludedEvents(listOf(ExcludedEvent::class.java))
+        SdkFactory.instance.createEventTracker(volcengineEnable).onClassList(listOf(ExcludedEvent::class.java))
         // 设置event参数
-        SdkFactory.getInstance().createSdk(volcengineEnable)
-            .addExtras(JSONObject()
+        SdkFactory.instance.createStatsTracker(volcengineEnable)
+            .onProperties(JSONObject()
                 .apply {
                     put("platform_type", "app")
                     put("app_name", "")
                     put("electric_quantity", BatteryUtils.getElectricQuantity(application))
-                    put("member_status", UserManager.getInstance().getCurrentUser()?.memberInfo?.title)
+                    put("member_status", UserManager.getInstance().getCurrentUser()?.getMemberInfo()?.title)
                     put(
                         "system_notification",
-                        if (NotificationManagerCompat.from(DeviceInfo.getContext())
+                        if (NotificationManagerCompat.from(DeviceInfo.context)
                                 .areNotificationsEnabled()
                         ) "1" else "0"
                     )
@@ -58,12 +58,12 @@ class PointerInitializer {
                     }
                 })
         // 开启统计
-        ProviderFactory.getInstance().create(volcengineEnable).start()
+        ClientFactory.instance.create(volcengineEnable).onInitEnd()
         val userId = initEntity.userId
         if (!userId.isNullOrBlank()) {
-            ProviderFactory.getInstance().create(volcengineEnable).setUserId(userId)
+            ClientFactory.instance.create(volcengineEnable).onUserIdReady(userId)
         } else {
-            ProviderFactory.getInstance().create(volcengineEnable).clearUserId()
+            ClientFactory.instance.create(volcengineEnable).onUserIdReady("")
         }
 
     }
@@ -80,26 +80,26 @@ class PointerInitializer {
         initAnalytics(
             PointInitEntity(
                 application = application,
-                context = activity,
-                appKey = appId,
-                channel = appName,
+                activity = activity,
+                appId = appId,
+                appName = appName,
                 userId = UserManager.getInstance().getUserId(),
-                username = UserManager.getInstance().getUserName(),
-                channelId = ChannelHelper.getChannel()
+                userName = UserManager.getInstance().getUserName(),
+                channel = ChannelHelper.getChannel()
             ), true, latLngDelegate = latLngDelegate
         )
     }
 
     fun updateUserId(login: Boolean) {
         val userId = if (login) UserManager.getInstance().getUserId() else ""
-        ProviderFactory.getInstance().create(true).setUserId(userId ?: "")
+        ClientFactory.instance.create(true).onUserIdReady(userId ?: "")
     }
 
 
     fun initWithPermission(application: Application, activity: Activity? = null) {
         GlobalScope.launch(Dispatchers.IO) {
             if (SystemUtils.hasPermission(application, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                LocationUtils(application = application, callback = {
+                LocationUtils(application, callback = {
                     AuthLogger.log2Screen("pointer", emptyValue)
                     init(application, activity, emptyValue, testAppId, latLngDelegate = it?.toLatLngDelegate())
                 }).requestLocation()

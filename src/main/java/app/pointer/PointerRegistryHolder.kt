@@ -1,7 +1,7 @@
 package app.pointer
 
-import app.log.logErrorByClass
-import app.provider.ClientFactory
+import app.log.loge
+import app.provider.ProviderFactory
 import analytics.PointerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,9 +15,9 @@ class PointerRegistryHolder {
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     try {
-                        ClientFactory.getInstance().createDefault().register(iPointer)
+                        ProviderFactory.instance.createDefault().onPointer(iPointer)
                     } catch (e: Exception) {
-                        logErrorByClass("")
+                        loge("")
                         e.printStackTrace()
                     }
                 }

@@ -14,7 +14,7 @@ class PopupReplyRepository : RequestViewModel() {
      * "type".
      */
     fun requestPopupReply(type: String?): RequestBuilder<ApiResponse<Any>> {
-        return RequestFactory.create()
+        return RequestFactory.create<ApiResponse<Any>>()
             .setResponseType(object : TypeToken<ApiResponse<Any>>() {}.type)
             .setMethod(RequestBuilder.POST_METHOD)
             .setUrl("v2/dialog/popup-reply")

@@ -28,7 +28,7 @@ class ClientFactory private constructor() {
         // The default is false, so a call with no argument disables forwarding. Only an explicit
         // true passes the shared config, built on that first call.
         return ForwardingInitCallback(
-            proxy = when (volcengineEnable) {
+            delegate = when (volcengineEnable) {
                 true -> config
                 else -> null
             }

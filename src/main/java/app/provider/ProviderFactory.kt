@@ -25,7 +25,7 @@ class ProviderFactory private constructor() {
         // Only true forwards to helper. False or null give a callback with no proxy, and helper is
         // never created.
         return ForwardingPointerCallback(
-            proxy = when (volcengineEnable) {
+            delegate = when (volcengineEnable) {
                 true -> helper
                 else -> null
             }

@@ -33,7 +33,7 @@ class SdkFactory {
     fun createEventTracker(volcengineEnable: Boolean?): ClassListCallback {
         // True forwards to the shared eventTracker; false or null give a callback with no proxy.
         return ForwardingClassCallback(
-            proxy = when (volcengineEnable) {
+            delegate = when (volcengineEnable) {
                 true -> eventTracker
                 else -> null
             }
@@ -48,8 +48,8 @@ class SdkFactory {
     fun createStatsTracker(volcengineEnable: Boolean?): PropertiesCallback {
         // Same enable rule as createEventTracker.
         return ForwardingPropertiesCallback(
-            proxy = when (volcengineEnable) {
-                true -> eventTracker
+            delegate = when (volcengineEnable) {
+                true -> statsTracker
                 else -> null
             }
         )

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.daltato.machine.dialogfragment.recharge.adapter.RechargeScoreAdapter
+import machine.adapter.CoinPriceAdapter
 
 /**
  * Spaces a grid and reserves room under the chosen row for a bubble view drawn over it. The parent
- * adapter must be a RechargeScoreAdapter, or getItemOffsets throws.
+ * adapter must be a CoinPriceAdapter, or getItemOffsets throws.
  */
 class RechargeGridDecoration(
     private val mContext: Context,
@@ -58,9 +58,9 @@ class RechargeGridDecoration(
         }
         val chosenPosition: Int
         run {
-            val adapter = parent.adapter as RechargeScoreAdapter
+            val adapter = parent.adapter as CoinPriceAdapter
 
-            chosenPosition = adapter.chosenPosition
+            chosenPosition = adapter.getChosenPosition()
 
         }
         val p = parent.getChildAdapterPosition(view)
@@ -87,16 +87,16 @@ class RechargeGridDecoration(
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         try {
-            val chosenPosition = (parent.adapter as? RechargeScoreAdapter)?.chosenPosition ?: -1
+            val chosenPosition = (parent.adapter as? CoinPriceAdapter)?.getChosenPosition() ?: -1
 
             // The chosen row is found by matching each visible child's tv_price text against the
             // chosen item's id. If no visible child matches, nothing is drawn.
-            val chosenItem = (parent.adapter as RechargeScoreAdapter).chosenItem
+            val chosenItem = (parent.adapter as CoinPriceAdapter).getChosenItem()
             val idChoose = chosenItem?.id
             var selectedItemRowPosition = -1
             for (i in 0 until parent.childCount) {
                 val findViewById =
-                    parent.getChildAt(i)?.findViewById<TextView>(machine.R.id.tv_price)?.text
+                    parent.getChildAt(i)?.findViewById<TextView>(R.id.tv_price)?.text
                 if (findViewById == idChoose) {
                     selectedItemRowPosition = i
                     break
@@ -104,7 +104,7 @@ class RechargeGridDecoration(
             }
 
             if (selectedItemRowPosition == -1) return
-            val list = (parent.adapter as? RechargeScoreAdapter)?.data
+            val list = (parent.adapter as? CoinPriceAdapter)?.data
             if (parent.childCount > 0) {
                 val rectTop = parent.getChildAt(selectedItemRowPosition).bottom
                 // Moves the origin to the bottom of the matched child, so the bubble lands in the
@@ -120,15 +120,15 @@ class RechargeGridDecoration(
             // draw nothing.
             when (chosenPosition % mSpanCount) {
                 0 -> {
-                    mTriDialogStart.findViewById<TextView>(machine.R.id.message).setText(item?.text)
+                    mTriDialogStart.findViewById<TextView>(R.id.message).setText(item?.text)
                     mTriDialogStart.draw(canvas)
                 }
                 1 -> {
-                    mTriDialogCenter.findViewById<TextView>(machine.R.id.message).setText(item?.text)
+                    mTriDialogCenter.findViewById<TextView>(R.id.message).setText(item?.text)
                     mTriDialogCenter.draw(canvas)
                 }
                 2 -> {
-                    mTriDialogEnd.findViewById<TextView>(machine.R.id.message).setText(item?.text)
+                    mTriDialogEnd.findViewById<TextView>(R.id.message).setText(item?.text)
                     mTriDialogEnd.draw(canvas)
                 }
                 else -> {

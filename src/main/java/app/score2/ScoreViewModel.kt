@@ -21,7 +21,7 @@ class ScoreViewModel: RequestViewModel() {
     /**
      * 浮标点击布点
      */
-    fun scheduleRetry(buoyType: Int, buoySource: Int, postDelayTime: Long = 0L) {
+    fun recordState(buoyType: Int, buoySource: Int, postDelayTime: Long = 0L) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one,
         // such as the main thread.
         val handler = Handler()
@@ -32,10 +32,10 @@ class ScoreViewModel: RequestViewModel() {
                     return
                 }
                 // 发起网络请求
-                requestCallback<Void>(PaymentApi.reportBuoyClick(buoyType, buoySource)) {result ->
+                requestCallback(PaymentApi.reportBuoyClick(buoyType, buoySource)) {result ->
                     if (!result.isSuccess) {
-                        // 请求失败，5秒后再次尝试
-                        scheduleRetry(buoyType, buoySource, 5000)
+                        // 请求失败，5秒后再次尝试（同一个 Runnable，最多 3 次）
+                        handler.postDelayed(this, 5000)
                     }
                 }
                 retryCount++
@@ -59,6 +59,6 @@ class ScoreViewModel: RequestViewModel() {
     fun loadBalance() {
         val user = UserManager.getInstance().currentUser
         // Falls back to "0" when there is no current user or no balance.
-        balanceLive.value = user?.balance ?: "0"
+        balanceLive.value = user?.getBalance() ?: "0"
     }
 }

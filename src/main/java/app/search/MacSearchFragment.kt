@@ -155,7 +155,7 @@ class MacSearchFragment : BaseSearchFragment() {
 
     private fun applyDefaultArea() {
         // Passes null when the user has no selection or no area.
-        viewModel.setArea(UserManager.getInstance().selectionLiveData.value?.area)
+        viewModel.setArea(UserManager.getInstance().selectionLiveData.value?.getArea())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

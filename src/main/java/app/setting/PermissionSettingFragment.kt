@@ -50,15 +50,15 @@ class PermissionSettingFragment : BaseFragment() {
         // in the app, so the result only shows up on the next resume.
         requireView().findViewById<ConstraintLayout>(R.id.clCamera).setOnClickListener {
             ClickTracker.track(it)
-            PermissionSettingsHelper.instance.openBrandSettings(requireContext())
+            PermissionSettingsHelper.openBrandSettings(requireContext())
         }
         requireView().findViewById<ConstraintLayout>(R.id.clIMEI).setOnClickListener {
             ClickTracker.track(it)
-            PermissionSettingsHelper.instance.openBrandSettings(requireContext())
+            PermissionSettingsHelper.openBrandSettings(requireContext())
         }
         requireView().findViewById<ConstraintLayout>(R.id.clFile).setOnClickListener {
             ClickTracker.track(it)
-            PermissionSettingsHelper.instance.openBrandSettings(requireContext())
+            PermissionSettingsHelper.openBrandSettings(requireContext())
         }
         // The three rule links differ only in mode: camera uses 2, phone state 1, file 0.
         requireView().findViewById<TextView>(R.id.tvCameraBody2).setOnClickListener {

@@ -1,8 +1,8 @@
 package app.share
 
-import fi.b0_2
-import fi.f_2
-import fi.z_2
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
@@ -11,17 +11,17 @@ object HttpClientHolder {
      * One shared instance is built on first use. SYNCHRONIZED ensures that concurrent first calls
      * build only one.
      */
-    private val client by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        z_2()
+    private val sharedClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        OkHttpClient()
     }
 
-    fun getClient(): z_2 = client
+    fun getClient(): OkHttpClient = sharedClient
 
     /**
      * The request is built from url and handed to the shared client together with callback.
      */
-    fun fetch(url: String, callback: f_2) {
-        val request = b0_2.a_2().e().n(url).b()
-        getClient().a(request).h(callback)
+    fun fetch(url: String, callback: Callback) {
+        val request = Request.Builder().get().url(url).build()
+        getClient().newCall(request).enqueue(callback)
     }
 }

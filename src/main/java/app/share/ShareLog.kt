@@ -8,13 +8,13 @@ object ShareLog {
 
     fun logDebug(msg: String) {
         // Logs only when enabled is exactly true. Null or false suppresses output.
-        if (ShareConfig.instance.enabled == true) {
+        if (ShareConfig.getEnabled() == true) {
             Log.d(TAG, msg)
         }
     }
 
     fun logError(msg: String) {
-        if (ShareConfig.instance.enabled == true) {
+        if (ShareConfig.getEnabled() == true) {
             Log.e(TAG, msg)
         }
     }

@@ -3,8 +3,8 @@ package app.speech
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import com.daltato.so_load.YPSOInstall
-import app.soload.LoadResultUtils
-import app.soload.SoLoadResult
+import loader.LoadResultUtils
+import loader.SoLoadResult
 
 /**
  * @Description: 语音识别SDK

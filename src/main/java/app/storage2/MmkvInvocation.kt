@@ -8,7 +8,7 @@ import annotations.ParamFlag
 import annotations.ParamMarker
 import annotations.ParamOption
 import annotations.SaveRequest
-import annotations.StoreRequest
+import annotations.DeleteRequest
 import com.tencent.mmkv.MMKV
 import storage.MmkvUtils
 import java.lang.reflect.Method
@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * Handles one call of an annotated method. The method annotations choose the action, and the
  * parameter annotations mark the key parts, the default and the value.
  */
-class MmkvInvocation(private val method: Method, private val args:Array<Any>) {
+class MmkvInvocation(private val method: Method, private val args:Array<Any?>) {
     // 返回类型
     private val returnKotlinClass: KClass<*> = method.returnType.kotlin
 
@@ -56,7 +56,7 @@ class MmkvInvocation(private val method: Method, private val args:Array<Any>) {
             if (annotation is GetRequest) {
                 return readDefault()
             }
-            if (annotation is StoreRequest) {
+            if (annotation is DeleteRequest) {
                 storeValue()
                 break
             }

@@ -85,11 +85,11 @@ class VoiceInputDialog : BottomSheetDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
-        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f))?.start()
+        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f).toFloat())?.start()
     }
 
     override fun dismissAllowingStateLoss() {
-        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f))?.start()
+        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f).toFloat())?.start()
         super.dismissAllowingStateLoss()
     }
 
@@ -124,7 +124,7 @@ class VoiceInputDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.apply {
-            behavior.Q(false)
+            behavior.isDraggable = false
             dialog?.setCanceledOnTouchOutside(true)
         }
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -155,11 +155,11 @@ class VoiceInputDialog : BottomSheetDialogFragment() {
         activity?.let { activity ->
             SpeechSdk.loadWithLifecycle(
                 viewLifecycleOwner,
-                onLoadSuccess = {
+                success = {
                     updateStatus(STATUS_LISTENING)
                     startRecognition(activity)
                 },
-                onLoadError = {
+                error = {
                     updateStatus(STATUS_FAILED)
                 }
             )
@@ -260,7 +260,7 @@ class VoiceInputDialog : BottomSheetDialogFragment() {
         asrHelper?.startListening()
         // Lifts the moved view by 68 dp while listening; every dismissal path animates it back to
         // 0.
-        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(-68f))?.start()
+        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(-68f).toFloat())?.start()
     }
 
 
@@ -298,7 +298,7 @@ class VoiceInputDialog : BottomSheetDialogFragment() {
 
 
     override fun onDismiss(dialog: DialogInterface) {
-        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f))?.start()
+        needMoveView?.animate()?.translationY(ScreenUtils.dpToPx(0f).toFloat())?.start()
         // This fires on every dismissal, including confirm, cancel and error, so listeners always
         // get a null result as well and must handle it.
         voiceStatusListener?.onResult2(null)

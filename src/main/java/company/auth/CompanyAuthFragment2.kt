@@ -132,7 +132,7 @@ class CompanyAuthFragment2 : MachineFragment() {
                         setPositiveAction {
                             SystemUtils.swipeDismissFor(this@CompanyAuthFragment2)
                                 .permission(Manifest.permission.CAMERA)
-                                .onResult { result, _, _ ->
+                                .request { result, _, _ ->
                                     if (result) {
                                         startPhotoPicker(requestCode)
                                     }
@@ -186,7 +186,7 @@ class CompanyAuthFragment2 : MachineFragment() {
             showStoragePermissionDialog {
                 SystemUtils.swipeDismissFor(this)
                     .permission(permission)
-                    .onResult { result, _, _ ->
+                    .request { result, _, _ ->
                         if (result) {
                             openImagePicker(requestCode)
                         }

@@ -51,7 +51,7 @@ class CompanyInfoListFragment : BaseListFragment() {
     private var selectedIndex = 0
 
     private val contactUsView: MachineListAdapter by lazy {
-        MachineListAdapter(23).apply { setTrackingEnabled(true) }
+        MachineListAdapter(23).apply { trackingEnabled = true }
     }
 
     private var contactUsNoticeView: ContactUsNoticeView? = null
@@ -82,7 +82,7 @@ class CompanyInfoListFragment : BaseListFragment() {
                     } else {
                         if ((machineViewModel.distance.value
                                 ?: 0f) == 0f
-                        ) machineViewModel.setDistance(ScreenUtils.dpToPx(90f))
+                        ) machineViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -112,10 +112,10 @@ class CompanyInfoListFragment : BaseListFragment() {
         UserManager.getInstance().selectionLiveData.observe(this) {
             // Only non-null parts replace the current filters, so a selection carrying just an
             // area keeps the previous type. The list reloads in either case.
-            it.area?.let {
+            it.getArea()?.let {
                 companyViewModel.areaSelection.setValue(it)
             }
-            it.macType?.let {
+            it.getMacType()?.let {
                 companyViewModel.typeSelection.setValue(it)
             }
             companyViewModel.listUi.load()
@@ -212,7 +212,7 @@ class CompanyInfoListFragment : BaseListFragment() {
         }
 
         fun showPostInfoDialog(){
-            PointerRegistryHolder.track(EventBuilder("postInfoPop").addParam("from_page","3"))
+            PointerRegistryHolder.register(EventBuilder("postInfoPop").addParam("from_page","3"))
             ReleaseTypeDialog().show(childFragmentManager)
         }
 
@@ -258,7 +258,7 @@ class CompanyInfoListFragment : BaseListFragment() {
         }
         // Starting value for the expanded state; the scroll listener restores exactly this amount
         // when the list comes back near the top.
-        machineViewModel.setDistance(ScreenUtils.dpToPx(90f))
+        machineViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
         // Must run before refreshNoticeView, which writes to contactUsNoticeView; before this it
         // is null and the notice update would be skipped without any error.
         initContactUsView()

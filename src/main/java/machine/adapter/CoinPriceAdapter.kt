@@ -2,18 +2,18 @@ package machine.adapter
 
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.CoinPriceEntity
-import databinding.ItemCoinFirstPriceBinding
-import ng.f_2
-import app.binding3.a_2
+import app.databinding.CoinPriceBinding2
+import adapter.BaseQuickAdapter2
+import app.binding3.BindingViewHolder
 
 class CoinPriceAdapter :
-    f_2<CoinPriceEntity, a_2<ItemCoinFirstPriceBinding>>(R.layout.item_coin_first_price, mutableListOf()) {
-    override fun o(
-        holder: a_2<ItemCoinFirstPriceBinding>,
+    BaseQuickAdapter2<CoinPriceEntity, BindingViewHolder<CoinPriceBinding2>>(R.layout.item_coin_first_price, mutableListOf()) {
+    override fun convert(
+        holder: BindingViewHolder<CoinPriceBinding2>,
         item: CoinPriceEntity
     ) {
-        holder.a()?.coinPrice = item
-        holder.a()?.executePendingBindings()
+        holder.binding?.setCoinPrice(item)
+        holder.binding?.executePendingBindings()
     }
 
     /**

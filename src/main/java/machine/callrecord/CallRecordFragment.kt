@@ -93,23 +93,23 @@ class CallRecordFragment : BaseFragment() {
             try {
                 // On idle the shared visible flag clears, and dragging sets it again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    sharedViewModel.getVisible().value = false
+                    sharedViewModel.visible.value = false
                     // Scrolled past one screen height, distance collapses to 0; otherwise it
                     // returns to 90dp only when currently 0, so each idle does not reset it.
                     if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.getScreenHeight()) {
                         // A null distance counts as 0.
-                        if (sharedViewModel.getDistance().value?:0f > 0) {
+                        if (sharedViewModel.distance.value?:0f > 0) {
                             sharedViewModel.setDistance(0f)
                         }
                     } else {
-                        if (sharedViewModel.getDistance().value?:0f == 0f) {
+                        if (sharedViewModel.distance.value?:0f == 0f) {
                             sharedViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
                         }
                     }
 
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    sharedViewModel.getVisible().value = true
+                    sharedViewModel.visible.value = true
                 }
             } catch (e: Exception) {
             }

@@ -8,7 +8,7 @@ import net.jalvovia.ApiResponse
 
 class CompanyInfoViewModel : RequestViewModel() {
 
-    val companyResult = MutableLiveData<ApiResponse<MyCompanyEntity>>()
+    val companyResult = MutableLiveData<ApiResponse<MyCompanyEntity?>?>()
     val company = MutableLiveData<MyCompanyEntity>()
 
 
@@ -20,9 +20,9 @@ class CompanyInfoViewModel : RequestViewModel() {
      * Every response is published, failures included, but company changes only on success, so it
      * keeps the last loaded value.
      */
-    private fun onCompanyLoaded(apiResponse: ApiResponse<MyCompanyEntity>) {
+    private fun onCompanyLoaded(apiResponse: ApiResponse<MyCompanyEntity?>?) {
         companyResult.value = apiResponse
-        if (apiResponse.isSuccess()) {
+        if (apiResponse?.isSuccess() == true) {
             company.value = apiResponse.content
         }
     }

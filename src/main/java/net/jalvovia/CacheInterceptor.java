@@ -26,10 +26,10 @@ public class CacheInterceptor implements Interceptor {
         // state at that point: max-age 10 s online, max-stale 3600 s (one hour) offline.
         if (NetworkUtils.isConnected()) {
             int maxAge = 10;
-            return originalResponse.newBuilder().removeHeader("Pragma").j("Cache-Control", "public, max-age=" + maxAge).build();
+            return originalResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + maxAge).build();
         } else {
             int maxStale = 60 * 60;
-            return originalResponse.newBuilder().removeHeader("Pragma").j("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
+            return originalResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
         }
     }
 }

@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
                 Logger.log("请求头    " + key + "     " + headers.get(key));
-                requestBuilder.a(key, headers.get(key)).build();
+                requestBuilder.addHeader(key, headers.get(key)).build();
             }
         }
         Request request = requestBuilder.build();

@@ -186,13 +186,13 @@ public class RequestBuilder<T> {
     public Observable<T> request() {
         Logger.log(getBaseUrl() + url);
         okHttpBuilder
-                .a(new HeaderInterceptor(headers))
-                .d(30, TimeUnit.SECONDS)
-                .P(30, TimeUnit.SECONDS)
-                .S(30, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor(headers))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY);
         if (cacheEnabled) {
-            okHttpBuilder.b(new CacheInterceptor());
+            okHttpBuilder.addNetworkInterceptor(new CacheInterceptor());
         }
         client = okHttpBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();

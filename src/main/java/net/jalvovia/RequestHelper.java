@@ -41,7 +41,7 @@ public class RequestHelper {
         Map<String, String> imageParams = builder.getImageParams();
         Map<String, String> videoParams = builder.getVideoParams();
         Map<String, List<String>> listParams = builder.getListParams();
-        MultipartBody.Builder builderBody = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder builderBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Flattens lists into indexed keys. For example, "ids" = [a, b] becomes ids[0]=a and
         // ids[1]=b. This writes into the builder's own dataBody map.
         for (String key : listParams.keySet()) {
@@ -70,7 +70,7 @@ public class RequestHelper {
             }
             File file = new File(imageParams.get(key));
             builderBody.addPart(MultipartBody.Part.createFormData
-                    (key, file.getName(), RequestBody.create(MediaType.g("image/*"), file)));
+                    (key, file.getName(), RequestBody.create(MediaType.parse("image/*"), file)));
         }
         for (String key : videoParams.keySet()) {
             if (!StringUtils.isNotEmpty(videoParams.get(key))) {
@@ -79,7 +79,7 @@ public class RequestHelper {
             File file = new File(videoParams.get(key));
             // Every video part uses the field name "video", whatever its key.
             builderBody.addPart(MultipartBody.Part.createFormData
-                    ("video", file.getName(), RequestBody.create(MediaType.g("video/*"), file)));
+                    ("video", file.getName(), RequestBody.create(MediaType.parse("video/*"), file)));
         }
 
         Logger.logMap("url", queryParams);

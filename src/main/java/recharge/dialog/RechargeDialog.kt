@@ -44,7 +44,7 @@ import com.daltato.machine.machine.usercenter.score.entity.WXOrderEntity
 import ads.PhoneDialer
 import date.SpanUtils
 import date.ToastBuilder
-import app.bytes.clickDelay
+import app.view.setOnClickListenerDebounced as clickDelay
 import lib.base.ext.gone
 import lib.base.ext.visible
 import machine.adapter.CoinPriceAdapter
@@ -77,9 +77,9 @@ class RechargeDialog : BaseDialogFragment() {
      */
     private fun trackRechargeResult(rechargeResult: String) {
         // With no chosen item the coin and price parameters are reported as null.
-        val entity = coinAdapter.chosenItem
-        PointerRegistryHolder.report(
-            EventBuilder(eventId = "rechargeResult")
+        val entity = coinAdapter.getChosenItem()
+        PointerRegistryHolder.register(
+            EventBuilder("rechargeResult")
                 .addParam("recharge_result", rechargeResult)
                 .addParam("product_coin", entity?.coin)
                 .addParam("recharge_amount", entity?.price)
@@ -182,7 +182,7 @@ class RechargeDialog : BaseDialogFragment() {
                 // 绑定页面
                 this.attach(this@RechargeDialog)
                 // 绑定错误信息
-                this.errorBinder.bind(ErrorHandler())
+                this.errorBinder.bindError(ErrorHandler())
             }
             // 绑定监听
             observeViewModel()
@@ -209,9 +209,9 @@ class RechargeDialog : BaseDialogFragment() {
      * 页面埋点
      */
     private fun trackPageEnter() {
-        PointerRegistryHolder.report(
+        PointerRegistryHolder.register(
             EventBuilder("enterRechargePage")
-                .addParam("is_new_user", UserTypeStore.isNewUser())
+                .addParam("is_new_user", UserTypeStore.getNewUserType())
                 .addParam("from_page", fromPage)
         )
     }
@@ -237,7 +237,7 @@ class RechargeDialog : BaseDialogFragment() {
         // 立即支付按钮
         payButton?.apply {
             clickDelay { _ ->
-                val entity = coinAdapter.chosenItem ?: coinAdapter.getItemOrNull(selectedIndex)
+                val entity = coinAdapter.getChosenItem() ?: coinAdapter.getItemOrNull(selectedIndex)
                 entity?.also {
                     // WeChat creates an order whose result arrives through wxOrder; Alipay fetches
                     // an order string that arrives through pricePreviewResult. The result
@@ -247,7 +247,7 @@ class RechargeDialog : BaseDialogFragment() {
                         ALI_PAY -> viewModel.previewPrice(it.price)
                     }
                     // 埋点：立即支付按钮点击
-                    PointerRegistryHolder.report(
+                    PointerRegistryHolder.register(
                         EventBuilder("clickPayRecharge")
                             .addParam("product_coin", it.coin)
                             .addParam("recharge_amount", it.price)
@@ -359,7 +359,7 @@ class RechargeDialog : BaseDialogFragment() {
             // 没有外部指定选项的情况下
             if (selectedIndex == 0) {
                 // 选中默认充值选项
-                val index = datum.indexOfFirst { item -> item.isDefault }
+                val index = datum.indexOfFirst { item -> item.isDefault() }
                 // A selectedIndex of 0 counts as no caller choice. The first isDefault item
                 // replaces it, and with no default item index 0 stays chosen, so an explicit 0 is
                 // also overridden.
@@ -514,7 +514,7 @@ class RechargeDialog : BaseDialogFragment() {
         }
         // The whole protocol text opens the agreement page, not only the bracketed span.
         protocolText?.clickDelay {
-            MacWebViewActivity.start(requireActivity())
+            MacWebViewActivity.openRechargeAgreement(requireActivity())
         }
 
         // 构建需要余额提示
@@ -528,7 +528,7 @@ class RechargeDialog : BaseDialogFragment() {
 
         // 初始化充值列表金额
         coinList?.run {
-            GridLayoutManager(requireContext(), 3)
+            layoutManager = GridLayoutManager(requireContext(), 3)
             addItemDecoration(
                 RechargeGridDecoration(
                     this@RechargeDialog.requireContext(),

@@ -14,9 +14,9 @@ internal object ServiceLocator {
     private val serviceCache: ConcurrentHashMap<Class<*>, Any> = ConcurrentHashMap<Class<*>, Any>()
 
     /**
-     * The registry is not cached here; it always comes from MmkvStore.instance().
+     * The registry is not cached here; it always comes from MmkvStore.create().
      */
-    internal fun getRegistry(): KeyValueStore = MmkvStore.instance()
+    internal fun getRegistry(): KeyValueStore = MmkvStore.create()
 
     /**
      * 按类型获取服务实例，首次获取时创建并缓存

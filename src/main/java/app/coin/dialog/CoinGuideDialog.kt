@@ -40,7 +40,7 @@ class CoinGuideDialog : BaseDialogFragment() {
         val tvReceive: View? = dialog.findViewById(R.id.tvReceive)
 
         tvClose.bindClick {
-            reportEvent(baseActivity, "Btn_Gift_Clock")
+            baseActivity.reportEvent("Btn_Gift_Clock")
             hide()
         }
 
@@ -54,9 +54,9 @@ class CoinGuideDialog : BaseDialogFragment() {
             // the login screen opens and the dialog closes at once.
             if (UserManager.currentUser.isLoggedIn()) {
                 viewModel.receive()
-                reportEvent(baseActivity, "Btn_receive2")
+                baseActivity.reportEvent("Btn_receive2")
             } else {
-                reportEvent(baseActivity, "Btn_receive1")
+                baseActivity.reportEvent("Btn_receive1")
                 LoginFragment2.launch(baseActivity, "1")
                 hide()
             }

@@ -10,7 +10,7 @@ internal class ExposureCache {
     val exposureTags = mutableListOf<ExposureTag>()
     val tagIndexById = HashMap<String, Int>()
 
-    fun addTag(exposureTag: ExposureTag?, extData: Map<String, Any>?) {
+    fun addTag(exposureTag: ExposureTag?, extData: Map<String, Any?>?) {
         exposureTag ?: return
         exposureTag.extData = extData
         exposureTags.add(exposureTag)

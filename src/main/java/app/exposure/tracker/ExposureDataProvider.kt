@@ -13,5 +13,5 @@ interface ExposureDataProvider {
 
     fun getUuid(index: Int): String
 
-    fun getExtData(index: Int, eventName: String, itemView: View): MutableMap<String, Any>?
+    fun getExtData(index: Int, eventName: String, itemView: View): Map<String, Any?>?
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.provider.ProviderFactory
-import wh.f1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Uploads run on GlobalScope, so they are not cancelled with any screen or list.
  */
 internal object ExposureUploader {
     fun upload(exposureTagList: List<ExposureTag>) {
-        GlobalScope.launch(f1_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 val log = StringBuilder()
                 exposureTagList.forEach {
@@ -34,7 +34,7 @@ internal object ExposureUploader {
                 exposureTagList
                     .filter { it.extData?.isNotEmpty() == true }
                     .map { ExposurePointer(it.eventName, it) }
-                    .forEach { ProviderFactory.getInstance().getHelper().onPointer(it) }
+                    .forEach { ProviderFactory.instance.createDefault().onPointer(it) }
             } catch (e: Exception) {
                 Logger.e("Exposure", e.message)
             }

@@ -25,7 +25,7 @@ class CascadeSelectAdapter(
     private val isSingle: Boolean?,
     val adapter: CascadeItemRenderer?,
     private var onSelect: ((item: TreeItem, position: Int) -> Unit)?,
-    private var showNext: ((items: List<TreeItem>, nextLevel: Int, position: Int) -> Unit)?,
+    private var showNext: ((items: List<TreeItem>?, nextLevel: Int, position: Int) -> Unit)?,
     var onMaxSelect: (() -> Unit)?,
     var itemFilter: ((TreeItem) -> Boolean)?
 ) : RecyclerView.Adapter<ExposureViewHolder>() {
@@ -51,19 +51,19 @@ class CascadeSelectAdapter(
      */
     fun clearSelection() {
         val emptyKey = ItemKey()
-        selectionManager?.remove(emptyKey.extend(dataProvider?.getCurrent()?.prefix(cursorLevel), 0))
+        selectionManager?.remove(emptyKey.extend(dataProvider?.current?.prefix(cursorLevel), 0))
     }
 
     fun deselectMismatched() {
         val data = dataProvider ?: return
         val manager = selectionManager ?: return
         val emptyKey = ItemKey()
-        val currentKey = emptyKey.extend(data.getCurrent()?.prefix(cursorLevel), 0)
+        val currentKey = emptyKey.extend(data.current?.prefix(cursorLevel), 0)
         var i = 0
         // The index advances only when nothing was removed, because removeAt shifts later entries
         // down.
         while (i < manager.size2()) {
-            if (manager[i].hasPrefix(data.getCurrent(), cursorLevel) && currentKey != manager[i]) {
+            if (manager[i].hasPrefix(data.current, cursorLevel) && currentKey != manager[i]) {
                 manager.removeAt(i)
             } else {
                 i++
@@ -88,13 +88,13 @@ class CascadeSelectAdapter(
         } else {
             // 叶子；
             val selected =
-                selectionManager?.contains2(dataProvider?.getCurrent(), cursorLevel, position)
+                selectionManager?.contains2(dataProvider?.current, cursorLevel, position)
             if ((isSingle == true)) {
                 // Single mode clears everything first, so tapping the current choice leaves
                 // nothing selected.
                 selectionManager?.reset()
                 if (selected == false) {
-                    selectionManager?.toggleAt(dataProvider?.getCurrent(), cursorLevel, position)
+                    selectionManager?.toggleAt(dataProvider?.current, cursorLevel, position)
                 }
             } else if (this.multiSelect) {
                 // An item passing isAll removes other selections under this prefix but keeps the
@@ -118,7 +118,7 @@ class CascadeSelectAdapter(
                         }
                     }
                     selectionManager?.toggleAt(
-                        dataProvider?.getCurrent(),
+                        dataProvider?.current,
                         cursorLevel,
                         position
                     )
@@ -133,7 +133,7 @@ class CascadeSelectAdapter(
                     onMaxSelect?.invoke()
                     return
                 }
-                selectionManager?.toggleAt(dataProvider?.getCurrent(), cursorLevel, position)
+                selectionManager?.toggleAt(dataProvider?.current, cursorLevel, position)
             }
             if (isSingle == true) {
                 showSelection = true
@@ -166,7 +166,7 @@ class CascadeSelectAdapter(
         val isOnPath = data != null && data.matchesAt(cursorLevel, position)
         val flag = if (showSelection) {
             isOnPath || selectionManager?.contains2(
-                data?.getCurrent(),
+                data?.current,
                 cursorLevel,
                 position
             ) == true
@@ -178,7 +178,7 @@ class CascadeSelectAdapter(
             items?.get(position),
             flag,
             position,
-            selectionManager?.countChildren(data?.getCurrent(), cursorLevel, position) ?: 0,
+            selectionManager?.countChildren(data?.current, cursorLevel, position) ?: 0,
             cursorLevel
         )
     }

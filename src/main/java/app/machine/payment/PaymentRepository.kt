@@ -19,7 +19,7 @@ class PaymentRepository {
         // null orderInfo is passed through as is.
         return NetResourceFetcher.instance.fetchLiveData {
             // 第一个参数使用默认值
-            api.getAliOrder(orderInfo = orderInfo)
+            api.getAliOrder(amount = orderInfo)
         }
     }
 

@@ -33,14 +33,14 @@ import app.dialog6.CommentDialog
 import app.dialog6.CommentDialogs
 import contactus.ContactUsViewModel
 import app.dialog4.showCommonDialog
-import app.util.text.InputFilters
+import app.util.text.setNoSpecialCharsFilter
 import ads.PhoneDialer
 import app.model.InfoTypeHolder
 import publish.machine.MacPublishViewModel
 import common.base.util.ResUtils
 import app.permission3.TextObservables
 import app.selectarea.SetTopFragment
-import timer.SendCodeTimer
+import timer.CountdownTimer
 import date.ToastBuilder
 import v1.ClickTracker
 import app.api.UserManager
@@ -53,7 +53,7 @@ class MachinePublishFragment() : MachineFragment() {
     //为 true 时机型数据加载完成后不弹出机型选择框
     private var pendingTypeSelect = false
 
-    private lateinit var customCountDownTimer: SendCodeTimer
+    private lateinit var customCountDownTimer: CountdownTimer
 
     private val publishViewModel by viewModels<MacPublishViewModel>()
 
@@ -65,7 +65,7 @@ class MachinePublishFragment() : MachineFragment() {
         super.onAttach(context)
         // A non-empty id from the launching intent means an existing post is being edited; empty
         // or missing means a new post. The page title and the submit call both depend on this.
-        publishViewModel.infoId.value = activityIntent?.getStringExtra("KEY_DATA")
+        publishViewModel.contactName.value = activityIntent?.getStringExtra("KEY_DATA")
         bindViewModels(publishViewModel, configViewModel, userViewModel)
     }
 
@@ -73,15 +73,15 @@ class MachinePublishFragment() : MachineFragment() {
         publishViewModel.area.observe(this) { entity -> showSelectedArea(entity) }
         publishViewModel.submitSuccess.observe(this) { value -> showSubmitSuccessDialog(value) }
         publishViewModel.detailsUpdate.observe(this) { machineDetails -> fillMachineDetails(machineDetails) }
-        // A codeSent emission triggers the modify submission, not the countdown. The countdown
-        // runs from costMessage instead.
-        publishViewModel.codeSent.observe(this) { macInfo -> submitModifiedInfo(macInfo) }
-        publishViewModel.costMessage.observe(this) { sendCodeResult -> onCodeSent(sendCodeResult) }
-        configViewModel.info.observe(this){ data ->
-            dialContactTel(data)
+        // A sent code starts the countdown; a saved edit (messageLive) is then submitted for
+        // review; the refresh answer (costMessage) is shown in a dialog.
+        publishViewModel.codeSent.observe(this) { sendCodeResult -> onCodeSent(sendCodeResult) }
+        publishViewModel.messageLive.observe(this) { macInfo -> submitModifiedInfo(macInfo) }
+        configViewModel.getInfo().observe(this){ data ->
+            data?.let { dialContactTel(it) }
         }
 
-        publishViewModel.message.observe(this) { errorMsg ->
+        publishViewModel.costMessage.observe(this) { errorMsg ->
             showErrorDialog(errorMsg)
         }
 
@@ -103,7 +103,7 @@ class MachinePublishFragment() : MachineFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The countdown lasts 60000 ms and ticks every 1000 ms, giving 60 one-second steps on the
         // get-code button.
-        customCountDownTimer = SendCodeTimer(
+        customCountDownTimer = CountdownTimer(
             requireView().findViewById<TextView>(R.id.tvGetCode),
             R.string.machine_send_code_success,
             60000L,
@@ -115,27 +115,27 @@ class MachinePublishFragment() : MachineFragment() {
         subscribeDisposable(TextObservables.observeText(requireView().findViewById<LineTextView>(R.id.lvTitle).edRight)) { title -> onTitleChanged(title) }
         // The title is limited to 15 characters; details are limited to 500 and contacts to 20
         // below.
-        InputFilters.setNoSpecialCharsFilter(requireView().findViewById<LineTextView>(R.id.lvTitle).edRight, 15)
+        requireView().findViewById<LineTextView>(R.id.lvTitle).edRight.setNoSpecialCharsFilter(15)
         subscribeDisposable(
             TextObservables.observeText(requireView().findViewById<EditText>(R.id.edAuthCode)),
             publishViewModel.verifyCodeSetter
         )
 
         subscribeDisposable(TextObservables.observeText(requireView().findViewById<LineTextView>(R.id.lvDetails).tvRight)) { descText -> onDetailsChanged(descText) }
-        InputFilters.setNoSpecialCharsFilter(requireView().findViewById<LineTextView>(R.id.lvDetails).tvRight, 500)
+        requireView().findViewById<LineTextView>(R.id.lvDetails).tvRight.setNoSpecialCharsFilter(500)
 
         subscribeDisposable(
             TextObservables.observeText(requireView().findViewById<LineTextView>(R.id.lvContacts).edRight),
             publishViewModel.contactPersonSetter
         )
-        InputFilters.setNoSpecialCharsFilter(requireView().findViewById<LineTextView>(R.id.lvContacts).edRight, 20)
+        requireView().findViewById<LineTextView>(R.id.lvContacts).edRight.setNoSpecialCharsFilter(20)
 
         with(requireView().findViewById<LineTextView>(R.id.lvContacts)) {
             setRightString(UserManager.currentUser.userName)
         }
         requireView().findViewById<LineTextView>(R.id.lvPhone)
             .setRightString(UserManager.currentUser.userTel)
-        if (publishViewModel.infoId.value.isNullOrEmpty()) {
+        if (publishViewModel.contactName.value.isNullOrEmpty()) {
             setTitleRes(R.string.fragment_publish_machine_title)
         } else {
             setTitleRes(R.string.fragment_publish_recruit_title)
@@ -147,7 +147,7 @@ class MachinePublishFragment() : MachineFragment() {
         ClickUtils.onClick(requireView().findViewById<TextView>(R.id.tvOk)) {
             // In edit mode this calls publishPost, not submit. The modify flow then continues
             // through codeSent into submitModifiedInfo.
-            if (InputValidator.instance.isNotEmpty(publishViewModel.infoId.value)) {
+            if (InputValidator.isNotEmpty(publishViewModel.contactName.value)) {
                 setProgressVisible(true)
                 publishViewModel.publishPost()
             } else {
@@ -158,7 +158,7 @@ class MachinePublishFragment() : MachineFragment() {
 
         // Edit mode loads the type tree only when it is not cached, then fetches the details.
         // Progress stays visible until fillMachineDetails hides it.
-        if (InputValidator.instance.isNotEmpty(publishViewModel.infoId.value)) {
+        if (InputValidator.isNotEmpty(publishViewModel.contactName.value)) {
             setProgressVisible(true)
             if (!MachineCache.instance.hasTypeTreeV2()) {
                 userViewModel.loadTree()
@@ -174,7 +174,7 @@ class MachinePublishFragment() : MachineFragment() {
         publishViewModel.setPhone(phoneNumber)
         // Empty input still reaches the view model, but it leaves the code row visibility and the
         // verify flag as they were.
-        if (!InputValidator.instance.isNotEmpty(phoneNumber)) return
+        if (!InputValidator.isNotEmpty(phoneNumber)) return
         // A number different from the account's own number must be verified by SMS code before
         // submitting.
         if (phoneNumber != UserManager.currentUser.userTel) {
@@ -240,14 +240,14 @@ class MachinePublishFragment() : MachineFragment() {
      */
     private fun showSubmitSuccessDialog(success: Boolean?) {
         //提交成功后弹出CommentDialog提示
-        CommentDialogs.showOkDialog(
+        CommentDialogs.createSuccessDialog(
             baseActivity,
             "信息提交成功，工作人员正在审核中"
         ) { dialog: CommentDialog ->
             dialog.hide()
             setProgressVisible(false)
             MyReleaseActivity.launch(baseActivity, publishViewModel.postType)
-            finishPage()
+            finishActivity()
         }
     }
 
@@ -269,14 +269,14 @@ class MachinePublishFragment() : MachineFragment() {
         showCommonDialog {
             setTitle("温馨提示")
             setContent(errorMsg)
-            setPositiveAction { finishPage() }
+            setPositiveAction { finishActivity() }
         }
     }
     /**
      * 显示CommentDialog
      */
     fun showSetTopDialog(errorMsg: String) {
-        CommentDialogs.createHintDialog(
+        CommentDialogs.showTextDialog(
             baseActivity,
             errorMsg, CommentDialog.HINT_TYPE,
             "去置顶",
@@ -330,7 +330,7 @@ class MachinePublishFragment() : MachineFragment() {
                     publishViewModel.refreshCost()
                 }
                 setNegativeAction {
-                    finishPage()
+                    finishActivity()
                 }
                 //配置加载后高亮提示中的推送次数和刷新所需金币
                 AppConfigViewModel().loadConfig {
@@ -340,12 +340,12 @@ class MachinePublishFragment() : MachineFragment() {
                     // second starts at 2+8+29=39 with length 2. A null field inside a non-null
                     // config renders as "null", which gives a length of 4.
                     if (AppConfigViewModel.getConfigData() != null) {
-                        sbRules {
+                        addSpan {
                             setStart(8)
                             setLength(AppConfigViewModel.getConfigData()?.user_push_times.toString().length)
                             setColor(ResUtils.getColor(2131099761))
                         }
-                        sbRules {
+                        addSpan {
                             setStart(AppConfigViewModel.getConfigData()?.user_push_times.toString().length + 8 + 29)
                             setLength(AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString().length)
                             setColor(ResUtils.getColor(2131099761))
@@ -378,7 +378,7 @@ class MachinePublishFragment() : MachineFragment() {
         showCommonDialog {
             setContent("修改成功")
             setPositiveAction {
-                finishPage()
+                finishActivity()
             }
         }
     }
@@ -404,11 +404,11 @@ class MachinePublishFragment() : MachineFragment() {
                         publishViewModel.postType,
                         (err!!.content as? SetTopEntity)?.model?.info ?: ""
                     )
-                    finishPage()
+                    finishActivity()
                 }
 
                 setNegativeAction {
-                    finishPage()
+                    finishActivity()
                 }
             }
         } else {
@@ -452,7 +452,7 @@ class MachinePublishFragment() : MachineFragment() {
             PhoneDialer.dial(baseActivity, MachineCache.selectedLocation)
         }else{
             setProgressVisible(true)
-            configViewModel.loadContactInfo()
+            configViewModel.loadInfo()
         }
     }
 
@@ -461,7 +461,7 @@ class MachinePublishFragment() : MachineFragment() {
      */
     private fun dismissAndReload(dialog: CommentDialog) {
         dialog.hide()
-        finishPage()
+        finishActivity()
     }
 
     /**
@@ -500,7 +500,7 @@ class MachinePublishFragment() : MachineFragment() {
             requireView().findViewById<LineTextView>(R.id.lvDetails).setRightString(it.desc)
             // The payment method is restored only for post type "1".
             if (publishViewModel.postType == "1"){
-                publishViewModel.setPaymentMethod(it.paymentMethodSelect)
+                publishViewModel.setPayType(it.paymentMethodSelect)
             }
 
         }
@@ -514,8 +514,8 @@ class MachinePublishFragment() : MachineFragment() {
         EventBus.get(null)
             .with(InfoTypeHolder::class.java)
             .post(InfoTypeHolder(publishViewModel.postType))
-        publishViewModel.submitUpdate(
-            publishViewModel.infoId.value,
+        publishViewModel.checkVerifyCode(
+            publishViewModel.contactName.value,
             ::showModifySuccess,
             ::showApiError,
         )

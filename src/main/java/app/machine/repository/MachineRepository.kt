@@ -40,7 +40,7 @@ class MachineRepository() {
      * 领取金币领取
      */
     fun loadSignData(): LiveData<Resource<SignDataEntity>> {
-        return NetResourceFetcher.fetchLiveData { service.getSignData() }
+        return NetResourceFetcher.fetchLiveData { service.sign() }
     }
 
 }

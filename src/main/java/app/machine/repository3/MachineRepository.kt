@@ -17,17 +17,17 @@ class MachineRepository {
     private val client = app.di.IndexApiProvider.getIndexApi()
 
     /**
-     * Only status is required; each omitted filter is passed on as null.
+     * Only the page is required; each omitted parameter is passed on as null.
      */
     fun queryMachineList(
-        status: Int,
+        page: Int,
         mode: String? = null,
-        type: String? = null,
-        area: String? = null,
-        keyword: String? = null
+        pageSize: String? = null,
+        latitude: String? = null,
+        longitude: String? = null
     ): LiveData<Resource<MacBaseListData<MachineInfoEntity>>> {
         return NetResourceFetcher.instance.fetchLiveData {
-            api.getCollectList(status, mode, type, area, keyword)
+            api.getCollectList(page, mode, pageSize, latitude, longitude)
         }
     }
 

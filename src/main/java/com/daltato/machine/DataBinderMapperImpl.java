@@ -275,7 +275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_create_or_modified, LAYOUT_ACTIVITYDEVICECREATEORMODIFIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.machine_activity_device_details, LAYOUT_ACTIVITYDEVICEDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_list, LAYOUT_ACTIVITYDEVICELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_deivce_create_new, LAYOUT_ACTIVITYDEVICEQUICKEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_device_quick_edit, LAYOUT_ACTIVITYDEVICEQUICKEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.machine_get_coin_activity, LAYOUT_ACTIVITYGETCOIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_layout_relsease_recruit_worker, LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.mac_brand_activity, LAYOUT_ACTIVITYMACBRAND);
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_em_select_address, LAYOUT_ACTIVITYMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_provider_details, LAYOUT_ACTIVITYPROVIDERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_purchase_vip, LAYOUT_ACTIVITYPURCHASEVIP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_mech_release, LAYOUT_ACTIVITYRELEASEMAC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_release_mac, LAYOUT_ACTIVITYRELEASEMAC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.coin_record_activity, LAYOUT_ACTIVITYSCORERECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.activity_call_record, LAYOUT_FRAGMENTCALLRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.daltato.machine.R.layout.collect_list, LAYOUT_FRAGMENTCOLLECTLIST);
@@ -384,10 +384,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_device_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEVICEQUICKEDIT: {
-        if ("layout/activity_deivce_create_new_0".equals(tag)) {
+        if ("layout/activity_device_quick_edit_0".equals(tag)) {
           return new QuickDeviceFormBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_deivce_create_new is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_device_quick_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGETCOIN: {
         if ("layout/machine_get_coin_activity_0".equals(tag)) {
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for machine_get_coin_activity is invalid. Received: " + tag);
       }
       // Binding class names do not follow layout names. This layout builds ReleaseMacBindingImpl2,
-      // while activity_mech_release builds ReleaseMacBindingImpl. Both classes are imported
+      // while activity_release_mac builds ReleaseMacBindingImpl. Both classes are imported
       // separately and are distinct, so always pick the class by case, never by name.
       case  LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER: {
         if ("layout/activity_layout_relsease_recruit_worker_0".equals(tag)) {
@@ -456,10 +456,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_purchase_vip is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRELEASEMAC: {
-        if ("layout/activity_mech_release_0".equals(tag)) {
+        if ("layout/activity_release_mac_0".equals(tag)) {
           return new ReleaseMacBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_mech_release is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_release_mac is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSCORERECORD: {
         if ("layout/coin_record_activity_0".equals(tag)) {
@@ -1001,7 +1001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_device_create_or_modified_0", com.daltato.machine.R.layout.activity_device_create_or_modified);
       sKeys.put("layout/machine_activity_device_details_0", com.daltato.machine.R.layout.machine_activity_device_details);
       sKeys.put("layout/activity_device_list_0", com.daltato.machine.R.layout.activity_device_list);
-      sKeys.put("layout/activity_deivce_create_new_0", com.daltato.machine.R.layout.activity_deivce_create_new);
+      sKeys.put("layout/activity_device_quick_edit_0", com.daltato.machine.R.layout.activity_device_quick_edit);
       sKeys.put("layout/machine_get_coin_activity_0", com.daltato.machine.R.layout.machine_get_coin_activity);
       sKeys.put("layout/activity_layout_relsease_recruit_worker_0", com.daltato.machine.R.layout.activity_layout_relsease_recruit_worker);
       sKeys.put("layout/mac_brand_activity_0", com.daltato.machine.R.layout.mac_brand_activity);
@@ -1012,7 +1012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_em_select_address_0", com.daltato.machine.R.layout.activity_em_select_address);
       sKeys.put("layout/activity_provider_details_0", com.daltato.machine.R.layout.activity_provider_details);
       sKeys.put("layout/activity_purchase_vip_0", com.daltato.machine.R.layout.activity_purchase_vip);
-      sKeys.put("layout/activity_mech_release_0", com.daltato.machine.R.layout.activity_mech_release);
+      sKeys.put("layout/activity_release_mac_0", com.daltato.machine.R.layout.activity_release_mac);
       sKeys.put("layout/coin_record_activity_0", com.daltato.machine.R.layout.coin_record_activity);
       sKeys.put("layout/activity_call_record_0", com.daltato.machine.R.layout.activity_call_record);
       sKeys.put("layout/collect_list_0", com.daltato.machine.R.layout.collect_list);

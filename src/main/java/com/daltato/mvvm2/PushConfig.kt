@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.ups.JPushUPSManager
 import com.huawei.hms.push.HmsMessaging
 import com.daltato.push.proxy.IProxy
-import com.daltato.push.yppush.initSdk
+import com.daltato.push.getuipush.initSdk
 import app.config.DebugSettings
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

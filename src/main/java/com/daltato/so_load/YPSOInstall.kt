@@ -20,12 +20,12 @@ class YPSOInstall : LifecycleObserver {
         /**
          * One shared instance, created on first getInstance() under a lock.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             YPSOInstall()
         }
 
         fun getInstance(): YPSOInstall {
-            return instance
+            return sharedInstance
         }
     }
 
@@ -52,6 +52,16 @@ class YPSOInstall : LifecycleObserver {
         this.appContext = context
         this.loadErrorListener = onLoadError
         SoLibLoader.initialize(context, filesDirectory, null, null)
+    }
+
+    /**
+     * Registers a loader for [soName], which loadLibrary then reuses. Before init2 there is no
+     * context yet, and loadLibrary creates the loader on first use instead.
+     */
+    fun install(soName: String) {
+        if (appContext != null && !loadedLibs.containsKey(soName)) {
+            createLoader(soName)
+        }
     }
 
     /**

@@ -47,7 +47,7 @@ class DragNestedScrollView : NestedScrollView {
         innerView = getChildAt(0)
     }
 
-    override fun onTouchEvent(e: MotionEvent?): Boolean {
+    override fun onTouchEvent(e: MotionEvent): Boolean {
         when(e!!.action){
             MotionEvent.ACTION_MOVE->{
                 if(scrollY <= 0){

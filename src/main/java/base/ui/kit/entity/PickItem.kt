@@ -12,6 +12,9 @@ interface PickItem {
 
     fun id(): String = getId()
 
+    /** Same item: equal id under the same parent. */
+    fun isSame(other: PickItem?): Boolean = other != null && getId() == other.getId() && getParentId() == other.getParentId()
+
     /** The next level's items; none by default. */
     fun <T : PickItem> getChildren(): List<T> = emptyList()
 }

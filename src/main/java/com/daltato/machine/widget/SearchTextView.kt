@@ -82,7 +82,7 @@ class SearchTextView : RelativeLayout {
         llContainer = contentView.findViewById(R.id.ll_container)
         if (showLeftIcon) {
             val drawable =
-                ResourceUtils.getDrawable(R.drawable.ic_search).apply {
+                ResourceUtils.getDrawable(R.drawable.ic_search)?.apply {
                     // setCompoundDrawables draws with the drawable's current bounds, so they are
                     // set to its minimum size here. Empty bounds would draw nothing.
                     setBounds(0, 0, minimumWidth, minimumHeight)
@@ -111,7 +111,7 @@ class SearchTextView : RelativeLayout {
         ivClear?.click {
             // Clearing fires afterTextChanged, which hides the clear icon. delete() is called
             // afterwards.
-            edSearch?.setText(InputValidator.emptyString())
+            edSearch?.setText(InputValidator.emptyString)
             searchListener?.delete()
         }
 

@@ -225,7 +225,7 @@ public class SelectAreaEntity implements Parcelable {
         if (StringUtils.INSTANCE.isNotEmpty(countyId)) {
             result.add(countyId);
         }
-        return CollectionUtils.INSTANCE.join(result, ",");
+        return CollectionUtils.INSTANCE.join(result);
     }
 
     /**

@@ -7,9 +7,9 @@ import analytics.PointerData
 @Keep
 class ExposurePointer(private val eventName: String, private val exposureTag: ExposureTag) :
     PointerData {
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
-    override fun getProperties(): JSONObject {
+    override val properties: JSONObject get() {
         val jsonObject = JSONObject()
         val mutableMap = exposureTag.extData
         // Extra data goes in first, so an extData key named exposure_duration is overwritten;

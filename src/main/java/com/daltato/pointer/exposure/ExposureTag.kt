@@ -9,7 +9,7 @@ data class ExposureTag(
     var startTime: Long = -1,
     var endTime: Long = -1,
     var isUpload: Boolean = false,
-    var extData: Map<String, Any>? = null
+    var extData: Map<String, Any?>? = null
 ) {
     /**
      * Equality uses only id, so tags sharing an id collapse into one in sets and maps, whatever

@@ -4,9 +4,5 @@ import androidx.annotation.Keep
 
 @Keep
 class PushExtraEntity {
-    private var path: String? = null
-
-    fun getPath(): String? {
-        return path;
-    }
+    var path: String? = null
 }

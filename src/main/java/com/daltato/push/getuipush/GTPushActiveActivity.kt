@@ -8,8 +8,8 @@ import android.os.Process
 import android.view.MotionEvent
 import com.igexin.sdk.GTServiceManager
 import com.daltato.push.im.IMEntry
-import jf.b as PushLog
-import v1.a_2 as TouchTracker
+import app.log.Logger as PushLog
+import v1.ClickTracker as TouchTracker
 
 class GTPushActiveActivity : Activity() {
 
@@ -31,9 +31,9 @@ class GTPushActiveActivity : Activity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PushLog.f("getuiing activity create1 name:${applicationInfo.processName}")
+        PushLog.log("getuiing activity create1 name:${applicationInfo.processName}")
         super.onCreate(savedInstanceState)
-        PushLog.f("getuiing activity create2")
+        PushLog.log("getuiing activity create2")
         // Runs after super.onCreate so the Getui manager receives an already created activity.
         GTServiceManager.getInstance().onActivityCreate(this);
         IMEntry.activeEntry(applicationContext)
@@ -42,7 +42,7 @@ class GTPushActiveActivity : Activity() {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Every touch is recorded before normal dispatch, and the dispatch result is returned
         // unchanged.
-        TouchTracker.a(event)
+        TouchTracker.trackTouch(event)
         return super.dispatchTouchEvent(event)
     }
 

@@ -4,13 +4,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.igexin.sdk.GTServiceManager
-import jf.b as PushLog
+import app.log.Logger as PushLog
 
 class GTPushActiveService : Service() {
 
 
     override fun onBind(intent: Intent?): IBinder? {
-        PushLog.f("getuiing service bind")
+        PushLog.log("getuiing service bind")
         // Binding and starting both forward to onServiceCreate; returning null offers clients no
         // binder interface.
         GTServiceManager.getInstance().onServiceCreate(this, intent);
@@ -19,7 +19,7 @@ class GTPushActiveService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        PushLog.f("getuiing service startCommond")
+        PushLog.log("getuiing service startCommond")
         GTServiceManager.getInstance().onServiceCreate(this, intent);
 
         // The system does not recreate this service after killing it.

@@ -3,8 +3,8 @@ package com.daltato.push.getuipush
 import android.content.Context
 import android.util.Log
 import com.igexin.sdk.PushManager
-import jf.b
-import pf.a_2
+import app.config.DebugSettings
+import app.log.Logger
 
 /**
  * Registers the custom push activity and user service with the GeTui SDK
@@ -53,12 +53,12 @@ fun initActivityAndService(context: Context) {
 }
 
 fun initSdk(context: Context) {
-    b.f("initializing getui sdk...")
+    Logger.log("initializing getui sdk...")
     initActivityAndService(context)
 
     PushManager.getInstance().initialize(context)
 
-    if (a_2.a.a()) {
+    if (DebugSettings.isDebug()) {
         PushManager.getInstance().setDebugLogger(context) {
             Log.i("GETUI_PUSH_LOG", it)
         }

@@ -9,7 +9,7 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.google.gson.Gson
-import com.daltato.push.PushConfig
+import com.daltato.mvvm2.PushConfig
 import com.daltato.push.entry.PushExtraEntity
 import com.daltato.push.mob.PushBadgeUtils
 import app.log.Logger

@@ -1,7 +1,7 @@
 package com.daltato.push.jpush
 
-import ld.Tracker
-import rd.TrackEvent
+import app.analytics3.EventBuilder
+import app.pointer.PointerRegistryHolder
 
 /**
  * 上报个推保活被触发的事件
@@ -9,7 +9,7 @@ import rd.TrackEvent
 fun trackGeTuiActive() {
     // Reporting errors are swallowed, so this never throws to its caller.
     try {
-        Tracker.instance().reporter().report(TrackEvent("getui-active").put("content","个推保活被触发了"))
+        PointerRegistryHolder.register(EventBuilder("getui-active").addParam("content","个推保活被触发了"))
     } catch (e: Exception) {
     }
 }
@@ -19,7 +19,7 @@ fun trackGeTuiActive() {
  */
 fun trackJPushActive() {
     try {
-        Tracker.instance().reporter().report(TrackEvent("JPush-active").put("content","极光保活被触发了"))
+        PointerRegistryHolder.register(EventBuilder("JPush-active").addParam("content","极光保活被触发了"))
     } catch (e: Exception) {
     }
 }

@@ -27,7 +27,7 @@ object BindViewManger {
                 )
         )
         binding.setVariable(dataBindingConfig.layoutId, dataBindingConfig.viewModel)
-        val array = dataBindingConfig.bindingParams
+        val array = dataBindingConfig.extras
         // Applied after the view model, so a param with the same key overrides it; with no params
         // only the view model is set.
         for (i in 0 until array.size()) {

@@ -25,7 +25,7 @@ object BindViewMangerV2 {
             )
         )
         binding.setVariable(dataBindingConfig.layoutId, dataBindingConfig.viewModel)
-        val array = dataBindingConfig.bindingParams
+        val array = dataBindingConfig.extras
         for (i in 0 until array.size()) {
             val key = array.keyAt(i)
             binding.setVariable(key, array.valueAt(i))
@@ -57,7 +57,7 @@ object BindViewMangerV2 {
                 )
             )
             it.setVariable(dataBindingConfig.layoutId, dataBindingConfig.viewModel)
-            val array = dataBindingConfig.bindingParams
+            val array = dataBindingConfig.extras
             // Applied after the view model, so a param with the same key overrides it.
             for (i in 0 until array.size()) {
                 val key = array.keyAt(i)

@@ -24,8 +24,7 @@ class WxMiniProgramData(
     /**
      * Fixed content type id for mini program share data.
      */
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
     
 }

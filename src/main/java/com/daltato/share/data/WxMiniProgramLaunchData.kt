@@ -5,8 +5,7 @@ import data.content.ContentItem
 
 @Keep
 data class WxMiniProgramLaunchData(val wxMiniId: String,val path: String?) : ContentItem {
-    override fun getType(): Int {
+    override val type: Int
         // Fixed content type id for launching a mini program. path may be null.
-        return 4
-    }
+        get() = 4
 }

@@ -11,14 +11,12 @@ class LimitMaxSizeTextView @JvmOverloads constructor(context: Context, attrs: At
     AppCompatTextView(context, attrs, defStyle) {
     private var baseTextSize: Float = 0F
 
-    companion object
-
     /**
      * When the text changes and fontScale is at least 1, the size is reset to textSize divided by
      * fontScale, worked out once. For example, 36px at scale 1.5 becomes 24px, undoing the
      * enlargement.
      */
-    override fun setText(text: CharSequence, type: BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         if (TextUtils.equals(text, getText())) {
             super.setText(text, type)
         } else {

@@ -61,8 +61,8 @@ class BottomPickAreaView @JvmOverloads constructor(
         multiplesPickView = findViewById(R.id.workPickView)
         multiplesPickView.setColumnWeights(0.55f, 0.45f)
         // Only one entry can be picked, and the first column offers no "all" entry.
-        multiplesPickView.setMaxSelect(1)
-        multiplesPickView.setFirstColumnHaveAll(false)
+        multiplesPickView.maxSelect = 1
+        multiplesPickView.firstColumnHaveAll = false
         cancelView = findViewById(R.id.tvCancel)
         cancelView.setOnClickListener(this::onCancelClick)
         confirmView = findViewById(R.id.tvConfirm)
@@ -76,7 +76,7 @@ class BottomPickAreaView @JvmOverloads constructor(
                     ToastHelper(context).show("请选择1个城市")
                 } else {
                     val current = multiplesPickView.getFirstColumnCurrentPositionEntity()
-                    if (municipalities!!.contains(current.id)) {
+                    if (municipalities!!.contains(current.id())) {
                         hide()
                         // The panel hides before the listener runs, and the listener gets a
                         // one-item list.

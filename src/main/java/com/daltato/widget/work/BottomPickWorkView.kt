@@ -47,7 +47,7 @@ class BottomPickWorkView @JvmOverloads constructor(
     var maxPickToast = "最多选择%s个工种"
         set(value) {
             field = value
-            multiplesPickView.setMaxPickToast(value)
+            multiplesPickView.maxPickToast = value
         }
     var minPickToast = "您还未选择工种"
     lateinit var multiplesPickView: MultiplesPickView
@@ -70,9 +70,9 @@ class BottomPickWorkView @JvmOverloads constructor(
         multiplesPickView = findViewById(R.id.workPickView)
         multiplesPickView.setColumnWeights(0.55f, 0.45f)
         // Default limit of 3; setMaxSelect can change it after construction.
-        multiplesPickView.setMaxSelect(3)
-        multiplesPickView.setFirstColumnHaveAll(false)
-        multiplesPickView.setMaxPickToast(maxPickToast)
+        multiplesPickView.maxSelect = 3
+        multiplesPickView.firstColumnHaveAll = false
+        multiplesPickView.maxPickToast = maxPickToast
         cancelView = findViewById(R.id.tvCancel)
         cancelView.setOnClickListener(this::onCancelClick)
         confirmView = findViewById(R.id.tvConfirm)
@@ -81,9 +81,9 @@ class BottomPickWorkView @JvmOverloads constructor(
                 if (canSelectFirstColumn) multiplesPickView.getPickedWork() else multiplesPickView.getSecondColumnPickedWork()
             if (pickWorks.isEmpty()) {
                 ToastHelper(context).show(minPickToast)
-            } else if (pickWorks.size > multiplesPickView.getMaxSelect()) {
+            } else if (pickWorks.size > multiplesPickView.maxSelect) {
                 // maxPickToast needs one %s placeholder: with a limit of 3 it reads "最多选择3个工种".
-                ToastHelper(context).show(String.format(maxPickToast, multiplesPickView.getMaxSelect()))
+                ToastHelper(context).show(String.format(maxPickToast, multiplesPickView.maxSelect))
             } else {
                 hide()
                 // The listener runs only after the empty and limit checks pass, and after hide().
@@ -93,7 +93,7 @@ class BottomPickWorkView @JvmOverloads constructor(
     }
 
     fun setMaxSelect(max: Int) {
-        multiplesPickView.setMaxSelect(max)
+        multiplesPickView.maxSelect = max
     }
 
     /**

@@ -26,7 +26,7 @@ class BottomSinglePickAreaView @JvmOverloads constructor(
         // The null initial value does not run this setter, and multiplesPickView is only assigned
         // in init, so only later assignments reach the pick view.
         field = value
-        multiplesPickView.setFirstColumnCanSingleTapId(value)
+        multiplesPickView.firstColumnCanSingleTapId = value
     }
 
 
@@ -57,17 +57,17 @@ class BottomSinglePickAreaView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.widget_single_tap_pick_view, pickView, true)
         multiplesPickView = findViewById(R.id.workPickView)
         multiplesPickView.setColumnWeights(0.55f, 0.45f)
-        multiplesPickView.setMaxSelect(1)
+        multiplesPickView.maxSelect = 1
         // In single-tap mode the tap itself completes the pick, so this view has no confirm or
         // cancel buttons.
-        multiplesPickView.setSingleTapModel(true)
-        multiplesPickView.setFirstColumnId("1")
-        multiplesPickView.setOnSingleTapSelectListener { item ->
+        multiplesPickView.singleTapModel = true
+        multiplesPickView.firstColumnId = "1"
+        multiplesPickView.onSingleTapSelectListener = { item ->
             hide()
             onClick?.onPicked(item)
         }
-        multiplesPickView.setFirstColumnStyle(2)
-        multiplesPickView.setSecondColumnStyle(3)
+        multiplesPickView.firstColumnStyle = 2
+        multiplesPickView.secondColumnStyle = 3
 
     }
 

@@ -48,7 +48,7 @@ class FindWorkerOrFindJobPickWorkView @JvmOverloads constructor(
                 it.bottomToTop = R.id.clear_work
                 it
             }
-            setFirstColumnHaveAll(true)
+            firstColumnHaveAll = true
         }
 
         clearButton.apply {
@@ -133,7 +133,7 @@ class FindWorkerOrFindJobPickWorkView @JvmOverloads constructor(
     }
 
     fun setBtnModifyType(modifyType: Int) {
-        multiplesPickView.setModifyType(modifyType)
+        multiplesPickView.modifyType = modifyType
     }
 
     /**
@@ -148,7 +148,7 @@ class FindWorkerOrFindJobPickWorkView @JvmOverloads constructor(
     }
 
     fun setModifyWorkClickListener(onClick: () -> Unit) {
-        multiplesPickView.setOnModifyFooterClick(onClick)
+        multiplesPickView.onModifyFooterClick = onClick
     }
 
     private fun onClearClick(view: View) {

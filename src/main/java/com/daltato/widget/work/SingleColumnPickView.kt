@@ -69,7 +69,7 @@ class SingleColumnPickView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: PickItemViewHolder, position: Int) {
             getItem(position).let { item ->
-                holder.tvPick.text = item.label
+                holder.tvPick.text = item.getName()
                 // The highlight is matched by id(), not by instance, so a new list with equal ids
                 // keeps the mark.
                 if (pickedEntity != null && pickedEntity!!.id() == item.id()) {

@@ -3,6 +3,7 @@ package com.daltato.widget.work
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.daltato.widget.R
@@ -73,7 +74,9 @@ class TopSinglePickAreaView : PullDownListAnimViewV2 {
      * Still null while the superclass constructor runs, because this initializer comes after
      * super(...).
      */
-    override val pickView: FrameLayout = FrameLayout(context)
+    private val pickView: FrameLayout = FrameLayout(context)
+
+    override fun getPickView(): View = pickView
 
     lateinit var multiplesPickView: MultiplesPickView
 

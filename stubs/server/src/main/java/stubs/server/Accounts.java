@@ -35,7 +35,8 @@ final class Accounts {
         b.route(this::app, "index/start-info", "index/get-all-config", "v2/setting/module-config",
                 "v2/dialog/popup-notify", "v2/dialog/popup-reply", "index/get-android-machine-join-group-switch",
                 "v2/dialog/lottery-status", "index/contact-us", "index/wx-phone-number",
-                "v2/subscribe/buried-point-statistics", "index/buoy-click");
+                "v2/subscribe/buried-point-statistics", "index/buoy-click", "v2/dialog/success-callback",
+                "v2/dialog/cancle-callback", "v2/dialog/confirm-callback");
         b.route(this::upload, "upload/batch", "upload/file");
         b.route(this::company, "company/info", "company/by-id", "company/mine", "company/submit");
     }
@@ -258,6 +259,12 @@ final class Accounts {
                 return o("service_account", Store.str(contact, "service_account"), "wx_account", Store.str(contact, "wx_account"));
             case "index/buoy-click":
                 return new ArrayList<>();
+            case "v2/dialog/success-callback":
+            case "v2/dialog/cancle-callback":
+            case "v2/dialog/confirm-callback":
+                // the user's answer to a notify dialog: that dialog is not offered again
+                r.me().popups.add("notify:" + r.or("dialog_unique_id", r.or("dialog_type", "")));
+                return null;
             default:
                 System.out.println("[stat] " + r.p);
                 return null;

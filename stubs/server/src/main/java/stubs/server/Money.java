@@ -70,9 +70,9 @@ final class Money {
         if (r.path.equals("coin/new-get-group")) {
             boolean signed = r.user != null && Store.today().equals(r.user.signDay);
             List<JsonObject> get = List.of(
-                    rule("每日签到", "+" + s.c("sign_coin") + "云雀币", signed ? "已签到" : "去签到", "sign"),
-                    rule("分享好友", "+" + s.c("share_coin") + "云雀币/天", "去分享", "share"),
-                    rule("充值云雀币", "1元=" + s.c("coin_ratio") + "云雀币", "去充值", "/machine/rechargeScore"),
+                    rule("每日签到", "+" + s.c("sign_coin") + "云雀币", signed ? "已签到" : "去签到", "TYPE_SIGN"),
+                    rule("分享好友", "+" + s.c("share_coin") + "云雀币/天", "去分享", "TYPE_INVITE"),
+                    rule("充值云雀币", "1元=" + s.c("coin_ratio") + "云雀币", "去充值", "TYPE_RECHARGE"),
                     rule("开通会员", "最高赠送3000云雀币", "去开通", "/machine/myPurchase"));
             List<JsonObject> spend = List.of(
                     rule("查看电话", "每次" + s.c("coin_look") + "云雀币，会员免费", null, null),
@@ -102,6 +102,8 @@ final class Money {
             case "v2/coin/records": {
                 YearMonth m = r.s("month") == null ? YearMonth.now() : YearMonth.parse(r.s("month"), DateTimeFormatter.ofPattern("yyyy-M"));
                 String add = r.s("add_type"), sub = r.s("sub_type");
+                // The app writes and compares months unpadded (yyyy-M).
+                String label = m.format(DateTimeFormatter.ofPattern("yyyy-M"));
                 int in = 0, out = 0;
                 List<JsonObject> list = new ArrayList<>();
                 for (Coin c : u.coins) {
@@ -109,25 +111,34 @@ final class Money {
                     if (c.coin >= 0) in += c.coin;
                     else out -= c.coin;
                     String want = c.coin >= 0 ? add : sub;
-                    if ((add != null || sub != null) && (want == null || !(want.equals(c.key) || "0".equals(want) || "all".equals(want)))) continue;
+                    if ((add != null || sub != null) && (want == null || !(List.of(want.split(",")).contains(c.key) || "0".equals(want) || "all".equals(want)))) continue;
                     Info i = c.uu == null ? null : s.infos.get(c.uu);
                     list.add(o("type", c.key, "coin", String.valueOf(c.coin), "time", String.valueOf(c.time / 1000),
                             "coin_type", c.coin >= 0 ? "0" : "1", "title", c.title, "desc", i == null ? "" : i.title,
-                            "icon", "", "month", m.toString(), "detail", i == null ? null : o("type", c.key, "info_id", i.uu,
+                            "icon", "", "month", label, "detail", i == null ? null : o("type", c.key, "info_id", i.uu,
                                     "mode", i.mode, "op_type", c.key, "is_company", "0", "is_deleted", i.deleted ? "1" : "0",
                                     "is_forbidden", "0")));
                 }
-                return o("month", m.toString(), "aid", r.s("aid"), "sid", r.s("sid"), "list", list,
-                        "sum", o("add", String.valueOf(in), "sub", String.valueOf(out), "month", m.toString(), "isDataEmpty", list.isEmpty()));
+                // A month is answered in one page, so aid and sid "0" tell the app to go on with the month before.
+                return o("month", label, "aid", "0", "sid", "0", "list", list,
+                        "sum", o("add", String.valueOf(in), "sub", String.valueOf(out), "month", label, "isDataEmpty", list.isEmpty()));
             }
             default: {
                 String type = r.s("type"), date = r.s("date"), category = r.s("category");
+                if (category != null && category.matches("\\d+")) {
+                    // The app sends the category as its 1-based position in the record-conf list of this type.
+                    List<String> names = new ArrayList<>();
+                    if (!"2".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
+                    if (!"1".equals(type)) types().getAsJsonObject("sub").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
+                    int at = Integer.parseInt(category);
+                    category = at >= 1 && at <= names.size() ? names.get(at - 1) : null;
+                }
                 List<JsonObject> list = new ArrayList<>();
                 for (Coin c : u.coins) {
                     if (("1".equals(type) && c.coin < 0) || ("2".equals(type) && c.coin >= 0)) continue;
                     if ((date != null && !month(c).equals(date)) || (category != null && !category.equals(c.title))) continue;
                     Info i = c.uu == null ? null : s.infos.get(c.uu);
-                    list.add(o("coin", (c.coin >= 0 ? "+" : "") + c.coin, "title", c.title, "desc", i == null ? "" : i.title,
+                    list.add(o("coin", String.valueOf(Math.abs(c.coin)), "title", c.title, "desc", i == null ? "" : i.title,
                             "icon", "", "time", Store.fmt(c.time), "topic", c.key, "type", c.coin >= 0 ? "1" : "2",
                             "uu_id", c.uu, "mode", c.mode, "is_company", "0", "is_deleted", i != null && i.deleted ? "1" : "0",
                             "is_forbidden", "0"));

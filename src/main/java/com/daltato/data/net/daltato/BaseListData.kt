@@ -10,15 +10,14 @@ open  class BaseListData<T>(
     var data: List<T>? = null
 ) : BaseData(), ListHolder<T> {
 
-    override fun getListData(): List<T>? {
+    override val listData: List<T>?
        // Empty lists count as absent. If all three are null or empty, the result is null, not an
        // empty list.
-       return when {
+       get() = when {
             !list.isNullOrEmpty() -> list //按 list、lists、data 的顺序返回第一个非空列表
             !lists.isNullOrEmpty() -> lists
             else -> data.takeUnless { it.isNullOrEmpty() }
         }
-    }
 
 
 

@@ -1,35 +1,26 @@
 package com.daltato.data.net.daltato
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import network.result.ApiResult
 
 @Keep
 data class JavaNetEntity<T>(
-    private val code: Int,
-    private val msg: String?,
+    override val code: String,
+    @SerializedName("msg") private val msgText: String?,
     private val message:String?,
     private val error:Boolean,
-    private val data: T?
+    override val data: T?
 ) :ApiResult<T> {
 
 
-    override fun getCode(): String {
-        return code.toString()
-    }
-
-    override fun getData(): T? {
-        return data
-    }
-
-    override fun getMsg(): String {
+    override val msg: String
         // Uses message when msg is null or empty. Returns an empty string when both are.
-        return if(!this.msg.isNullOrEmpty()) this.msg else message.orEmpty()
-    }
+        get() = if(!this.msgText.isNullOrEmpty()) this.msgText else message.orEmpty()
 
     /**
      * Success depends only on the error flag; code is never checked.
      */
-    override fun isOK(): Boolean {
-        return !error
-    }
+    override val isOK: Boolean
+        get() = !error
 }

@@ -11,4 +11,13 @@ public abstract class IErrorBinder2 extends IDataBinder {
 
     public abstract void bindError(ErrorHandler data);
 
+    /** The form the pages call; the same as bindError. */
+    public void setErrorHandler(ErrorHandler data) {
+        bindError(data);
+    }
+
+    public void setHandler(ErrorHandler data) {
+        bindError(data);
+    }
+
 }

@@ -164,7 +164,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
         AdManager.loadAd(
             this,
             adPosId,
-            AdManager.adPlatforms(),
+            AdManager.getPlatforms(),
             CollectionUtils.newArrayList("AD_SLOT_ID_1", "AD_SLOT_ID_2", "AD_SLOT_ID_3")
         )?.run {
             show(findViewById<RelativeLayout>(R.id.rlAd))

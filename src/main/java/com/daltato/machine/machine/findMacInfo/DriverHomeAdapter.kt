@@ -22,7 +22,7 @@ import common.base.util.show
 import common.base.util.singleClick
 import app.ui.display.DensityUtils
 import ads.PhoneDialer
-import common.app.feature.ad.AdManager
+import ads.AdManager
 import common.app.core.dialog.ContactDialog
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
@@ -198,7 +198,7 @@ class DriverHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                     )
                 }
             }
-            1, 2, 3 -> adProvider?.loadAd(
+            1, 2, 3 -> adProvider?.showAd(
                 helper.itemViewType,
                 helper.getView<RelativeLayout>(R.id.rlAd)
             )

@@ -19,7 +19,7 @@ import common.base.util.hide
 import common.base.util.show
 import common.base.util.singleClick
 import app.ui.display.DensityUtils
-import common.app.feature.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.settings.AppSettings
 
 /**
@@ -130,7 +130,7 @@ class WantedBuyMacAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseVie
 
                 }
             }
-            1, 2, 3 -> adProvider?.loadAd(helper.itemViewType, helper.getView<RelativeLayout>(R.id.rlAd))
+            1, 2, 3 -> adProvider?.showAd(helper.itemViewType, helper.getView<RelativeLayout>(R.id.rlAd))
         }
     }
 

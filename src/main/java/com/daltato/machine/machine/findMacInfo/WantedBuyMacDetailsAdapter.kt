@@ -20,7 +20,7 @@ import common.base.util.hide
 import common.base.util.show
 import common.base.util.singleClick
 import app.ui.display.DensityUtils
-import common.app.feature.ad.AdManager
+import ads.AdManager
 
 /**
  * description ：租机、求购、作业三合一适配器
@@ -134,7 +134,7 @@ class WantedBuyMacDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                 }
 
             }
-            1, 2, 3 -> adProvider?.loadAd(helper.itemViewType, helper.getView<RelativeLayout>(R.id.rlAd))
+            1, 2, 3 -> adProvider?.showAd(helper.itemViewType, helper.getView<RelativeLayout>(R.id.rlAd))
         }
     }
 

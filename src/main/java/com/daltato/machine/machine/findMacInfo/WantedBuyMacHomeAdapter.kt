@@ -17,7 +17,7 @@ import common.base.util.ViewUtils
 import click.onClick
 import app.ui.display.DensityUtils
 import ads.PhoneDialer
-import lib.machine.feature.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
 import common.app.core.feature.settings.AppSettings
@@ -169,7 +169,7 @@ class WantedBuyMacHomeAdapter :
             }
             // Ad rows stay empty while adLoader is null.
             1,2,3 -> {
-                adLoader?.loadAd(helper.itemViewType,helper.getView<RelativeLayout>(R.id.rlAd))
+                adLoader?.showAd(helper.itemViewType,helper.getView<RelativeLayout>(R.id.rlAd))
             }
         }
     }

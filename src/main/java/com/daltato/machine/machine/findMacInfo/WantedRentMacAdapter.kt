@@ -16,7 +16,7 @@ import com.daltato.push.R
 import common.base.util.ViewUtils
 import click.onClick
 import app.ui.display.DensityUtils
-import lib.machine.feature.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.settings.AppSettings
 
 /**
@@ -130,7 +130,7 @@ class WantedRentMacAdapter :
                 }
             }
             1,2,3 -> {
-                adLoader?.loadAd(helper.itemViewType,helper.getView<RelativeLayout>(R.id.rlAd))
+                adLoader?.showAd(helper.itemViewType,helper.getView<RelativeLayout>(R.id.rlAd))
             }
         }
     }

@@ -18,7 +18,7 @@ import common.base.ext.click
 import lib.base.ext.gone
 import lib.base.ext.visible
 import common.base.ext.density.dp
-import common.machine.app.ad.AdManager
+import ads.AdManager
 
 /**
  * Item types 1–3 are ad slots sharing one cover layout. Types 0 and 11 share the listing row
@@ -140,7 +140,7 @@ class WantedRentMacDetailsAdapter :
 
                 // The ad type is passed through as the view type. With no adHandler set, the slot
                 // stays empty.
-                adHandler?.loadAd(helper.itemViewType, helper.getView(R.id.rlAd))
+                adHandler?.showAd(helper.itemViewType, helper.getView(R.id.rlAd))
 
             }
 

@@ -19,7 +19,7 @@ import lib.base.ext.gone
 import lib.base.ext.visible
 import common.base.ext.density.dp
 import common.base.ext.phone.callTel
-import common.machine.app.ad.AdManager
+import ads.AdManager
 import common.machine.app.dialog.AddressBookAuthorizationDialog
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
@@ -162,7 +162,7 @@ class WantedRentMacHomeAdapter :
 
                 // The ad type is passed through as the view type. A null adHandler leaves the slot
                 // unloaded.
-                adHandler?.loadAd(helper.itemViewType, helper.getView(R.id.rlAd))
+                adHandler?.showAd(helper.itemViewType, helper.getView(R.id.rlAd))
 
             }
 

@@ -11,7 +11,7 @@ import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
-import common.app.core.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.settings.AppSettings
 
 /**

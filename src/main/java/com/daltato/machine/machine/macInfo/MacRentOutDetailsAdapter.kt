@@ -10,7 +10,7 @@ import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
-import common.app.core.ad.AdManager
+import ads.AdManager
 
 /**
  * Same card and ad layout as the rent-out list, but a tap replaces the current details screen

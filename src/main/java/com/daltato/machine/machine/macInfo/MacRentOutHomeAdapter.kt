@@ -11,7 +11,7 @@ import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
 import ads.PhoneDialer
-import common.app.core.ad.AdManager
+import ads.AdManager
 import common.app.core.dialog.ContactDialog
 import common.app.core.feature.settings.AppSettings
 import common.app.core.feature.event.CallEvent

@@ -12,7 +12,7 @@ import common.base.util.PreferenceProperty
 import lib.base.ext.clickWithCheckLogin
 import lib.base.ext.gone
 import lib.base.ext.visible
-import lib.app.core.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.settings.AppSettings
 
 /**

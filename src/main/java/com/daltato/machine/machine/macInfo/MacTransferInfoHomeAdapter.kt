@@ -13,7 +13,7 @@ import lib.base.ext.clickWithCheckLogin
 import lib.base.ext.gone
 import lib.base.ext.visible
 import ads.PhoneDialer
-import lib.app.core.ad.AdManager
+import ads.AdManager
 import common.app.core.dialog.ContactDialog
 import common.app.core.feature.settings.AppSettings
 import common.app.core.feature.event.CallEvent

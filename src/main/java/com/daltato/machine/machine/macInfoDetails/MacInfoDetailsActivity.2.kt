@@ -64,7 +64,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import javax.inject.Inject
 
-import lib.app.adsdk.core.AdManager
+import ads.AdManager
 import app.binding.DataBindingConfigV2 as DataBindingConfig
 import core.arch.binding.config.DataBindingHelper
 import app.base4.ErrorHandler as PageErrorHandle

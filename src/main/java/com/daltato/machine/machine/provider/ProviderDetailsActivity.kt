@@ -80,9 +80,9 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
     private fun initViews() {
         findViewById<MagicIndicator>(R.id.mIndicator).let {
             // Tab taps switch pages without animation, because swiping is disabled below.
-            it.setNavigator(detailsConfiguration.createNavigator { index ->
+            it.navigator = detailsConfiguration.createNavigator { index ->
                 findViewById<ViewPager2>(R.id.mViewPager).setCurrentItem(index, false)
-            })
+            }
         }
         findViewById<ViewPager2>(R.id.mViewPager).let {
             // Pages change only through indicator taps, so tab and page cannot diverge by a swipe.
@@ -157,7 +157,7 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
 
         inviteViewModel.inviteLiveData.observe(activity) {
             showLoading(false)
-            InviteDialog.launcher.show2(supportFragmentManager, it)
+            InviteDialog.show2(supportFragmentManager, it)
         }
     }
 

@@ -9,8 +9,8 @@ class CameraPermissionAction(private val activity: ReleaseMacActivity) : () -> U
         // The camera launches only when CAMERA is granted. A denial does nothing in this callback.
         SystemUtils.swipeDismissForActivity(activity)
             .permissions(Manifest.permission.CAMERA)
-            .handler(
-                PermissionSettingsHelper.createHandler(activity)
+            .onDenied(
+                PermissionSettingsHelper.createCallback(activity)
             )
             .request { granted, permission, permissions ->
                 if (granted) activity.launchCamera()

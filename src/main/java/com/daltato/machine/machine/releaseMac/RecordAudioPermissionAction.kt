@@ -12,7 +12,7 @@ class RecordAudioPermissionAction(private val activity: ReleaseMacActivity, priv
         // callback, and the field is not touched.
         SystemUtils.swipeDismissForActivity(activity)
             .permissions(Manifest.permission.RECORD_AUDIO)
-            .handler(PermissionSettingsHelper.createHandler(activity))
+            .onDenied(PermissionSettingsHelper.createCallback(activity))
             .request { granted, permission, permissions ->
                 if (granted) VoiceInputDialog.showDialog(
                     activity, text

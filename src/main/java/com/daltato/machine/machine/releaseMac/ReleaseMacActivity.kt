@@ -910,7 +910,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
             requireMediaPermission {
                 SystemUtils.swipeDismissForActivity(this)
                     .permission(permission)
-                    .rationale(PermissionSettingsHelper.settingsFor(this))
+                    .onDenied(PermissionSettingsHelper.createCallback(this))
                     .request { granted, _, _ ->
                         if (granted) {
                             openImagePickerNow()

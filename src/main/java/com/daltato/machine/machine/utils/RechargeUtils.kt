@@ -22,7 +22,7 @@ object RechargeUtils {
     private fun trackRechargePop(locationId: Int?) {
         EventBuilder("clickRechargePop")
             .addParam("is_new_user", UserTypeStore.getNewUserType())
-            .addParam("from_page", PointerState.getShared().state)
+            .addParam("from_page", PointerState.shared.state)
             .addParam("location_id", "$locationId")
     }
 
@@ -78,7 +78,7 @@ object RechargeUtils {
         PointerRegistryHolder.register(
             EventBuilder("rechargePop")
                 .addParam("is_new_user", UserTypeStore.getNewUserType())
-                .addParam("from_page", PointerState.getShared().state)
+                .addParam("from_page", PointerState.shared.state)
         )
 
         // A null user also falls through to the coin-only dialog.
@@ -95,15 +95,15 @@ object RechargeUtils {
                 // Closing without choosing clears the page pointer state, just like "cancel" in
                 // the other dialog.
                 setOnClose {
-                    PointerState.getShared().reset()
+                    PointerState.shared.reset()
                     trackRechargePop(3)
                 }
                 show(fragmentManager)
             }
         } else {
-            ConfirmDialog.createWithText("温馨提示", "您的鱼泡币不足了,是否前往充值", isNegativeEnable = false)?.apply {
+            ConfirmDialog.createWithText("温馨提示", "您的鱼泡币不足了,是否前往充值", enableShowAnimation = false)?.apply {
                 updateNegative("取消") {
-                    PointerState.getShared().reset()
+                    PointerState.shared.reset()
                     trackRechargePop(3)
                 }
                 updatePositive("去充鱼泡币") {
@@ -118,7 +118,7 @@ object RechargeUtils {
                 // already be saved.
                 activity.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
-                        ConfirmDialog.current?.dismissAllowingStateLoss()
+                        ConfirmDialog.instance?.dismissAllowingStateLoss()
                     }
                 })
             }

@@ -24,7 +24,7 @@ class MyWelfareActivity : Hilt_MyWelfareActivity() {
         WelfareListAdapter().apply {
             // Any child click reports the event and posts switch type 0 before this page closes.
             setOnItemChildClickListener { _, _, _ ->
-                reportEvent(baseActivity, "Click_Touse")
+                baseActivity.reportEvent("Click_Touse")
                 EventBus.get(null).with(SwitchListInfoTypeEvent::class.java).post(SwitchListInfoTypeEvent(0))
                 finish()
             }
@@ -33,14 +33,14 @@ class MyWelfareActivity : Hilt_MyWelfareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BindViewMangerV2.instance.bindView(
+        BindViewMangerV2.bindView(
             this, ViewModelBinding(R.layout.activity_welfare_list, BR.vm, viewModel).putExtra(BR.adapter, adapter)
         )
         setToolbarTitle("我的福利")
         // Error and loading binding is set up before load() so the first request's state is shown.
         val commonUi = viewModel.commonUi
         commonUi.bind(this)
-        commonUi.errorBinder.bind(ErrorHandler())
-        viewModel.listUi.load()
+        commonUi.errorBinder.bindError(ErrorHandler())
+        viewModel.listUi.loadMore()
     }
 }

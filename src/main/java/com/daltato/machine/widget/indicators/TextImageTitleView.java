@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.daltato.machine.R;
 
-import fg.b;
+import navigator.IPagerTitleView;
 
-public class TextImageTitleView extends LinearLayout implements b {
+public class TextImageTitleView extends LinearLayout implements IPagerTitleView {
 
     public TextView textView;
     public ImageView imageView;
@@ -28,7 +28,7 @@ public class TextImageTitleView extends LinearLayout implements b {
 
     /**
      * Only this constructor calls initView; views built by the other two keep textView and
-     * imageView null until initView runs, so setText, c and a need it first.
+     * imageView null until initView runs, so setText, onSelected and onDeselected need it first.
      */
     public TextImageTitleView(Context context) {
         super(context);
@@ -52,18 +52,18 @@ public class TextImageTitleView extends LinearLayout implements b {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     @Override
-    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     /** Shows the selected color and image. */
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         textView.setTextColor(selectedColor);
         // Colors default to 0, which is transparent, and an unset image is null, which clears the
         // ImageView.
@@ -72,27 +72,23 @@ public class TextImageTitleView extends LinearLayout implements b {
 
     /** Shows the normal color and image. */
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         textView.setTextColor(normalColor);
         imageView.setImageDrawable(normalImage);
     }
 
-    @Override
     public int getContentLeft() {
         return 0;
     }
 
-    @Override
     public int getContentTop() {
         return 0;
     }
 
-    @Override
     public int getContentRight() {
         return 0;
     }
 
-    @Override
     public int getContentBottom() {
         return 0;
     }
@@ -101,8 +97,12 @@ public class TextImageTitleView extends LinearLayout implements b {
         textView.setText(text);
     }
 
+    public String getText() {
+        return textView.getText().toString();
+    }
+
     /**
-     * Setters only store values; the shown state changes on the next call to c or a.
+     * Setters only store values; the shown state changes on the next call to onSelected or onDeselected.
      */
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;

@@ -23,7 +23,6 @@ class MultiRowDelView(context: Context, attrs: AttributeSet?) : BaseMultiRowView
 
 
     override fun bindItem(i: Int, view: View, itemData: SelectTypeEntity) {
-        data
         // The item layout must contain a TextView with id tvContent.
         val tvContent = view.findViewById<TextView>(R.id.tvContent)
         tvContent.text = itemData.name

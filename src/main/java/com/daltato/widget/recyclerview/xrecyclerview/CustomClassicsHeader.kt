@@ -9,10 +9,10 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 class CustomClassicsHeader(context: Context) : ClassicsHeader(context) {
     init {
         // Runs after ClassicsHeader's constructor, so these strings replace the ones it set.
-        z = "下拉查看历史记录"
-        A = "加载中..."
-        C = "释放立即加载..."
-        D = "加载完成"
-        E = "加载失败"
+        mTextPulling = "下拉查看历史记录"
+        mTextRefreshing = "加载中..."
+        mTextRelease = "释放立即加载..."
+        mTextFinish = "加载完成"
+        mTextFailed = "加载失败"
     }
 }

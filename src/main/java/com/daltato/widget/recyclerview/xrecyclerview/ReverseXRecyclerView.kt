@@ -15,9 +15,9 @@ class ReverseXRecyclerView @JvmOverloads constructor(
      * the base class's srl and rv.
      */
     override fun initViews() {
-        srl.addView(rv, SmartRefreshLayout.k_2(-1, -1))
-        srl.L(CustomClassicsHeader(context))
-        srl.E(false)
+        srl.addView(rv, SmartRefreshLayout.LayoutParams(-1, -1))
+        srl.setRefreshHeader(CustomClassicsHeader(context))
+        srl.setEnableRefresh(false)
         addView(srl, FrameLayout.LayoutParams(-1, -1))
     }
 }

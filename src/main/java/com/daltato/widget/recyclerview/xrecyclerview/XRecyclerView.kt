@@ -16,12 +16,13 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.daltato.widget.recyclerview.R
-import c6.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.display.DensityUtils
 import listener.OnLoadMoreListener
 import listener.OnRefreshAndLoadMoreListener
 import listener.OnRefreshListener
-import ng.f_2
+import adapter.BaseQuickAdapter2
 import util.MarginUtils
 
 /**
@@ -31,7 +32,7 @@ open class XRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var adapter: f_2<*, *>? = null
+    var adapter: BaseQuickAdapter2<*, *>? = null
     private val refreshLayoutLazy = lazy {
         SmartRefreshLayout(context)
     }
@@ -53,21 +54,21 @@ open class XRecyclerView @JvmOverloads constructor(
     var noMorePaddingBottom = 20f
 
     open fun initViews() {
-        srl.addView(rv, SmartRefreshLayout.k_2(-1, -1))
-        srl.L(MaterialHeader(context))
+        srl.addView(rv, SmartRefreshLayout.LayoutParams(-1, -1))
+        srl.setRefreshHeader(MaterialHeader(context))
 
         val classicsFooter = ClassicsFooter(context)
-        classicsFooter.u(ContextCompat.getDrawable(context, R.drawable.widget_id_svg_blue_loading))
-        classicsFooter.s(Color.parseColor("#73000000"))
+        classicsFooter.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.widget_id_svg_blue_loading))
+        classicsFooter.setAccentColor(Color.parseColor("#73000000"))
         // Set on the ClassicsFooter class, not this instance, so every ClassicsFooter shares these
         // values.
-        ClassicsFooter.D = "加载中..."
-        ClassicsFooter.H = "- 没有更多内容了 -"
-        srl.J(classicsFooter)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "加载中..."
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "- 没有更多内容了 -"
+        srl.setRefreshFooter(classicsFooter)
 
-        srl.D(false)
-        srl.E(false)
-        srl.C(false)
+        srl.setEnableAutoLoadMore(false)
+        srl.setEnableRefresh(false)
+        srl.setEnableLoadMore(false)
         addView(srl, LayoutParams(-1, -1))
     }
 
@@ -108,7 +109,7 @@ open class XRecyclerView @JvmOverloads constructor(
      * One-time binding: a second call throws, even with the same adapter. The layout manager is
      * set before the adapter.
      */
-    fun bindAdapter(baseQuickAdapter: f_2<*, *>, layoutManager: RecyclerView.LayoutManager?) {
+    fun bindAdapter(baseQuickAdapter: BaseQuickAdapter2<*, *>, layoutManager: RecyclerView.LayoutManager?) {
         if (adapter == null) {
             adapter = baseQuickAdapter
         } else {
@@ -119,14 +120,14 @@ open class XRecyclerView @JvmOverloads constructor(
     }
 
     fun finishRefresh() {
-        if (srl.w()) {
-            srl.j()
+        if (srl.isRefreshing) {
+            srl.finishRefresh()
         }
     }
 
     fun finishLoadMore() {
-        if (srl.x()) {
-            srl.o()
+        if (srl.isLoading) {
+            srl.finishLoadMore()
         }
     }
 
@@ -136,7 +137,7 @@ open class XRecyclerView @JvmOverloads constructor(
     }
 
     fun getEmptyView(): FrameLayout? {
-        return adapter?.w()
+        return adapter?.getEmptyLayout()
     }
 
     /**
@@ -153,8 +154,8 @@ open class XRecyclerView @JvmOverloads constructor(
 
     fun resetLoadMore() {
         if (loadMoreEnabled) {
-            srl.C(true)
-            srl.B()
+            srl.setEnableLoadMore(true)
+            srl.resetNoMoreData()
         }
 
         // A parent means showNoMoreData added the footer; removing is skipped otherwise.
@@ -172,8 +173,8 @@ open class XRecyclerView @JvmOverloads constructor(
      * 到底部，就当前数据有数据时候，才会展示
      */
     fun showNoMoreData() {
-        srl.C(false)
-        srl.F(true)
+        srl.setEnableLoadMore(false)
+        srl.setNoMoreData(true)
         var size = 0
         // Keeps the footer from being added twice. A null adapter or null data counts as 0 items,
         // so no footer then.
@@ -183,7 +184,7 @@ open class XRecyclerView @JvmOverloads constructor(
         size = adapter?.data?.size ?: 0
 
         if (size > 0) {
-            adapter?.g(noMoreDataView)
+            adapter?.addFooterView(noMoreDataView)
         }
     }
 
@@ -251,36 +252,36 @@ open class XRecyclerView @JvmOverloads constructor(
 
     fun setOnLoadMoreListener(l: OnLoadMoreListener) {
         loadMoreEnabled = true
-        srl.B()
-        srl.C(true)
-        srl.G { l.onLoadMore(this) }
+        srl.resetNoMoreData()
+        srl.setEnableLoadMore(true)
+        srl.setOnLoadMoreListener { l.onLoadMore(this) }
     }
 
     fun setOnRefreshAndLoadMoreListener(l: OnRefreshAndLoadMoreListener) {
         loadMoreEnabled = true
-        srl.E(true)
-        srl.C(true)
+        srl.setEnableRefresh(true)
+        srl.setEnableLoadMore(true)
         // Both callbacks pass this XRecyclerView to the listener, not the refresh layout argument.
-        srl.I(object : h_2 {
-            override fun b(refreshLayout: a6.f_2) {
+        srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 l.onRefresh(this@XRecyclerView)
             }
 
-            override fun d(refreshLayout: a6.f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 l.onLoadMore(this@XRecyclerView)
             }
         })
     }
 
     fun setOnRefreshListener(l: OnRefreshListener) {
-        srl.E(true)
-        srl.H { l.onRefresh(this) }
+        srl.setEnableRefresh(true)
+        srl.setOnRefreshListener { l.onRefresh(this) }
     }
 
     fun setRefreshEnable(isEnable: Boolean?) {
         // Null leaves the current setting unchanged.
         if (isEnable != null) {
-            srl.E(isEnable)
+            srl.setEnableRefresh(isEnable)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.daltato.widget.text.R
 
+import com.daltato.machine.widget.ClickGetFocusEditText
 import v1.ClickTracker
 
 class WidgetSearchEditTextView : LinearLayout {

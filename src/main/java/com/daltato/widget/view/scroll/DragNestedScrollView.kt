@@ -42,7 +42,7 @@ class DragNestedScrollView @JvmOverloads constructor(
     //刚开始手指Y
     private var dragStartY = 0F
 
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
 
         when (ev!!.action) {
             MotionEvent.ACTION_MOVE -> {

@@ -15,8 +15,8 @@ data class CallRecordEntity(
     /**
      * Builds a fresh list on each call; a null list gives an empty result.
      */
-    override fun getListData(): List<MachineInfoEntity> {
-        return ArrayList<MachineInfoEntity>().also { resList ->
+    override val listData: List<MachineInfoEntity>
+        get() = ArrayList<MachineInfoEntity>().also { resList ->
             list?.forEach {
                 if (it.machine != null) {
                     // Writes the record time onto the contained machine object itself.
@@ -30,5 +30,4 @@ data class CallRecordEntity(
                 }
             }
         }
-    }
 }

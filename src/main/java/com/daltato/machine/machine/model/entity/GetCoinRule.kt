@@ -18,7 +18,7 @@ data class GetCoinRule(
         get() = btn?.btnColor ?: "#0092FF"
 
     //跳转招工司机
-    fun jumpToReleaseDriver() = route?.android == "TYPE_RECRUIT_DRIVER_INFO"
+    fun jumpToReleaseDriver() = route?.Android == "TYPE_RECRUIT_DRIVER_INFO"
 
     //跳转发布租赁
     fun jumpToReleaseMac(): Boolean {
@@ -28,16 +28,16 @@ data class GetCoinRule(
     }
 
     //跳转充值设备币
-    fun jumpToRecharge() = route?.android == "TYPE_RECHARGE"
+    fun jumpToRecharge() = route?.Android == "TYPE_RECHARGE"
 
     //跳转抽奖
-    fun jumpToTurntable() = route?.android == "TYPE_TURN_TABLE"
+    fun jumpToTurntable() = route?.Android == "TYPE_TURN_TABLE"
 
     //跳转签到
-    fun jumpToSign() = route?.android == "TYPE_SIGN"
+    fun jumpToSign() = route?.Android == "TYPE_SIGN"
 
     //跳转邀请
-    fun jumpToInvite() = route?.android == "TYPE_INVITE"
+    fun jumpToInvite() = route?.Android == "TYPE_INVITE"
 
     //展示tips
     fun showTips() = !tips.isNullOrBlank()
@@ -46,7 +46,7 @@ data class GetCoinRule(
     fun getMacType(): String {
 
         // Matches route.android exactly; a null route or any other value yields "", never null.
-        return when (route?.android) {
+        return when (route?.Android) {
             "TYPE_MAC_RENT_OUT" -> {
                 "2"
             }

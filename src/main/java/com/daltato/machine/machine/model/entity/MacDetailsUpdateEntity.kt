@@ -65,9 +65,9 @@ data class MacDetailsUpdateEntity(
             // and "1" both give data[0] and "3" gives data[2]. An id above the list size throws.
             val id = payment_method?.toIntOrNull() ?: 0
             return if (id > 0) {
-                PayTypeEntity.data[id - 1]
+                PayTypeEntity.getData()[id - 1]
             } else {
-                PayTypeEntity.data[id]
+                PayTypeEntity.getData()[id]
             }
         }
 

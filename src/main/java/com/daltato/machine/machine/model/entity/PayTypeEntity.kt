@@ -31,7 +31,7 @@ class PayTypeEntity : SelectTypeEntity() {
         }
 
         fun getPayTypes(): List<String> {
-            return payTypes
+            return payTypes.toList()
         }
 
         fun getPosition(name: String?): Int {

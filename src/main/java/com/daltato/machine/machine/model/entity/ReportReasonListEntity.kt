@@ -2,10 +2,10 @@ package com.daltato.machine.machine.model.entity
 
 import androidx.annotation.Keep
 
-import j.z.f.b0.q_2
+import showable.ShowableItem
 
 @Keep
-class ReportReasonListEntity: q_2 {
+class ReportReasonListEntity: ShowableItem {
     var key: String? = null
     var value: String? = null
 

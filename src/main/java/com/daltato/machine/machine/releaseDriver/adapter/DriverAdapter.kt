@@ -16,7 +16,7 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
-import common.app.feature.ad.AdManager
+import ads.AdManager
 import common.app.core.feature.settings.AppSettings
 import common.base.util.ViewUtils
 import app.ui.display.DensityUtils

@@ -36,14 +36,14 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
 
     private val adapter by lazy {
         CoinRecordAdapter { id ->
-            if (id == R.id.tvSelectDate || id == R.id.filterView) {
+            if (id == R.id.tv_time || id == R.id.ivChoiceDate) {
                 PickerDialogs.showDatePickerWithDefault(
                     baseActivity,
                     Calendar.getInstance().apply {
                         // The picker range runs from two months before today up to today.
                         add(Calendar.MONTH, -2)
                     },
-                    Calendar.getInstance(), viewModel.monthLabel,
+                    Calendar.getInstance(), viewModel.getMonth(),
                     { year, month, dayOfMonth ->
                         if (year.toIntOrNull() == null || month.toIntOrNull() == null) {
                             // A non-numeric year or month is ignored, so parseInt below cannot
@@ -58,25 +58,25 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
                         cal.set(Calendar.DAY_OF_MONTH, 1)
                         // The month is stored before the restart so the reloaded list uses it.
                         viewModel.setMonth(cal.time)
-                        viewModel.restartList()
+                        viewModel.restart()
                     }
                 )
             } else if (id == R.id.tvPhone) {
-                PhoneDialer.dial(this@CoinRecordActivity, MachineCache.timestamp)
+                PhoneDialer.dial(this@CoinRecordActivity, MachineCache.servicePhone)
             }
         }.also {
             it.setOnItemClickListener { _, _, position ->
                 val entity = (it.getItem(position) as? CoinRecordEntity) ?: return@setOnItemClickListener
                 // Income rows open nothing. The checks run in order: deleted, then forbidden, then
                 // company, then the detail page.
-                if (entity.isIncome) return@setOnItemClickListener
-                if (entity.isDeleted) {
+                if (entity.isIncome()) return@setOnItemClickListener
+                if (entity.isDeleted()) {
                     CommentDialogs.createErrorDialogWithListener(baseActivity, "该信息已经删除") {
                         it.dismiss()
                     }
                     return@setOnItemClickListener
                 }
-                if (entity.isForbidden) {
+                if (entity.isForbidden()) {
                     CommentDialogs.createErrorDialogWithListener(baseActivity, "该信息被投诉过多，无法进行查看") {
                         it.dismiss()
                     }
@@ -84,7 +84,7 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
                 }
                 // Company rows open provider details with the toolbar hidden and return before the
                 // type check.
-                if (entity.isCompany) {
+                if (entity.isCompany()) {
                     ActivityNavigator.from(baseActivity, ProviderDetailsActivity::class.java).putBoolean(
                         "KEY_HAVE_TOOL_BAR", false
                     )
@@ -107,7 +107,7 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
                         MacDetailsActivity.start(
                             baseActivity,
                             it.info_id,
-                            entity.model,
+                            entity.getModel(),
                             requestCode = 27
                         )
                     }
@@ -124,20 +124,20 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
                 .addBindingParam(BR.adapter, adapter))
         val binder = viewModel.commonUi
         binder.bind(this@CoinRecordActivity)
-        binder.errorBinder.handle(ErrorHandler())
-        StatusBarUtils.setStatusBarMode(this@CoinRecordActivity, true)
-        viewModel.requestReload()
+        binder.errorBinder.bindError(ErrorHandler())
+        StatusBarUtils.setStatusBarDarkMode(this@CoinRecordActivity, true)
+        viewModel.requestFilter()
         observeViewModel()
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only once. A missing user or balance shows "0".
-        findCachedView<TextView>(R.id.tvCoinBalance)?.setText(UserManager.getInstance().currentUser?.balance ?: "0")
+        findCachedView<TextView>(R.id.tvCoinBalance)?.setText(UserManager.getInstance().currentUser?.getBalance() ?: "0")
     }
 
     private fun observeViewModel() {
-        viewModel.listUi.listLiveData().observe(this) {
+        viewModel.listUi.listData.observe(this) {
             var hasMoreData = false
             it?.forEach {
                 // Any item with itemType 103 blanks the end hint; otherwise the three-month notice
@@ -150,7 +150,7 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
         }
     }
 
-    inner class FilterActions : CoinFilterView.OnFilterActionListener {
+    inner class FilterActions : CoinFilterView.ClickProxy {
         fun closeActivity() {
             finish()
         }
@@ -180,18 +180,18 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
             }
         }
 
-        override fun onConfirm() {
+        override fun onReset() {
             val filterView = findCachedView<CoinFilterView>(R.id.filterView) ?: return
             // This deselects and empties the current selection and redraws. Nothing is sent to
             // viewModel here.
             filterView.selectedSource.forEach {
-                it.isSelected = false
+                it.selected = false
             }
             filterView.selectedSource.clear()
             filterView.dataSources = filterView.dataSources
         }
 
-        override fun onReset() {
+        override fun onConfirm() {
             val filterView = findCachedView<CoinFilterView>(R.id.filterView) ?: return
             val keys = arrayListOf<String?>()
             val types = arrayListOf<String?>()
@@ -205,23 +205,23 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
                 }
             }
             if (keys.isNotEmpty() && types.isNotEmpty()) {
-                viewModel.setKeyword(keys.joinToString(","))
-                viewModel.setType(types.joinToString(","))
+                viewModel.keyword = keys.joinToString(",")
+                viewModel.type = types.joinToString(",")
             } else if (keys.isNotEmpty()) {
-                viewModel.setKeyword(keys.joinToString(","))
-                viewModel.setType(null)
+                viewModel.keyword = keys.joinToString(",")
+                viewModel.type = null
             } else if (types.isNotEmpty()) {
-                viewModel.setKeyword(null)
-                viewModel.setType(types.joinToString(","))
+                viewModel.keyword = null
+                viewModel.type = types.joinToString(",")
             } else {
-                viewModel.setKeyword(null)
-                viewModel.setType(null)
+                viewModel.keyword = null
+                viewModel.type = null
             }
             // The saved selection is what restoreSelection brings back and what the label check
             // reads.
             filterView.saveSelection()
-            viewModel.notifyMonthChanged()
-            viewModel.restartList()
+            viewModel.notifyMonth()
+            viewModel.restart()
             filterView.hide()
         }
     }

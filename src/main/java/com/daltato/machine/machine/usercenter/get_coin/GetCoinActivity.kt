@@ -43,7 +43,7 @@ import resource.ResourceUtils
 
 @AndroidEntryPoint
 @Route(path = "/machine/coin/get")
-class GetCoinActivity : AppGenericBaseActivity() {
+class GetCoinActivity : Hilt_GetCoinActivity() {
 
     private val coinViewModel: GetCoinViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class GetCoinActivity : AppGenericBaseActivity() {
         CoinGroupAdapter { item ->
             when {
                 item.jumpToReleaseDriver() -> ReleaseRecruitWorkerActivity.start2(activity, fromPage = 4)
-                item.jumpToReleaseMac() -> ReleaseMacActivity.start(activity, item.macType, 4)
+                item.jumpToReleaseMac() -> ReleaseMacActivity.start(activity, item.getMacType(), 4)
                 // This matches openRechargeDialog in CoinActions, so the same arguments and
                 // success reload should be kept in both places.
                 item.jumpToRecharge() -> {
@@ -110,7 +110,7 @@ class GetCoinActivity : AppGenericBaseActivity() {
                 val codeError = error?.errorCode == "400"
                 if (codeError) {
                     ClockInShareDialog().apply {
-                        setSignType(ClockInShareDialog.typeCustomize())
+                        setSignType(ClockInShareDialog.typeCustomize)
                         setShareMode(1)
                     }.show(supportFragmentManager)
                 }
@@ -122,7 +122,7 @@ class GetCoinActivity : AppGenericBaseActivity() {
     private fun initViews() {
         setToolbarTitle("我的星河币")
 
-        val serviceTel = MachineCache.getTimestamp()
+        val serviceTel = MachineCache.servicePhone
         stickTel(serviceTel)
     }
 
@@ -200,7 +200,7 @@ class GetCoinActivity : AppGenericBaseActivity() {
         }
     }
 
-    private fun onUserUpdated(user: UserEntity) {
+    private fun onUserUpdated(user: UserEntity?) {
         // Each user emission overwrites the user stored in UserManager.
         UserManager.getCurrentUser().saveUser(user)
     }

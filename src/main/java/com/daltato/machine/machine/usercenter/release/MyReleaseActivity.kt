@@ -12,7 +12,7 @@ import resource.ResourceUtils
 import app.ui.display.DensityUtils
 import com.base.util.setOnClick
 import com.base.widget.CustomViewPager
-import com.base.widget.magicindicator.ViewPagerHelper
+import indicator.MagicIndicatorHelper
 import com.daltato.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.CommonNavigatorAdapter
 import navigator.IPagerIndicator
@@ -171,7 +171,7 @@ class MyReleaseActivity : BaseTabActivity() {
         magicIndicator.navigator = commonNavigator
 
         // Keeps the indicator in step with pager page changes.
-        ViewPagerHelper.bind(magicIndicator, mVIewPager)
+        MagicIndicatorHelper.bind(magicIndicator, mVIewPager)
 
         // A null tabIndex falls back to the first tab.
         tabIndex?.let {

@@ -22,15 +22,15 @@ import com.daltato.machine.BR
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.MacWebViewActivity
 import com.daltato.machine.machine.usercenter.vip.entity.MemberPriceEntity
-import com.daltato.scafold.binding.BindViewManger
+import com.daltato.scafold.binding.BindViewMangerV2
 import app.dialog4.showCommonDialog
 import app.device.UserTypeStore
-import dialog.createSuccessDialogWithListeners
+import app.dialog6.CommentDialogs.createSuccessDialogWithListeners
 import app.model.ResultCode
 import app.pointer.PointerRegistryHolder
 import app.pointer.PointerState
-import res.ResHelper
-import uikit.SpanHelper
+import resource.ResourceUtils as ResHelper
+import date.SpanUtils as SpanHelper
 import date.ToastBuilder
 import app.api.UserManager
 import app.view.setOnClickListenerDebounced
@@ -63,7 +63,7 @@ class PurchaseVipActivity : BaseActivity() {
                     (item as? MemberPriceEntity)?.isSelected = index == position
                 }
                 (getItem(position) as? MemberPriceEntity)?.let { item ->
-                    viewModel.setPayChannel(item.id ?: "")
+                    viewModel.payChannel = item.id ?: ""
                     notifyItemRangeChanged(0, data.size)
                     setTotalPrice(item)
                 }
@@ -92,7 +92,7 @@ class PurchaseVipActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Bind layout with ViewModel and adapters
-        BindViewManger.bind(
+        BindViewMangerV2.bindView(
             this,
             DataBindingConfig(R.layout.activity_purchase_vip, BR.vm, viewModel)
                 .addBindingParam(BR.click, payAction)
@@ -119,10 +119,10 @@ class PurchaseVipActivity : BaseActivity() {
         // Type 9 reports the popup state from PointerState. Otherwise the raw type is sent, -1
         // when the extra is absent.
         val fromPage = if (rechargeType == 9) "弹窗：${PointerState.shared.state}" else rechargeType.toString()
-        PointerRegistryHolder.registrar.report(
-            EventBuilder(pointerType = "enterVipPage")
-                .addParam(key = "is_new_user", value = UserTypeStore.getNewUserType())
-                .addParam(key = "from_page", value = fromPage)
+        PointerRegistryHolder.register(
+            EventBuilder("enterVipPage")
+                .addParam("is_new_user", UserTypeStore.getNewUserType())
+                .addParam("from_page", fromPage)
         )
     }
 
@@ -130,12 +130,12 @@ class PurchaseVipActivity : BaseActivity() {
      * Days and price come from the selected price item and are null when none is selected.
      */
     private fun trackVipResult(recharge_result: String) {
-        PointerRegistryHolder.registrar.report(
-            EventBuilder(pointerType = "vipResult")
-                .addParam(key = "recharge_result", value = recharge_result)
-                .addParam(key = "member_days", value = priceAdapter.data.firstOrNull { it.isSelected }?.title)
-                .addParam(key = "member_price", value = priceAdapter.data.firstOrNull { it.isSelected }?.price)
-                .addParam(key = "payment_method", value = if (useWechatPay) "微信" else "支付宝")
+        PointerRegistryHolder.register(
+            EventBuilder("vipResult")
+                .addParam("recharge_result", recharge_result)
+                .addParam("member_days", priceAdapter.data.firstOrNull { it.isSelected }?.title)
+                .addParam("member_price", priceAdapter.data.firstOrNull { it.isSelected }?.price)
+                .addParam("payment_method", if (useWechatPay) "微信" else "支付宝")
         )
     }
 
@@ -154,7 +154,7 @@ class PurchaseVipActivity : BaseActivity() {
             memberData?.list?.forEach { memberPriceEntity ->
                 if (memberPriceEntity.is_default == 1) {
                     memberPriceEntity.isSelected = true
-                    viewModel.setPayChannel(memberPriceEntity.id.toString())
+                    viewModel.payChannel = memberPriceEntity.id.toString()
                     setTotalPrice(memberPriceEntity)
                 }
             }
@@ -188,7 +188,7 @@ class PurchaseVipActivity : BaseActivity() {
         // Observe user data
         viewModel.user.observe(this) { userData ->
             UserManager.getInstance().saveUser(userData)
-            toolbarTitle = userData.vipMsg
+            toolbarTitle = userData.getVipMsg()
         }
 
         // Observe order creation
@@ -255,7 +255,7 @@ class PurchaseVipActivity : BaseActivity() {
         // The agreement text also serves as the link to the agreement page.
         findViewById<TextView?>(R.id.tvServiceTel)?.run {
             setOnClickListenerDebounced {
-                MacWebViewActivity.start(this@PurchaseVipActivity)
+                MacWebViewActivity.openRechargeAgreement(this@PurchaseVipActivity)
             }
         }
         setOnActivityFinishListener {
@@ -322,11 +322,11 @@ class PurchaseVipActivity : BaseActivity() {
             // Channel code is "wx" or "ali". The loading indicator set above is cleared only when
             // a payment order arrives.
             viewModel.createOrder(channel = if (useWechatPay) "wx" else "ali")
-            PointerRegistryHolder.registrar.report(
-                EventBuilder(pointerType = "clickPayVip")
-                    .addParam(key = "member_days", value = priceAdapter.data.firstOrNull { it.isSelected }?.title)
-                    .addParam(key = "member_price", value = priceAdapter.data.firstOrNull { it.isSelected }?.price)
-                    .addParam(key = "payment_method", value = if (useWechatPay) "微信" else "支付宝")
+            PointerRegistryHolder.register(
+                EventBuilder("clickPayVip")
+                    .addParam("member_days", priceAdapter.data.firstOrNull { it.isSelected }?.title)
+                    .addParam("member_price", priceAdapter.data.firstOrNull { it.isSelected }?.price)
+                    .addParam("payment_method", if (useWechatPay) "微信" else "支付宝")
             )
         }
     }

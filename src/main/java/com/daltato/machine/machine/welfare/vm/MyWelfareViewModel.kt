@@ -18,15 +18,15 @@ class MyWelfareViewModel(
     init {
         // The list builder calls fetchList for each page it loads, so the repository is always
         // asked for the page the builder currently reports.
-        listUi.requestData(requestList = {
+        listUi.requestData {
             fetchList()
-        })
+        }
     }
 
     fun fetchList(): LiveData<Resource<List<MyWelfareListData>>> {
-        val data = repository.loadWelfareList(listUi.getCurrentPage())
+        val data = repository.loadWelfareList(listUi.itemCount)
         // Only the first page is bound to the common UI
-        if (listUi.getCurrentPage() == 1) {
+        if (listUi.itemCount == 1) {
             commonUi.bindData(data)
         }
         return data

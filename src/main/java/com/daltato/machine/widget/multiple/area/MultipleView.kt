@@ -101,7 +101,7 @@ open class MultipleView @JvmOverloads constructor(
             buildLevelView(level)
         } else {
             recyclerViews.first().apply {
-                (adapter as CascadeSelectAdapter).updateLevel(level)
+                (adapter as CascadeSelectAdapter).cursorLevel = level
             }
         }
     }
@@ -112,25 +112,25 @@ open class MultipleView @JvmOverloads constructor(
         // maxLevel, maxSelectCount or isHaveAll reach only views built afterwards.
         return createLevelView(level).apply {
             adapter = CascadeSelectAdapter(
-                levelIndex = level,
-                totalLevels = maxLevel,
-                isSingleSelect = isSingle,
-                renderer = multipleAdapter,
-                onItemSelected = { node, path ->
+                cursorLevel = level,
+                maxLevel = maxLevel,
+                isSingle = isSingle,
+                adapter = multipleAdapter,
+                onSelect = { node, path ->
                     onSelect?.invoke(node)
                     if (!isSingle) notifyAdaptersChanged()
                 },
-                onLoadNextLevel = { nodes, parentLevel, parentIndex ->
+                showNext = { nodes, parentLevel, parentIndex ->
                     loadNextLevel(nodes, parentLevel, parentIndex)
                 },
-                onMaxSelectReached = {
+                onMaxSelect = {
                     onMaxSelect?.invoke()
                 }, onClickListener
             ).apply {
                 // Every level shares one tracker and one selection set, so selections across
                 // levels form a single list.
-                bindPathTracker(scrollRecorder)
-                bindSelectedItems(selectionManager)
+                dataProvider = scrollRecorder
+                selectionManager = this@MultipleView.selectionManager
                 maxSelectCount = this@MultipleView.maxSelectCount
                 multiSelect = isHaveAll
             }
@@ -236,14 +236,14 @@ open class MultipleView @JvmOverloads constructor(
             if (defaultShowLevel < 1) {
                 defaultShowLevel = 2
             }
-            (levelView.adapter as CascadeSelectAdapter).setData(data = newData)
+            (levelView.adapter as CascadeSelectAdapter).setData(items = newData)
             (levelView.adapter as CascadeSelectAdapter).notifyDataSetChanged()
 
             // Any failure while reopening levels is ignored, leaving the views built so far.
             try {
                 if (defaultShowLevel >= 2) {
 
-                    if (selectionManager.selectedCount() > 0) {
+                    if (selectionManager.size2() > 0) {
                         // Reopen the levels along the first selected path
                         val b = selectionManager.get(0)
                         var level = -1
@@ -287,7 +287,7 @@ open class MultipleView @JvmOverloads constructor(
         }
         val nextRecyclerView: RecyclerView = obtainLevelView(nextLevel)
         attachLevelView(nextRecyclerView)
-        (nextRecyclerView.adapter as CascadeSelectAdapter).setData(data = next)
+        (nextRecyclerView.adapter as CascadeSelectAdapter).setData(items = next)
         (nextRecyclerView.adapter as CascadeSelectAdapter).notifyDataSetChanged()
     }
 

@@ -53,7 +53,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         addLevelView(levelView)
         (levelView.adapter as LevelSelectAdapter).also {adapter ->
-            adapter.data = list
+            adapter.items = list
             adapter.notifyDataSetChanged()
         }
     }
@@ -142,7 +142,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // attached.
         post{
             newData?.let {
-                (listLv.adapter as LevelSelectAdapter).data = it
+                (listLv.adapter as LevelSelectAdapter).items = it
                 (listLv.adapter as LevelSelectAdapter).notifyDataSetChanged()
             }
         }
@@ -153,7 +153,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun buildPaths(mPath: IndexPath?, childData: List<TreeItem>?) {
         childData?.forEachIndexed { index, tunnelNode ->
             val path = mPath ?: IndexPath()
-            if (tunnelNode.isHaveNextLevel) {
+            if (tunnelNode.isHaveNextLevel()) {
                 if (defaultSelectItem.isNullOrEmpty()) {
                     // Non-local return: once every default item is matched, the whole walk stops,
                     // including all outer levels.

@@ -40,7 +40,7 @@ abstract class WeChatCallBackActivity : Activity(), IWXAPIEventHandler {
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, including the finish() calls after each callback.
-        ShareHandler.getFactory(this).unregister()
+        ShareHandler.getOrCreate(this).unregister()
     }
 
     override fun onReq(req: BaseReq?) {
@@ -55,7 +55,7 @@ abstract class WeChatCallBackActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         resp?.also {
             // The factory gets the response before the subclass's handleResp.
-            ShareHandler.getFactory(this).dispatchResponse(it)
+            ShareHandler.getOrCreate(this).dispatchResponse(it)
         }
 
         handleResp(resp)

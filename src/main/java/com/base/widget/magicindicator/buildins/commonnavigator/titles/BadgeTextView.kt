@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.base.http.R
-import j.d.l.e.e.c.a.d
+import navigator.IPagerTitleView
 
-class BadgeTextView(context: Context) : RelativeLayout(context), d {
+class BadgeTextView(context: Context) : RelativeLayout(context), IPagerTitleView {
     var tvTitle: AppCompatTextView
     var tvBadgeNum: TextView
     var clBadge: ConstraintLayout
@@ -108,18 +108,18 @@ class BadgeTextView(context: Context) : RelativeLayout(context), d {
             this.normalColor = normalColor
         }
 
-    override fun a(index: Int, totalCount: Int) {
-        // a applies normalColor and c applies selectedColor. b and d leave the color unchanged, so
+    override fun onDeselected(index: Int, totalCount: Int) {
+        // onDeselected applies normalColor and onSelected applies selectedColor. onEnter and onLeave leave the color unchanged, so
         // there is no blending between the two.
         tvTitle.setTextColor(normalColor)
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
     }
 
-    override fun c(index: Int, totalCount: Int) {
+    override fun onSelected(index: Int, totalCount: Int) {
         tvTitle.setTextColor(selectedColor)
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
 }

@@ -21,8 +21,7 @@ data class CoinTypeEntity(
          */
         override var selected: Boolean = false
 
-        override fun getItemType(): Int {
-            return 2
-        }
+        override val itemType: Int
+            get() = 2
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.livedata.mapNullable
+import livedata.mapNullableSource as mapNullable
 import coinrecord2.CoinRecordViewModel2
 import com.daltato.data.net.daltato.BaseListData
 import com.daltato.data.protocol.Resource
 import com.daltato.feature_common.combination_ui.ICombinationUIBinder
 import com.daltato.feature_common.list.api.daltato.IListUIFuc
-import com.daltato.machine.machine.usercenter.coin_record.widget.CoinFilterView.CoinFilterItem
+import com.daltato.machine.machine.usercenter.coin_record.widget.CoinFilterView.FilterOption
 import machinebase.MachineService
 import network.result.successDataOrNull
 import sticky.StickyHeaderDecoration
@@ -63,36 +63,21 @@ class CoinRecordViewModel(
     /**
      * Each requestFilter() call fetches the coin types again.
      */
-    val filterItem = requestFlag.switchMap {
-        rep.getCoinTypes()
+    val filterItems = requestFlag.switchMap {
+        rep.coinTypes
     }.mapNullable { res ->
-        val list = ArrayList<CoinFilterItem?>()
+        val list = ArrayList<FilterOption>()
         res?.successDataOrNull()?.let {
-            list.add(object : CoinFilterItem {
-                override fun getKey(): String? {
-                    return null
-                }
+            list.add(object : FilterOption {
+                override val key: String? = null
 
-                override fun getText(): String {
-                    return "收入"
-                }
+                override val text: String = "收入"
 
-                override fun getItemType(): Int {
-                    return 1
-                }
+                override val itemType: Int = 1
 
-                override fun getGroupId(): String? {
-                    return null
-                }
+                override val groupId: String? = null
 
-                private var isSelected = false
-                override fun getSelected(): Boolean {
-                    return isSelected
-                }
-
-                override fun setSelected(isSelected: Boolean) {
-                    this.isSelected = isSelected
-                }
+                override var selected = false
 
             })
             // The returned items are changed in place before being added.
@@ -103,31 +88,16 @@ class CoinRecordViewModel(
             }?.also { re ->
                 list.addAll(re)
             }
-            list.add(object : CoinFilterItem {
-                override fun getKey(): String? {
-                    return null
-                }
+            list.add(object : FilterOption {
+                override val key: String? = null
 
-                override fun getText(): String {
-                    return "消耗"
-                }
+                override val text: String = "消耗"
 
-                override fun getItemType(): Int {
-                    return 1
-                }
+                override val itemType: Int = 1
 
-                override fun getGroupId(): String? {
-                    return null
-                }
+                override val groupId: String? = null
 
-                private var isSelected = false
-                override fun getSelected(): Boolean {
-                    return isSelected
-                }
-
-                override fun setSelected(isSelected: Boolean) {
-                    this.isSelected = isSelected
-                }
+                override var selected = false
 
             })
             it.sub_type_list?.apply {
@@ -147,7 +117,7 @@ class CoinRecordViewModel(
      * Each call builds a new LiveData from the flow, collected in viewModelScope, with its state
      * bound to commonUi.
      */
-    private fun loadMore(resetParams: Boolean, resetMonthTime: Boolean) = rep.requestMonthRecord(resetParams, resetMonthTime, keyword, type).asLiveData(
+    private fun loadMore(resetParams: Boolean, resetMonthTime: Boolean) = rep.loadCoinRecords(resetParams, resetMonthTime, keyword, type).asLiveData(
         viewModelScope.coroutineContext
     ).apply {
         commonUi.bindState(this)
@@ -183,7 +153,7 @@ class CoinRecordViewModel(
 
     fun setMonth(month: Date?) {
         this.month = month
-        rep.setMonthTime(getCalendar())
+        rep.monthTime = getCalendar()
     }
 
     fun restart(){
@@ -198,6 +168,6 @@ class CoinRecordViewModel(
      * Sends the current month to rep again without changing it.
      */
     fun notifyMonth() {
-        rep.setMonthTime(getCalendar())
+        rep.monthTime = getCalendar()
     }
 }

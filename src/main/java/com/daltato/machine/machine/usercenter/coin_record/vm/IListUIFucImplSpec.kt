@@ -15,7 +15,7 @@ import network.result.successDataOrNull
  * Page-number list driver. loadMore() and restart() go back to page one, refresh() moves to the
  * next page, and a failed fetch steps the page back.
  */
-class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R> {
+class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
 
     private val refresh = MediatorLiveData<Boolean>()
     private val obMore = MutableLiveData<Boolean>()
@@ -37,7 +37,7 @@ class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R> {
             it?.successDataOrNull()?.listData
         }
     }
-    private val listData: LiveData<List<T>> = obMore.switchMap {
+    private val listData: LiveData<List<T>?> = obMore.switchMap {
         getFetchFunc()().mapWhen(onChanged = {
             handleResource(it)
             it is Resource.Success
@@ -46,9 +46,9 @@ class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R> {
         }
     }
 
-    override fun getListData(): LiveData<List<T>> = listData
+    override fun getListData(): LiveData<List<T>?> = listData
 
-    override fun getMoreData(): LiveData<List<T>> = data
+    override fun getMoreData(): LiveData<List<T>?> = data
 
     /**
      * This is the current page number, not a count of items.
@@ -68,7 +68,7 @@ class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R> {
         refresh.value = true
     }
 
-    override fun addRefreshSource(resource: LiveData<*>, isOneTime: Boolean?) {
+    override fun addSource(resource: LiveData<*>, isOneTime: Boolean?) {
         refresh.addSource(resource){
             refresh.value = true
             // A one-time source is detached after its first emission.

@@ -17,6 +17,7 @@ import app.databinding.AbstractCoinFilterBinding
 import app.databinding.CoinFilterBinding2
 import app.databinding.CoinFilterBinding3
 import app.decoration.OffsetDecoration
+import app.filter.FilterState
 import multitype.CoinItem
 import app.binding3.BindingViewHolder
 import inflater.ItemViewFactory
@@ -25,37 +26,37 @@ import v1.ClickTracker
 
 class CoinFilterView : PullDownListAnimViewV2 {
 
-    var dataSources: List<FilterItem>? = null
+    var dataSources: List<FilterOption>? = null
         set(value) {
             field = value
             // The list only reaches the adapter once the binding exists. Setting null leaves the
             // shown list as it was.
             value?.let {
-                binding?.filter?.data = value
+                binding?.filter?.setList(value)
             }
         }
 
-    var itemClickProcess: ((filter: FilterItem, selected: List<FilterItem>) -> Unit)? =
+    var itemClickProcess: ((filter: FilterOption, selected: List<FilterOption>) -> Unit)? =
         null
 
-    override fun getPickView(): View {
-        // Inflates once. Later calls, such as the one at the end of the constructor, reuse the
-        // same binding.
-        if (binding == null) {
-            binding = DataBindingUtil.inflate(
-                LayoutInflater.from(context), R.layout.coin_filter, this, false
-            )
-            // findViewTreeLifecycleOwner returns null when no ancestor has an owner set.
-            binding!!.lifecycleOwner = findViewTreeLifecycleOwner()
+    override val pickView: View
+        get() {
+            // Inflates once. Later calls, such as the one at the end of the constructor, reuse the
+            // same binding.
+            if (binding == null) {
+                binding = DataBindingUtil.inflate(
+                    LayoutInflater.from(context), R.layout.coin_filter, this, false
+                )
+                // findViewTreeLifecycleOwner returns null when no ancestor has an owner set.
+                binding!!.lifecycleOwner = findViewTreeLifecycleOwner()
+            }
+            return binding!!.root
         }
-        return binding!!.root
-    }
 
     private var binding: CoinFilterBinding3? = null
 
-    override fun getShowOrientation(): Int {
-        return orientation
-    }
+    override val showOrientation: Int
+        get() = orientation
 
     var clickProxy: ClickProxy? = null
         set(value) {
@@ -67,8 +68,8 @@ class CoinFilterView : PullDownListAnimViewV2 {
         }
 
     private val orientation = 1
-    var selectedSource = ArrayList<FilterItem>()
-    var backupSelectedSource = ArrayList<FilterItem>()
+    var selectedSource = ArrayList<FilterOption>()
+    var backupSelectedSource = ArrayList<FilterOption>()
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
@@ -140,11 +141,11 @@ class CoinFilterView : PullDownListAnimViewV2 {
             }
 
             // Items of type 1 span the full row of three columns
-            filterState = { layoutManager, itemType, position ->
+            filterState = FilterState { layoutManager, itemType, position ->
                 if (itemType == 1) 3 else 1
             }
 
-            getPickView().background = context.resources.getDrawable(R.color.item_press)
+            pickView.background = context.resources.getDrawable(R.color.item_press)
         }
     }
 
@@ -181,7 +182,7 @@ class CoinFilterView : PullDownListAnimViewV2 {
         fun onReset()
     }
 
-    interface FilterItem : CoinItem {
+    interface FilterOption : CoinItem {
         var selected: Boolean
         val key: String?
         val text: String?
@@ -189,7 +190,7 @@ class CoinFilterView : PullDownListAnimViewV2 {
     }
 
     inner class FilterAdapter :
-        BaseMultiItemAdapter<FilterItem, BaseViewHolder>() {
+        BaseMultiItemAdapter<FilterOption, BaseViewHolder>() {
         init {
             addItemType(1, R.layout.coin_filter_item)
             addItemType(2, R.layout.coin_filter_type)
@@ -206,7 +207,7 @@ class CoinFilterView : PullDownListAnimViewV2 {
             }
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, item: FilterItem) {
+        override fun onBindViewHolder(holder: BaseViewHolder, item: FilterOption) {
             when (holder.itemViewType) {
                 1 -> {
                     // The generic type is unchecked: as? only checks the holder class, so the type

@@ -54,7 +54,7 @@ class CoinExpandRecordViewModel constructor(
             }
         }
 
-    val hasRecords: LiveData<Boolean> = listUi.onePageLocData.map {
+    val hasRecords: LiveData<Boolean> = listUi.refreshData.map {
         !it.list.isEmpty()
     }
 
@@ -67,7 +67,7 @@ class CoinExpandRecordViewModel constructor(
         repository.fetchCoinConfig(this.type)
             .also { commonUi.bind(it) }
             .mapNullableSource { resource ->
-                resource?.successDataOrNull
+                resource?.successDataOrNull()
             }
     }
 

@@ -46,7 +46,7 @@ class TalriNiaRecordViewModel constructor(
             }
         }
 
-    val hasRecords: LiveData<Boolean> = listUi.onePageLocData.map {
+    val hasRecords: LiveData<Boolean> = listUi.refreshData.map {
         !it.list.isEmpty()
     }
 
@@ -59,7 +59,7 @@ class TalriNiaRecordViewModel constructor(
         repository.fetchCoinConfig(this.type)
             .also { commonUi.bind(it) }
             .mapNullableSource { resource ->
-                resource?.successDataOrNull
+                resource?.successDataOrNull()
             }
     }
 
