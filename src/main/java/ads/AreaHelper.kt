@@ -16,8 +16,8 @@ object AreaHelper {
         // City-level ad code: the last two digits are replaced by "00"
         val commonAdCode = adCode.substring(0, adCode.length - 2) + "00"
         // An exact ad-code match wins over the city-level fallback.
-        return MachineCache.currentArea.areaList.find { it.adcode == adCode }
-            ?: MachineCache.currentArea.areaList.find { it.adcode == commonAdCode }
+        return MachineCache.getMachineCache().getAreaList().find { it.adcode == adCode }
+            ?: MachineCache.getMachineCache().getAreaList().find { it.adcode == commonAdCode }
     }
 
     /**
@@ -32,7 +32,7 @@ object AreaHelper {
         val aProvince = if (InputValidator.isNotEmpty(province)) {
             // Substring match: the location's province text only needs to contain a cached
             // province name.
-            MachineCache.currentArea.provinceList.find { province.contains(it.name) }
+            MachineCache.getMachineCache().getProvinceList().find { province.contains(it.name) }
         } else {
             null
         }
@@ -44,14 +44,14 @@ object AreaHelper {
         // Municipalities need an exact ad-code match; other provinces try the city-level code,
         // then the exact code, then the city name.
         var matchedArea: AreaMacEntity? = if (isZhiXiaShi) {
-            aProvince?.children?.find { it.adcode == adCode } as? AreaMacEntity
+            aProvince?.getChildren()?.find { it.adcode == adCode } as? AreaMacEntity
         } else {
             if (InputValidator.isNotEmpty(adCode)) {
                 val commonAdCode = adCode.substring(0, adCode.length - 2) + "00"
-                (aProvince?.children?.find { it.adcode == commonAdCode } as? AreaMacEntity)
-                    ?: (aProvince?.children?.find { it.adcode == adCode } as? AreaMacEntity)
+                (aProvince?.getChildren()?.find { it.adcode == commonAdCode } as? AreaMacEntity)
+                    ?: (aProvince?.getChildren()?.find { it.adcode == adCode } as? AreaMacEntity)
                     ?: location.toMapEntity().city.let { city ->
-                        aProvince?.children?.find { city?.contains(it.name) == true } as? AreaMacEntity
+                        aProvince?.getChildren()?.find { city?.contains(it.name) == true } as? AreaMacEntity
                     }
             } else {
                 null
@@ -79,14 +79,14 @@ object AreaHelper {
         }
 
         val provinceName = aEntity?.provinceName ?: ""
-        val aProvince = MachineCache.currentArea.provinceList.find { provinceName.contains(it.name) }
+        val aProvince = MachineCache.getMachineCache().getProvinceList().find { provinceName.contains(it.name) }
         // Directly administered municipalities are matched by district instead of city
         val isZhiXiaShi =
             provinceName.contains("北京") || provinceName.contains("天津") || provinceName.contains("上海") || provinceName.contains("重庆")
 
         if (aProvince != null) {
             // A province without children leaves the entity untouched.
-            val children = aProvince.children ?: return aEntity
+            val children = aProvince.getChildren()
             val aChild = if (!isZhiXiaShi) {
                 children.find { aEntity?.cityName?.contains(it.name) == true }
             } else {

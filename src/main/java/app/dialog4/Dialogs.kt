@@ -30,6 +30,7 @@ fun Fragment.showChildDialog(block: DialogBuilder.() -> Unit) {
 /**
  * Same as [showChildDialog], for callers that pass the fragment.
  */
+@JvmName("showChildDialogIn")
 fun showChildDialog(fragment: Fragment, block: DialogBuilder.() -> Unit) = fragment.showChildDialog(block)
 
 /**
@@ -42,6 +43,8 @@ fun FragmentActivity.showCommonDialog(block: DialogBuilder.() -> Unit): DialogFr
  */
 fun Fragment.showCommonDialog(block: DialogBuilder.() -> Unit): DialogFragment = requireActivity().showDialog(block)
 
+@JvmName("showCommonDialogOn")
 fun showCommonDialog(activity: FragmentActivity, block: DialogBuilder.() -> Unit): DialogFragment = activity.showDialog(block)
 
+@JvmName("showCommonDialogFrom")
 fun showCommonDialog(fragment: Fragment, block: DialogBuilder.() -> Unit): DialogFragment = fragment.showCommonDialog(block)

@@ -175,7 +175,7 @@ public class LineTextView extends LinearLayout {
 
         leftTextView.setText(leftString);
         if (isBold){
-            leftTextView.setBold();
+            leftTextView.makeBold();
         }
         leftTextView.setTextColor(leftTextColor);
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.base.base.BaseViewHolder;
 import com.base.http.R;
-import com.base.util.pictureselect.PictureSelectUtil;
+import ads.ImagePicker;
 
 import lib.common.event.ChangesImgPosition;
 import app.util.ListUtils;
@@ -65,7 +65,7 @@ public class ImagesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         img.setOnClickListener(v -> {
             setCurrentPosition(helper.getAdapterPosition());
             bindSharedElementCallback();
-            PictureSelectUtil.showImagePhoto((Activity) mContext, img, getData(), currentPosition);
+            ImagePicker.showImages((Activity) mContext, getData(), currentPosition);
         });
 
     }

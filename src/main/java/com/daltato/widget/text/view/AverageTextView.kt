@@ -40,7 +40,7 @@ class AverageTextView @JvmOverloads constructor(
      * Always set by setText during init, so it is initialized once construction finishes.
      */
     lateinit var textChars: CharArray
-    protected var textColor = ColorUtils.getColor(R.color.colorTextGray)
+    private var textColor = ColorUtils.getColor(R.color.colorTextGray)
     protected var textSize =
         DensityUtils.dpToPx(context, 14.0f)
     protected var paint = Paint()

@@ -130,7 +130,7 @@ public class LineTextView extends LinearLayout {
 
         leftText.setText(leftString);
         if (boldText) {
-            leftText.setTextBold();
+            leftText.applyBold();
         }
         leftText.setTextColor(leftTextColor);
         rightText.setText(rightString);

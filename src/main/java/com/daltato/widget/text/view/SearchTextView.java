@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import com.daltato.widget.text.R;
-import com.daltato.widget.text.edit.ClickGetFocusEditText;
+import com.daltato.machine.widget.ClickGetFocusEditText;
 
 import v1.ClickTracker;
 

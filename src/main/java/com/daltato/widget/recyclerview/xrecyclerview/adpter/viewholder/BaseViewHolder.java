@@ -3,7 +3,6 @@ package com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
@@ -55,11 +54,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int color) {
         this.<TextView>getView(viewId).setTextColor(color);
-        return this;
-    }
-
-    public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
-        this.<ImageView>getView(viewId).setImageResource(imageResId);
         return this;
     }
 
