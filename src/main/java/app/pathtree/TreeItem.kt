@@ -10,7 +10,7 @@ interface TreeItem{
      * 返回 null 就是没有下一层数据
      * @return
      */
-    fun nextData(): List<TreeItem>?
+    fun nextData(): List<@JvmWildcard TreeItem>?
     fun isHaveNextLevel(): Boolean
 
     //是否选择全部，只是设置展示选择,true选中
