@@ -93,6 +93,7 @@ class BusEvent<T> internal constructor(
     }
 
     fun setValue(value: T?) = post(value)
+    fun emit(value: T?) = post(value)
 
     /** Receives the events posted from now on. */
     fun observe(onEvent: (T?) -> Unit) = attach(false, onEvent)
@@ -101,6 +102,10 @@ class BusEvent<T> internal constructor(
 
     /** Receives the last event posted before subscribing, if any, then the later ones. */
     fun subscribeSticky(onEvent: (T?) -> Unit) = attach(true, onEvent)
+
+    /** Like [subscribeSticky], for [owner] instead of this one's (none: stays subscribed). */
+    fun observeSticky(owner: LifecycleOwner?, onEvent: (T?) -> Unit) =
+        BusEvent<T>(owner, channel).subscribeSticky(onEvent)
 
     @Suppress("UNCHECKED_CAST")
     private fun attach(sticky: Boolean, onEvent: (T?) -> Unit) {

@@ -30,7 +30,7 @@ import lib.base.ext.gone as setGone
 import lib.base.ext.visible as setVisible
 import kotlinx.android.synthetic.main.fragment_complaint.*
 import app.report.ReportFalseAdapter
-import com.base.base.adpter.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import report.ReportViewModel
 import app.permission3.TextObservables
 import v1.ClickTracker

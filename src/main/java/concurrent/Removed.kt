@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package concurrent
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as Node
 
 /**
  * Wraps the removed Node; toString shows it for debugging.

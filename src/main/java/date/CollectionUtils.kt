@@ -19,6 +19,9 @@ object CollectionUtils {
     fun <E> listOf(source: Collection<E>?): MutableList<E> = if (source == null) ArrayList() else ArrayList(source)
 
     @JvmStatic
+    fun <E> listOf(vararg items: E): MutableList<E> = items.toMutableList()
+
+    @JvmStatic
     fun isEmpty(collection: Collection<*>?): Boolean = ListUtils.isEmpty(collection)
 
     @JvmStatic

@@ -3,8 +3,8 @@ package filesystem
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import ti.a0_2
-import ti.c0_2
+import okio.Sink as a0_2
+import okio.Source as c0_2
 
 /**
  * File operations are routed through this interface so callers depend on it rather than on

@@ -57,13 +57,13 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
             } else {
                 ImageLoader.load(context, item.cover, R.drawable.ic_info_default_bg, holder.getView<ImageView>(R.id.iv_cover), 4)
                 holder.setText(R.id.tv_title, item.title.toString())
-                holder.setBackgroundResource(R.id.tv_left_top_tag, item.getMacTagResId())
+                holder.setBackgroundResource(R.id.tv_left_top_tag, item.macTagResId)
                 holder.setNewVisible(R.id.tv_top, item.isCompany)
                 addPriceTags(fbLayout, item)
 
             }
             addClassTags(fbLayout, item)
-            item.labelList.forEach {
+            item.getLabels().forEach {
                 addTag(fbLayout, it)
             }
 
@@ -87,30 +87,30 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
         if (machineInfoEntity.fragmentType == "6") {
             // Each of the first three checks adds a single "面议" tag and returns, so no rent or
             // sale tag follows.
-            if (machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType()) {
+            if (machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType) {
                 addTag(flexboxLayout, "面议", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
                 return
             }
-            if (machineInfoEntity.isMacRentType() && machineInfoEntity.labels?.rent_price?.value.isNullOrBlank()) {
+            if (machineInfoEntity.isMacRentType && machineInfoEntity.labels?.rent_price?.value.isNullOrBlank()) {
                 addTag(flexboxLayout, "面议", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
                 return
             }
-            if (machineInfoEntity.isMacSoldType() && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank()) {
+            if (machineInfoEntity.isMacSoldType && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank()) {
                 addTag(flexboxLayout, "面议", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
                 return
             }
             // The remaining checks can add two tags. For example, a rent-or-sold item with only a
             // rent price gets "出租<price>" and "出售面议".
-            if (!machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && (machineInfoEntity.isMacRentType() || machineInfoEntity.isMacRentOrSoldType())) {
+            if (!machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && (machineInfoEntity.isMacRentType || machineInfoEntity.isMacRentOrSoldType)) {
                 addTag(flexboxLayout, "出租${machineInfoEntity.labels?.rent_price?.value}", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
             }
-            if (machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && !machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType()) {
+            if (machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && !machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType) {
                 addTag(flexboxLayout, "出租面议", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
             }
-            if (!machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && (machineInfoEntity.isMacSoldType() || machineInfoEntity.isMacRentOrSoldType())) {
+            if (!machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && (machineInfoEntity.isMacSoldType || machineInfoEntity.isMacRentOrSoldType)) {
                 addTag(flexboxLayout, "出售${machineInfoEntity.labels?.sold_price?.value}", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
             }
-            if (!machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType()) {
+            if (!machineInfoEntity.labels?.rent_price?.value.isNullOrBlank() && machineInfoEntity.labels?.sold_price?.value.isNullOrBlank() && machineInfoEntity.isMacRentOrSoldType) {
                 addTag(flexboxLayout, "出售面议", ResourceUtils.getColor(R.color.red), R.drawable.bg_label_area)
             }
             return
@@ -122,7 +122,7 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
     }
 
     private fun addClassTags(fbLayout: FlexboxLayout, machineInfoEntity: MachineInfoEntity) {
-        machineInfoEntity.classList?.forEach {
+        machineInfoEntity.`class`?.forEach {
             addTag(fbLayout, it.name)
         }
     }
@@ -147,7 +147,7 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
         val sBuilder = SpannableStringBuilder("")
         if (!typeName.isBlank()) {
             val ss = SpannableString(typeName)
-            val resId = item.getMacTagResId()
+            val resId = item.macTagResId
             if (resId != 0) {
                 val d = ResourceUtils.getDrawable(resId)
                 if (d != null) {

@@ -43,10 +43,10 @@ class MachineListAdapter : BaseQuickAdapter2<MachineInfoEntity, BaseViewHolder>(
         with(ImageLoader) {
             loadImage(
                 context,
-                url = item.cover,
-                cornerAlignment = 4,
-                errorId = R.drawable.renzheng_shibai,
-                view = holder.getView(R.id.iv_cover)
+                r = item.cover,
+                radius = 4,
+                errorResId = R.drawable.renzheng_shibai,
+                imageView = holder.getView(R.id.iv_cover)
             )
         }
         // Tag order is price, then category, then device labels.
@@ -92,15 +92,15 @@ class MachineListAdapter : BaseQuickAdapter2<MachineInfoEntity, BaseViewHolder>(
                     context,
                     color,
                     name,
-                    ScreenUtils.dpToPx(12.0f),
-                    Color.WHITE, ScreenUtils.dpToPx(4.0f),ScreenUtils.dpToPx(19.0f), true),
+                    ScreenUtils.dpToPx(12.0f).toFloat(),
+                    Color.WHITE, ScreenUtils.dpToPx(4.0f).toFloat(),ScreenUtils.dpToPx(19.0f).toFloat(), true),
                 0, name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
     }
 
     fun addClassTags(tag: FlexboxLayout?, item: MachineInfoEntity) {
-        item.class_2?.forEach {
+        item.`class`?.forEach {
             addTag(tag,it.name)
         }
     }

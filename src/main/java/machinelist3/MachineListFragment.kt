@@ -59,25 +59,25 @@ class MachineListFragment : BaseListFragment() {
             super.onScrollStateChanged(recyclerView, newState)
             try {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    detailViewModel._visible.value = false
+                    detailViewModel.visible.value = false
                     // The threshold is one screen height of scroll. Past it, a positive offset is
                     // zeroed; otherwise a zero offset is set back to 90dp. Each update runs only
                     // when the value would change, so repeated idle events cause no extra updates.
                     if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.screenHeight()) {
-                        if ((detailViewModel._distance.value
+                        if ((detailViewModel.distance.value
                                 ?: 0f) > 0f
                         )
-                            detailViewModel.updateDistance(0f)
+                            detailViewModel.setDistance(0f)
                     } else {
-                        if ((detailViewModel._distance.value
+                        if ((detailViewModel.distance.value
                                 ?: 0f) == 0f
                         ) {
-                            detailViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+                            detailViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
                         }
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    detailViewModel._visible.value = true
+                    detailViewModel.visible.value = true
                 }
             } catch (e: Exception) {
 
@@ -86,7 +86,7 @@ class MachineListFragment : BaseListFragment() {
     }
 
     private fun resetDetailOffset() {
-        detailViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+        detailViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
     }
 
     private var binding: ViewedRecordBinding? = null
@@ -137,7 +137,7 @@ class MachineListFragment : BaseListFragment() {
         fun onClick() {
             // Restores the 90dp offset before dismissing, so the panel comes back at its default
             // position.
-            detailViewModel.updateDistance(ScreenUtils.dpToPx(90f))
+            detailViewModel.setDistance(ScreenUtils.dpToPx(90f).toFloat())
             detailViewModel.dismiss()
         }
     }

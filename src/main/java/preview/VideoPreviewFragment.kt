@@ -9,15 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding4.ViewModelBinding
 import app.view.setOnClickListenerDebounced
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.luck.picture.daltato.R
 import com.daltato.mediapreview.YPMedia
 import com.daltato.scafold.binding.BindViewMangerV2
 import databinding.FragmentVideoPreviewBinding
 import image.transcode.ImageLoader
-import i2.r2_2
-import i2.s_2
-import i2.w1_2
 import v1.ClickTracker
 import java.io.File
 
@@ -50,7 +50,7 @@ class VideoPreviewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindViewMangerV2.bindView(
+        binding = BindViewMangerV2.inflateBinding(
             this,
             inflater,
             container,
@@ -113,7 +113,7 @@ class VideoPreviewFragment : Fragment() {
             // Runs on every toggle, but the prepared flag makes it a no-op after the first call,
             // so the media item is not reloaded.
             prepareMedia()
-            if (it.N()) pausePlayer() else startPlayer()
+            if (it.isPlaying) pausePlayer() else startPlayer()
         }
     }
 
@@ -124,13 +124,13 @@ class VideoPreviewFragment : Fragment() {
     private fun initPlayer() {
         // 2: always show the buffering indicator
         binding.playerView.setShowBuffering(2)
-        val exoPlayer = s_2.b(requireContext()).e()
+        val exoPlayer = ExoPlayer.Builder(requireContext()).build()
         binding.playerView.player = exoPlayer
         // autoPlay and timeOutMs are only read here, so a config set after the view is created
         // does not change them.
         with(exoPlayer){
-            exoPlayer.z(playerListener)
-            exoPlayer.l(config.autoPlay)
+            exoPlayer.addListener(playerListener)
+            exoPlayer.setPlayWhenReady(config.autoPlay)
             binding.playerView.setUseController(true)
             binding.playerView.setControllerShowTimeoutMs(config.timeOutMs)
             binding.playerView.setControllerVisibilityListener(StyledPlayerControlView.m_2 { visibility ->
@@ -187,12 +187,12 @@ class VideoPreviewFragment : Fragment() {
         binding.playerView.player?.let { player ->
             getMedia()?.let { media ->
                 val mediaItem =
-                    if (PathUtils.isContentUri(media.path)) w1_2.e(Uri.parse(media.path))
-                    else if (PathUtils.isHttpUrl(media.path)) w1_2.f(media.path)
-                    else w1_2.e(Uri.fromFile(File(media.path)))
+                    if (PathUtils.isContentUri(media.path)) MediaItem.fromUri(Uri.parse(media.path))
+                    else if (PathUtils.isHttpUrl(media.path)) MediaItem.fromUri(media.path)
+                    else MediaItem.fromUri(Uri.fromFile(File(media.path)))
                 // 2: repeat all, 0: repeat off
                 player.setRepeatMode(if (config.loop) 2 else 0)
-                player.M(mediaItem)
+                player.setMediaItem(mediaItem)
                 player.prepare()
                 prepared = true
             }
@@ -207,8 +207,8 @@ class VideoPreviewFragment : Fragment() {
         this.config = config
     }
 
-    private val playerListener = object : r2_2.d_2 {
-        override fun F(playbackState: Int) {
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // ready
             if (playbackState == 3) {
                 binding.previewImage.visibility = View.GONE
@@ -219,13 +219,13 @@ class VideoPreviewFragment : Fragment() {
             if (playbackState == 2)
                 binding.previewImage.visibility = View.GONE
 
-            config.videoStateCallback?.onPlaybackStateChanged(playbackState)
+            config.videoStateListener?.onPlaybackStateChanged(playbackState)
         }
 
-        override fun m0(isPlaying: Boolean) {
-            config.videoStateCallback?.onPlayingChanged(isPlaying)
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            config.videoStateListener?.onPlayingChanged(isPlaying)
             if (isPlaying) {
-                if (config.autoPlay) binding.playerView.F()
+                if (config.autoPlay) binding.playerView.hideController()
                 // The first play sets startTime; each later play adds the paused interval to
                 // accumulatedTime.
                 if (startTime == 0L) {
@@ -236,7 +236,7 @@ class VideoPreviewFragment : Fragment() {
             } else pauseTime = System.currentTimeMillis()
         }
 
-        override fun l0(player: r2_2, events: r2_2.c_2) {
+        override fun onEvents(player: Player, events: Player.Events) {
             updatePlayIcon()
         }
     }
@@ -250,7 +250,7 @@ class VideoPreviewFragment : Fragment() {
             // hidden while buffering (2) or actually playing (neither ended 4 nor idle 1)
             val showImage =
                 it.playbackState != 2 &&
-                        (it.playbackState == 4 || it.playbackState == 1 || !it.N())
+                        (it.playbackState == 4 || it.playbackState == 1 || !it.isPlaying)
             binding.ivPlayVideo.visibility = if (showImage) View.VISIBLE else View.GONE
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltato.machine.R
 import com.daltato.machine.dialogfragment.unit.UnitEntity
 import ui.base.BaseDialogFragment
-import v1.a_2
+import v1.ClickTracker
 
 class UnitSelectDialog : BaseDialogFragment() {
     /**
@@ -45,20 +45,20 @@ class UnitSelectDialog : BaseDialogFragment() {
         if (showDefault == true){
             if (selected != null){
                 units?.forEach {
-                    it.selected = it == selected
+                    it.isSelected = it == selected
                 }
             } else{
-                units?.firstOrNull()?.selected = true
+                units?.firstOrNull()?.isSelected = true
             }
         }
         dialog?.findViewById<RecyclerView>(R.id.rv_unit)?.apply {
             adapter = this@UnitSelectDialog.adapter
         }
         // The flags must be set before the list reaches the adapter.
-        adapter.O(units)
+        adapter.setList(units)
 
         dialog?.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
-            a_2.h(it)
+            ClickTracker.trackClick(it)
             hide()
         }
     }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
  */
 class FadeAnimator @JvmOverloads constructor(private val startAlpha: Float = 0.0f) : AnimatorProvider {
 
-    companion object
+    companion object {}
 
     override fun createAnimators(view: View): Array<Animator> {
         // startAlpha is not clamped before it is applied to the view's alpha.

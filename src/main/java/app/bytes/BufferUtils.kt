@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.bytes
 
-import app.io.Buffer
-import app.io.Options
-import app.io.Segment
-import app.io.StringBytes
+import okio.Buffer
+import okio.Options
+import okio.Segment
 import java.io.EOFException
 
 /**
@@ -37,7 +38,7 @@ fun segmentRangeEquals(segment: Segment, segmentPos: Int, bytes: ByteArray, byte
 fun Buffer.readUtf8Line(newline: Long): String {
     // newline is the index of '\n', and a preceding '\r' is dropped too. For example, "ab\r\n"
     // with newline 3 returns "ab" and consumes 4 bytes.
-    return if (newline > 0 && getByte(newline - 1) == '\r'.toByte()) {
+    return if (newline > 0 && this[newline - 1] == '\r'.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
         val result = readUtf8(newline - 1)
         skip(2)
@@ -59,7 +60,7 @@ fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false): Int
     var pos = head.pos
     var limit = head.limit
 
-    val trie = options.trie()
+    val trie = options.trie
     var triePos = 0
 
     var prefixIndex = -1
@@ -74,7 +75,7 @@ fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false): Int
             prefixIndex = next
         }
 
-        if (s == null) {
+        if (s === null) {
             break
         }
 
@@ -147,4 +148,4 @@ fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false): Int
     return prefixIndex
 }
 
-val HEX_DIGIT_BYTES = StringBytes.toBytes("0123456789abcdef")
+val HEX_DIGIT_BYTES = "0123456789abcdef".encodeToByteArray()

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.bytes
 
-import app.io.SegmentedByteString
+import okio.SegmentedByteString
 
 fun IntArray.binarySearch(value: Int, fromIndex: Int, toIndex: Int): Int {
     var low = fromIndex
@@ -24,7 +26,7 @@ fun IntArray.binarySearch(value: Int, fromIndex: Int, toIndex: Int): Int {
  * Returns the index of the segment that contains the byte at `pos`.
  */
 fun SegmentedByteString.segmentIndexOf(pos: Int): Int {
-    val i = directory().binarySearch(pos + 1, 0, segments().size)
+    val i = directory.binarySearch(pos + 1, 0, segments.size)
     // A miss returns -(insertionPoint + 1), and inv() recovers the insertion point.
     return if (i >= 0) i else i.inv()
 }

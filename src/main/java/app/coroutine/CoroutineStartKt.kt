@@ -1,6 +1,7 @@
 package app.coroutine
 
-import coroutineinternal.resumeCancellable
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -15,9 +16,10 @@ public fun resumeWithFailureAndRethrow(completion: Continuation<*>, e: Throwable
     throw e
 }
 
+@OptIn(InternalCoroutinesApi::class)
 public fun Continuation<Unit>.startCancellable(fatalCompletion: Continuation<*>) {
     try {
-        resumeCancellable(intercepted(), Result.success(Unit))
+        intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         resumeWithFailureAndRethrow(fatalCompletion, e)
     }
@@ -25,15 +27,16 @@ public fun Continuation<Unit>.startCancellable(fatalCompletion: Continuation<*>)
 
 /**
  * Creating and intercepting are inside the try, so failures there also reach completion.
- * onCancellation is passed through to resumeCancellable.
+ * onCancellation is passed through to resumeCancellableWith.
  */
+@OptIn(InternalCoroutinesApi::class)
 public fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
     receiver: R, completion: Continuation<T>,
     onCancellation: ((cause: Throwable) -> Unit)? = null
 ) =
     try {
         createCoroutineUnintercepted(receiver, completion).intercepted().let {
-            resumeCancellable(it, Result.success(Unit), onCancellation)
+            it.resumeCancellableWith(Result.success(Unit), onCancellation)
         }
     } catch (e: Throwable) {
         resumeWithFailureAndRethrow(completion, e)

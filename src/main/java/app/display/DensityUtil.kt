@@ -12,6 +12,9 @@ import android.os.Build
  */
 object DensityUtil {
 
+    @JvmField
+    val instance: DensityUtil = this
+
     /**
      * 当前手机屏幕密度
      */

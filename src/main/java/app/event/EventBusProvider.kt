@@ -1,9 +1,12 @@
 package app.event
 
 import bus.EventBus
-import eventbus.EventObservable
+import bus.BusEvent as EventObservable
 
 object EventBusProvider {
+    val instance: EventBusProvider
+        get() = this
+
     /**
      * Observables are looked up by the event class's fully qualified name.
      */

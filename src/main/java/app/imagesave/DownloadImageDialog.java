@@ -26,7 +26,6 @@ import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.daltato.R;
 
 import app.dialog.LoadingDialog;
-import app.path.PathUtils;
 import app.permission.SystemUtils;
 import v1.ClickTracker;
 
@@ -58,7 +57,7 @@ public class DownloadImageDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            dialog.l().Q(false);
+            dialog.getBehavior().setDraggable(false);
         }
         TextView tvSave = view.findViewById(R.id.tvSave);
         TextView tvCancel = view.findViewById(R.id.tvCancel);
@@ -109,7 +108,7 @@ public class DownloadImageDialog extends BottomSheetDialogFragment {
      * single-thread pool, and the result comes back through handler.
      */
     public final void saveImage() {
-        if (PathUtils.isUrl(imageUrl)) {
+        if (ImageUtils.isUrl(imageUrl)) {
             showLoadingDialog();
             PictureThreadUtils.getFixedPool(1)
                     .execute(this::downloadImage);

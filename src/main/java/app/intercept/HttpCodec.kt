@@ -1,10 +1,10 @@
 package app.intercept
 
-import app.connection.RealConnection
-import app.http.Request
-import app.http.Response
-import app.io.Sink
-import app.io.Source
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection
+import okio.Sink
+import okio.Source
 import java.io.IOException
 
 /** Encodes HTTP requests and decodes HTTP responses.  */

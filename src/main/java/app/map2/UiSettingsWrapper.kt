@@ -55,4 +55,19 @@ class UiSettingsWrapper(uiSettings: UiSettings) {
         }
         return this
     }
+
+    fun setCompassEnabled(enabled: Boolean): UiSettingsWrapper {
+        uiSettings.isCompassEnabled = enabled
+        return this
+    }
+
+    fun setScaleControlsEnabled(enabled: Boolean): UiSettingsWrapper {
+        uiSettings.isScaleControlsEnabled = enabled
+        return this
+    }
+
+    fun setMyLocationButtonEnabled(enabled: Boolean): UiSettingsWrapper {
+        uiSettings.isMyLocationButtonEnabled = enabled
+        return this
+    }
 }

@@ -11,4 +11,9 @@ sealed class GridAction {
     class Replace(val item: NineGridEntity, val position: Int) : GridAction()
     class Select(val item: NineGridEntity) : GridAction()
     class MaxCount(val maxNum: Int) : GridAction()
+    class ToUpload(val item: NineGridEntity) : GridAction()
+    class ToRemove(val item: NineGridEntity, val position: Int) : GridAction()
+    class Removed(val item: NineGridEntity, val position: Int) : GridAction()
+    class ToPreview(val item: NineGridEntity, val position: Int) : GridAction()
+    class Add(val count: Int) : GridAction()
 }

@@ -206,12 +206,12 @@ class NineGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 is UploadState.ProgressState -> {
                     // Capped at 90 until success sets 100; for example, 95 is shown as 90.
                     progress.progress =
-                        if (this.progress() < 90) this.progress() else 90 // 上传进度
+                        if (this.progress < 90) this.progress else 90 // 上传进度
                 }
                 is UploadState.SucceededState -> {
                     progress.progress = 100
                     // Binding a success copies its URL into the entity.
-                    item.httpUrl = this.httpUrl()
+                    item.httpUrl = this.url
                 }
                 is UploadState.FailedState -> {
 
@@ -251,18 +251,18 @@ class NineGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // 根据上传状态更新对应条目
         when (us) {
             is UploadState.SucceededState -> {
-                val item: NineGridEntity? = findItemByToken(us.token())
+                val item: NineGridEntity? = findItemByToken(us.token)
                 item?.apply { uploadStats = us }
-                EventReporter.report(item?.data, us.data())
+                EventReporter.report(item?.data, us.data)
             }
 
             is UploadState.ProgressState -> {
-                val item: NineGridEntity? = findItemByToken(us.token())
+                val item: NineGridEntity? = findItemByToken(us.token)
                 item?.apply { uploadStats = us }
             }
 
             is UploadState.FailedState -> {
-                val item: NineGridEntity? = findItemByToken(us.token())
+                val item: NineGridEntity? = findItemByToken(us.token)
                 item?.apply { uploadStats = us }
             }
 

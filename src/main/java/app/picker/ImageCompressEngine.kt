@@ -36,7 +36,7 @@ class ImageCompressEngine : CompressFileEngine {
                 override fun onSuccess(source: String?, compressFile: File?) {
                     // The result is reported only after transcoding finishes, with the path the
                     // transcoder hands back.
-                    ImageTranscoder.instance.transferAsync(
+                    ImageTranscoder.transferAsync(
                         context,
                         Uri.parse(source),
                         compressFile?.absolutePath

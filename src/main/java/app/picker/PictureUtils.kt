@@ -47,10 +47,10 @@ fun Intent?.getSelectedEntities(): List<Any> {
     return PictureSelector.obtainSelectorList(this).mapNotNull { media ->
         when {
             PictureMimeType.isHasVideo(media.mimeType) -> {
-                VideoEntity(url = media.availablePath)
+                VideoEntity(video_url = media.availablePath)
             }
             PictureMimeType.isHasImage(media.mimeType) -> {
-                ImageEntity(image_url = media.availablePath, prev_url = media.path)
+                ImageEntity(image_url = media.availablePath, originalPath = media.path)
             }
             else -> null
         }

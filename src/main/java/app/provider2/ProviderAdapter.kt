@@ -16,7 +16,7 @@ import app.bytes.ViewClickBinder
 class ProviderAdapter : BaseQuickAdapter2<ProviderListEntity, BaseViewHolder>(R.layout.item_civil) {
 
     override fun convert(holder: BaseViewHolder, item: ProviderListEntity) {
-        holder.setNewVisible(R.id.new_img_tv, item.isVip)
+        holder.setNewVisible(R.id.new_img_tv, item.isVip())
             .setText(R.id.company_name_tv, item.name)
             .setText(R.id.region_name_tv, item.area)
         val iv = holder.getView<ImageView>(R.id.icon_iv)
@@ -38,7 +38,7 @@ class ProviderAdapter : BaseQuickAdapter2<ProviderListEntity, BaseViewHolder>(R.
         // Rows are recycled, so old tags must be cleared before adding this item's tags.
         fl.removeAllViews()
         // Null classes add no tags.
-        item.classes?.forEach { tagName ->
+        item.`class`?.forEach { tagName ->
             addTag(fl, tagName)
         }
     }

@@ -68,7 +68,7 @@ class MacSearchFragment : BaseSearchFragment() {
         fun onAreaClick() {
             KeyboardUtils.hide(baseActivity, view?.findViewById<ClickGetFocusEditText>(R.id.edSearch))
             val list = MachineCache.getInstance().cityList
-            SelectorBuilder.factory.create(
+            SelectorBuilder.create(
                 childFragmentManager,
                 SelectTypeEntity.entity2ItemData(list),
                 arrayListOf<SelectorBuilder.ItemData>().also { selectedList ->
@@ -97,7 +97,7 @@ class MacSearchFragment : BaseSearchFragment() {
                     }
                     res
                 }?.let { viewModel.setArea(it) }
-            }.onDismiss {
+            }.setOnDismiss {
 
             }.showDialog()
         }

@@ -8,15 +8,15 @@ import com.daltato.map.model.LatLngDelegate
 import com.daltato.map.model.SelectAreaEntity
 import date.FormatUtil
 import java.util.ArrayList
-import ng.f_2
+import adapter.BaseQuickAdapter2
 
-class SelectAreaAdapter: f_2<SelectAreaEntity, BindingViewHolder<SelectAreaBinding>>(R.layout.select_area, ArrayList()){
+class SelectAreaAdapter: BaseQuickAdapter2<SelectAreaEntity, BindingViewHolder<SelectAreaBinding>>(R.layout.select_area, ArrayList()){
 
     private var referencePoint: LatLngDelegate? = null
 
-    override fun o(holder: BindingViewHolder<SelectAreaBinding>, item: SelectAreaEntity) {
+    override fun convert(holder: BindingViewHolder<SelectAreaBinding>, item: SelectAreaEntity) {
         holder.binding?.apply {
-            selectArea = item
+            setSelectArea(item)
             this.executePendingBindings()
         }
         val location = item.location

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 
 import app.bytes.ByteArrayResource;
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 

@@ -7,13 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.bitmap.BitmapDrawableFactory;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Wraps a bitmap resource as a BitmapDrawable through the factory. The constructor rejects null
@@ -30,6 +30,6 @@ public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawab
   @Override
   public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> resource,
                                                   @NonNull Options options) {
-    return BitmapDrawableFactory.obtain(resources, resource);
+    return LazyBitmapDrawableResource.obtain(resources, resource);
   }
 }

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.bitmap.BitmapUtil;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Picks a transcoder by the drawable's runtime type: BitmapDrawable or GifDrawable. Any other
@@ -44,7 +44,7 @@ public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[
       // A new bitmap resource is built around the drawable's bitmap with bitmapPool. toTranscode
       // itself is not recycled here.
       return bitmapTranscoder.transcode(
-          BitmapUtil.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+          BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       return gifTranscoder.transcode(castToGifResource(toTranscode), options);
     } else {

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import app.bytes.ByteArrayResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 

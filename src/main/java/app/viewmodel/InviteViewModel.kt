@@ -93,7 +93,7 @@ class InviteViewModel : RequestViewModel() {
             if (shareEntity != null) {
                 // Copies the dialog body's text/colour pairs into the share entity and skips null
                 // entries. With no dialog content, the share entity gets an empty list.
-                val colorStrs = ArrayList<ShareEntity.ColorStr>()
+                val colorStrs = ArrayList<ShareEntity.ColorStr?>()
                 val inviteEntity = inviteResponse?.content as InviteEntity?
                 val dialogContent = inviteEntity?.dialog_body?.content
                 if (dialogContent != null) {

@@ -17,12 +17,12 @@ import json.JsonUtils
 class MacTypeCacheViewModel : RequestViewModel() {
 
     fun preloadMacTypes() {
-        if (MachineCache.getSelectedLocation() != null) {
+        if (MachineCache.getTypeList() != null) {
             return
         }
 
         requestCallback(MacTypeApi.getMacTypes()) { response ->
-            onMacTypesLoaded(response)
+            response?.let { onMacTypesLoaded(it) }
         }
     }
 

@@ -28,7 +28,7 @@ class MacTypeTreeViewModel : RequestViewModel() {
     private fun buildTreeRequest(): RequestBuilder<ApiResponse<List<MacTypeEntityV2>>> {
         // MacTypeTreeToken keeps the full generic type, so the parser can produce
         // ApiResponse<List<MacTypeEntityV2>>.
-        return RequestMacHeaders.build<List<MacTypeEntityV2>>()
+        return RequestMacHeaders.build<ApiResponse<List<MacTypeEntityV2>>>()
             .setResponseType(MacTypeTreeToken().getType())
             .setMethod(RequestBuilder.GET_METHOD)
             .setUrl("driver/driver-class-tree")
@@ -39,7 +39,7 @@ class MacTypeTreeViewModel : RequestViewModel() {
      * 加载机型树并写入缓存
      */
     fun loadTree() {
-        if (MachineCache.getLocationLiveData().value != null) {
+        if (MachineCache.getTypeTreeV2LiveData().value != null) {
             loaded.value = true
             return
         }

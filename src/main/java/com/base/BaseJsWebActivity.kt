@@ -8,9 +8,9 @@ import android.widget.ProgressBar
 import androidx.lifecycle.MutableLiveData
 import com.base.base.BaseActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.daltato.machine.R
-import j.k.a.a.d
-import j.k.a.a.e
 
 /**
  * 描述：JsWeb的基类
@@ -38,15 +38,15 @@ abstract class BaseJsWebActivity : BaseActivity() {
         get() = pageError
 
     fun initWebView() {
-        findViewById<BridgeWebView>(R.id.webView).setDefaultHandler(object : e() {
-            override fun a(s: String?, function: d?) {
+        findViewById<BridgeWebView>(R.id.webView).setDefaultHandler(object : DefaultHandler() {
+            override fun handler(s: String?, function: CallBackFunction?) {
                 // onDefaultHandle is called only when the message carries a callback, but super
                 // still handles every message.
                 function?.let {
                     onDefaultHandle(s)
                 }
 
-                super.a(s, function)
+                super.handler(s, function)
             }
         })
 

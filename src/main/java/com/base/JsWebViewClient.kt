@@ -5,14 +5,14 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.github.lzyzsd.jsbridge.BridgeWebView
-import j.k.a.a.c
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 
 /**
  * 页面加载处理器（可能多次onPageFinished每次都代表着加载成功）
  * @param activity BaseJsWebActivity
  */
 class JsWebViewClient(private val activity: BaseJsWebActivity, view: View) :
-        c(view as BridgeWebView?) {
+        BridgeWebViewClient(view as BridgeWebView?) {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)

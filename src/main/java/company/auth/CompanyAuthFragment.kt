@@ -18,9 +18,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ads.ImagePicker
 import ads.reportEvent
-import bus.EventHub
+import bus.EventBus
 import app.machine.MachineCache
-import click.clickWithDebounce
+import click.onClick
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.daltato.machine.R
@@ -43,15 +43,15 @@ import image.transcode.ImageLoader
 import json.JsonUtils
 import kotlinx.android.synthetic.main.company_auth_1.*
 import app.base3.MachineFragment
-import permission.PermissionHelper
+import app.permission.SystemUtils
 import app.picker.openCamera2
 import app.picker.openGallery2
 import galverex.GalveRex
-import textfilter.setChineseOnlyFilter
-import textfilter.setNoSpecialCharsFilter
+import app.util.text.setChineseOnlyFilter
+import app.util.text.setNoSpecialCharsFilter
 import app.viewmodel.UploadImageViewModel
-import app.util3.IntUtils
-import util.JsonFormat
+import app.util3.resolve
+import app.util3.toPrettyJson
 import app.validate.InputValidator
 
 class CompanyAuthFragment : MachineFragment() {
@@ -69,7 +69,8 @@ class CompanyAuthFragment : MachineFragment() {
     ): View? = inflater.inflate(R.layout.company_auth_1, container, false)
 
     @SuppressLint("FragmentLiveDataObserve")
-    override fun onCreate() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Hides the progress shown when an upload starts, even if the result is null. A blank
         // server path keeps the previous logo. logo holds the server path that gets submitted, and
         // localShowLogo holds the value used for display.
@@ -116,9 +117,9 @@ class CompanyAuthFragment : MachineFragment() {
                 ProviderData.areaEntity = JsonUtils.toJson(selectViewModel.area)
                 ProviderData.area = selectViewModel.area?.allName.toString()
             } else ProviderData.area = ""
-            // Company scale is stored 1-based, so scale 1 maps to MacScaleEntity.data[0]; values
+            // Company scale is stored 1-based, so scale 1 maps to MacScaleEntity.getData()[0]; values
             // outside 1..data.size are not handled here.
-            selectViewModel.scale = MacScaleEntity.data[it.company.scale - 1] as MacScaleEntity
+            selectViewModel.scale = MacScaleEntity.getData()[it.company.scale - 1] as MacScaleEntity
             if (selectViewModel.scale != null) {
                 ProviderData.scaleEntity = JsonUtils.toJson(selectViewModel.scale)
                 ProviderData.scale = selectViewModel.scale?.name.toString()
@@ -147,7 +148,7 @@ class CompanyAuthFragment : MachineFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitleText("企业认证")
+        setTitle("企业认证")
         myCompany?.let {
             val isPass = it.company?.isCheck == true
             val isCheck = it.company?.checkIn() == true
@@ -173,15 +174,15 @@ class CompanyAuthFragment : MachineFragment() {
             tv_next.isEnabled = true
             tv_next.setBackgroundResource(R.drawable.btn_back_orange)
         }
-        tv_next.clickWithDebounce {
+        tv_next.onClick {
             reportEvent("Btn_next")
             validateAndSubmit()
         }
-        subscribe(TextObservables.textChanges(etAdvice)) {
+        subscribeDisposable(TextObservables.observeText(etAdvice)) {
             updateContentLength(it)
         }
 
-        ll_logo.clickWithDebounce {
+        ll_logo.onClick {
             showAvatarPickerDialog {
                 // From Android 13 (TIRAMISU), picking images needs READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
@@ -193,10 +194,10 @@ class CompanyAuthFragment : MachineFragment() {
             }
         }
 
-        ll_scale.clickWithDebounce {
+        ll_scale.onClick {
             val dialog = GalveRex()
             dialog.setSelectMode(1)
-            dialog.setItems(MacScaleEntity.data as ArrayList<SelectTypeEntity>)
+            dialog.setItems(MacScaleEntity.getData() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedParent(MacScaleEntity.getPosition(selectViewModel.scale?.name))
             dialog.setOnSelectContentListener { dialog1: GalveRex, entity: SelectTypeEntity? ->
                 selectViewModel.scale = entity as MacScaleEntity?
@@ -205,7 +206,7 @@ class CompanyAuthFragment : MachineFragment() {
             }
             dialog.show(childFragmentManager)
         }
-        ll_mac_type.clickWithDebounce {
+        ll_mac_type.onClick {
             MachineTypeSelectDialog.show(childFragmentManager, selectedTypes) {
                 selectedTypes = it
                 et_mac_type.text = selectedTypes?.joinToString(",") {
@@ -213,7 +214,7 @@ class CompanyAuthFragment : MachineFragment() {
                 } ?: ""
             }
         }
-        ll_area.clickWithDebounce {
+        ll_area.onClick {
             val dialog = GalveRex()
             dialog.setSelectMode(2)
             dialog.setItems(MachineCache.instance.provinceList as ArrayList<SelectTypeEntity>)
@@ -227,8 +228,8 @@ class CompanyAuthFragment : MachineFragment() {
         }
         // A FreshEvent closes this page. The subscription is tied to the view lifecycle, so it
         // ends when the view is destroyed.
-        EventHub.with(viewLifecycleOwner).ofType(FreshEvent::class.java).subscribe {
-            finish()
+        EventBus.with(viewLifecycleOwner).ofType(FreshEvent::class.java).subscribe {
+            finishActivity()
         }
     }
 
@@ -308,15 +309,15 @@ class CompanyAuthFragment : MachineFragment() {
     private fun requestStoragePermission(
         permission: String
     ) {
-        if (PermissionHelper.isGranted(requireContext(), permission)) {
+        if (SystemUtils.hasPermission(requireContext(), permission)) {
             launchGalleryPicker()
         } else {
             // An explanation dialog is shown first. The system request only starts after the user
             // taps the positive button.
             showStoragePermissionDialog {
-                PermissionHelper.init(this)
+                SystemUtils.swipeDismissFor(this)
                     .permissions(permission)
-                    .withSettingsHelper(PermissionSettingsHelper.create(requireContext()))
+                    .onDenied(PermissionSettingsHelper.createCallback(requireContext()))
                     .request { granted, _, _ ->
                         if (granted) launchGalleryPicker()
                     }
@@ -335,7 +336,7 @@ class CompanyAuthFragment : MachineFragment() {
             childFragmentManager,
             onClick
         ) {
-            if (PermissionHelper.isGranted(requireContext(), Manifest.permission.CAMERA)) {
+            if (SystemUtils.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
                 launchCameraPicker()
             } else {
                 showCommonDialog {
@@ -346,9 +347,9 @@ class CompanyAuthFragment : MachineFragment() {
                     negativeAction = {}
                     positiveText = "确定"
                     positiveAction = {
-                        PermissionHelper.init(this@CompanyAuthFragment)
+                        SystemUtils.swipeDismissFor(this@CompanyAuthFragment)
                             .permissions(Manifest.permission.CAMERA)
-                            .withSettingsHelper(PermissionSettingsHelper.create(requireContext()))
+                            .onDenied(PermissionSettingsHelper.createCallback(requireContext()))
                             .request { granted, _, _ ->
                                 if (granted) launchCameraPicker()
                             }
@@ -401,7 +402,7 @@ class CompanyAuthFragment : MachineFragment() {
 
         // Only the first picked image is uploaded. An empty pick does nothing and leaves the
         // progress hidden.
-        val images = ImagePicker.Companion.getPickedImages(result.data)
+        val images = ImagePicker.getPickedImages(result.data)
         val imagePath = images.firstOrNull()
         if (imagePath != null) {
             // This progress indicator is hidden again by the singleImage observer in onCreate.
@@ -468,9 +469,9 @@ class CompanyAuthFragment : MachineFragment() {
         ProviderData.scale = et_mac_scale.text.toString()
         ProviderData.type = et_mac_type.text.toString()
         ProviderData.detail = etAdvice.text.toString();
-        ProviderData.areaEntity = JsonFormat.toPrettyJson(selectViewModel.area);
-        ProviderData.scaleEntity = JsonFormat.toPrettyJson(selectViewModel.scale);
-        ProviderData.typeEntity = JsonFormat.toPrettyJson(selectedTypes);
+        ProviderData.areaEntity = selectViewModel.area.toPrettyJson();
+        ProviderData.scaleEntity = selectViewModel.scale.toPrettyJson();
+        ProviderData.typeEntity = selectedTypes.toPrettyJson();
         return false;
     }
 
@@ -494,10 +495,10 @@ class CompanyAuthFragment : MachineFragment() {
         )
         // The right padding is 0 because the text view carries its own 15 right margin.
         container.setPadding(
-            IntUtils.resolve(13),
-            IntUtils.resolve(11),
+            13.resolve(),
+            11.resolve(),
             0,
-            IntUtils.resolve(11)
+            11.resolve()
         )
         container.setLayoutParams(layoutParams)
         container.setOrientation(LinearLayout.HORIZONTAL)
@@ -510,7 +511,7 @@ class CompanyAuthFragment : MachineFragment() {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1f
             )
-            layoutParams.rightMargin = IntUtils.resolve(15)
+            layoutParams.rightMargin = 15.resolve()
             checkInMsgView.setLayoutParams(layoutParams)
             // The later setTextSize and setTextColor calls replace these. Unit 2 is SP and unit 1
             // is DIP, so the text ends up 14dp in #FD9822.
@@ -526,7 +527,7 @@ class CompanyAuthFragment : MachineFragment() {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1f
             )
-            layoutParams.rightMargin = IntUtils.resolve(15)
+            layoutParams.rightMargin = 15.resolve()
             auditResultLabelView.setLayoutParams(layoutParams)
             auditResultLabelView.setTextSize(2, 15f)
             auditResultLabelView.setTextColor(Color.parseColor("#333333"))

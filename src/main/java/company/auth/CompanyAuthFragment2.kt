@@ -42,7 +42,7 @@ import resource.ResourceUtils
 import ads.ImagePicker
 import ads.PhoneDialer
 import v1.ClickTracker
-import app.util3.IntUtils
+import app.util3.resolve
 import app.viewmodel.UploadImageViewModel
 
 /** 企业认证上传页面，上传手持证件照、证件正面照及营业执照并提交审核 */
@@ -74,16 +74,16 @@ class CompanyAuthFragment2 : MachineFragment() {
 
     private lateinit var submitButton: TextView
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle("企业认证")
+        setTitle("企业认证")
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val data = getIntentData()
+        val data = activityIntent
         companyEntity = data?.getParcelableExtra("KEY_DATA")
         bindViewModels(uploadViewModel, recognizeViewModel)
     }
@@ -228,14 +228,14 @@ class CompanyAuthFragment2 : MachineFragment() {
         val data = ProviderData
         // The ID photos are prefilled from ProviderData even when empty. The licence is only taken
         // when non-blank, and only then is its clear button shown.
-        uploadViewModel.setHandIdImage(data.handPic)
+        uploadViewModel.handIdImage = data.handPic
         ImageLoader.load(
             getBaseActivity(),
             data.handPic,
             R.drawable.final_step_id,
             handPicView
         )
-        uploadViewModel.setFrontIdImage(data.facePic)
+        uploadViewModel.frontIdImage = data.facePic
         ImageLoader.load(
             getBaseActivity(),
             data.facePic,
@@ -292,11 +292,11 @@ class CompanyAuthFragment2 : MachineFragment() {
         contentLayout.addView(uploadPicView)
         val submitView = TextView(getBaseActivity()).apply {
             val params = LinearLayout.LayoutParams(
-                IntUtils.resolve(140 * 2),
-                IntUtils.resolve(21 * 2)
+                (140 * 2).resolve(),
+                (21 * 2).resolve()
             ).apply {
                 this.gravity = Gravity.CENTER
-                topMargin = IntUtils.resolve(20)
+                topMargin = 20.resolve()
             }
             layoutParams = params
             gravity = Gravity.CENTER
@@ -347,7 +347,7 @@ class CompanyAuthFragment2 : MachineFragment() {
             }
 
             4 -> {
-                uploadViewModel.setFrontIdImage(resourceUrl)
+                uploadViewModel.frontIdImage = resourceUrl
                 ImageLoader.load(
                     getBaseActivity(),
                     baseEntity.value,
@@ -357,7 +357,7 @@ class CompanyAuthFragment2 : MachineFragment() {
             }
 
             5 -> {
-                uploadViewModel.setHandIdImage(resourceUrl)
+                uploadViewModel.handIdImage = resourceUrl
                 ImageLoader.load(
                     getBaseActivity(),
                     baseEntity.value,
@@ -427,13 +427,13 @@ class CompanyAuthFragment2 : MachineFragment() {
         EventBus.get(null)
             .with(RefreshEvent2::class.java)
             .post(event)
-        finishPage()
+        finishActivity()
     }
 
     private fun onServiceDialogCall(phone: String?, dialog: CommentDialog) {
         dialog.hide()
         PhoneDialer.dial(getBaseActivity(), phone)
-        finishPage()
+        finishActivity()
     }
 
     private fun onClearCompanyPic(view: View) {

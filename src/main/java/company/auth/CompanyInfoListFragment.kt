@@ -118,10 +118,10 @@ class CompanyInfoListFragment : BaseListFragment() {
             it.getMacType()?.let {
                 companyViewModel.typeSelection.setValue(it)
             }
-            companyViewModel.listUi.load()
+            companyViewModel.listUi.refresh()
 
         }
-        MachineCache.getTypeLiveData().observe(this) {
+        MachineCache.getTypeTreeLiveData().observe(this) {
             // The cache can update without a click, so the picker opens here only after
             // onTypeClick found no cached tree and started the preload.
             if (loadingTypes) {
@@ -204,7 +204,7 @@ class CompanyInfoListFragment : BaseListFragment() {
                 // Category ids start at 1 while picker rows start at 0, so id 3 preselects row 2
                 // the next time the picker opens.
                 selectedIndex = item.id.toInt() - 1
-                companyViewModel.listUi.load()
+                companyViewModel.listUi.refresh()
 
                 dialog.hide()
             }
@@ -268,7 +268,7 @@ class CompanyInfoListFragment : BaseListFragment() {
     override fun onFirstVisible() {
         // The firstVisible flag limits this initial load to the first call.
         if (!firstVisible) {
-            companyViewModel.listUi.load()
+            companyViewModel.listUi.refresh()
             firstVisible = true
         }
 
@@ -289,7 +289,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             MacTypeEntity.getPositionHaveAll(
                 companyViewModel.typeSelection.value as SelectTypeEntity?
             )
-        picker.setOnSelectContentListener(GalveRex.OnSelectContentListener { dialog, item ->
+        picker.setOnSelectContentListener(GalveRex.OnSelectContentListener<SelectTypeEntity> { dialog, item ->
             companyViewModel.typeSelection.value =
                 item as? MacTypeEntity
             UserManager.getInstance().setSelection(

@@ -26,7 +26,7 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
      * Lazy, so one adapter per fragment serves both the binding and the event observers.
      */
     private val adapter: MachineListAdapter by lazy {
-        MachineListAdapter(24).apply { setTrackingEnabled(true) }
+        MachineListAdapter(24).apply { trackingEnabled = true }
     }
 
     val viewModel: CompanyReleaseListViewModel by viewModels()
@@ -69,7 +69,7 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
         // from newInstance, the company (region) from the host activity's intent.
         viewModel.keyword.value = arguments?.getString("KEY_TYPE")
         viewModel.region.value = activityIntent()?.getStringExtra("KEY_DATA")
-        binding = BindViewMangerV2.instance.inflateBinding(this, inflater, container, ViewModelBinding(R.layout.company_release_list, 33, viewModel).putExtra(BR.adapter, adapter)) as CompanyReleaseListBinding?
+        binding = BindViewMangerV2.inflateBinding(this, inflater, container, ViewModelBinding(R.layout.company_release_list, 33, viewModel).putExtra(BR.adapter, adapter)) as CompanyReleaseListBinding?
         return binding?.root
     }
 

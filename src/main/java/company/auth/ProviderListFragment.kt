@@ -92,7 +92,7 @@ class ProviderListFragment : BaseListFragment() {
         }
 
         fun onBusinessClick() {
-            reportEvent(this@ProviderListFragment,"Click_business")
+            this@ProviderListFragment.reportEvent("Click_business")
             ActivityNavigator.instance()
                     .navigateWith(baseActivity, CompanyAuthFragment::class.java, HiltFragmentParentActivity())
             // The current activity finishes right after the navigation call.
@@ -180,7 +180,7 @@ class ProviderListFragment : BaseListFragment() {
         setTitle("供应商商家")
         val binder = companyViewModel.commonUi
         binder.bind(this)
-        binder.errorBinder.errorHandler = ErrorHandler()
+        binder.errorBinder.setErrorHandler(ErrorHandler())
 
         // The starting state follows the login state; the company result observer may change it
         // later.

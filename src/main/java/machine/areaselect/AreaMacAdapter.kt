@@ -41,7 +41,7 @@ class AreaMacAdapter(val activity: AppCompatActivity, private var maxSelect: Int
                 }
                 // Passes a copy of the current entries as id/name pairs, with maxSelect rather
                 // than getLimit() as the cap.
-                SelectAreaFragment.show(activity, temp, getMaxSelect())
+                SelectAreaFragment.start(activity, temp, getMaxSelect())
             }
         } else {
             holder.setText(R.id.areaName, data[position].name)

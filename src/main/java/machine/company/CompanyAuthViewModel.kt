@@ -17,7 +17,7 @@ class CompanyAuthViewModel : RequestViewModel() {
     var area: AreaMacEntity? = null
 
     val submitting = MutableLiveData<Boolean>()
-    var scale: MacScaleEntity? = MacScaleEntity.data[0]
+    var scale: MacScaleEntity? = MacScaleEntity.getData()[0]
 
     var companyName = ""
     var companyAddress = ""
@@ -96,8 +96,8 @@ class CompanyAuthViewModel : RequestViewModel() {
     /**
      * submitting turns true only on success; observers treat it as the completion signal.
      */
-    private fun onSubmitResult(apiResponse: ApiResponse<*>) {
-        if (apiResponse.isSuccess()) {
+    private fun onSubmitResult(apiResponse: ApiResponse<*>?) {
+        if (apiResponse?.isSuccess() == true) {
             submitting.value = true
         } else {
             handleError(apiResponse)

@@ -29,14 +29,14 @@ class MacDetailsAdapter :
      */
     init {
         //点击
-        addChildClickViewId(R.id.ll_rent_layout)
-        addChildClickViewId(R.id.tv_release)
-        addChildClickViewId(R.id.tv_press_release)
-        addChildClickViewId(R.id.tv_checking)
-        addChildClickViewId(R.id.tv_renewal)
-        addChildClickViewId(R.id.tv_top_order)
-        addChildClickViewId(R.id.tv_cancel_top)
-        addChildClickViewId(R.id.tv_not_pass)
+        addChildClickViewIds(R.id.ll_rent_layout)
+        addChildClickViewIds(R.id.tv_release)
+        addChildClickViewIds(R.id.tv_press_release)
+        addChildClickViewIds(R.id.tv_checking)
+        addChildClickViewIds(R.id.tv_renewal)
+        addChildClickViewIds(R.id.tv_top_order)
+        addChildClickViewIds(R.id.tv_cancel_top)
+        addChildClickViewIds(R.id.tv_not_pass)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -208,10 +208,10 @@ class MacDetailsAdapter :
             context,
             backgroundColor,
             tag,
-            ScreenUtils.dpToPx(12f),
+            ScreenUtils.dpToPx(12f).toFloat(),
             Color.WHITE,
-            ScreenUtils.dpToPx(4f),
-            ScreenUtils.dpToPx(19f),
+            ScreenUtils.dpToPx(4f).toFloat(),
+            ScreenUtils.dpToPx(19f).toFloat(),
             true
         )
         // EXCLUSIVE_EXCLUSIVE keeps text appended later, such as the following space, outside the

@@ -2,11 +2,11 @@ package ui.base;
 
 import androidx.annotation.StringRes;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.base.application.BaseApplication;
 import com.base.entity.RestErrorInfo;
 
+import app.base4.RiskInterceptViewModel;
 import app.log.Logger;
 import date.ToastBuilder;
 import net.jalvovia.ApiResponse;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * failed requests to the page through errorLiveData (BaseFragment, BaseDialogFragment and
  * BaseActivity observe it).
  */
-public class BaseViewModel extends ViewModel {
+public class BaseViewModel extends RiskInterceptViewModel {
 
     private final MutableLiveData<RestErrorInfo> errorLiveData = new MutableLiveData<>();
     private final MutableLiveData<RestErrorInfo> finishErrorLiveData = new MutableLiveData<>();

@@ -23,13 +23,14 @@ public class SwipeDismissConfig {
     public SnackbarManager.SnackbarCallback listener;
 
     public SwipeDismissConfig(@NonNull SwipeDismissBehavior<?> behavior) {
-        behavior.g(0.1f);
-        behavior.f(0.6f);
-        behavior.h(0);
+        behavior.setStartAlphaSwipeDistance(0.1f);
+        behavior.setEndAlphaSwipeDistance(0.6f);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     public boolean isSnackbarView(View view) {
-        return view instanceof BaseTransientBottomBar.SnackbarBaseLayout;
+        // SnackbarBaseLayout is protected; material's own delegate makes the same instanceof check.
+        return new BaseTransientBottomBar.BehaviorDelegate(new SwipeDismissBehavior<>()).canSwipeDismissView(view);
     }
 
     /**

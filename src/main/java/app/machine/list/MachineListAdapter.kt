@@ -460,7 +460,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                     put("location_id", position) // 位置
                     put("province_id", item.prov_id ?: "") // 省份id
                     put("city_id", item.city_id ?: "") // 市区id
-                    put("is_new_user", UserTypeStore.newUserType) // 新用户
+                    put("is_new_user", UserTypeStore.getNewUserType()) // 新用户
                 }
             }
 

@@ -61,7 +61,7 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
                 }
 
                 addClassTags(fbLayout, item)
-                item.labels_2.forEach { tag -> addTag(fbLayout, tag) }
+                item.getLabels().forEach { tag -> addTag(fbLayout, tag) }
             }
 
             109 -> {
@@ -169,7 +169,7 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
     }
 
     fun addClassTags(fbLayout: FlexboxLayout, item: MachineInfoEntity) {
-        item.class_2?.forEach { entity -> addTag(fbLayout, entity.name) }
+        item.`class`?.forEach { entity -> addTag(fbLayout, entity.name) }
     }
 
     fun addTag(

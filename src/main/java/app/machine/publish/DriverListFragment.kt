@@ -89,7 +89,7 @@ class DriverListFragment : PhoneBindPage() {
             }
         UserManager.currentUser.selectionLiveData.observe(this) { userArea -> onAreaChanged(userArea) }
         driverViewModel.macTypes.observe(this) { onTypeListLoaded(it) }
-        driverViewModel.selectDriverType.observe(this) { onDriverTypeChanged(it) }
+        driverViewModel.macType.observe(this) { onDriverTypeChanged(it) }
     }
 
     /**
@@ -118,7 +118,7 @@ class DriverListFragment : PhoneBindPage() {
             .addBindingParam(27, filterViewModel)
             .addBindingParam(24, activityViewModel)
             .addBindingParam(3, ClickProxy())
-        binding = BindViewMangerV2.bind(this, inflater, container, config) as DriverFragmentBinding?
+        binding = BindViewMangerV2.inflateBinding(this, inflater, container, config) as DriverFragmentBinding?
         return binding?.root
     }
 
@@ -129,12 +129,12 @@ class DriverListFragment : PhoneBindPage() {
         // Marks the first load done; loadIfNeeded does nothing until onAreaChanged clears the
         // flag.
         isLoaded = true
-        val combination = driverViewModel.combinationUi
+        val combination = driverViewModel.commonUi
         combination.attach(this)
         combination.errorBinder.setHandler(ErrorHandler())
         // 90dp is the starting distance; the scroll listener and onScrollTopClick restore the same
         // value.
-        filterViewModel.setDistance(ScreenUtils.dp2px(90f))
+        filterViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
         bindKeyListeners()
     }
 
@@ -176,8 +176,8 @@ class DriverListFragment : PhoneBindPage() {
 
     fun showDriverTypePicker() {
         val preselected = ArrayList<MacTypeEntityV2>().apply {
-            if (driverViewModel.selectDriverType.value != null) {
-                this.add(driverViewModel.selectDriverType.value!!)
+            if (driverViewModel.macType.value != null) {
+                this.add(driverViewModel.macType.value!!)
             }
         }
         // At most one type is preselected and the limit is 1. Only the first result is kept. A
@@ -185,7 +185,7 @@ class DriverListFragment : PhoneBindPage() {
         // refreshes only for a non-null type.
         WorkTypeSelectDialog.show(childFragmentManager, preselected, 1) {
             val selected = it?.asSequence()?.firstOrNull()
-            driverViewModel.selectDriverType.value = selected
+            driverViewModel.macType.value = selected
             if (selected == null) {
                 driverViewModel.refresh()
             }
@@ -221,11 +221,11 @@ class DriverListFragment : PhoneBindPage() {
     }
 
     fun onAreaChanged(userArea: UserManager.MacSelection) {
-        userArea.area?.let {
+        userArea.getArea()?.let {
             driverViewModel.area.value = it
             // Off screen, the refresh is deferred: clearing isLoaded makes loadIfNeeded do it next
             // time.
-            if (isVisibleState) {
+            if (isResumed) {
                 driverViewModel.refresh()
             } else {
                 isLoaded = false
@@ -241,7 +241,7 @@ class DriverListFragment : PhoneBindPage() {
 
     fun onTypeListLoaded(types: List<MacTypeEntityV2>?) {
         if (!types.isNullOrEmpty()) {
-            MachineCache.setTypeV2(types as MutableList<MacTypeEntityV2>)
+            MachineCache.setTypeV2List(types as MutableList<MacTypeEntityV2>)
             // The flag is cleared after opening, so one request opens the picker at most once.
             if (pendingRefresh) {
                 showDriverTypePicker()
@@ -299,7 +299,7 @@ class DriverListFragment : PhoneBindPage() {
                             filterViewModel.setDistance(0f)
                         }
                     } else if (filterViewModel.distance.value ?: 0f == 0f) {
-                        filterViewModel.setDistance(ScreenUtils.dp2px(90f))
+                        filterViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
                     }
                 }
                 if (newState == 1) {
@@ -323,9 +323,18 @@ class DriverListFragment : PhoneBindPage() {
             }
         }
 
+        /**
+         * The clear icon beside the search input (shown while a keyword is set): empties the
+         * keyword and reloads the list without it.
+         */
+        fun onClearKeywordClick() {
+            driverViewModel.keyword.value = ""
+            driverViewModel.refresh()
+        }
+
         fun onClearType() {
             hideKeyboard()
-            driverViewModel.selectDriverType.value = null
+            driverViewModel.macType.value = null
             driverViewModel.refresh()
         }
 
@@ -333,7 +342,7 @@ class DriverListFragment : PhoneBindPage() {
             hideKeyboard()
             val builder = SelectorBuilder.create(
                 childFragmentManager,
-                SelectTypeEntity.entity2ItemData(MachineCache.getCommonData().getAreaHaveAll()),
+                SelectTypeEntity.entity2ItemData(MachineCache.getMachineCache().getCityList()),
                 arrayListOf<SelectorBuilder.ItemData>().apply {
                     val area = driverViewModel.area.value
                     if (area != null) {
@@ -349,8 +358,8 @@ class DriverListFragment : PhoneBindPage() {
             // match wins. With no match or an empty selection, the previous area is kept and saved
             // again.
             builder.onFinishSelect { selections ->
-                val areaList = MachineCache.getCommonData().getAreaHaveAll()
-                (areaList as? ArrayList)?.mapNotNull { first ->
+                val areaList = MachineCache.getMachineCache().getCityList()
+                (areaList as? ArrayList<AreaMacEntity>)?.mapNotNull { first ->
                     if (selections.isNotEmpty() && first.id == selections.last().data.id) {
                         driverViewModel.area.value = first as? AreaMacEntity
                     }
@@ -391,17 +400,17 @@ class DriverListFragment : PhoneBindPage() {
                 }
                 binding?.filterSortView?.showOptions(sortOptions, sortIndex) { index ->
                     val text = sortOptions[index]
-                    binding?.sortText?.text = text
+                    binding?.subtitleView?.text = text
                     // Option text maps to pageIndex: "最新" to 0, "推荐" to 1.
                     when (text) {
                         "最新" -> {
-                            driverViewModel.setPageIndex(0)
+                            driverViewModel.pageIndex = 0
                         }
                         "推荐" -> {
-                            driverViewModel.setPageIndex(1)
+                            driverViewModel.pageIndex = 1
                         }
                         else -> {
-                            driverViewModel.setPageIndex(3)
+                            driverViewModel.pageIndex = 3
                         }
                     }
                     driverViewModel.refresh()
@@ -411,8 +420,8 @@ class DriverListFragment : PhoneBindPage() {
 
         fun onScrollTopClick() {
             // Restores the 90dp distance before hiding the filter views.
-            filterViewModel.setDistance(ScreenUtils.dp2px(90f))
-            filterViewModel.hideAll()
+            filterViewModel.setDistance(ScreenUtils.dp2px(90f).toFloat())
+            filterViewModel.dismiss()
         }
     }
 }

@@ -15,7 +15,7 @@ import net.jalvovia.ApiResponse
 import app.base3.MachineFragment
 import bus.EventBus
 import app.machine.MachineCache
-import click.ClickUtils
+import click.bindClick
 import app.coin.dialog.CoinGuideDialog
 import com.daltato.machine.R
 import com.daltato.machine.machine.map.view.EMMapActivity
@@ -144,7 +144,7 @@ class MachinePublishFragment() : MachineFragment() {
         requireView().findViewById<LineTextView>(R.id.lvArea).setEdRightOnclickListener { onAreaClicked(it) }
 
         //发布或修改提交
-        ClickUtils.onClick(requireView().findViewById<TextView>(R.id.tvOk)) {
+        bindClick(requireView().findViewById<TextView>(R.id.tvOk)) {
             // In edit mode this calls publishPost, not submit. The modify flow then continues
             // through codeSent into submitModifiedInfo.
             if (InputValidator.isNotEmpty(publishViewModel.contactName.value)) {
@@ -182,7 +182,7 @@ class MachinePublishFragment() : MachineFragment() {
             //手机号和UserManager.currentUser.userTel比较，判断是否需要输入验证码
             publishViewModel.setNeedVerifyCode(true)
             //发送验证码
-            ClickUtils.onClick(requireView().findViewById<TextView>(R.id.tvGetCode)) {
+            bindClick(requireView().findViewById<TextView>(R.id.tvGetCode)) {
                 setProgressVisible(true)
                 publishViewModel.sendVerifyCode()
             }

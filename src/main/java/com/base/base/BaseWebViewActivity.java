@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 
 import com.base.http.R;
 
-import lib.common.util.text.TextHelper;
-import lib.common.util.ActivityStarter;
+import app.text.StringUtils;
+import navigation.ActivityNavigator;
 import lib.common.util.ListHelper;
 
 import java.util.List;
@@ -35,11 +35,11 @@ public class BaseWebViewActivity extends BaseActivity {
      * absent.
      */
     public static void launch(Activity activity, String url, String title, boolean openOut) {
-        ActivityStarter builder = ActivityStarter.create(activity, BaseWebViewActivity.class);
+        ActivityNavigator builder = ActivityNavigator.create(activity, BaseWebViewActivity.class);
         builder.putString("KEY_DATA", url);
         builder.putString("KEY_TITLE", title);
         builder.putBoolean("KEY_BOOLEAN", openOut);
-        builder.start();
+        builder.startActivity();
     }
 
     // 列表中的地址不在本页加载，openOut为false时交给外部应用打开
@@ -53,11 +53,11 @@ public class BaseWebViewActivity extends BaseActivity {
     public void initWebView() {
         String home = getIntent().getStringExtra("KEY_DATA");
         // When the extra is empty, url keeps whatever value the field already holds.
-        if (TextHelper.isNotEmpty(home)) {
+        if (StringUtils.isNotEmpty(home)) {
             url = home;
         }
         title = getIntent().getStringExtra("KEY_TITLE");
-        if (TextHelper.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             setPageTitle(title);
         }
         webView = (WebView) findViewById(R.id.web_view);

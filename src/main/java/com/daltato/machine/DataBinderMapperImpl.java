@@ -925,14 +925,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 4 matches the four mappers added below. Layouts that are missing from
+    // The capacity of 5 matches the five mappers added below. Layouts that are missing from
     // INTERNAL_LAYOUT_ID_LOOKUP get null from this class and have to be resolved through one of
     // these mappers instead. The other modules hold no binding layouts.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.daltato.feature.common.DataBinderMapperImpl());
     result.add(new com.daltato.feature_common.api.DataBinderMapperImpl());
     result.add(new com.daltato.widget.view.DataBinderMapperImpl());
+    result.add(new databinding.DataBinderMapperImpl());
     return result;
   }
 

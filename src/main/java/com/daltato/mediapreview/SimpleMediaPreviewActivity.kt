@@ -58,7 +58,7 @@ class SimpleMediaPreviewActivity : AppCompatActivity() {
         /*
          * 按全局配置创建预览页
          */
-        val fragment = PreviewBuilder.obtain()
+        val fragment = PreviewBuilder.create()
             .setAutoPlay(PreviewState.isAutoPlay)
             .setLoop(PreviewState.isMuted)
             .setTimeOutMs(PreviewState.position)

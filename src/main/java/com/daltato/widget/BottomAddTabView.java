@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import lib.common.util.ListHelper;
+import com.daltato.widget.view.tab.SimpleTitleView;
 
 import java.util.List;
 

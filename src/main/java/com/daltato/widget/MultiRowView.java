@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import base.ui.kit.ShowStringItem;
 import base.ui.kit.utils.DisplayUtil;
-import base.ui.kit.utils.ListUtil;
+import app.util.ListUtils;
 import core.common.utils.ui.ResourceHelper;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class MultiRowView extends LinearLayout {
     public List<ShowStringItem> getSelectItem() {
         // Assumes items was set by setItemData and that itemViews lines up index for index with
         // items.
-        List<ShowStringItem> alertDataSelectedList = ListUtil.INSTANCE.newList();
+        List<ShowStringItem> alertDataSelectedList = ListUtils.INSTANCE.newList();
         for (int i = 0; i < itemViews.size(); i++) {
             if (itemViews.get(i).isSelect()) {
                 alertDataSelectedList.add(items.get(i));
@@ -251,11 +251,11 @@ public class MultiRowView extends LinearLayout {
     public void setItemData(List<ShowStringItem> items) {
         // A null or empty list is ignored and the current content stays. Otherwise rendered is
         // cleared so that rebuild redraws.
-        if (ListUtil.INSTANCE.isEmpty(items)) {
+        if (ListUtils.INSTANCE.isEmpty(items)) {
             return;
         }
         rendered = false;
-        itemTexts = ListUtil.INSTANCE.newArrayList();
+        itemTexts = ListUtils.INSTANCE.newArrayList();
         this.items = items;
         for (int i = 0, len = items.size(); i < len; i++) {
             ShowStringItem item = items.get(i);
@@ -268,7 +268,7 @@ public class MultiRowView extends LinearLayout {
      * 设置数据源
      * */
     public void setItemDataString(List<String> items) {
-        if (ListUtil.INSTANCE.isEmpty(items)) {
+        if (ListUtils.INSTANCE.isEmpty(items)) {
             return;
         }
         this.itemTexts = items;
@@ -282,7 +282,7 @@ public class MultiRowView extends LinearLayout {
     public final void rebuild() {
         // Builds only when there are texts, the width is known (above 0) and nothing is built yet.
         // Until the first size change, setting data only stores it.
-        if (ListUtil.INSTANCE.isEmpty(itemTexts)) {
+        if (ListUtils.INSTANCE.isEmpty(itemTexts)) {
             return;
         }
         if (rendered || maxWidth <= 0) {
@@ -304,7 +304,7 @@ public class MultiRowView extends LinearLayout {
      * 调整布局
      * */
     public void relayout() {
-        if (ListUtil.INSTANCE.isEmpty(itemTexts)) {
+        if (ListUtils.INSTANCE.isEmpty(itemTexts)) {
             return;
         }
 

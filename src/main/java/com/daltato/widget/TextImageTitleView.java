@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.common.ui.indicator.navigator.title.base.TabScrollListener;
+import navigator.IPagerTitleView;
 
 /**
  * A tab title that swaps the text colour and icon between normal and selected. Until the setters
  * run, the colours are 0 (transparent) and the images null, which clears the icon.
  */
-public class TextImageTitleView extends LinearLayout implements TabScrollListener {
+public class TextImageTitleView extends LinearLayout implements IPagerTitleView {
 
   public TextView contentText;
 
@@ -49,25 +49,25 @@ public class TextImageTitleView extends LinearLayout implements TabScrollListene
   }
 
   /**
-   * Scroll progress is ignored. Appearance changes only through showNormalState and
-   * showSelectedState.
+   * Scroll progress is ignored. Appearance changes only through onDeselected and
+   * onSelected.
    */
-  @Override public void onScrolled(final int position, final int positionOffsetPixels, final float positionOffset,
+  @Override public void onLeave(final int position, final int positionOffsetPixels, final float positionOffset,
       final boolean settled) {
 
   }
 
-  @Override public void onScrollSettled(final int position, final int positionOffsetPixels, final float positionOffset,
+  @Override public void onEnter(final int position, final int positionOffsetPixels, final float positionOffset,
       final boolean settled) {
 
   }
 
-  @Override public void showNormalState(final int position, final int positionOffset) {
+  @Override public void onDeselected(final int position, final int positionOffset) {
     contentText.setTextColor(normalColor);
     iconView.setImageDrawable(normalImage);
   }
 
-  @Override public void showSelectedState(final int position, final int positionOffset) {
+  @Override public void onSelected(final int position, final int positionOffset) {
     contentText.setTextColor(selectedColor);
     iconView.setImageDrawable(selectedImage);
   }
@@ -75,19 +75,19 @@ public class TextImageTitleView extends LinearLayout implements TabScrollListene
   /**
    * All four content bounds are reported as 0.
    */
-  @Override public int getContentLeft() {
+  public int getContentLeft() {
     return 0;
   }
 
-  @Override public int getContentTop() {
+  public int getContentTop() {
     return 0;
   }
 
-  @Override public int getContentRight() {
+  public int getContentRight() {
     return 0;
   }
 
-  @Override public int getContentBottom() {
+  public int getContentBottom() {
     return 0;
   }
 
@@ -98,8 +98,8 @@ public class TextImageTitleView extends LinearLayout implements TabScrollListene
   }
 
   /**
-   * The setters only store values, which take effect at the next showNormalState or
-   * showSelectedState call.
+   * The setters only store values, which take effect at the next onDeselected or
+   * onSelected call.
    */
   public void setNormalColor(int normalColor) {
     this.normalColor = normalColor;

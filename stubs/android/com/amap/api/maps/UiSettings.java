@@ -8,6 +8,9 @@ public class UiSettings {
     private boolean tiltGesturesEnabled = true;
     private boolean zoomControlsEnabled = true;
     private boolean zoomGesturesEnabled = true;
+    private boolean compassEnabled;
+    private boolean scaleControlsEnabled;
+    private boolean myLocationButtonEnabled;
 
     UiSettings() {
     }
@@ -58,5 +61,29 @@ public class UiSettings {
 
     public void setZoomGesturesEnabled(boolean enabled) {
         this.zoomGesturesEnabled = enabled;
+    }
+
+    public boolean isCompassEnabled() {
+        return compassEnabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        this.compassEnabled = enabled;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        this.scaleControlsEnabled = enabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        this.myLocationButtonEnabled = enabled;
     }
 }

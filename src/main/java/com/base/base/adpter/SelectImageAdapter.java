@@ -14,7 +14,7 @@ import com.base.http.R;
 
 import app.util.ListUtils;
 import app.ui.display.DensityUtils;
-import lib.common.util.image.GlideImageUtil;
+import image.transcode.ImageLoader;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          * captured indices are rebound.
          */
         public void bind(int position) {
-            GlideImageUtil.loadImage(activity, images.get(position), 0, imageView);
+            ImageLoader.loadImage(activity, images.get(position), 0, imageView);
             if (canEdit) {
                 deleteView.setVisibility(View.VISIBLE);
                 deleteView.setOnClickListener(v -> {

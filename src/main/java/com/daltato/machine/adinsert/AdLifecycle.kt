@@ -2,7 +2,7 @@ package com.daltato.machine.adinsert
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import w6.LoadAd
+import app.ads.AdUnit as LoadAd
 
 /**
  * Observer holding a replaceable LoadAd; it overrides no lifecycle callbacks.

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.machine.view.select.adapter.OneLevelAdapter
-import lib.machine.view.select.model.LevelSelection
-import lib.machine.view.select.model.SelectPath
-import lib.machine.view.select.model.SelectTree
-import lib.machine.view.select.model.SelectableItem
+import app.levels.LevelSelectAdapter as OneLevelAdapter
+import app.pathtree.IndexPath as SelectPath
+import app.pathtree.PathTracker as LevelSelection
+import app.pathtree.SelectedItems as SelectTree
+import app.pathtree.TreeItem as SelectableItem
 
 /**
  * 可选择多条数据的联动控件
@@ -94,11 +94,11 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 // At depth maxLevel - 1, items are matched here even if they have children, so the
                 // walk never goes deeper than maxLevel.
-                if (curPath.indexes().size + 1 >= maxLevel) {
+                if (curPath.copyIndices().size + 1 >= maxLevel) {
                     //到maxlevel后就不在此遍历了，直接进行删除，最后一个比较
                     removeDefaultItem(curPath, selectableItem, index)
                 } else {
-                    curPath.addIndex(index)
+                    curPath.append(index)
                     buildSelectTree(curPath, selectableItem.nextData())
 
                 }
@@ -121,7 +121,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             val recyclerView = levelViews[0]
             val adapter1 = recyclerView.adapter as OneLevelAdapter
-            adapter1.setLevel(position)
+            adapter1.level = position
             recyclerView
         }
     }
@@ -139,10 +139,10 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }, {
             onSelectNumChanged?.invoke(it)
         })
-        adapter.setLevelSelection(levelSelection)
-        adapter.setSelectTree(selectTree)
-        adapter.setMaxSelectCount(maxSelectCount)
-        adapter.setHaveAll(isHaveAll)
+        adapter.dataProvider = levelSelection
+        adapter.selectionManager = selectTree
+        adapter.maxSelectCount = maxSelectCount
+        adapter.selectAllMode = isHaveAll
         recyclerView.adapter = adapter
         return recyclerView
     }
@@ -153,10 +153,10 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun getSelectData(): List<SelectableItem?> {
         val selectableItems = mutableListOf<SelectableItem?>()
         var selectedData: List<SelectableItem>? = null
-        val selectPaths = selectTree.selectNodes()
-        selectPaths.forEach { selectPath ->
+        val selectPaths = selectTree.copyItems()
+        for (selectPath in selectPaths) {
             //最后一个里面的数据
-            val selectLevel = selectPath.levelIndexes()
+            val selectLevel = selectPath.indices
             val size = selectLevel.size
             if (size > 0) {
 
@@ -231,7 +231,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun updateAdapterData(rv: RecyclerView, list: List<SelectableItem>?) {
         list?.let {
             (rv.adapter as OneLevelAdapter).apply {
-                setLevelData(it)
+                setData(it)
             }
             (rv.adapter as OneLevelAdapter).notifyDataSetChanged()
         }
@@ -246,7 +246,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun showLevel(items: List<SelectableItem>?, levelIndex: Int, selectIndex: Int) {
-        levelSelection.select(levelIndex, selectIndex)
+        levelSelection.advance(levelIndex, selectIndex)
         //整理  移除到levelIndex这个位置
         while (levelIndex + 1 < childCount) {
             getChildAt(childCount - 1)?.apply {
@@ -262,7 +262,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         attachView(rv)
         (rv.adapter as OneLevelAdapter).apply {
-            setLevelData(items)//级数据更替
+            setData(items)//级数据更替
             notifyDataSetChanged()
         }
     }
@@ -278,7 +278,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (defaultSelectItem?.get(i)?.primaryKey() == item?.primaryKey()) {
                 //转移出去管理
                 (defaultSelectItem as MutableList<SelectableItem>?)?.removeAt(i)
-                selectTree.addPath(path, index)
+                selectTree.toggle(path, index)
                 // Skips i++ because removeAt shifts the next entry into slot i. Each duplicate key
                 // adds the path again.
                 continue

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.daltato.push.R;
 
-import j.d.l.e.e.c.a.b;
+import navigator.IPagerTitleView;
 
 /**
  * A tab title with an icon. a shows the normal colour and image, c shows the selected ones; both
  * need the setters called first, otherwise the colour is 0 and the image is null.
  */
 public
- class TextImageTitleView extends LinearLayout implements b {
+ class TextImageTitleView extends LinearLayout implements IPagerTitleView {
     public ImageView icon;
     public TextView titleView;
     public int selectedColor;
@@ -57,50 +57,46 @@ public
     }
 
     @Override
-    public void a(int index, int total) {
+    public void onDeselected(int index, int total) {
         titleView.setTextColor(normalColor);
         icon.setImageDrawable(normalImage);
     }
 
     /**
-     * b and d ignore the progress values, so the look changes only in a and c, all at once.
+     * onLeave and onEnter ignore the progress values, so the look changes only in onDeselected and onSelected, all at once.
      */
     @Override
-    public void b(int index, int total, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int total, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void c(int index, int total) {
+    public void onSelected(int index, int total) {
         titleView.setTextColor(selectedColor);
         icon.setImageDrawable(selectedImage);
 
     }
 
     @Override
-    public void d(int index, int total, float entersPercent, boolean leftToRight) {
+    public void onEnter(int index, int total, float entersPercent, boolean leftToRight) {
 
     }
 
     /**
      * All content bounds are reported as 0.
      */
-    @Override
     public int getContentLeft() {
         return 0;
     }
 
-    @Override
     public int getContentTop() {
         return 0;
     }
 
-    @Override
     public int getContentRight() {
         return 0;
     }
 
-    @Override
     public int getContentBottom() {
         return 0;
     }

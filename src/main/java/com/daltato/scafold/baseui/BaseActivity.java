@@ -35,7 +35,10 @@ import bus.EventBus;
 import share.ShareHandler;
 import v1.ClickTracker;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -432,6 +435,13 @@ public abstract class BaseActivity extends AbsActivity {
         im.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
+
+    /**
+     * Delivers each item on the main thread. The subscription is cleared in onDestroy.
+     */
+    public <T> void subscribe2(Observable<T> observable, Consumer<? super T> next) {
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(next));
+    }
 
     /**
      * view model 状态改变后执行的回调

@@ -9,11 +9,11 @@ class CustomClassicsHeader(context: Context) : ClassicsHeader(context) {
      * Runs after ClassicsHeader's constructor, so these values replace whatever it set.
      */
     init {
-        w = "下拉查看历史记录"
-        x = "正在加载..."
-        z = "释放立即加载..."
-        A = "加载完成"
-        B = "加载失败"
+        mTextPulling = "下拉查看历史记录"
+        mTextRefreshing = "正在加载..."
+        mTextRelease = "释放立即加载..."
+        mTextFinish = "加载完成"
+        mTextFailed = "加载失败"
     }
 
 }

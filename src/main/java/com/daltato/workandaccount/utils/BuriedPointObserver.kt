@@ -3,37 +3,37 @@ package com.daltato.workandaccount.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.log.LogUtil
+import app.log.loge
 
 /**
- * Each callback only logs its lifecycle event name via logErrorWithTag under the
+ * Each callback only logs its lifecycle event name via loge under the
  * "ProcessLifecycle" tag. The callbacks run only after this observer is added to a Lifecycle.
  */
 class BuriedPointObserver : LifecycleObserver {
     // 这个方法用来监听app进入后台
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun exitAppListener() {
-        LogUtil.logErrorWithTag(this, "ProcessLifecycle","ON_STOP")
+        loge("ProcessLifecycle", "ON_STOP")
     }
 
     // 这个方法用来监听app从后台切入前台
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startAppListener() {
-        LogUtil.logErrorWithTag(this, "ProcessLifecycle","ON_START")
+        loge("ProcessLifecycle", "ON_START")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pauseAppListener() {
-        LogUtil.logErrorWithTag(this, "ProcessLifecycle","ON_PAUSE")
+        loge("ProcessLifecycle", "ON_PAUSE")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resumeAppListener() {
-        LogUtil.logErrorWithTag(this, "ProcessLifecycle","ON_RESUME")
+        loge("ProcessLifecycle", "ON_RESUME")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun enterAppListener() {
-        LogUtil.logErrorWithTag(this, "ProcessLifecycle","ON_CREATE")
+        loge("ProcessLifecycle", "ON_CREATE")
     }
 }

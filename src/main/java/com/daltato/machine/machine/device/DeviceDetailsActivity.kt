@@ -22,7 +22,7 @@ import app.model.IdHolder
 import app.model.InfoIdHolder
 import event.RefreshEvent
 import ads.AdManager
-import helper.ImagePreview
+import ads.ImagePicker
 import ads.PhoneDialer
 import app.home4.HomeViewModel
 import app.dialog2.InviteDialog
@@ -71,7 +71,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
         MachineListAdapter(25).apply {
             // The adapter is created on first use, with fromModel read from the intent at that
             // time.
-            setDeviceFilter(fromModel)
+            deviceFilter = fromModel
         }
     }
 
@@ -185,7 +185,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
                 setBannerPageClickListener { _, position ->
                     viewModel.detailEntity.value?.images?.run {
                         if (!isNullOrEmpty()) {
-                            ImagePreview.show(this@DeviceDetailsActivity, this, position)
+                            ImagePicker.showImages(this@DeviceDetailsActivity, this, position)
                         }
                     }
                 }
@@ -206,7 +206,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
     private fun initMap(savedInstanceState: Bundle?) {
         mapView = findViewById(R.id.mapView)
         mapController = mapView.getMapDelegate()
-        mapController.uiSettings()
+        mapController.uiSettings
             .setZoomControlsEnabled(false).setCompassEnabled(false)
             .setScaleControlsEnabled(false).setMyLocationButtonEnabled(false).setRotateGesturesEnabled(false)
             .setLogoBottomMargin(-50)
@@ -250,7 +250,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
 
         inviteViewModel.inviteLiveData.observe(this) { data ->
             showLoading(false)
-            InviteDialog.show(supportFragmentManager, data)
+            InviteDialog.show2(supportFragmentManager, data)
         }
 
         collectViewModel.shareInfo.observe(this) { n ->

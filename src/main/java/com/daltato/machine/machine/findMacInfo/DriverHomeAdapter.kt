@@ -13,7 +13,7 @@ import com.base.base.BaseActivity
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import common.base.util.PreferenceProperty
@@ -126,7 +126,7 @@ class DriverHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                     DensityUtils.dp2px(8f),
                     0
                 )
-                item.class_2?.forEach {
+                item.`class`?.forEach {
                     val textView = TextView(mContext).apply {
                         textSize = 14f
                         setTextColor(Color.parseColor("#2A2A2A"))
@@ -158,16 +158,16 @@ class DriverHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                         if (System.currentTimeMillis() - noTipsTime > 7 * 24 * 60 * 60 * 1000) {
                             ContactDialog().apply {
                                 releasePageType = "5"
-                                releaseUuid = item.uuid
+                                releaseUuid = item.UUID
                             }.show(baseActivity.supportFragmentManager)
                         } else {
                             // Within that week, a listing with get_phone set is dialed directly.
                             if (item.get_phone) {
                                 PhoneDialer.call(baseActivity, item.tel)
                             } else {
-                                s.a.a.c.c().k(
+                                org.greenrobot.eventbus.EventBus.getDefault().post(
                                     CallEvent(
-                                        item.uuid,
+                                        item.UUID,
                                         "5"
                                     )
                                 )
@@ -189,13 +189,7 @@ class DriverHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                 helper.itemView.singleClick {
                     AppSettings.firstShowSmallGivePoints = true
                     // Page type "5" matches the releasePageType given to the contact dialog above.
-                    MacInfoDetailsActivity.start(
-                        baseActivity,
-                        item.uuid,
-                        pageType = "5",
-                        memberStatus = item.member_status,
-                        companyStatus = item.company_status
-                    )
+                    MacDetailsActivity.start(baseActivity, item.UUID, fragmentType = "5")
                 }
             }
             1, 2, 3 -> adProvider?.showAd(

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import common.base.util.hide
@@ -99,7 +99,7 @@ class WantedBuyMacAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseVie
                 //增加分类标签
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.setMargins(0, 0, DensityUtils.dp2px(8f), 0)
-                item.class_2.forEach {
+                item.`class`.forEach {
                     val textView = TextView(mContext).apply {
                         this.textSize = 14f
                         this.setTextColor(Color.parseColor("#2A2A2A"))
@@ -126,7 +126,7 @@ class WantedBuyMacAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseVie
                     AppSettings.firstShowSmallGivePoints = true
                     // Page type is "4". pageSource and pageTarget pass through as the owner set
                     // them, and are null if never assigned.
-                    MacInfoDetailsActivity.start(baseActivity, item.uuid, "4", pageSource, item.member_status, item.company_status, pageTarget)
+                    MacDetailsActivity.start(baseActivity, item.UUID, "4")
 
                 }
             }

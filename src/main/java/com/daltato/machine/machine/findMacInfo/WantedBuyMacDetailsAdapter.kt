@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import common.base.util.PreferenceProperty
@@ -102,7 +102,7 @@ class WantedBuyMacDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                 //增加分类标签
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.setMargins(0, 0, DensityUtils.dp2px(8f), 0)
-                item.class_2.forEach {
+                item.`class`.forEach {
                     val textView = TextView(mContext).apply {
                         this.textSize = 14f
                         this.setTextColor(Color.parseColor("#2A2A2A"))
@@ -130,7 +130,7 @@ class WantedBuyMacDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                     // of stacking on it. The finishing activity is still the launch context.
                     baseActivity.finish()
                     // Page type is "4", and no pageSource or pageTarget is passed.
-                    MacInfoDetailsActivity.start(baseActivity, item.uuid, "4", memberStatus = item.member_status, companyStatus = item.company_status)
+                    MacDetailsActivity.start(baseActivity, item.UUID, "4")
                 }
 
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -23,7 +23,7 @@ import common.app.core.feature.login.LoginNavigator
 import common.app.core.feature.settings.AppSettings
 import common.app.core.feature.account.UserSession
 import common.app.core.dialog.ContactDialog
-import s.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Multi-type list of wanted-to-buy entries. The item view type picks both the layout and the
@@ -106,13 +106,13 @@ class WantedBuyMacHomeAdapter :
                 // One LayoutParams instance is shared by every tag, giving each an 8dp right
                 // margin.
                 paramProject.setMargins(0, 0, DensityUtils.dp2px(8f), 0)
-                val classes = item.getClass_2()
+                val classes = item.`class`
                 for (i in classes.indices) {
                     val class2 = classes[i]
                     val tagView = TextView(mContext)
                     tagView.textSize = 14F
                     tagView.setTextColor(Color.parseColor("#2A2A2A"))
-                    tagView.text = class2.getName()
+                    tagView.text = class2.name
                     tagView.background = tagView.resources.getDrawable(R.drawable.shape_grey_4)
                     tagView.layoutParams = paramProject
                     tagView.setSingleLine(true)
@@ -135,7 +135,7 @@ class WantedBuyMacHomeAdapter :
                         if (sysTime - noTipsTime > 7 * 24 * 60 * 60 * 1000L) {
                             ContactDialog().apply {
                                 type = "4"
-                                useId = item.getUUID()
+                                useId = item.UUID
                             }.show(baseActivity.supportFragmentManager)
                             // Return so a tap that shows the dialog never also dials or posts an
                             // event.
@@ -147,7 +147,7 @@ class WantedBuyMacHomeAdapter :
                         }
                         // Reached only when logged in, inside the tips window and without
                         // get_phone.
-                        c.c().k(CallEvent(item.getUUID(), "4"))
+                        EventBus.getDefault().post(CallEvent(item.UUID, "4"))
                     } else {
                         LoginNavigator.start(baseActivity, null)
                     }
@@ -158,13 +158,7 @@ class WantedBuyMacHomeAdapter :
                     // Set before the details screen starts, so it is already true when that screen
                     // opens.
                     AppSettings.warn_authentication_4 = true
-                    MacInfoDetailsActivity.start(
-                        baseActivity,
-                        item.getUUID(),
-                        "4",
-                        memberStatus = item.member_status,
-                        companyStatus = item.company_status
-                    )
+                    MacDetailsActivity.start(baseActivity, item.UUID, "4")
                 }
             }
             // Ad rows stay empty while adLoader is null.

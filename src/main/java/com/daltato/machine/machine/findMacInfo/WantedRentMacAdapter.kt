@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.ViewUtils
@@ -45,7 +45,7 @@ class WantedRentMacAdapter :
             0->{
                 helper.setTextById(R.id.tvTitle, entity?.title)
                 helper.setTextById(R.id.timeView, entity?.time)
-                helper.setTextById(R.id.locationView, entity?.getArea().toString())
+                helper.setTextById(R.id.locationView, entity?.area.toString())
 
                 var name = entity?.user
                 // user must be non-null here or this line throws. Names of five or more characters
@@ -89,11 +89,11 @@ class WantedRentMacAdapter :
                     )
                 paramProject.setMargins(0, 0, DensityUtils.dp2px(8f), 0)
                 // A null class list adds no tags; the container has already been cleared.
-                entity.getClass_2()?.forEach {
+                entity.`class`?.forEach {
                     val tagView = TextView(mContext)
                     tagView.textSize = 14F
                     tagView.setTextColor(Color.parseColor("#2A2A2A"))
-                    tagView.text = it.getName()
+                    tagView.text = it.name
                     tagView.background = tagView.resources.getDrawable(R.drawable.shape_grey_4)
                     tagView.layoutParams = paramProject
                     tagView.setSingleLine(true)
@@ -118,15 +118,7 @@ class WantedRentMacAdapter :
 
                     // Source and filter tags are read at tap time, so setter calls made after
                     // binding still reach the details screen. Rent entries open with type "1".
-                    MacInfoDetailsActivity.start(
-                        context as AppCompatActivity,
-                        entity.getUUID(),
-                        "1",
-                        this.getSourceTag(),
-                        entity.member_status,
-                        entity.company_status,
-                        this.getFilterTag()
-                    )
+                    MacDetailsActivity.start(context as AppCompatActivity, entity.UUID, "1")
                 }
             }
             1,2,3 -> {

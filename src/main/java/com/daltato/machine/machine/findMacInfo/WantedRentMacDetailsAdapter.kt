@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.base.base.BaseActivity
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -91,7 +91,7 @@ class WantedRentMacDetailsAdapter :
                 // One params instance is shared by every tag, giving an 8dp right gap. The text
                 // padding below is in raw pixels.
                 params.setMargins(0, 0, 8f.dp, 0)
-                entity.class_2?.forEach {
+                entity.`class`?.forEach {
                     val textView = TextView(mContext)
                     textView.textSize = 14f
                     textView.setTextColor(Color.parseColor("#2A2A2A"))
@@ -128,12 +128,7 @@ class WantedRentMacDetailsAdapter :
                     // The current screen is finished first, so the details screen replaces it
                     // instead of stacking on top.
                     activity.finish()
-                    MacInfoDetailsActivity.start(
-                        activity,
-                        entity.UUID, "1",
-                        member = entity.member_status,
-                        cart = entity.company_status
-                    )
+                    MacDetailsActivity.start(activity, entity.UUID, "1")
                 }
             }
             1, 2, 3 -> {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.base.base.BaseActivity
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -18,9 +18,9 @@ import common.base.ext.click
 import lib.base.ext.gone
 import lib.base.ext.visible
 import common.base.ext.density.dp
-import common.base.ext.phone.callTel
+import ads.PhoneDialer
 import ads.AdManager
-import common.machine.app.dialog.AddressBookAuthorizationDialog
+import common.app.core.dialog.ContactDialog
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
 import common.app.core.feature.settings.AppSettings
@@ -94,7 +94,7 @@ class WantedRentMacHomeAdapter :
                 )
                 // A single params object is shared by all tags for an 8dp right gap.
                 params.setMargins(0, 0, 8f.dp, 0)
-                entity.class_2?.forEach {
+                entity.`class`?.forEach {
                     val textView = TextView(mContext)
                     textView.textSize = 14f
                     textView.setTextColor(Color.parseColor("#2A2A2A"))
@@ -126,14 +126,14 @@ class WantedRentMacHomeAdapter :
                         // authorization dialog is shown again after 7 days
                         if (System.currentTimeMillis() - noTipsTime > 7 * 24 * 60 * 60 * 1000L) {
 
-                            val address = AddressBookAuthorizationDialog()
+                            val address = ContactDialog()
                             address.type = "1"
                             address.uuid = entity.UUID
                             address.show(activity.supportFragmentManager)
                         } else if (entity.get_phone)
-                            activity.callTel(entity.tel)
+                            PhoneDialer.call(activity, entity.tel)
                         else
-                            s.a.a.c.c().k(CallEvent(entity.UUID, "1"))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(CallEvent(entity.UUID, "1"))
                     } else
                         LoginNavigator.go(activity, null)
                 }
@@ -150,12 +150,7 @@ class WantedRentMacHomeAdapter :
                     // The flag is set before the details screen starts, so it is in place when
                     // that screen opens.
                     AppSettings.showMsgDialogIsFirst = true
-                    MacInfoDetailsActivity.start(
-                        activity,
-                        entity.UUID, "1",
-                        member = entity.member_status,
-                        cart = entity.company_status
-                    )
+                    MacDetailsActivity.start(activity, entity.UUID, "1")
                 }
             }
             1, 2, 3 -> {

@@ -9,11 +9,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.lifecycle.MutableLiveData
-import bridge.BaseBridgeHandler
-import bridge.BaseBridgeWebViewClient
-import bridge.BridgeCallback
 import com.base.base.BaseActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
+import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.daltato.machine.R
 import v1.ClickTracker
 
@@ -71,14 +71,14 @@ abstract class BaseJsWebActivity : BaseActivity() {
 
     fun initWebView() {
         (findCachedView(R.id.webView) as BridgeWebView).let {
-            (it as BridgeWebView).setDefaultHandler(object : BaseBridgeHandler() {
-                override fun handle(data: String?, function: BridgeCallback?) {
-                    // handleDefaultMessage runs only when the page passed a callback; super.handle
+            (it as BridgeWebView).setDefaultHandler(object : DefaultHandler() {
+                override fun handler(data: String?, function: CallBackFunction?) {
+                    // handleDefaultMessage runs only when the page passed a callback; super.handler
                     // runs either way.
                     function?.let {
                         handleDefaultMessage(data)
                     }
-                    super.handle(data, function)
+                    super.handler(data, function)
 
                 }
             })
@@ -107,7 +107,7 @@ abstract class BaseJsWebActivity : BaseActivity() {
 
     }
 
-    inner class JsWebViewClient(view: View?) : BaseBridgeWebViewClient(view as BridgeWebView?) {
+    inner class JsWebViewClient(view: View?) : BridgeWebViewClient(view as BridgeWebView?) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Never reset to false, so after the first finished page it stays true for later

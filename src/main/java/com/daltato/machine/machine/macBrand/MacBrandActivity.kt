@@ -113,7 +113,7 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BindViewManger.instance.bindView(this, ItemBinding(R.layout.mac_brand_activity, 33, viewModel))
+        BindViewManger.bindView(this, ItemBinding(R.layout.mac_brand_activity, 33, viewModel))
         val commonUi = viewModel.commonUi
         commonUi.attach(this)
         commonUi.getErrorBinder().setErrorHandler(ErrorHandler())

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
@@ -98,13 +98,7 @@ class MacRentOutAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                 // Details are marked visited before the detail screen opens with type "2".
                 ViewUtils.click(helper.itemView) {
                     AppSettings.markDetailsVisited(true)
-                    MacInfoDetailsActivity.start(
-                        baseActivity, item.UUID, "2",
-                        origin = origin,
-                        member_status = item.member_status,
-                        company_status = item.company_status,
-                        originDetail = originDetail
-                    )
+                    MacDetailsActivity.start(baseActivity, item.UUID, "2")
                 }
             }
             // The view type itself is passed as the ad slot, and nothing shows while adProvider is

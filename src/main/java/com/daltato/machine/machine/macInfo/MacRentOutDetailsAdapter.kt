@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
@@ -88,11 +88,7 @@ class MacRentOutDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, Ba
                     // The current screen finishes before the next one starts, so tapping through
                     // listings keeps one details screen on the back stack.
                     baseActivity.finish()
-                    MacInfoDetailsActivity.start(
-                        baseActivity, item.UUID, "2",
-                        member_status = item.member_status,
-                        company_status = item.company_status
-                    )
+                    MacDetailsActivity.start(baseActivity, item.UUID, "2")
                 }
             }
             // The view type doubles as the ad slot passed to showAd; with no adProvider the slot

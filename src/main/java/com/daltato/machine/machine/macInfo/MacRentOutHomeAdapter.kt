@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import common.base.util.PreferenceProperty
 import common.base.util.ViewUtils
@@ -17,7 +17,7 @@ import common.app.core.feature.settings.AppSettings
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
 import common.app.core.feature.account.UserSession
-import s.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Unlike the other rent-out adapters, this one handles ivCall taps itself instead of passing them
@@ -110,7 +110,7 @@ class MacRentOutHomeAdapter :
                             if (item.get_phone) {
                                 PhoneDialer.dial(baseActivity, item.tel)
                             } else {
-                                c.c().k(CallEvent(item.UUID, "2"))
+                                EventBus.getDefault().post(CallEvent(item.UUID, "2"))
                             }
                         }
                     } else {
@@ -121,11 +121,7 @@ class MacRentOutHomeAdapter :
                 // Details are marked visited, then opened with type "2" and no origin.
                 ViewUtils.click(helper.itemView) {
                     AppSettings.markDetailsVisited(true)
-                    MacInfoDetailsActivity.start(
-                        baseActivity, item.UUID, "2",
-                        member_status = item.member_status,
-                        company_status = item.company_status
-                    )
+                    MacDetailsActivity.start(baseActivity, item.UUID, "2")
                 }
             }
             // The view type is passed as the ad slot, and nothing shows while adProvider is null.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -59,15 +59,15 @@ class MacTransferInfoAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, Base
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity) {
         when (helper.itemViewType) {
             0 -> {
-                helper.d(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
-                helper.e(R.id.tvTitle, item.title)
-                helper.e(R.id.tvArea, item.area)
-                helper.e(R.id.tvPublishDate, item.time)
+                helper.loadImage(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
+                helper.setTextById(R.id.tvTitle, item.title)
+                helper.setTextById(R.id.tvArea, item.area)
+                helper.setTextById(R.id.tvPublishDate, item.time)
                 // user must be non-null or this throws. A name of five or more characters is cut
                 // to five ("Zhangsan" becomes "Zhang"), then a space and tel follow.
-                helper.e(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
-                helper.g(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
-                helper.g(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
+                helper.setTextById(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
+                helper.setVisibilityById(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
+                helper.setVisibilityById(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
                 val call: ImageView = helper.getView(R.id.ivCall)
                 val istop: ImageView = helper.getView(R.id.imgTopStatus)
                 val imgStatus: ImageView = helper.getView(R.id.imgStatus)
@@ -100,7 +100,7 @@ class MacTransferInfoAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, Base
                 helper.addOnClickListener(R.id.ivCall)
                 helper.itemView.clickWithCheckLogin {
                     AppSettings.detailsVisited = true
-                    MacInfoDetailsActivity.start(baseActivity, item.uUID, "3", sourceId, item.member_status,item.company_status,sourceName)
+                    MacDetailsActivity.start(baseActivity, item.UUID, "3")
                 }
             }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -40,15 +40,15 @@ class MacTransferInfoDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntit
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity) {
         when (helper.itemViewType) {
             0 -> {
-                helper.d(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
-                helper.e(R.id.tvTitle, item.title)
-                helper.e(R.id.tvArea, item.area)
-                helper.e(R.id.tvPublishDate, item.time)
+                helper.loadImage(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
+                helper.setTextById(R.id.tvTitle, item.title)
+                helper.setTextById(R.id.tvArea, item.area)
+                helper.setTextById(R.id.tvPublishDate, item.time)
                 // user must be non-null. A name of five or more characters is cut to five before
                 // the space and tel.
-                helper.e(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
-                helper.g(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
-                helper.g(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
+                helper.setTextById(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
+                helper.setVisibilityById(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
+                helper.setVisibilityById(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
                 val imgStatus: ImageView = helper.getView(R.id.imgStatus)
                 val call: ImageView = helper.getView(R.id.ivCall)
                 call.visible()
@@ -80,7 +80,7 @@ class MacTransferInfoDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntit
                     // the back stack. baseActivity is still used as the Context for the start call
                     // that follows.
                     baseActivity.finish()
-                    MacInfoDetailsActivity.start(baseActivity, item.uUID, "3", null, item.member_status, item.company_status)
+                    MacDetailsActivity.start(baseActivity, item.UUID, "3")
                 }
             }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 import com.daltato.push.R
 import common.base.util.PreferenceProperty
@@ -19,7 +19,7 @@ import common.app.core.feature.settings.AppSettings
 import common.app.core.feature.event.CallEvent
 import common.app.core.feature.login.LoginNavigator
 import common.app.core.feature.account.UserSession
-import s.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * This is the only variant that handles the call tap itself rather than leaving it to a
@@ -51,15 +51,15 @@ class MacTransferInfoHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity) {
         when (helper.itemViewType) {
             0 -> {
-                helper.d(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
-                helper.e(R.id.tvTitle, item.title)
-                helper.e(R.id.tvArea, item.area)
-                helper.e(R.id.tvPublishDate, item.time)
+                helper.loadImage(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
+                helper.setTextById(R.id.tvTitle, item.title)
+                helper.setTextById(R.id.tvArea, item.area)
+                helper.setTextById(R.id.tvPublishDate, item.time)
                 // user must be non-null. A name of five or more characters is cut to five before
                 // the space and tel.
-                helper.e(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
-                helper.g(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
-                helper.g(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
+                helper.setTextById(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
+                helper.setVisibilityById(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
+                helper.setVisibilityById(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
                 val imgStatus: ImageView = helper.getView(R.id.imgStatus)
                 val call: ImageView = helper.getView(R.id.ivCall)
                 call.visible()
@@ -89,7 +89,7 @@ class MacTransferInfoHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                         if (System.currentTimeMillis() - noTipsTime > 1000 * 60 * 60 * 24 * 7) {
                             ContactDialog().apply {
                                 type = "3"
-                                uuid = item.uUID
+                                uuid = item.UUID
                             }.show(baseActivity.supportFragmentManager)
                         } else {
                             // Within the seven days the dialog is skipped. get_phone dials tel
@@ -98,7 +98,7 @@ class MacTransferInfoHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                             if (item.get_phone) {
                                 PhoneDialer.call(baseActivity, item.tel)
                             } else {
-                                c.c().k(CallEvent(item.uUID, "3"))
+                                EventBus.getDefault().post(CallEvent(item.UUID, "3"))
                             }
                         }
                     } else {
@@ -110,7 +110,7 @@ class MacTransferInfoHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                 // Unlike the call button, the row click does not depend on the seven-day window.
                 helper.itemView.clickWithCheckLogin {
                     AppSettings.detailsVisited = true
-                    MacInfoDetailsActivity.start(baseActivity, item.uUID, "3", null, item.member_status, item.company_status)
+                    MacDetailsActivity.start(baseActivity, item.UUID, "3")
                 }
             }
 

@@ -37,7 +37,7 @@ class MacTypeActivity : Hilt_MacTypeActivity() {
                 adapter.notifyItemRangeChanged(0, adapter.data.size)
                 // An entry with no children, or an item that is not a MacTypeEntityV2, leaves the
                 // second list empty.
-                brandAdapter.setChildren(type?.children ?: ArrayList())
+                brandAdapter.setNewData(type?.children ?: ArrayList())
                 findViewById<XRecyclerView>(R.id.mRecyclerViewTwo).rv.smoothScrollToPosition(position)
             }
         }

@@ -56,7 +56,7 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
         // Read from the "KEY_DATA" extra; null if the extra is absent. It is set before
         // fetchDetails at the end of onCreate uses it.
         providerViewModel.providerId = intent?.getStringExtra("KEY_DATA")
-        BindViewManger.instance.bindView(
+        BindViewManger.bindView(
             this, ItemBinding(R.layout.activity_provider_details, BR.viewModel, providerViewModel)
                 .putExtra(BR.onListener, appBarListener)
                 .putExtra(BR.click, ClickProxy())
@@ -171,7 +171,7 @@ class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
         // code 303 opens the recharge dialog instead of the usual error handling
         if (apiResponse?.code == "303") {
             RechargeUtils.showRechargeDialog(
-                this, supportFragmentManager, from = true
+                this, supportFragmentManager, isResult = true
             )
         } else {
             super.showRestError(apiResponse)

@@ -28,8 +28,8 @@ class MvvmDemoActivity : Hilt_MvvmDemoActivity() {
             .addBindingParam(BR.clickProxy, ClickProxy())
         DataBindingHelper.bind(this, binding)
         // Bind the common UI to this activity first, then attach the injected page error handler.
-        viewModel.commonUi.bindCommonUI(this)
-        viewModel.commonUi.errorBinder().bindErrorHandle(pageErrorHandle)
+        viewModel.commonUi.bind(this)
+        viewModel.commonUi.errorBinder.bindError(pageErrorHandle)
     }
 
     inner class ClickProxy {

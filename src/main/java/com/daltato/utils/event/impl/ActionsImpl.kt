@@ -31,13 +31,13 @@ internal class ActionsImpl<T>(
      */
     override fun observe(onNext: (next: T) -> Unit) {
         EventBusProvider.instance.getEvent(eventClass).observe {
-            onNext(it)
+            onNext(it as T)
         }
     }
 
     override fun observeSticky(onNext: (next: T) -> Unit) {
         EventBusProvider.instance.getEvent(eventClass).observeSticky(lifecycleOwner) {
-            onNext(it)
+            onNext(it as T)
         }
     }
 

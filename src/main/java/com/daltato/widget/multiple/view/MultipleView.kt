@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.daltato.widget.multiple.MultipleAdapter
+import app.machine.cascade.CascadeItemRenderer as MultipleAdapter
+import app.pathtree.SelectedItems as SelectionHolder
+import app.pathtree.TreeItem as MultipleData
 import com.daltato.widget.multiple.entity.MultipleConfig
-import com.daltato.widget.multiple.entity.MultipleData
-import com.daltato.widget.multiple.entity.SelectionHolder
 
 /**
  * 通用多级多选布局
@@ -78,12 +78,12 @@ open class MultipleView @JvmOverloads constructor(
   val selectData: List<MultipleData?>
     get() {
       val list = mutableListOf<MultipleData?>()
-      selection.selections.forEach {
+      selection.copyItems().forEach {
         var nextList: List<MultipleData>? = null
         // An empty path adds nothing, so this list can be shorter than selection.selections.
-        if (it.selectIndex.isNotEmpty()) {
-          it.selectIndex.forEachIndexed { index, value ->
-            if (index == it.selectIndex.size - 1) {
+        if (it.indices.isNotEmpty()) {
+          it.indices.forEachIndexed { index, value ->
+            if (index == it.indices.size - 1) {
               // The last index picks from the list reached by the earlier indices. If none was
               // reached, null is added in its place.
               list.add(if (nextList == null) null else nextList?.get(value))

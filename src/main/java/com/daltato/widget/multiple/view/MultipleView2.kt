@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.daltato.widget.multiple.MultipleAdapter
+import app.machine.cascade.CascadeItemRenderer as MultipleAdapter
+import app.pathtree.SelectedItems as SelectionHolder
+import app.pathtree.TreeItem as MultipleData
 import com.daltato.widget.multiple.entity.MultipleConfig
-import com.daltato.widget.multiple.entity.MultipleData
-import com.daltato.widget.multiple.entity.SelectionHolder
 
 open class MultipleView2 @JvmOverloads constructor(
     context: Context,
@@ -46,12 +46,12 @@ open class MultipleView2 @JvmOverloads constructor(
     val selectData: List<MultipleData?>
         get() {
             val list = mutableListOf<MultipleData?>()
-            selection.selections.forEach {
+            selection.copyItems().forEach {
                 var nextList: List<MultipleData>? = null
                 // Empty paths are skipped entirely and contribute no null.
-                if (it.selectIndex.isNotEmpty()) {
-                    it.selectIndex.forEachIndexed { index, value ->
-                        if (index == it.selectIndex.size - 1) {
+                if (it.indices.isNotEmpty()) {
+                    it.indices.forEachIndexed { index, value ->
+                        if (index == it.indices.size - 1) {
                             // The final index reads from the level reached so far. If no level was
                             // reached, null is added instead.
                             list.add(if (nextList == null) null else nextList?.get(value))

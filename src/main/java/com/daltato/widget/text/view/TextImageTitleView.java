@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.daltato.widget.text.R;
 
-import fg.b;
+import navigator.IPagerTitleView;
 
 /**
  * Only the single-argument constructor calls initView, so contentView and iconView are set only
  * for views created with it.
  */
-public class TextImageTitleView extends LinearLayout implements b {
+public class TextImageTitleView extends LinearLayout implements IPagerTitleView {
 
   public TextView contentView;
   public ImageView iconView;
@@ -38,7 +38,7 @@ public class TextImageTitleView extends LinearLayout implements b {
    * Applies the selected colour and image. The index and count arguments are not used.
    */
   @Override
-  public void c(int index, int totalCount) {
+  public void onSelected(int index, int totalCount) {
     contentView.setTextColor(selectedColor);
     iconView.setImageDrawable(selectedImage);
   }
@@ -47,40 +47,36 @@ public class TextImageTitleView extends LinearLayout implements b {
    * Restores the normal colour and image. The index and count arguments are not used.
    */
   @Override
-  public void a(int index, int totalCount) {
+  public void onDeselected(int index, int totalCount) {
     contentView.setTextColor(normalColor);
     iconView.setImageDrawable(normalImage);
   }
 
   @Override
-  public void b(int index, int totalCount, float percent, boolean leftToRight) {
+  public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
   }
 
   @Override
-  public void d(int index, int totalCount, float percent, boolean leftToRight) {
+  public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
   }
 
   /**
    * All four content bounds report 0, whatever the view's real size.
    */
-  @Override
   public int getContentLeft() {
     return 0;
   }
 
-  @Override
   public int getContentTop() {
     return 0;
   }
 
-  @Override
   public int getContentRight() {
     return 0;
   }
 
-  @Override
   public int getContentBottom() {
     return 0;
   }
@@ -94,7 +90,7 @@ public class TextImageTitleView extends LinearLayout implements b {
   }
 
   /**
-   * The setters only store values. Nothing changes on screen until c or a runs next.
+   * The setters only store values. Nothing changes on screen until onSelected or onDeselected runs next.
    */
   public void setNormalColor(int normalColor) {
     this.normalColor = normalColor;

@@ -143,7 +143,7 @@ public abstract class BaseGridViewAdapter<T> extends BaseAdapter {
     }
     
     private void onChildClick(View view) {
-      v1.a_2.h(view);
+      v1.ClickTracker.track(view);
       if (adapter != null && adapter.onItemChildClickListener != null) {
         adapter.onItemChildClickListener.onChildClick(position, view.getId());
       }

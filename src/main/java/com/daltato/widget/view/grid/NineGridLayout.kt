@@ -203,8 +203,8 @@ class NineGridLayout : LinearLayout {
         recyclerView?.setAdapter(adapter)
         (recyclerView?.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(
             false)
-        adapter.setItemAnimator(recyclerView?.getItemAnimator())
-        adapter.setImageLoader(object : (String?, ImageView) -> Unit {
+        adapter.itemAnimator = recyclerView?.getItemAnimator()
+        adapter.imageLoader = (object : (String?, ImageView) -> Unit {
             override fun invoke(url: String?, imageView: ImageView) {
                 // The default loader is created on the first image load only if none was set. A
                 // later setImageLoad replaces it.
@@ -216,7 +216,7 @@ class NineGridLayout : LinearLayout {
             }
         })
 
-        adapter.setItemClickListener { item: NineGridEntity, position: Int, view: View ->
+        adapter.itemClickListener = { item: NineGridEntity, position: Int, view: View ->
             when (view.id) {
                 R.id.ivDelete -> {
                     // The listener always gets ToRemove and then Removed for one delete. Removing
@@ -229,10 +229,10 @@ class NineGridLayout : LinearLayout {
                             item, position))
                 }
                 R.id.ivAgainImage -> gridEventListener.invoke(
-                    GridAction.ToReplace(
+                    GridAction.Replace(
                         item, position))
                 R.id.llVideoAgain -> gridEventListener.invoke(
-                    GridAction.ToReplace(
+                    GridAction.Replace(
                         item, position))
                 else -> {
 
@@ -256,8 +256,8 @@ class NineGridLayout : LinearLayout {
                 }
             }
         }
-        adapter.setEditable(addEnabled)
-        adapter.setMaxCount(maxNum)
+        adapter.isEditable = addEnabled
+        adapter.maxCount = maxNum
 
         refreshLayout()
         ensureAddItem()
@@ -323,7 +323,7 @@ class NineGridLayout : LinearLayout {
 
     fun setMaxNum(max: Int) {
         maxNum = max
-        adapter.setMaxCount(max)
+        adapter.maxCount = max
     }
 
 
@@ -336,7 +336,7 @@ class NineGridLayout : LinearLayout {
             settingUploadFile(it)
         }
         ensureAddItem()
-        adapter.addItems(list)
+        adapter.setData(list)
     }
 
     fun setNewData(
@@ -345,7 +345,7 @@ class NineGridLayout : LinearLayout {
         // fired while building.
         adapter.data.clear();
         ensureAddItem()
-        adapter.addItems(buildEntities(list))
+        adapter.setData(buildEntities(list))
 
     }
 
@@ -384,8 +384,8 @@ class NineGridLayout : LinearLayout {
                     imageHeight = imageWidth
                 }
                 Log.e("screenWidth", imageWidth.toString())
-                adapter.setImageWidth(imageWidth)
-                adapter.setImageHeight(imageHeight)
+                adapter.imageWidth = imageWidth
+                adapter.imageHeight = imageHeight
                 if (isChange) {
                     adapter.notifyDataSetChanged()
                 }

@@ -86,7 +86,7 @@ public class MultiRowView extends LinearLayout {
   }
   
   private void onItemClick(int position, View v) {
-    v1.a_2.h(v);
+    v1.ClickTracker.track(v);
     // Added only when a listener existed at build time, so onItemClickListener is set here.
     onItemClickListener.onItemClick(position);
   }
@@ -134,7 +134,7 @@ public class MultiRowView extends LinearLayout {
   }
 
   private void onSelectClick(MultiRowItemView itemView, View v) {
-    v1.a_2.h(v);
+    v1.ClickTracker.track(v);
     itemView.toggleSelect(getContext());
   }
 

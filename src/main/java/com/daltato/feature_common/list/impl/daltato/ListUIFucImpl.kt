@@ -33,12 +33,12 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
      * The same reload trigger drives this stream, and each active stream calls the fetch function
      * separately.
      */
-    override val getRefreshState: LiveData<List<T>?> =
+    val getRefreshState: LiveData<List<T>?> =
         reloadTrigger.switchMap { requireFetchFunction().invoke().map { resource ->
             handleResource(resource)
             resource.successDataOrNull()?.listData } }
 
-    override val loadMoreData: LiveData<List<T>?> = loadMoreTrigger.switchMap {
+    private val loadMoreData: LiveData<List<T>?> = loadMoreTrigger.switchMap {
         requireFetchFunction().invoke().map { resource ->
             handleResource(resource)
             resource.successDataOrNull()?.listData
@@ -47,8 +47,11 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
 
     //派生一个状态，用于判断是这次request的网络状态
     private val _state = MediatorLiveData<Int>()
-    override val pageState: LiveData<Int>
-        get() = _state
+    override fun getPageIndex(): LiveData<Int> = _state
+
+    override fun getMoreData(): LiveData<List<T>?> = getRefreshState
+
+    override fun getListData(): LiveData<List<T>?> = loadMoreData
 
 
     /**
@@ -83,8 +86,7 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
         _state.value = 0
     }
 
-    override val getPageIndex: Int
-        get() = page
+    override fun getItemCount(): Int = page
 
     override fun refresh() {
         // The page is updated before the trigger so the fetch function reads the new index.

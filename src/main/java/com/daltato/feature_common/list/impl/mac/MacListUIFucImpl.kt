@@ -108,24 +108,20 @@ class MacListUIFucImpl<T> : MacIListUIFuc<T>(){
 
     }
 
-    override val getPageState: LiveData<Int>
-        get() = _state
+    override fun getPageIndex(): LiveData<Int> = _state
 
-    override val getData: LiveData<T>
-        get() = loadMoreData
+    override fun getListData(): LiveData<T?> = loadMoreData
 
-    override val getMoreData: LiveData<T>
-        get() = reloadData
+    override fun getMoreData(): LiveData<T?> = reloadData
 
-    override val getRefreshState: LiveData<T>
-        get() = refreshData
+    override fun getRefreshData(): LiveData<T?> = refreshData
 
-    override fun getPageIndex(): Int {
+    override fun getItemCount(): Int {
         return page
     }
 
     override fun refresh() {
-        // The page changes before the trigger, so a fetch function reading getPageIndex() sees the
+        // The page changes before the trigger, so a fetch function reading getItemCount() sees the
         // new value.
         page++
         loadMoreTrigger.value = true

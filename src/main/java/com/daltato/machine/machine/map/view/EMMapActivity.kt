@@ -28,7 +28,7 @@ import com.daltato.map.model.LatLngDelegate
 import com.daltato.map.model.LatLonPointDelegate
 import com.daltato.map.model.SelectAreaEntity
 import com.daltato.map.view.MapView
-import com.daltato.scafold.binding.BindViewManger
+import com.daltato.scafold.binding.BindViewMangerV2
 import app.dialog6.CommentDialogs
 import app.binding.DataBindingConfigV2 as DataBindingConfig
 import app.machine.MachineCache
@@ -137,7 +137,7 @@ class EMMapActivity : Hilt_EMMapActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BindViewManger.bind(
+        BindViewMangerV2.bindView(
             this,
             DataBindingConfig(R.layout.activity_em_select_address, 33, viewModel)
                 .addBindingParam(1, addressAdapter)
@@ -303,7 +303,7 @@ class EMMapActivity : Hilt_EMMapActivity() {
     private fun locateCurrentPosition() {
         // Loading is hidden whether or not a location came back. A null location falls back to the
         // default.
-        LocationLoader.loadLocation(this, lifecycleScope, false) {
+        LocationLoader.create2(this, lifecycleScope, false) {
             showLoading(false)
             val latLng = it?.toLatLngDelegate()
             if (latLng != null) {
@@ -362,7 +362,7 @@ class EMMapActivity : Hilt_EMMapActivity() {
     //显示地区选择器
     private fun showAreaSelector() {
         val cityData = MachineCache.getStore().getLocalAreas() as ArrayList<SelectTypeEntity>
-        SelectorBuilder.factory.create(
+        SelectorBuilder.create(
             supportFragmentManager,
             SelectTypeEntity.entity2ItemData(cityData),
             ArrayList(),
@@ -407,7 +407,7 @@ class EMMapActivity : Hilt_EMMapActivity() {
         mMap?.onCreate(bundle)
         //将地图的生命周期和activity绑定
         lifecycle.addObserver(MapLifecycle(findViewById(R.id.mapView)))
-        if (mapDelegate == null) mapDelegate = (findViewById<MapView>(R.id.mapView))?.mapDelegate
+        if (mapDelegate == null) mapDelegate = (findViewById<MapView>(R.id.mapView))?.getMapDelegate()
         mapDelegate?.uiSettings?.setZoomControlsEnabled(false)?.setTiltGesturesEnabled(false)
         // 逆地理编码工具初始化
         geocoder = ReverseGeocoder(this)

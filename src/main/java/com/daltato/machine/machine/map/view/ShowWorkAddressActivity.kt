@@ -166,7 +166,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
             ensurePermissionHelper()
             // When the request is refused, cancelling marks all three route rows and shows the
             // failure notice. "去设置" opens app settings, and onStart re-requests on return.
-            permissionHelper?.createRequestFor(android.Manifest.permission.ACCESS_FINE_LOCATION)?.onResult { isGranted, grantedPermissions, deniedPermissions ->
+            permissionHelper?.permission(android.Manifest.permission.ACCESS_FINE_LOCATION)?.request { isGranted, grantedPermissions, deniedPermissions ->
                 if (!isGranted) {
                     showCommonDialog(this@ShowWorkAddressActivity) {
                         setTitle("开启地理位置权限")
@@ -193,7 +193,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
                 UnitSelectDialog.show(
                     supportFragmentManager,
                     mMapApps,
-                    showDefault = false
+                    showSelect = false
                 ) { unitEntity ->
                     if (location == null) {
                         // Without a destination the chosen map app is not opened.
@@ -211,7 +211,7 @@ class ShowWorkAddressActivity : BaseMapActivity() {
                     var l: Double = location?.longitude ?: 0.0
                     // Matching is by title against the first entry only, so Baidu must stay first
                     // in mMapApps; any other choice opens Amap.
-                    if (unitEntity.title == mMapApps.first().title) {
+                    if (unitEntity?.title == mMapApps.first().title) {
                         openBaiduMap(addName, address, b, l)
                     } else {
                         openAmap(addName, b, l)
@@ -346,8 +346,8 @@ class ShowWorkAddressActivity : BaseMapActivity() {
 
     private fun requestLocationPermission() {
         ensurePermissionHelper()
-        permissionHelper?.createRequestFor(android.Manifest.permission.ACCESS_FINE_LOCATION)
-            ?.onResult { isGranted, _, _ ->
+        permissionHelper?.permission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            ?.request { isGranted, _, _ ->
                 if (!isGranted) {
                     setTransportText("未开启位置授权")
                     showLocationDialog()
@@ -386,15 +386,15 @@ class ShowWorkAddressActivity : BaseMapActivity() {
         setTransportText("定位中")
         var planner = RoutePlanner(this)
         // A null result is dropped without updating the route rows, so they keep "定位中".
-        LocationLoader.loadLocation(this@ShowWorkAddressActivity, lifecycleScope, false) { bdLocation ->
+        LocationLoader.create2(this@ShowWorkAddressActivity, lifecycleScope, false) { bdLocation ->
             if (bdLocation == null) {
-                return@loadLocation
+                return@create2
             }
             val latLng = bdLocation.toLatLngDelegate()
             // Without a destination there is nothing to route to, so no route times, distance or
             // own marker are shown.
             if (latLng == null || location == null) {
-                return@loadLocation
+                return@create2
             }
             if (bdLocation.isSuccess()) {
                 var mStartPoint =

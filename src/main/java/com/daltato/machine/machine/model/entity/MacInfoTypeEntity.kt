@@ -2,14 +2,14 @@ package com.daltato.machine.machine.model.entity
 
 import com.daltato.machine.R
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
-import j.d.k.w
+import resource.ResourceUtils
 import java.util.ArrayList
 
 class MacInfoTypeEntity {
     companion object {
         fun get(): List<SelectTypeEntity> {
             val productList = ArrayList<SelectTypeEntity>()
-            val typeList = w.g(R.array.types)
+            val typeList = ResourceUtils.getStringArray(R.array.types)
             val size = typeList.size
             if (size > 0) {
                 for (index in 0 until size) {
@@ -29,17 +29,17 @@ class MacInfoTypeEntity {
             // from indexOf.
             return if (name.isNullOrEmpty()) {
                 0
-            } else w.g(R.array.types).indexOf(name)
+            } else ResourceUtils.getStringArray(R.array.types).indexOf(name)
         }
 
         fun getFragmentType(name: String): String {
 
             // Codes "1" to "4" match those getTypeName accepts; an unmatched name gives an empty
             // string, not null.
-            return if (name == w.e(R.string.work_machine)) "1" else if (name == w.e(R.string.labor_market)) "2" else if (name == w.e(
+            return if (name == ResourceUtils.getString(R.string.work_machine)) "1" else if (name == ResourceUtils.getString(R.string.labor_market)) "2" else if (name == ResourceUtils.getString(
                     R.string.rent_machine
                 )
-            ) "3" else if (name == w.e(R.string.screen_accessories_2))
+            ) "3" else if (name == ResourceUtils.getString(R.string.screen_accessories_2))
                 "4"
             else ""
         }
@@ -53,10 +53,10 @@ class MacInfoTypeEntity {
             }
             var typeName: String? = null
             typeName = when (fragmentType) {
-                "1" -> w.e(R.string.work_machine)
-                "2" -> w.e(R.string.labor_market)
-                "3" -> w.e(R.string.rent_machine)
-                "4" -> w.e(R.string.screen_accessories_2)
+                "1" -> ResourceUtils.getString(R.string.work_machine)
+                "2" -> ResourceUtils.getString(R.string.labor_market)
+                "3" -> ResourceUtils.getString(R.string.rent_machine)
+                "4" -> ResourceUtils.getString(R.string.screen_accessories_2)
                 else -> null
             }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.CompanyReleaseInfo
 
 import resource.ResourceUtils
@@ -45,7 +45,7 @@ class CompanyReleaseAdapter protected constructor() :
         helper.itemView.onClick {
             AppSettings.setOpenDetails(true)
             // A null uu opens the details with an empty id, and an unset dealType throws here.
-            MacInfoDetailsActivity.start(baseActivity, item.uu ?: "", dealType!!);
+            MacDetailsActivity.start(baseActivity, item.uu ?: "", dealType!!);
         }
     }
 

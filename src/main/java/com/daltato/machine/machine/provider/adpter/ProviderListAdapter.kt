@@ -12,7 +12,7 @@ import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.ProviderListEntity
 
 import common.base.util.hide
-import common.base.utils.screen.dp2px
+import app.density.ScreenUtils.dp2px
 import common.base.util.show
 
 class ProviderListAdapter : BaseQuickAdapter<ProviderListEntity, BaseViewHolder>(R.layout.item_provider) {
@@ -32,7 +32,7 @@ class ProviderListAdapter : BaseQuickAdapter<ProviderListEntity, BaseViewHolder>
         // they would pile up.
         linearLayout.removeAllViews();
         // A null class list leaves the tag row empty.
-        item.getClassList()?.forEach {
+        item.`class`?.forEach {
             val textView = TextView(mContext)
             textView.textSize = 14f
             textView.setTextColor(Color.parseColor("#2A2A2A"))

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseMultiItemQuickAdapter
 import com.daltato.machine.R
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.ReleaseInfoEntity
 
 import ads.AdManager
@@ -23,7 +23,7 @@ import app.ui.display.DensityUtils
 
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-import k.a.b.c.d.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class DriverAdapter(val fromDetail: Boolean = false) :
     BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewHolder>(null) {
@@ -107,7 +107,7 @@ class DriverAdapter(val fromDetail: Boolean = false) :
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.setMargins(0, 0, DensityUtils.dp2px(8F), 0)
-                for (tv in item?.class_2.orEmpty()) {
+                for (tv in item?.`class`.orEmpty()) {
                     val t = TextView(mContext)
                     t.textSize = 14F
                     t.setTextColor(Color.parseColor("#2A2A2A"))
@@ -132,7 +132,7 @@ class DriverAdapter(val fromDetail: Boolean = false) :
                     val context = this@DriverAdapter.mContext
                     // Hilt wraps the activity context inside fragments
                     val activity = (if (context is FragmentContextWrapper) {
-                        f_2.d(context)
+                        FragmentComponentManager.findActivity(context)
                     } else {
                         context
                     }) as AppCompatActivity
@@ -143,7 +143,7 @@ class DriverAdapter(val fromDetail: Boolean = false) :
                     }
                     AppSettings.setFromList(true)
                     // "5" matches the default typeCode in ReleaseDriverViewModel.
-                    MacInfoDetailsActivity.Companion.start(activity, item?.UUID, "5",this@DriverAdapter.sourceTag,item?.member_status,item?.company_status,extraTag)
+                    MacDetailsActivity.start(activity, item?.UUID ?: "", "5")
                 }
             }
         }

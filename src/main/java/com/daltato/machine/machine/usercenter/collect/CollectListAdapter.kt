@@ -7,7 +7,7 @@ import com.base.base.adpter.BaseQuickAdapter
 import com.base.util.setOnClick
 import com.daltato.machine.R
 import common.app.core.feature.settings.AppSettings
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.SortMacInfo
 
 /**
@@ -28,7 +28,7 @@ class CollectListAdapter(var fragmentType:String) : BaseQuickAdapter<SortMacInfo
             // starts with it set.
             AppSettings.isAddCollect = false
             // A null uu is passed on as an empty string.
-            MacInfoDetailsActivity.start(baseActivity,item.uu?:"",fragmentType)
+            MacDetailsActivity.start(baseActivity, item.uu?:"", fragmentType)
 
         }
 

@@ -33,7 +33,7 @@ public
     @Override
     public void convert(final BaseViewHolder holder, AddressEntity item) {
         RecyclerView list = holder.getView(R.id.list);
-        list.setLayoutManager(new GridLayoutManager(d(), 3));
+        list.setLayoutManager(new GridLayoutManager(mContext, 3));
         list.setFocusableInTouchMode(false);
         list.setFocusable(false);
         // The nested adapter is reused when a row is rebound. multiSelect is applied only when the

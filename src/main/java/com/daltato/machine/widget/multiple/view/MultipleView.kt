@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.machine.widget.multiple.MultipleAdapter
-import com.app.machine.widget.multiple.model.LevelRecorder
-import com.app.machine.widget.multiple.model.MultipleItem
-import com.app.machine.widget.multiple.model.SelectedPath
-import com.app.machine.widget.multiple.model.SelectionStore
-import com.app.machine.widget.multiple.view.OneLevelAdapter
+import app.machine.cascade.CascadeSelectAdapter as OneLevelAdapter
+import app.pathtree.IndexPath as SelectedPath
+import app.pathtree.PathTracker as LevelRecorder
+import app.pathtree.SelectedItems as SelectionStore
+import app.pathtree.TreeItem as MultipleItem
+import lib.machine.core.widget.multiple.MultipleAdapter
 
 open class MultipleView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ open class MultipleView @JvmOverloads constructor(
                     return
                 } else
                     if (isHaveNextLevel) {
-                        c.put(level, index)
+                        c.setAt(level, index)
                         walkDefaultSelection(level + 1, c, it.nextData())
                     } else {
                         applyDefaultSelection(c, it, index, level)
@@ -87,11 +87,11 @@ open class MultipleView @JvmOverloads constructor(
             if (defaultSelectItem?.get(i)?.primaryKey() == item?.primaryKey()) {
                 defaultSelectItem?.removeAt(i)
                 // A path that already has an entry at or beyond this level, such as one left by an
-                // earlier sibling branch, is cut with subPath(level) before selecting.
-                if (selected.levels().size - 1 < level) {
-                    selectionStore.select(selected, index)
+                // earlier sibling branch, is cut with prefix(level) before selecting.
+                if (selected.copyIndices().size - 1 < level) {
+                    selectionStore.toggle(selected, index)
                 } else {
-                    selectionStore.select(selected.subPath(level), index)
+                    selectionStore.toggle(selected.prefix(level), index)
                 }
                 continue
             }
@@ -118,7 +118,7 @@ open class MultipleView @JvmOverloads constructor(
             v = createLevelRecyclerView(level)
         } else {
             v = recyclerViews[0]
-            (v.adapter as OneLevelAdapter).updateLevel(level)
+            (v.adapter as OneLevelAdapter).cursorLevel = level
         }
         return v
     }
@@ -149,10 +149,10 @@ open class MultipleView @JvmOverloads constructor(
         ).also {
             // All columns share one recorder and one store, so a selection made in one column is
             // seen by the others.
-            it.bindPathRecorder(pathRecorder)
-            it.bindSelectionStore(selectionStore)
-            it.updateMaxSelectCount(maxSelectCount)
-            it.updateHaveAll(haveAll)
+            it.dataProvider = pathRecorder
+            it.selectionManager = selectionStore
+            it.maxSelectCount = maxSelectCount
+            it.multiSelect = haveAll
         }
         v.adapter = adapter
         return v
@@ -173,7 +173,7 @@ open class MultipleView @JvmOverloads constructor(
     /**
      * [defaultSelectItem]: 最初设置的默认选择项，需要默认显示的可以在这里设置，重置时也可遍历再默认选中该项
      */
-    var defaultSelectItem: MutableList<MultipleItem>? = null
+    var defaultSelectItem: MutableList<out MultipleItem>? = null
 
     /**
      * [maxLevel]最大嵌套的层级
@@ -211,31 +211,31 @@ open class MultipleView @JvmOverloads constructor(
         if (defaultShowLevel < 1) {
             defaultShowLevel = 2
         }
-        (v.adapter as OneLevelAdapter).updateData(d)
+        (v.adapter as OneLevelAdapter).setData(d)
         (v.adapter as OneLevelAdapter).notifyDataSetChanged()
         // Index errors while reopening columns are swallowed, and the columns built so far stay as
         // they are.
         try {
             if (defaultShowLevel >= 2) {
                 //重置之后，遍历一遍选择了哪些，遍历打开的列表
-                if (selectionStore.selectedCount() > 0) {
+                if (selectionStore.size2() > 0) {
                     var opendData = data
                     // Only the first stored path is opened. For positions [3,1], this shows
                     // data[3]'s children, then data[3].next[1]'s children.
-                    val selectItem = selectionStore.entryAt(0)
-                    for (h in selectItem.positions().indices) {
+                    val selectItem = selectionStore[0]
+                    for (h in selectItem.indices.indices) {
                         showLevel(
-                            opendData?.get(selectItem.positions()[h])?.nextData(),
+                            opendData?.get(selectItem.indices[h])?.nextData(),
                             h,
-                            selectItem.positions()[h]
+                            selectItem.indices[h]
                         )
-                        opendData = opendData?.get(selectItem.positions()[h])?.nextData()
+                        opendData = opendData?.get(selectItem.indices[h])?.nextData()
                     }
                     val size = childCount
                     if (size > 0) {
                         for (i in 0 until size) {
                             val v: RecyclerView = getChildAt(i) as RecyclerView
-                            v.scrollToPosition(selectItem.positions()[i])
+                            v.scrollToPosition(selectItem.indices[i])
                         }
                     }
                 } else {
@@ -252,7 +252,7 @@ open class MultipleView @JvmOverloads constructor(
         if (items.isNullOrEmpty()) {
             return
         }
-        pathRecorder.record(l, p)
+        pathRecorder.advance(l, p)
         // The range is fixed at loop start and each pass removes the last child, leaving columns
         // 0..l. For example, 4 children and l = 0 removes 3 views.
         for (v in l + 1 until childCount) {
@@ -262,7 +262,7 @@ open class MultipleView @JvmOverloads constructor(
         val rv = obtainRecyclerView(l + 1)
         attachRecyclerView(rv)
         val adapter = rv.adapter as OneLevelAdapter
-        adapter.updateData(items)
+        adapter.setData(items)
         adapter.notifyDataSetChanged()
     }
 
@@ -275,20 +275,20 @@ open class MultipleView @JvmOverloads constructor(
     var data: List<MultipleItem>? = null
     var onClickListener: ((item: MultipleItem) -> Boolean)? = null
 
-    fun getSelectData(): List<MultipleItem?> {
+    val selectData: List<MultipleItem?> get() {
         val selectItem = mutableListOf<MultipleItem?>()
         var opendData: List<MultipleItem>? = null
-        val selected = selectionStore.selectedEntries()
+        val selected = selectionStore.copyItems()
         selected.forEach {
-            if (it.positions().size > 0) {
+            if (it.indices.size > 0) {
                 // For positions [2,0,4], this walks data[2].next[0], then adds that list's item 4.
-                for (h in 0 until it.positions().size) {
-                    if (h == it.positions().size - 1) {
-                        selectItem.add(opendData?.get(it.positions()[h]))
+                for (h in 0 until it.indices.size) {
+                    if (h == it.indices.size - 1) {
+                        selectItem.add(opendData?.get(it.indices[h]))
                     } else if (opendData != null) {
-                        opendData = opendData?.get(it.positions()[h])?.nextData()
+                        opendData = opendData?.get(it.indices[h])?.nextData()
                     } else {
-                        opendData = data?.get(it.positions()[h])?.nextData()
+                        opendData = data?.get(it.indices[h])?.nextData()
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewHolder
 
 @Keep
 open class BaseDataBindingHolder<BD : ViewDataBinding>(view: View) : BaseViewHolder(view) {

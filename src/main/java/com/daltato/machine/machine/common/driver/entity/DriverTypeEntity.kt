@@ -1,7 +1,7 @@
 package com.daltato.machine.machine.common.driver.entity
 
 import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
-import core.base.util.text.StringUtil
+import resource.ResourceUtils
 
 class DriverTypeEntity : SelectTypeEntity() {
     private var allType = false
@@ -19,7 +19,7 @@ class DriverTypeEntity : SelectTypeEntity() {
      */
     fun getShowString(): String {
         return if (allType) {
-            StringUtil.getString(2131886256)
+            ResourceUtils.getString(2131886256)
         } else name
     }
 

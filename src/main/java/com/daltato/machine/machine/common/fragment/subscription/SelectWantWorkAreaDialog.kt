@@ -15,12 +15,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.machine.widget.multiple.view.MultipleView
-import lib.base.dialog.BaseDialog
-import lib.base.widget.toast.ToastUtil
-import lib.machine.core.data.repository.area.cache.AreaRepository
+import ui.base.BaseDialogFragment as BaseDialog
+import date.ToastBuilder as ToastUtil
+import area.cache.AreaCache
 import lib.machine.core.widget.multiple.MultipleAdapter
-import lib.machine.core.widget.multiple.entity.MultipleItem
-import lib.machine.core.widget.multiple.holder.MultipleViewHolder
+import app.pathtree.TreeItem as MultipleItem
+import app.exposure.holder.ExposureViewHolder as MultipleViewHolder
 
 class SelectWantWorkAreaDialog : BaseDialog() {
 
@@ -103,7 +103,7 @@ class SelectWantWorkAreaDialog : BaseDialog() {
 
                 // Entries with isAll count as provinces and all others as cities.
                 selectData.forEach {
-                    if (it.isAll) {
+                    if (it.isAll()) {
                         selectProvinceCount++
                     } else {
                         selectCityCount++
@@ -114,7 +114,7 @@ class SelectWantWorkAreaDialog : BaseDialog() {
                 // against maxCityCount. The counts are taken before this click, so with
                 // maxCityCount 1 and one city already chosen, 1 >= 1 returns true and a toast is
                 // shown.
-                if (multipleItem.isAll) {
+                if (multipleItem.isAll()) {
                     if (selectProvinceCount >= maxProvinceCount) {
                         ToastUtil(baseActivity).show("最多可选择${maxProvinceCount}个省（直辖市）${maxCityCount}个地级市")
 
@@ -132,7 +132,7 @@ class SelectWantWorkAreaDialog : BaseDialog() {
             }
             // This keeps the chip list below in step with the selection in multipleView.
             onSelect = {
-                this@SelectWantWorkAreaDialog.adapter.setNewData(multipleView?.selectData)
+                this@SelectWantWorkAreaDialog.adapter.setNewData(multipleView?.selectData as MutableList<AreaMacEntity>?)
             }
 
             multipleAdapter = object : MultipleAdapter() {
@@ -189,7 +189,7 @@ class SelectWantWorkAreaDialog : BaseDialog() {
                 }
             }
             // 加载地区数据
-            setNewData(AreaRepository.Companion.getInstance().getAreaList())
+            setNewData(AreaCache.getInstance().data)
         }
 
         dialog?.findViewById<View>(R.id.cancel)?.setOnClickListener {
@@ -221,13 +221,13 @@ class SelectWantWorkAreaDialog : BaseDialog() {
             // whole-province item shows only the parent name.
             val isUnderProvinceList = AreaMacEntity.isUnderProvince(item.pid)
             val textContent = if(isUnderProvinceList){
-                if (item.isAll) {
+                if (item.isAll()) {
                     item.parentName
                 }else{
                     "${item.parentName}${item.name}"
                 }
             } else{
-                if (item.isAll) {
+                if (item.isAll()) {
                     item.parentName
                 } else
                     item.name
@@ -250,7 +250,7 @@ class SelectWantWorkAreaDialog : BaseDialog() {
         if (position in 0 until adapter.data.size) {
             adapter.remove(position)
             dialog.multipleView?.defaultSelectItem = adapter.data.toMutableList()
-            dialog.multipleView?.reload()
+            dialog.multipleView?.resetSelection()
         }
     }
 
