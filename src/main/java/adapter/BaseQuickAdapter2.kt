@@ -28,7 +28,7 @@ abstract class BaseQuickAdapter2<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
 
     /** Appends rows, typed like [setNewData]. */
     @Suppress("UNCHECKED_CAST")
-    fun addData(newData: Collection<Any?>) {
+    open fun addData(newData: Collection<Any?>) {
         appendRows(newData as Collection<T>)
     }
 

@@ -172,7 +172,7 @@ class CoinRecordFragment : BaseFragment() {
             EventBus
                 .channel(null)
                 .event(SwitchListInfoTypeEvent::class.java).post(SwitchListInfoTypeEvent(0))
-            refreshData()
+            viewModel.listUi.refresh()
         }
 
         @SuppressLint("SetTextI18n")

@@ -28,6 +28,9 @@ open class MachineFragment : BaseFragment() {
 
     private val viewModel: InviteViewModel = InviteViewModel()
 
+    /** The invite view model this base observes, for subclasses that refresh or watch it too. */
+    protected fun inviteViewModel(): InviteViewModel = viewModel
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         initViewModel(viewModel)

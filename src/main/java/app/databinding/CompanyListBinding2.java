@@ -199,7 +199,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
                     if (providerClickProxy4 != null)
                         bool1 = true;
                     if (bool1)
-                        providerClickProxy4.onVipIconClick();
+                        providerClickProxy4.onBusinessClick();
                     return;
                 }
                 ProviderListFragment.ProviderClickProxy providerClickProxy3 = this.filterListener;
@@ -207,7 +207,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
                 if (providerClickProxy3 != null)
                     bool1 = true;
                 if (bool1)
-                    providerClickProxy3.onVipClick();
+                    providerClickProxy3.onAreaClick();
                 return;
             }
             ProviderListFragment.ProviderClickProxy providerClickProxy2 = this.filterListener;
@@ -215,14 +215,14 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
             if (providerClickProxy2 != null)
                 bool1 = true;
             if (bool1)
-                providerClickProxy2.onTypeClick();
+                providerClickProxy2.onAddClick();
             return;
         }
         ProviderListFragment.ProviderClickProxy providerClickProxy1 = this.filterListener;
         if (providerClickProxy1 != null)
             bool1 = true;
         if (bool1)
-            providerClickProxy1.onAreaClick();
+            providerClickProxy1.onMacTypeClick();
     }
 
     @Override

@@ -384,7 +384,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 if ((dirtyFlags & 0x1104L) != 0) {
 
                     if (viewModelListUIFuc != null) {
-                        viewModelList = viewModelListUIFuc.getNewData();
+                        viewModelList = viewModelListUIFuc.getRefreshData();
                     }
                     updateLiveDataRegistration(2, viewModelList);
 
@@ -395,7 +395,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 if ((dirtyFlags & 0x1108L) != 0) {
 
                     if (viewModelListUIFuc != null) {
-                        viewModelCount = viewModelListUIFuc.getLoadStatus();
+                        viewModelCount = viewModelListUIFuc.getPageIndex();
                     }
                     updateLiveDataRegistration(3, viewModelCount);
 
@@ -406,7 +406,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 if ((dirtyFlags & 0x1110L) != 0) {
 
                     if (viewModelListUIFuc != null) {
-                        viewModelFilteredList = viewModelListUIFuc.getAddData();
+                        viewModelFilteredList = viewModelListUIFuc.getListData();
                     }
                     updateLiveDataRegistration(4, viewModelFilteredList);
 
@@ -449,9 +449,9 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
         // The listener objects are final, so they are attached only on a full rebind and never on
         // a variable change.
         if ((dirtyFlags & 0x1000L) != 0) {
-            // By source id, cityLayout ends in onCityClick, machineTypeLayout in onMacTypeClick,
-            // areaLayout in onAreaClick, listHeaderLayout in onHeaderClick and iconView in
-            // onIconClick.
+            // By source id, cityLayout ends in showAreaPicker, machineTypeLayout in onTypeClick,
+            // areaLayout in showCategoryPicker, listHeaderLayout in onPublishClick and iconView in
+            // showPostInfoDialog.
             ViewBindingAdapters.bindDoClick(this.cityLayout, backClickListener);
             ViewBindingAdapters.bindDoClick(this.machineTypeLayout, cityClickListener);
             ViewBindingAdapters.bindDoClick(this.areaLayout, areaClickListener);
@@ -597,7 +597,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 CompanyInfoListFragment.ClickProxy selectionHandler = this.selectionHandler;
                 boolean selectionHandlerJavaLangObjectNull = (selectionHandler) != (null);
                 if (selectionHandlerJavaLangObjectNull) {
-                    selectionHandler.onHeaderClick();
+                    selectionHandler.onPublishClick();
                 }
                 break;
             }
@@ -605,7 +605,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 CompanyInfoListFragment.ClickProxy selectionHandler = this.selectionHandler;
                 boolean selectionHandlerJavaLangObjectNull = (selectionHandler) != (null);
                 if (selectionHandlerJavaLangObjectNull) {
-                    selectionHandler.onMacTypeClick();
+                    selectionHandler.onTypeClick();
                 }
                 break;
             }
@@ -613,7 +613,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 CompanyInfoListFragment.ClickProxy selectionHandler = this.selectionHandler;
                 boolean selectionHandlerJavaLangObjectNull = (selectionHandler) != (null);
                 if (selectionHandlerJavaLangObjectNull) {
-                    selectionHandler.onIconClick();
+                    selectionHandler.showPostInfoDialog();
                 }
                 break;
             }
@@ -621,7 +621,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 CompanyInfoListFragment.ClickProxy selectionHandler = this.selectionHandler;
                 boolean selectionHandlerJavaLangObjectNull = (selectionHandler) != (null);
                 if (selectionHandlerJavaLangObjectNull) {
-                    selectionHandler.onCityClick();
+                    selectionHandler.showAreaPicker();
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 CompanyInfoListFragment.ClickProxy selectionHandler = this.selectionHandler;
                 boolean selectionHandlerJavaLangObjectNull = (selectionHandler) != (null);
                 if (selectionHandlerJavaLangObjectNull) {
-                    selectionHandler.onAreaClick();
+                    selectionHandler.showCategoryPicker();
                 }
                 break;
             }

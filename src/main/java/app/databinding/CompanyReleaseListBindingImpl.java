@@ -172,11 +172,11 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
     // localize variables for thread safety
     CompanyReleaseListViewModel viewModel = mViewModel;
     MachineListAdapter listState = mListState;
-    // viewModel.listUi.total.getValue()
+    // viewModel.listUi.pageIndex.getValue()
     Integer totalGetValue = null;
-    // viewModel.listUi.list.value.list
+    // viewModel.listUi.refreshData.value.list
     List listUiListValueList = null;
-    // viewModel.listUi.loadMore.value.list
+    // viewModel.listUi.listData.value.list
     List viewModelListUiLoadMoreValueList = null;
 
     // 0x2f is every bit but the list state. For example, a total change sets 0x2: 0x2 & 0x2a is
@@ -189,7 +189,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
         if ((dirtyFlags & 0x29L) != 0L) {
             LiveData<MacBaseListData<MachineInfoEntity>> viewModelListUiList = null;
             if (viewModelListUi != null) {
-                viewModelListUiList = viewModelListUi.getList();
+                viewModelListUiList = viewModelListUi.getRefreshData();
             }
             updateLiveDataRegistration(0, viewModelListUiList);
             MacBaseListData<MachineInfoEntity> listUiListValue = null;
@@ -205,7 +205,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
         if ((dirtyFlags & 0x2aL) != 0L) {
             LiveData<Integer> viewModelListUiTotal = null;
             if (viewModelListUi != null) {
-                viewModelListUiTotal = viewModelListUi.getTotal();
+                viewModelListUiTotal = viewModelListUi.getPageIndex();
             }
             updateLiveDataRegistration(1, viewModelListUiTotal);
             if (viewModelListUiTotal != null) {
@@ -215,7 +215,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
         if ((dirtyFlags & 0x2cL) != 0L) {
             LiveData<MacBaseListData<MachineInfoEntity>> viewModelListUiLoadMore = null;
             if (viewModelListUi != null) {
-                viewModelListUiLoadMore = viewModelListUi.getLoadMore();
+                viewModelListUiLoadMore = viewModelListUi.getListData();
             }
             updateLiveDataRegistration(2, viewModelListUiLoadMore);
             MacBaseListData<MachineInfoEntity> viewModelListUiLoadMoreValue = null;

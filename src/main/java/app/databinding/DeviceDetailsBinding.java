@@ -28,7 +28,7 @@ public abstract class DeviceDetailsBinding extends ViewDataBinding {
   public DeviceDetailsViewModel mViewModel;
 
   @Bindable
-  public DeviceDetailsActivity.DeviceDetailsClickHandler mClickHandler;
+  public DeviceDetailsActivity.ClickHandler mClickHandler;
 
   /**
    * A boxed Boolean, so besides true and false it can be null, which is its value until something

@@ -786,7 +786,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
         }
         // Only contactSection and noticeSection take the click handler.
         if (clickHandlerChanged != 0) {
-            this.contactSection.setClickHandler(clickHandler);
+            this.contactSection.setListener(clickHandler);
             this.noticeSection.setClickHandler(clickHandler);
         }
         // The callbacks are final and read mClickHandler at click time. They are attached only on
@@ -891,7 +891,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
                 // clickHandler != null
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.comment();
+                    clickHandler.onBack();
                 }
                 break;
             }
@@ -899,7 +899,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
                 // clickHandler != null
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.report();
+                    clickHandler.onReportClick();
                 }
                 break;
             }
@@ -907,7 +907,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
                 // clickHandler != null
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.collect();
+                    clickHandler.onCollectClick();
                 }
                 break;
             }
@@ -915,7 +915,7 @@ public class DeviceDetailsBinding2 extends DeviceDetailsBinding implements Bindi
                 // clickHandler != null
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.complain();
+                    clickHandler.onComplainClick();
                 }
                 break;
             }

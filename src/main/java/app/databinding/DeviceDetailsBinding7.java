@@ -26,7 +26,7 @@ public abstract class DeviceDetailsBinding7 extends ViewDataBinding {
     @Bindable
     public com.daltato.machine.machine.device.vm.DeviceDetailsViewModel viewModel;
     @Bindable
-    public com.daltato.machine.machine.device.DeviceDetailsActivity.DeviceDetailsClickHandler clickHandler;
+    public com.daltato.machine.machine.device.DeviceDetailsActivity.ClickHandler clickHandler;
 
     public DeviceDetailsBinding7(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView backImage,
@@ -43,5 +43,5 @@ public abstract class DeviceDetailsBinding7 extends ViewDataBinding {
      * null.
      */
     public abstract void setViewModel(@Nullable com.daltato.machine.machine.device.vm.DeviceDetailsViewModel ViewModel);
-    public abstract void setClickHandler(@Nullable com.daltato.machine.machine.device.DeviceDetailsActivity.DeviceDetailsClickHandler ClickHandler);
+    public abstract void setClickHandler(@Nullable com.daltato.machine.machine.device.DeviceDetailsActivity.ClickHandler ClickHandler);
 }

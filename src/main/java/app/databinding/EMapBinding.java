@@ -39,7 +39,7 @@ public abstract class EMapBinding extends ViewDataBinding {
     @Bindable
     public SelectAreaAdapter mapState;
     @Bindable
-    public com.daltato.machine.machine.map.view.EMMapActivity.MapMarkerSelection mapHandler;
+    public com.daltato.machine.machine.map.view.EMMapActivity.ClickProxy mapHandler;
     @Bindable
     public com.daltato.machine.machine.map.viewmodel.EMapViewModel viewModel;
 

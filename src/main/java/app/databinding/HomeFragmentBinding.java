@@ -15,8 +15,8 @@ import com.daltato.machine.widget.ContactUsNoticeView;
 import com.daltato.widget.magicindicator.MagicIndicator;
 
 import app.appbar.AppBarStateListener;
-import app.home2.HomeClickHandler;
-import app.home3.HomeIconSection;
+import app.home2.MacHomeFragment.HomeClickHandler;
+import app.home3.HomeIconAdapter;
 import app.home4.HomeViewModel;
 import app.home4.SlideViewModel;
 
@@ -32,7 +32,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public AppBarStateListener pagePresenter;
 
   @Bindable
-  public HomeIconSection.HomeIconAdapter iconAdapter;
+  public HomeIconAdapter iconAdapter;
 
   @Bindable
   public HomeViewModel tabViewModel;

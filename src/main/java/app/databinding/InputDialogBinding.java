@@ -153,7 +153,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
             if (viewModelJavaLangObjectNull) {
 
 
-                price = viewModel.getPrice();
+                price = viewModel.getPhone();
 
                 viewModelPriceJavaLangObjectNull = (price) != (null);
                 if (viewModelPriceJavaLangObjectNull) {
@@ -376,7 +376,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 MutableLiveData<String> priceData = null;
                 if (viewModel != null) {
                     // read viewModel.price
-                    priceData = viewModel.getPrice();
+                    priceData = viewModel.getPhone();
                 }
                 updateLiveDataRegistration(1, priceData);
                 priceDataValue = null;
@@ -464,7 +464,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 if (callbackJavaLangObjectNull) {
 
                     // With no callback set, the tap does nothing.
-                    callback.onConfirmClick();
+                    callback.onLoginClick();
                 }
                 break;
             }
@@ -478,7 +478,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onImageIconClick();
+                    callback.togglePasswordVisible();
                 }
                 break;
             }
@@ -492,7 +492,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onTextTitleClick();
+                    callback.onSendCode();
                 }
                 break;
             }
@@ -506,7 +506,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onLeftIconClick();
+                    callback.clearPhone();
                 }
                 break;
             }
@@ -520,7 +520,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onTextDescClick();
+                    callback.onBackClick();
                 }
                 break;
             }
@@ -534,7 +534,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onCloseIconClick();
+                    callback.clearPassword();
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class InputDialogBinding extends FragmentReleaseMacBinding
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onRightIconClick();
+                    callback.clearCode();
                 }
                 break;
             }

@@ -359,7 +359,7 @@ public class LoginFormBinding extends EditFormBinding implements ClickListenerFa
                 boolean eventListenerJavaLangObjectNull = false;
                 eventListenerJavaLangObjectNull = (eventListener) != (null);
                 if (eventListenerJavaLangObjectNull) {
-                    eventListener.onRegisterClick();
+                    eventListener.onGetCodeClick();
                 }
                 break;
             }

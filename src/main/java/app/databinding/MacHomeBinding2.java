@@ -132,7 +132,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
         setRootTag(view);
         // The number given to each listener is the id that comes back to onListAction or
         // onListAction, and that id alone picks the handler. For example, refreshCallback (10)
-        // is bound to sortLayout and reaches onSortClick.
+        // is bound to sortLayout and reaches closeSort.
         filterClickCallback = new BindingClickListener(this, 7);
         sortClickCallback = new BindingClickListener(this, 2);
         machineListListener = new BindingListener(this, 8);
@@ -683,7 +683,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener.onSortClick();
+                    sortListener.closeSort();
                     return;
                 }
                 return;
@@ -694,7 +694,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener2.onResetClick();
+                    sortListener2.chooseSort();
                     return;
                 }
                 return;
@@ -705,7 +705,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener3.onAreaArrowClick();
+                    sortListener3.clearModel();
                     return;
                 }
                 return;
@@ -716,7 +716,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener4.onAreaClick();
+                    sortListener4.chooseModel();
                     return;
                 }
                 return;
@@ -727,7 +727,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener5.onPriceArrowClick();
+                    sortListener5.clearBrandAndModel();
                     return;
                 }
                 return;
@@ -738,7 +738,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener6.onPriceClick();
+                    sortListener6.chooseBrand();
                     return;
                 }
                 return;
@@ -749,7 +749,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener7.onSortArrowClick();
+                    sortListener7.resetFilter();
                     return;
                 }
                 return;
@@ -760,7 +760,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                     b = true;
                 }
                 if (b) {
-                    sortListener8.onSearchClick();
+                    sortListener8.chooseType();
                     return;
                 }
                 return;

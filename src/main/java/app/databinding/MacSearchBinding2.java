@@ -313,7 +313,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if ((dirtyFlags & 0x442L) != 0) {
                         LiveData<List<MachineInfoEntity>> viewModelListStateUiList = null;
                         if (viewModelListUiFuc != null) {
-                            viewModelListStateUiList = viewModelListUiFuc.getNewData();
+                            viewModelListStateUiList = viewModelListUiFuc.getRefreshData();
                         }
                         updateLiveDataRegistration(1, viewModelListStateUiList);
 
@@ -324,7 +324,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if ((dirtyFlags & 0x444L) != 0) {
                         LiveData<Integer> viewModelListStateLoadStatus = null;
                         if (viewModelListUiFuc != null) {
-                            viewModelListStateLoadStatus = viewModelListUiFuc.getLoadStatus();
+                            viewModelListStateLoadStatus = viewModelListUiFuc.getPageIndex();
                         }
                         updateLiveDataRegistration(2, viewModelListStateLoadStatus);
 
@@ -335,7 +335,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if ((dirtyFlags & 0x448L) != 0) {
                         LiveData<List<MachineInfoEntity>> viewModelListItems = null;
                         if (viewModelListUiFuc != null) {
-                            viewModelListItems = viewModelListUiFuc.getAddData();
+                            viewModelListItems = viewModelListUiFuc.getListData();
                         }
                         updateLiveDataRegistration(3, viewModelListItems);
 
@@ -414,7 +414,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
     public final void onClick(int methodIndex) {
         MacSearchFragment2.ClickProxy actionHandler = this.mActionHandler;
         if (actionHandler != null) {
-            actionHandler.onClick();
+            actionHandler.onResetClick();
         }
     }
 }

@@ -271,7 +271,7 @@ public class MacSubscriptionBinding extends MySubscriptionBinding2 implements Bi
         if (modelDirtyFlags != 0) {
             LiveData<List<MacTypeEntityV2>> modelMacTypeList;
             if (model != null) {
-                modelMacTypeList = model.getMacTypeV2List();
+                modelMacTypeList = model.getMachineType();
             } else {
                 modelMacTypeList = null;
             }

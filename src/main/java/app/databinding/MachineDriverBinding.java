@@ -508,7 +508,7 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
                 if ((dirtyFlags & 0x8208L) != 0) {
                     LiveData<Integer> loadStatus;
                     if (viewModelListUi != null) {
-                        loadStatus = viewModelListUi.getLoadStatus();
+                        loadStatus = viewModelListUi.getPageIndex();
                     } else {
                         loadStatus = null;
                     }

@@ -439,14 +439,14 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
             case 1: {
                 MacHomeFragment.HomeClickHandler presenter = itemPresenter;
                 if (presenter != null) {
-                    presenter.onContentClick();
+                    presenter.onLocationClick();
                 }
                 break;
             }
             case 2: {
                 MacHomeFragment.HomeClickHandler presenter = itemPresenter;
                 if (presenter != null) {
-                    presenter.onTitleClick();
+                    presenter.onPostInfoClick();
                 }
                 break;
             }
@@ -460,14 +460,14 @@ public class MachineHomeBinding extends HomeFragmentBinding implements OnClickLi
             case 4: {
                 MacHomeFragment.HomeClickHandler presenter = itemPresenter;
                 if (presenter != null) {
-                    presenter.onBannerClick();
+                    presenter.onVipClick();
                 }
                 break;
             }
             case 5: {
                 MacHomeFragment.HomeClickHandler presenter = itemPresenter;
                 if (presenter != null) {
-                    presenter.onEmptyTextClick();
+                    presenter.onReleaseClick();
                 }
                 break;
             }

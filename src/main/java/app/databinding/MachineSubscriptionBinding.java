@@ -507,7 +507,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
                     pageIndex = null;
                 }
                 if ((dirtyFlags & 0x8420L) != 0L) {
-                    LiveData<List<MachineInfoEntity>> data = listUI != null ? listUI.getLoadMoreData() : null;
+                    LiveData<List<MachineInfoEntity>> data = listUI != null ? listUI.getListData() : null;
                     updateLiveDataRegistration(5, data);
                     loadMoreData = data != null ? data.getValue() : null;
                 } else {

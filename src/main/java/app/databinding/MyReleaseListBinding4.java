@@ -372,7 +372,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onEmptyViewClick();
+                    callback.onReleaseClick();
                 }
                 break;
             }
@@ -388,7 +388,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
-                    callback.onEmptyViewClick();
+                    callback.onReleaseClick();
                 }
                 break;
             }

@@ -537,7 +537,7 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
         ProviderDetailsActivity.ClickProxy actionListener = this.actionListener;
         boolean actionListenerNotNull = actionListener != null;
         if (actionListenerNotNull) {
-            actionListener.onAvatarClick();
+            actionListener.onVipClick();
         }
     }
 
@@ -545,7 +545,7 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
         ProviderDetailsActivity.ClickProxy actionListener = this.actionListener;
         boolean actionListenerNotNull = actionListener != null;
         if (actionListenerNotNull) {
-            actionListener.onTabContainerClick();
+            actionListener.onExpandClick();
         }
     }
 
@@ -553,7 +553,7 @@ public class ProviderDetailsBindingImpl extends ProviderDetailsBinding implement
         ProviderDetailsActivity.ClickProxy actionListener = this.actionListener;
         boolean actionListenerNotNull = actionListener != null;
         if (actionListenerNotNull) {
-            actionListener.onMineBadgeClick();
+            actionListener.onCallClick();
         }
     }
 

@@ -535,7 +535,7 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
                 if (actionHandlerJavaLangObjectNull) {
 
 
-                    actionHandler.onClearIconClick();
+                    actionHandler.onBackClick();
                 }
                 break;
             }
@@ -544,7 +544,7 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
                 if (actionHandlerJavaLangObjectNull) {
 
 
-                    actionHandler.onHistoryLayoutClick();
+                    actionHandler.onAreaClick();
                 }
                 break;
             }
@@ -553,7 +553,7 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
                 if (actionHandlerJavaLangObjectNull) {
 
 
-                    actionHandler.onDeleteIconClick();
+                    actionHandler.onClearClick();
                 }
                 break;
             }
@@ -562,7 +562,7 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
                 if (actionHandlerJavaLangObjectNull) {
 
 
-                    actionHandler.onHistoryTitleClick();
+                    actionHandler.onSearchClick();
                 }
                 break;
             }
@@ -571,7 +571,7 @@ public class SearchMacBindingImpl extends SearchMacBinding implements app.databi
                 if (actionHandlerJavaLangObjectNull) {
 
 
-                    actionHandler.onAreaTextClick();
+                    actionHandler.onRefreshClick();
                 }
                 break;
             }

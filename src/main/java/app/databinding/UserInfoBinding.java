@@ -511,7 +511,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
             case 10: {
                 UserCenterFragment.ClickProxy handler = homeHandler;
                 if (handler != null) {
-                    handler.onContactClick();
+                    handler.openCustomerService();
                 }
                 break;
             }

@@ -332,31 +332,31 @@ public class UserProfileBindingImpl extends SelectionBinding implements BindingC
       switch(sourceId) {
         case 3: {
           if (listener != null) {
-               listener.onVipRowClick();
+               listener.onVipClick();
           }
           break;
         }
         case 1: {
           if (listener != null) {
-               listener.onHeaderClick();
+               listener.onAvatarClick();
           }
           break;
         }
         case 2: {
           if (listener != null) {
-               listener.onPhoneRowClick();
+               listener.openPhoneBinding();
           }
           break;
         }
         case 5: {
           if (listener != null) {
-               listener.onHintClick();
+               listener.saveName();
           }
           break;
         }
         case 4: {
           if (listener != null) {
-               listener.onLabelClick();
+               listener.openAccountSettings();
           }
           break;
         }

@@ -381,7 +381,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
         // sourceId is not checked because 3 is the only click id this binding creates.
         MachineListFragment.ClickProxy itemHandler = this.itemHandler;
         if (itemHandler != null) {
-            itemHandler.onEmptyClick();
+            itemHandler.onClick();
         }
     }
 }

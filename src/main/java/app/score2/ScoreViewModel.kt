@@ -16,8 +16,10 @@ class ScoreViewModel: RequestViewModel() {
 
     val wxOrderLive = MutableLiveData<WXOrderEntity>()
     val orderStateLive = MutableLiveData<String>()
+    @get:JvmName("getCoinPrice")
     val coinPriceLive = MutableLiveData<CoinPriceApiEntity>()
     val balanceLive = MutableLiveData<String>()
+    val balance: MutableLiveData<String> get() = balanceLive
     /**
      * 浮标点击布点
      */

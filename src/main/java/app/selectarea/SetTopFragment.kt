@@ -238,6 +238,7 @@ class SetTopFragment : MachineFragment() {
         }
     }
 
+    @JvmName("showDays")
     private fun setDays(num: Int) {
         etSetTopDays.text = "$num" + "天"
         days = num

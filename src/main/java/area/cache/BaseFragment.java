@@ -17,7 +17,7 @@ public abstract class BaseFragment extends HiltFragment {
      * The invite view model of MachineFragment, which also tracks the VIP purchase invite.
      */
     public InviteViewModel getVipModel() {
-        return getViewModel();
+        return inviteViewModel();
     }
 
     public void observeViewModels() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import ads.reportEvent
 import app.viewmodel.InviteViewModel
 import com.daltato.machine.machine.model.entity.ShareEntity
-import click.bindViewClick
+import click.bindClick as bindViewClick
 import share2.ShareDialogFragment
 import ui.base.BaseDialogFragment
 import v1.ClickTracker
@@ -113,7 +113,7 @@ class ClockInShareDialog : BaseDialogFragment() {
         baseActivity.reportEvent("Btn_Shared_Invite")
       }
       // The answer arrives through shareLiveData, observed above.
-      viewModel.requestShareInfo()
+      viewModel.loadInvite()
     }
   }
 
@@ -127,7 +127,7 @@ class ClockInShareDialog : BaseDialogFragment() {
   private fun showShareDialog(entity: ShareEntity) {
     setProgressVisible(false)
     ShareDialogFragment().apply {
-      shareEntity = entity
+      setShareEntity(entity)
       setFromHome(this@ClockInShareDialog.ifFromeHome)
       // Added to this fragment's child manager, so it is tied to this dialog's lifecycle.
       show(this@ClockInShareDialog.childFragmentManager)

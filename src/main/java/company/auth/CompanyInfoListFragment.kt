@@ -170,7 +170,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             )
                 .putExtra(BR.systemPageUi, contactUsView)
                 .putExtra(BR.scrollListener, scrollListener)
-                .putExtra(BR.viewModel, machineViewModel)
+                .putExtra(BR.swipeVm, machineViewModel)
                 .putExtra(BR.click, ClickProxy())
         )
         return binding?.root

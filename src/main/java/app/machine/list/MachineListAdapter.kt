@@ -27,7 +27,7 @@ import app.machine.MachineCache
 import app.bytes.ViewClickBinder
 import span.DrawableSpan
 import image.transcode.ImageLoader
-import adapter.item.BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import resource.ResourceUtils
 import java.util.UUID
 
@@ -35,7 +35,7 @@ import java.util.UUID
  * Multi-type list of MachineInfoEntity. sourceId is forwarded to detail pages and to exposure data
  * as "source_id".
  */
-class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<MachineInfoEntity>(ArrayList()) {
+class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(ArrayList()) {
 
     init {
         addItemType(
@@ -71,7 +71,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
         )
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: MachineInfoEntity) {
+    override fun convert(holder: BaseViewHolder, item: MachineInfoEntity) {
         // Only types 100, 101 and 102 are filled here. The 1001 to 1003 and -1 layouts are shown
         // as inflated.
         when (holder.itemViewType) {
@@ -151,7 +151,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
      * The start index is read before super.addData grows data. For example, with 20 existing items
      * the 5 new ones get 21 to 25. Reading it afterwards would start at 26.
      */
-    override fun addData(newData: MutableCollection<out MachineInfoEntity>) {
+    override fun addData(newData: Collection<Any?>) {
         // 1. 获取当前已有数据的长度作为起始序号
         var currentIndex = data.size + 1
 
@@ -160,7 +160,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
 
         // 3. 遍历刚刚传入的新数据并赋值序号
         newData.forEach {
-            it.dataIndex = currentIndex
+            (it as MachineInfoEntity).dataIndex = currentIndex
             currentIndex++
         }
     }

@@ -1,6 +1,6 @@
 package app.machine.publish
 
-import adapter.BaseItemAdapter
+import adapter.BaseQuickAdapter2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -250,7 +250,7 @@ class DriverListFragment : PhoneBindPage() {
         }
     }
 
-    fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter2<*, *>, view: View, position: Int) {
         val entity = adapter.getItem(position) as? MachineInfoEntity ?: return
         // Type "6" opens device details, passing whether the current user posted the entry; every
         // other type opens machine details after enabling loading in MachineCache.

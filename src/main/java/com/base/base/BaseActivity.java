@@ -3,6 +3,7 @@ package com.base.base;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
@@ -123,7 +124,11 @@ public class BaseActivity extends com.daltato.scafold.baseui.BaseActivity {
     }
 
     public void setBackgroundColorRes(@ColorRes int colorRes) {
-        int color = ContextCompat.getColor(this, colorRes);
+        setBarColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /** Colours the toolbar and the status bar placeholder. */
+    public void setBarColor(@ColorInt int color) {
         if (toolbar != null) {
             toolbar.setBackgroundColor(color);
         }

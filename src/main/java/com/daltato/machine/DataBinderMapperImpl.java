@@ -16,7 +16,7 @@ import app.databinding.CoinExpandRecordBindingImpl;
 import app.databinding.CoinFilterBinding;
 import app.databinding.CoinFilterBinding4;
 import app.databinding.CoinFilterItemBinding;
-import app.databinding.CoinPriceBinding;
+import databinding.ScoreFragmentRechargeBinding;
 import app.databinding.CoinPriceItemBinding;
 import app.databinding.CoinRecordBindingImpl;
 import app.databinding.CollectListBinding2;
@@ -68,7 +68,6 @@ import app.databinding.MyWelfareBindingImpl;
 import app.databinding.ProviderDetailsBindingImpl;
 import app.databinding.QuickDeviceFormBinding;
 import app.databinding.ReleaseMacBindingImpl;
-import app.databinding.ReleaseMacBindingImpl2;
 import app.databinding.SearchMacBindingImpl;
 import app.databinding.SelectAreaItemBinding;
 import app.databinding.SelectorItemBinding2;
@@ -395,15 +394,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for machine_get_coin_activity is invalid. Received: " + tag);
       }
-      // Binding class names do not follow layout names. This layout builds ReleaseMacBindingImpl2,
-      // while activity_release_mac builds ReleaseMacBindingImpl. Both classes are imported
-      // separately and are distinct, so always pick the class by case, never by name.
-      case  LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER: {
-        if ("layout/activity_layout_relsease_recruit_worker_0".equals(tag)) {
-          return new ReleaseMacBindingImpl2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_layout_relsease_recruit_worker is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYMACBRAND: {
         if ("layout/mac_brand_activity_0".equals(tag)) {
           return new MacBrandBinding2(component, view);
@@ -559,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRECHARGESCORE: {
         if ("layout/fragment_recharge_score_0".equals(tag)) {
-          return new CoinPriceBinding(component, view);
+          return new ScoreFragmentRechargeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recharge_score is invalid. Received: " + tag);
       }

@@ -5,13 +5,14 @@ import app.ads.AdFailListener
 import app.ads.AdReadyListener
 import android.graphics.Color
 import android.os.Bundle
-import bridge.BridgeCallback
+import com.github.lzyzsd.jsbridge.CallBackFunction as BridgeCallback
 import bus.EventBus
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.gson.JsonParser
 import com.daltato.machine.MyApp
 import com.daltato.machine.R
-import dialog.createErrorDialog
+import app.dialog6.CommentDialog
+import app.dialog6.CommentDialogs.createErrorDialog
 import app.model.GetEvent
 import app.dialog5.AdManager
 import app.dialog5.ConfirmDialog
@@ -41,6 +42,9 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
      */
     private var videoType: String = "tx"
     private var shareNumber = 1
+
+    //视频播放失败的重试提示框
+    private var retryDialog: CommentDialog? = null
 
     override fun initViews2() {
 
@@ -164,7 +168,7 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
             )
         }
 
-        // The result arrives through shareInfoLiveData, whose observer hides the loading view and
+        // The result arrives through shareInfo, whose observer hides the loading view and
         // opens the share dialog.
         shareViewModel.loadAreaMac()
     }
@@ -182,7 +186,7 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
     override fun onBackPressed() {
         // With network and a ready page, closing is left to the page via getUserReturnTimes;
         // otherwise the activity closes directly.
-        if (NetworkUtils.isNetworkAvailable(MyApp.app)) {
+        if (NetworkUtils.isNetworkAvailable(MyApp.getInstance())) {
             if (isPageReady()) {
                 (findCachedView(R.id.webView) as BridgeWebView).callHandler("getUserReturnTimes", "", null)
                 Logger.log(
@@ -209,18 +213,18 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
         }
         setBarColor(Color.parseColor("#fc6441"))
         addViewModels(shareViewModel)
-        shareViewModel.shareInfoLiveData.observe(this) { entity ->
+        shareViewModel.shareInfo.observe(this) { entity ->
             showLoading(false)
             ShareDialogFragment().also {
-                it.onShareResultListener = this
+                it.setOnShareResultListener(this)
                 it.setShareEntity(entity)
-                it.shareType = 1
+                it.setShareType(1)
                 // A shareNumber of 0 switches the dialog to the daily limit text and flag.
                 if (shareNumber != 0) {
-                    it.content = "分享给微信好友，可再获得1次抽奖机会。"
+                    it.setContent("分享给微信好友，可再获得1次抽奖机会。")
                 } else {
-                    it.content = "今日抽奖次数已用完，成功邀请好友可获得金币"
-                    it.isDrawLimitReached = true
+                    it.setContent("今日抽奖次数已用完，成功邀请好友可获得金币")
+                    it.setDrawLimitReached(true)
                 }
                 it.show(supportFragmentManager)
             }
@@ -230,7 +234,7 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
             "tt", "积分",
             this, this
         )
-        rewardAd.mediaExtra2 = "${rewardAd}_android"
+        rewardAd.mediaExtra = "${rewardAd}_android"
         videoController.registerLoadAd(rewardAd)
         videoController.registerLoadAd(
             GdtRewardAd(

@@ -27,6 +27,7 @@ class CallRecordViewModel(
      */
     private var lastId: String? = null
 
+    @get:JvmName("getListUi")
     val uiFucImpl: MacIListUIFuc<CallRecordEntity> = macIListFuncBuilder.get()
 
     private fun fetchRecords(): LiveData<Resource<CallRecordEntity>> {

@@ -84,6 +84,9 @@ class DeviceCreateOrModifiedViewModel(
         }
     }
 
+    /** 快速编辑页地址栏绑定的名称（QuickDeviceFormBinding） */
+    val typeName: LiveData<String?> get() = areaTitle
+
     /** 当前已选机器类型实体（null 表示尚未选择） */
     val selectedType = MutableLiveData<MacTypeEntityV2?>()
     /** 是否已选择机器类型 */

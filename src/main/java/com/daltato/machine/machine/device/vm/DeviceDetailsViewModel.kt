@@ -173,6 +173,19 @@ class DeviceDetailsViewModel(
     val collectResult: LiveData<Any?>
         get() = _collectResult
 
+    // Names the details layouts bind (DeviceDetailsBinding2 and the user info include).
+    val details: LiveData<MacDetailsEntity?> get() = detailEntity
+    val showDefault: LiveData<Boolean> get() = detailMissing
+    val showBottom: LiveData<Boolean> get() = notAuthor
+    val showStatus: LiveData<Boolean> get() = notAuthor
+    val toolbarOpaque: LiveData<Boolean> get() = darkMode
+    val actionText: MediatorLiveData<String> get() = contactButtonText
+    val statusText: MediatorLiveData<String> get() = contactButtonText
+    val showBanner: LiveData<Boolean> get() = hasImages
+    val showIcon: MediatorLiveData<Boolean> get() = hasContactPhone
+    val showList: LiveData<Boolean> get() = hasMachines
+    val indexText: MediatorLiveData<String> get() = imageCounter
+
     fun setDarkMode(value: Boolean) {
         _darkMode.value = value
     }

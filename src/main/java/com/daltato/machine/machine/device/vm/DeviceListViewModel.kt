@@ -40,6 +40,8 @@ class DeviceListViewModel(
      * Emits null, not true, when the page has no list at all.
      */
     val emptyState = listUi.refreshData.map { it.list?.isEmpty() }
+    // The name the empty-view include binds (DeviceListBinding4).
+    val showDataNullView: LiveData<Boolean?> get() = emptyState
     val query = MutableLiveData<String?>()
     /**
      * Each new query starts a fresh summary request, and the previous request stops being

@@ -213,6 +213,7 @@ class MacInfoDetailsNewViewModel(
     val canCall2: LiveData<Boolean> get() = notAuthor
 
     // 机械信息（1-4 类）而非招聘
+    @get:JvmName("getIsMacInfo")
     val isMacInfo: LiveData<Boolean> = _typeData.map { it != "5" }
 
     val darked: LiveData<Boolean> get() = darkMode

@@ -103,6 +103,10 @@ class MacTypeViewModel(rep: MacParentRepository, val commonUi: ICombinationUIBin
         children
     }
 
+    // Names the type page binds (MacTypeBindingImpl): parents on the left, children on the right.
+    val firstList: LiveData<List<MacTypeEntityV2>> get() = parentTypes
+    val secondList: LiveData<List<MacTypeEntityV2>> get() = childTypes
+
     fun setSelectedType(entity: MacTypeEntityV2?) {
         selectedType.value = entity
     }

@@ -31,6 +31,9 @@ class EMapViewModel(val commonUi: ICombinationUIBinder) : RequestViewModel() {
         }
     }
     var searchResults = MutableLiveData<List<SelectAreaEntity>>()
+    // Names the map layout binds (MapBinding): the city text and the result list.
+    val cityName: MediatorLiveData<String> get() = displayName
+    val areaList: MutableLiveData<List<SelectAreaEntity>> get() = searchResults
     private var poiSearch: PoiSearch? = null
     private var inputTips: Inputtips? = null
 

@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class SignStatusEntity(
     val sign: Boolean,
-    val webSet: WebSet
+    val webSet: Web
 )

@@ -19,11 +19,15 @@ class CompanyInfoListViewModel(
         macIListFuncBuilder: MacListFuncBuilder
 ) : RequestViewModel() {
     var page: MutableLiveData<String> = MutableLiveData("1")
+    @get:JvmName("getTitle")
     var categoryName = MutableLiveData("机械求租")
 
+    @get:JvmName("getArea")
     var areaSelection = MutableLiveData<AreaMacEntity>()
+    @get:JvmName("getMacType")
     var typeSelection = MutableLiveData<MacTypeEntity>()
 
+    @get:JvmName("getListUIFuc")
     val listUi = macIListFuncBuilder.get<List<MachineInfoEntity>>()
 
     init {

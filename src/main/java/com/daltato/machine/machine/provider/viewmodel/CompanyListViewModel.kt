@@ -22,6 +22,7 @@ class CompanyListViewModel(
     var areaSelection = MutableLiveData<AreaMacEntity>()
     var typeSelection = MutableLiveData<MacTypeEntity>()
 
+    @get:JvmName("getStateChecked")
     val loading = MutableLiveData<Boolean>()
     val listUi = macIListFuncBuilder.get<List<ProviderListEntity>>()
 

@@ -120,7 +120,7 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
         super.onCreate(savedInstanceState)
         BindViewMangerV2
             .bindView(this@CoinRecordActivity, DataBindingConfigV2(R.layout.coin_record_activity, BR.model, viewModel)
-                .addBindingParam(BR.clickProxy, FilterActions())
+                .addBindingParam(BR.click, CoinRecordClickHandler())
                 .addBindingParam(BR.adapter, adapter))
         val binder = viewModel.commonUi
         binder.bind(this@CoinRecordActivity)
@@ -150,7 +150,7 @@ class CoinRecordActivity : Hilt_CoinRecordActivity() {
         }
     }
 
-    inner class FilterActions : CoinFilterView.ClickProxy {
+    inner class CoinRecordClickHandler : CoinFilterView.ClickProxy {
         fun closeActivity() {
             finish()
         }

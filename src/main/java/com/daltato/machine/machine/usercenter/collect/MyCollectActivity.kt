@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import indicator.MagicIndicatorHelper
 
 @AndroidEntryPoint
-class MyCollectActivity : PagerProcessor() {
+class MyCollectActivity : Hilt_MyCollectActivity() {
     /**
      * Lazy so that it is built once the activity exists. Fragments and titles both come from it,
      * which keeps tab and page counts aligned.
@@ -35,7 +35,7 @@ class MyCollectActivity : PagerProcessor() {
         val navigator = releaseConfiguration.createNavigator { index ->
             findViewById<LimitViewPager>(R.id.viewPager).setCurrentItem(index, false)
         }
-        indicator.setNavigator(navigator)
+        indicator.navigator = navigator
         MagicIndicatorHelper.bind(indicator, viewPager)
         viewPager.setCurrentItem(0)
     }

@@ -15,7 +15,7 @@ import app.density.ScreenUtils
 import talrinia.CoinRecordFragment
 import talrinia.TalriNiaFragment
 import app.ui.display.DensityUtils
-import viewclick.setOnProtectedClickListener
+import app.view.setOnClickListenerDebounced as setOnProtectedClickListener
 import navigator.CommonNavigatorAdapter
 import navigator.IPagerIndicator
 import navigator.IPagerTitleView
@@ -92,7 +92,7 @@ class MyCoinActivity : Hilt_MyCoinActivity() {
         val titleContainer = commonNavigator.titleContainer // must after setNavigator
         // Dividers go only between titles, not at the outer edges.
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = DensityUtils.dipToPx(this, 3.0)
+        titleContainer.dividerPadding = DensityUtils.dpToPx(this, 3.0f)
         titleContainer.dividerDrawable = ResourceUtils.getDrawable(R.drawable.page_indicator_divider)
         //绑定viewPager
         MagicIndicatorHelper.bind(magicIndicator, viewPager)

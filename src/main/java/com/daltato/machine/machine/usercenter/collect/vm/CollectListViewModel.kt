@@ -32,6 +32,7 @@ class CollectListViewModel(
     }
 
 
+    @get:JvmName("getListUI")
     val listUi: MacIListUIFuc<MacBaseListData<MachineInfoEntity>> = macIListFuncBuilder.get()
 
     private val _liveResult: MutableLiveData<Any> = MutableLiveData()

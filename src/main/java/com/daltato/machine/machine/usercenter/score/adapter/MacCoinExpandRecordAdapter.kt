@@ -3,11 +3,11 @@ package com.daltato.machine.machine.usercenter.score.adapter
 import android.widget.ImageView
 import com.base.base.BaseViewHolder
 import com.base.base.adpter.BaseQuickAdapter
-import com.daltato.machine.machine.macInfoDetails.MacInfoDetailsActivity
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity
 import com.daltato.machine.machine.model.entity.CoinRecordInfo
 import com.daltato.machine.machine.provider.ProviderDetailsActivity
 import com.daltato.push.R
-import lib.common.util.ActivityLauncher
+import navigation.ActivityNavigator as ActivityLauncher
 import common.base.utils.dialog.DialogHelper
 import lib.common.util.image.ImageLoadUtils
 import click.onClick
@@ -34,37 +34,33 @@ class MacCoinExpandRecordAdapter : BaseQuickAdapter<CoinRecordInfo, BaseViewHold
             helper.itemView.onClick {
                 // Deleted is checked before forbidden, so a record that is both shows the deleted
                 // message.
-                if (this.isDeleted) {
+                if (this.isDeleted()) {
                     DialogHelper.showMessage(
                         baseActivity,
                         "该信息已经删除"
                     ) { sweetAlertDialog -> sweetAlertDialog.dismiss() }
-                } else if (this.isForbidden) {
+                } else if (this.isForbidden()) {
                     DialogHelper.showMessage(
                         baseActivity,
                         "该信息被投诉过多，无法进行查看"
                     ) { sweetAlertDialog -> sweetAlertDialog.dismiss() }
                 } else {
-                    if (this.isCompany) {//需要进入服务商信息
+                    if (this.isCompany()) {//需要进入服务商信息
                         ActivityLauncher.from(baseActivity, ProviderDetailsActivity::class.java).run {
                             putBoolean("IS_BAR_IMMERSIVE", false)//需要关闭沉浸式
                             putString("KEY_DATA", item.uu_id)
-                            start()
+                            startActivity()
                         }
                     } else {//需要进入机手信息
                         //需要关闭沉浸式
                         AppSettings.setImmersive(false)
-                        MacInfoDetailsActivity.start(
-                            baseActivity,
-                            item.uu_id?:"",
-                            when {
+                        MacDetailsActivity.start(baseActivity, item.uu_id?:"", when {
                                 // The order decides the value: isConsumeOnDriver always wins with
                                 // "5", a blank mode falls back to type, and null becomes "".
-                                item.isConsumeOnDriver -> "5"
+                                item.isConsumeOnDriver() -> "5"
                                 item.mode.isNullOrBlank() -> item.type?:""
                                 else -> item.mode?:""
-                            }
-                        )
+                            })
                     }
 
                 }

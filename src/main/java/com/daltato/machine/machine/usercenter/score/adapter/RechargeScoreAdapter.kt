@@ -38,7 +38,7 @@ class RechargeScoreAdapter : BaseMultiSelectAdapter<CoinPriceEntity, BaseViewHol
         val mIvCheck = holder.getView<ImageView>(R.id.checkbox)
 
         mTvTitle.text = ResUtils.getString(R.string.recharge_money, item.price)
-        mTvDes.text = ResUtils.getString(R.string.score_des,item.integral)
+        mTvDes.text = ResUtils.getString(R.string.score_des,item.coin)
         // Both branches set the background and checkbox, so a recycled holder never keeps the
         // previous selection look.
         if (item.isChoose) {
