@@ -130,6 +130,7 @@ final class Accounts {
     private Object feedback(Req r) {
         JsonObject reasons = s.ref.getAsJsonObject("reportReasons");
         if (r.path.equals("index/report-options")) return reasons;
+        if (r.path.equals("v2/user/red-point") && r.user == null) return List.of(); // a guest has no unread replies
         User u = r.me();
         switch (r.path) {
             case "user/feedback": {

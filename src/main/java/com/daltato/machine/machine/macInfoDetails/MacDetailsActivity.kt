@@ -14,6 +14,7 @@ import app.databinding.MacInfoDetailsBinding3
 import app.errors.ErrorHandler
 import app.login.LoginFragment2
 import app.machine.MachineCache
+import app.machine.list.MachineListAdapter
 import app.model.IdHolder
 import app.model.TargetIdHolder
 import ads.PhoneDialer
@@ -214,6 +215,7 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
         bound.lifecycleOwner = this
         bound.setViewModel(viewModel)
         bound.setEventHandler(handler)
+        bound.setBannerData(MachineListAdapter())
         bound.includeMiddle.setCallback(handler)
         bound.includeBottom.setVariable(6, handler)
         bound.includeExtra.setClickProxy(ClickProxy())

@@ -1,0 +1,195 @@
+package com.daltato.machine.mian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.login.onkey.OneKeyLoginActivity;
+import com.daltato.machine.machine.model.entity.UserEntity;
+import com.daltato.machine.widget.BottomAddTabView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import app.api.UserManager;
+import app.base3.MachineFragment;
+import app.coin.dialog.CoinGuideDialog;
+import app.dialog6.CommentDialog;
+import net.jalvovia.ApiResponse;
+import app.login.LoginFragment2;
+import app.model.PageIndexHolder;
+import bus.EventBus;
+import navigation.ActivityNavigator;
+import share2.ShareDialogFragment;
+import talrinia.RechargeScoreFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppTestBase {
+
+    /** The screen each test opens; destroyed after it, so its pages stop listening to shared state. */
+    private ActivityController<MachineMainActivity> main;
+
+    @Before
+    public void consentedAndLoggedOut() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        UserManager.Companion.getInstance().clearUser();
+    }
+
+    @After
+    public void close() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** POSTs multipart fields to the stand-in, as the app's RequestBuilder does. */
+    private static JsonObject post(String token, String path, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            b.append("--B\r\nContent-Disposition: form-data; name=\"").append(kv[i]).append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
+        b.append("--B--\r\n");
+        HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "multipart/form-data; boundary=B").POST(HttpRequest.BodyPublishers.ofString(b.toString()));
+        if (token != null) r.header("x-token", token);
+        return JsonParser.parseString(HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    /** Signs a phone in at the stand-in by SMS code; returns the user's JSON (with its token). */
+    private static JsonObject signIn(String phone) throws Exception {
+        post(null, "user/send-code", "phone", phone);
+        return post(null, "user/code-login", "phone", phone, "captcha", server.smsCode(phone)).getAsJsonObject("content");
+    }
+
+    private MachineMainActivity open() {
+        main = Robolectric.buildActivity(MachineMainActivity.class).setup();
+        settle();
+        return main.get();
+    }
+
+    private static ViewPager2 pager(MachineMainActivity a) {
+        return a.findViewById(R.id.viewPager);
+    }
+
+    private static String startedFragment(Intent i) {
+        return i.getStringExtra(ActivityNavigator.KEY_FRAGMENT_CLASS);
+    }
+
+    @Test
+    public void opensWithFourTabsAndSwitchesByTapAndByEvent() {
+        MachineMainActivity a = open();
+        assertEquals(4, pager(a).getAdapter().getItemCount());
+        String texts = String.join(" ", visibleTexts(a.findViewById(R.id.bottomAddView)));
+        assertTrue(texts, texts.contains("首页") && texts.contains("司机") && texts.contains("发布") && texts.contains("我的"));
+
+        ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(3).performClick();
+        settle();
+        assertEquals(3, pager(a).getCurrentItem());
+        assertEquals(View.GONE, a.findViewById(R.id.imgShare).getVisibility());
+
+        EventBus.INSTANCE.register(null).of(PageIndexHolder.class).post(new PageIndexHolder(1));
+        settle();
+        assertEquals(1, pager(a).getCurrentItem());
+    }
+
+    @Test
+    public void homeListShowsTheMachinesTheServerServes() throws Exception {
+        String token = signIn("13900000061").get("token").getAsString();
+        JsonObject r = post(token, "v2/machine/fast-publish-save", "mode", "1", "tel", "13900000061", "province_id", "11",
+                "city_id", "1101", "class_id", "101", "detail", "求租小挖一台 i6");
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+
+        MachineMainActivity a = open();
+        String texts = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(texts, texts.contains("小型挖掘机求租"));
+    }
+
+    @Test
+    public void backGoesToTheFirstTabThenLeavesOnASecondBackWithinTwoSeconds() throws Exception {
+        MachineMainActivity a = open();
+        ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(2).performClick();
+        a.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(0, pager(a).getCurrentItem());
+        assertFalse(a.isFinishing());
+
+        a.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        assertFalse(a.isFinishing());
+        Thread.sleep(2100); // the program's timer runs on RxJava's clock
+        settle();
+        a.onKeyUp(KeyEvent.KEYCODE_BACK, null); // more than 2 s later: only the hint again
+        assertFalse(a.isFinishing());
+        a.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void loggedOutTheLoginPageOpensAndShareAsksToLogIn() {
+        MachineMainActivity a = open();
+        Intent first = shadowOf(a).getNextStartedActivity();
+        assertEquals(OneKeyLoginActivity.class.getName(), first.getComponent().getClassName());
+        a.findViewById(R.id.imgShare).performClick();
+        assertEquals(LoginFragment2.class.getName(), startedFragment(shadowOf(a).getNextStartedActivity()));
+    }
+
+    @Test
+    public void loggedInShareOpensTheShareDialogAndRechargeItsPage() throws Exception {
+        UserManager.Companion.getInstance().saveUser(new Gson().fromJson(signIn("13900000062"), UserEntity.class));
+        MachineMainActivity a = open();
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a.findViewById(R.id.imgShare).performClick();
+        settle();
+        boolean shown = false;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) shown |= f instanceof ShareDialogFragment;
+        assertTrue(shown);
+
+        a.findViewById(R.id.imgRecharge).performClick();
+        Intent recharge = shadowOf(a).getNextStartedActivity();
+        assertEquals(RechargeScoreFragment.class.getName(), startedFragment(recharge));
+        assertEquals(1, recharge.getIntExtra("KEY_TYPE_TWO", -1));
+    }
+
+    @Test
+    public void pageErrorCodesOpenTheCoinGuideOrLogOutToTheLoginPage() throws Exception {
+        UserManager.Companion.getInstance().saveUser(new Gson().fromJson(signIn("13900000063"), UserEntity.class));
+        MachineMainActivity a = open();
+        MachineFragment home = (MachineFragment) a.getSupportFragmentManager().findFragmentByTag("f0"); // the pager's tag of tab 0
+        ApiResponse<Object> r = new ApiResponse<>();
+        r.code = "304";
+        home.error(r);
+        settle();
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinGuideDialog));
+
+        r.code = "0";
+        r.msg = "登录已失效，请重新登录";
+        home.error(r);
+        settle();
+        assertFalse(UserManager.Companion.getInstance().isLoggedIn());
+        CommentDialog hint = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof CommentDialog) hint = (CommentDialog) f;
+        hint.getDialog().findViewById(R.id.tvOk).performClick();
+        assertEquals(LoginFragment2.class.getName(), startedFragment(shadowOf(a).getNextStartedActivity()));
+    }
+}
