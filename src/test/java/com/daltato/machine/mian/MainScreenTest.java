@@ -17,11 +17,9 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
 import com.daltato.machine.machine.login.onkey.OneKeyLoginActivity;
-import com.daltato.machine.machine.model.entity.UserEntity;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.widget.BottomAddTabView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import app.api.UserManager;
 import app.base3.MachineFragment;
@@ -63,24 +57,6 @@ public class MainScreenTest extends AppTestBase {
     @After
     public void close() {
         if (main != null) main.pause().stop().destroy();
-    }
-
-    /** POSTs multipart fields to the stand-in, as the app's RequestBuilder does. */
-    private static JsonObject post(String token, String path, String... kv) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2)
-            b.append("--B\r\nContent-Disposition: form-data; name=\"").append(kv[i]).append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        b.append("--B--\r\n");
-        HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "multipart/form-data; boundary=B").POST(HttpRequest.BodyPublishers.ofString(b.toString()));
-        if (token != null) r.header("x-token", token);
-        return JsonParser.parseString(HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-    }
-
-    /** Signs a phone in at the stand-in by SMS code; returns the user's JSON (with its token). */
-    private static JsonObject signIn(String phone) throws Exception {
-        post(null, "user/send-code", "phone", phone);
-        return post(null, "user/code-login", "phone", phone, "captcha", server.smsCode(phone)).getAsJsonObject("content");
     }
 
     private MachineMainActivity open() {
@@ -116,8 +92,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void homeListShowsTheMachinesTheServerServes() throws Exception {
-        String token = signIn("13900000061").get("token").getAsString();
-        JsonObject r = post(token, "v2/machine/fast-publish-save", "mode", "1", "tel", "13900000061", "province_id", "11",
+        String token = ServerCalls.login(server, "13900000061").get("token").getAsString();
+        JsonObject r = ServerCalls.post(server.baseUrl(), token, "v2/machine/fast-publish-save", "mode", "1", "tel", "13900000061", "province_id", "11",
                 "city_id", "1101", "class_id", "101", "detail", "求租小挖一台 i6");
         assertEquals(r.toString(), 200, r.get("code").getAsInt());
 
@@ -155,7 +131,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void loggedInShareOpensTheShareDialogAndRechargeItsPage() throws Exception {
-        UserManager.Companion.getInstance().saveUser(new Gson().fromJson(signIn("13900000062"), UserEntity.class));
+        ServerCalls.loginApp(server, "13900000062");
         MachineMainActivity a = open();
         assertNull(shadowOf(a).getNextStartedActivity());
 
@@ -173,7 +149,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void pageErrorCodesOpenTheCoinGuideOrLogOutToTheLoginPage() throws Exception {
-        UserManager.Companion.getInstance().saveUser(new Gson().fromJson(signIn("13900000063"), UserEntity.class));
+        ServerCalls.loginApp(server, "13900000063");
         MachineMainActivity a = open();
         MachineFragment home = (MachineFragment) a.getSupportFragmentManager().findFragmentByTag("f0"); // the pager's tag of tab 0
         ApiResponse<Object> r = new ApiResponse<>();
