@@ -12,11 +12,16 @@ import androidx.databinding.DataBindingUtil;
 import com.daltato.machine.R;
 import com.daltato.machine.dialogfragment.unit.UnitEntity;
 
+import androidx.activity.ComponentActivity;
+import app.login2.ProtocolLoginViewModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The unit picker's rows inflate through the app's mapper, find their views by tag and rebind on a new item. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +41,25 @@ public class BindingRuntimeTest {
         bound.executePendingBindings();
         assertEquals("元/天", bound.nameView.getText().toString());
         assertEquals(bound, DataBindingUtil.getBinding(bound.getRoot()));
+    }
+
+    @Test
+    public void theLoginFormFollowsItsLiveDataAndWritesEditsBack() {
+        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        EditFormBinding form = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.edit_form, new FrameLayout(host), false);
+        assertTrue(form instanceof LoginFormBinding);
+        // a view with an id and no binding expression is found through the id map
+        assertEquals(R.id.agreement_check_box, form.agreeCheckBox.getId());
+        ProtocolLoginViewModel model = new ProtocolLoginViewModel();
+        form.setLifecycleOwner(host);
+        ((LoginFormBinding) form).setViewModel(model);
+        form.executePendingBindings();
+
+        model.getCode().setValue("4321");
+        ShadowLooper.idleMainLooper();
+        assertEquals("4321", form.codeEdit.getText().toString());
+
+        form.phoneEdit.setText("13800000000");
+        assertEquals("13800000000", model.getPhone().getValue());
     }
 }
