@@ -6,9 +6,12 @@ import app.analytics2.UmengInitializer
 import app.channel.ChannelHelper
 import app.util.text.getMetaData
 import app.util.text.getUmengAppKey
+import com.daltato.mvvm2.PushConfig
+import com.daltato.push.JMLinkConfig
 
 /**
- * The SDK start that waits for the user's consent to the privacy terms: analytics and the ad SDKs.
+ * The SDK start that waits for the user's consent to the privacy terms: analytics, the ad SDKs,
+ * the Getui keep-alive push and JMLink.
  */
 object AppInitializer {
 
@@ -25,5 +28,7 @@ object AppInitializer {
             ""
         )
         BaiduAdInitializer.initialize(app)
+        PushConfig.initGeTuiPush(activity)
+        JMLinkConfig.init(app)
     }
 }

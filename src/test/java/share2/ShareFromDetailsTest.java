@@ -1,0 +1,65 @@
+package share2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.model.entity.ShareEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.databinding.MacDetailsBindingImpl;
+
+/** The share button of a listing opens the share card built from the server's share info; WeChat is not here, so the share is reported not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareFromDetailsTest extends AppTestBase {
+
+    @Test
+    public void shareShowsTheServersCardAndReportsNotSent() throws Exception {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        String uuid = ServerCalls.publish(server, ServerCalls.login(server, "13933330001"), "2", "101", "分享的小挖出租");
+        ServerCalls.loginApp(server, "13933330002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MacDetailsActivity.Companion.start(host, uuid, "2", null, null, -1, -1, -1);
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        MacDetailsActivity a = Robolectric.buildActivity(MacDetailsActivity.class, next).setup().get();
+        settle();
+        MacDetailsBindingImpl b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        b.mboundView13.performClick();
+        settle();
+
+        ShareDialogFragment share = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ShareDialogFragment) share = (ShareDialogFragment) f;
+        assertNotNull(a.getSupportFragmentManager().getFragments().toString(), share);
+        Field entity = ShareDialogFragment.class.getDeclaredField("shareEntity");
+        entity.setAccessible(true);
+        String served = ServerCalls.post(server.baseUrl(), null, "user/get-share", "info_id", uuid, "mode", "2")
+                .getAsJsonObject("content").getAsJsonObject("web").get("url").getAsString();
+        assertEquals(served, ((ShareEntity) entity.get(share)).getWeb().getUrl());
+        Dialog d = share.getDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.cl_holder_share_fight_channel_three).performClick();
+        settle();
+        assertFalse(d.isShowing());
+    }
+}
