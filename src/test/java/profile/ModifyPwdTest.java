@@ -46,8 +46,11 @@ public class ModifyPwdTest extends AppTestBase {
         ((EditText) page.findViewById(R.id.edNew)).setText("abc12345");
         page.findViewById(R.id.tvOk).performClick();
         settle();
-        // the server now takes the new password (the page's success dialog does not show yet)
         assertTrue(passLogin("13800006666", "abc12345").contains("\"code\":200"));
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments())
+            if (f instanceof app.dialog6.CommentDialog) shown.addAll(visibleTexts(dialogRoot(((app.dialog6.CommentDialog) f).getDialog())));
+        assertTrue(shown.contains("成功修改密码"));
     }
 
     @Test

@@ -62,7 +62,7 @@ final class Accounts {
                 User u = s.byTel(phone);
                 if (u == null) u = s.newUser(phone);
                 u.pass = pass;
-                return r.path.equals("user/register") ? new Msg("密码设置成功", null) : s.user(s.login(u));
+                return r.path.equals("user/register") ? new Msg("密码设置成功", "密码设置成功") : s.user(s.login(u));
             }
             case "user/pass-login": {
                 User u = s.byTel(phone);
@@ -84,7 +84,7 @@ final class Accounts {
                 return new Msg("手机号绑定成功", null);
             default:
                 s.sendCode(phone);
-                return new Msg("验证码已发送", null);
+                return new Msg("验证码已发送", "验证码已发送");
         }
     }
 
@@ -233,7 +233,7 @@ final class Accounts {
                                 "city", o("id", Store.str(city, "id"), "name", Store.str(city, "name"))),
                         "contact", Store.str(contact, "tel"),
                         "app_update", o("version", s.cs("app_version"), "must", must ? "1" : "0", "time", Store.today(),
-                                "desc", "新版本", "package_path", "", "type", "1", "checking", "0"),
+                                "desc", "新版本", "package_path", "", "type", "1", "checking", "1"),
                         "turn_table_video_scale", "0", "open_screen_scale", "0", "android_push", true,
                         "icon", s.ref.get("homeIcons"));
             }
