@@ -66,8 +66,9 @@ class LoginFragment : MachineFragment() {
         super.onViewCreated(view, savedInstanceState)
         val intent = activityIntent
         intent?.let {
-            // A missing extra gives null, which leaves the field empty.
-            binding?.editPrice?.setText(it.getStringExtra("KEY_DATA"))
+            // A missing extra gives null, which leaves the field empty. Set on the view model: the
+            // binding's first pass fills editPrice from it after this.
+            viewModel2.phone.value = it.getStringExtra("KEY_DATA")
         }
 
         //设置状态栏

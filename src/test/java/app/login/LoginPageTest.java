@@ -86,11 +86,12 @@ public class LoginPageTest extends AppTestBase {
     public void registerSetsAPasswordByTheSmsCode() {
         String phone = "13800008883";
         FragmentParentActivity page = loginPage(phone);
+        form(page).phoneEdit.setText(phone);
+        settle();
         form(page).phoneClearView.performClick();
         FragmentParentActivity register = ProfileEditTest.next(page);
         InputDialogBinding r = DataBindingUtil.getBinding(ProfileEditTest.fragment(register, LoginFragment.class).getView());
-        r.editPrice.setText(phone);
-        settle();
+        assertEquals(phone, r.editPrice.getText().toString());
         r.textTitle.performClick();
         settle();
         r.editName.setText(server.smsCode(phone));
