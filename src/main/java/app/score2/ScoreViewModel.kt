@@ -36,7 +36,7 @@ class ScoreViewModel: RequestViewModel() {
                 // 发起网络请求
                 requestCallback(PaymentApi.reportBuoyClick(buoyType, buoySource)) {result ->
                     if (!result.isSuccess) {
-                        // 请求失败，5秒后再次尝试（同一个 Runnable，最多 3 次）
+                        // 请求失败，5秒后再次尝试
                         handler.postDelayed(this, 5000)
                     }
                 }

@@ -9,6 +9,8 @@ import app.client.CommonHeader
 import app.client.UserHeader
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -139,6 +141,8 @@ class MyApp : Hilt_MyApp() {
         AuthLogger.setLogEnabled(false)
         DebugSettings.setDebug(false)
         StorageInitializer.initStorage(this)
+        // ARouter's own services (the interceptor service its init looks up) come from its table in the library.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(this)
         // ARouter finds route tables by scanning the APK's dex files; the app's own tables are handed to it here.
         HashMap<String, Class<out IRouteGroup>>().also { `ARouter$$Root$$app`().loadInto(it) }

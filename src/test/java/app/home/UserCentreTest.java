@@ -1,0 +1,302 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity;
+import com.daltato.machine.mian.MachineMainActivity;
+import com.daltato.machine.widget.BottomAddTabView;
+import com.daltato.machine.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import app.api.UserManager;
+import app.databinding.UserInfoBinding;
+import app.pay.PayViewModel;
+
+/** The main screen's "我的" tab and the pages it opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest extends AppTestBase {
+
+    private ActivityController<MachineMainActivity> main;
+    private JsonObject me;
+
+    @Before
+    public void loggedIn() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        me = ServerCalls.loginApp(server, "1370000" + (int) (1000 + Math.random() * 8999));
+    }
+
+    @After
+    public void close() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** Opens the main screen on its "我的" tab. */
+    private UserInfoBinding tab() {
+        main = Robolectric.buildActivity(MachineMainActivity.class).setup();
+        settle();
+        ((BottomAddTabView) main.get().findViewById(R.id.bottomAddView)).tabViews.get(3).performClick();
+        settle();
+        Fragment f = main.get().getSupportFragmentManager().findFragmentByTag("f3");
+        return DataBindingUtil.getBinding(f.requireView());
+    }
+
+    /** Builds the activity the given one started. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull(i);
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(type, i).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data binding the view belongs to. */
+    @SuppressWarnings("unchecked")
+    static <T extends androidx.databinding.ViewDataBinding> T bindingOf(View v) {
+        while (DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
+        return (T) DataBindingUtil.getBinding(v);
+    }
+
+    static String texts(Activity a) {
+        return String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+    }
+
+    /** Taps the clickable view around the text. */
+    static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " in " + visibleTexts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject serverUser() {
+        return ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "v2/user/user-info").getAsJsonObject("content");
+    }
+
+    /** Answers the WeChat payment the page started: paid (the test's own delivery) or as the stand-in sent it. */
+    static void wechatAnswers(boolean paid) {
+        Intent callback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), callback.getComponent().getClassName());
+        if (paid) {
+            BaseResp resp = new BaseResp(5);
+            resp.errCode = 0;
+            Bundle b = new Bundle();
+            resp.toBundle(b);
+            callback.replaceExtras(b);
+        }
+        Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup();
+        settle();
+    }
+
+    @Test
+    public void balanceAndLedgerComeFromTheServer() {
+        ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
+        UserInfoBinding tab = tab();
+        assertEquals("25", tab.integralText.getText().toString());
+
+        tab.mobileLayout.performClick();
+        Activity coins = next(main.get());
+        assertTrue(texts(coins), texts(coins).contains("25"));
+        ((app.databinding.GetCoinBinding) bindingOf(coins.findViewById(R.id.tvServiceTel))).timeView.performClick();
+        Activity ledger = next(coins);
+        String shown = texts(ledger);
+        assertTrue(shown, shown.contains("每日签到") && shown.contains("新人福利") && shown.contains("25"));
+    }
+
+    @Test
+    public void dailySignInAddsCoinsOncePerDay() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        click(coins, "每日签到");
+        assertEquals(25, serverUser().get("coin_balance").getAsInt());
+        assertEquals(25, UserManager.Companion.getInstance().getCurrentUser().getCoin_balance());
+        click(coins, "每日签到");
+        assertEquals(25, serverUser().get("coin_balance").getAsInt());
+    }
+
+    @Test
+    public void rechargeEndsUnpaidUntilTheTestPaysIt() {
+        tab();
+        click(main.get(), "充值云雀币");
+        FragmentActivity page = (FragmentActivity) next(main.get());
+        databinding.ScoreFragmentRechargeBinding views = bindingOf(page.findViewById(R.id.tvServiceTel));
+        views.tvPay.performClick();
+        settle();
+        wechatAnswers(false);
+        assertEquals(20, serverUser().get("coin_balance").getAsInt());
+        assertFalse(texts(page), texts(page).contains("充值成功"));
+
+        views.tvPay.performClick();
+        settle();
+        app.score2.ScoreViewModel vm = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments())
+            if (f instanceof talrinia.RechargeScoreFragment) vm = new ViewModelProvider(f).get(app.score2.ScoreViewModel.class);
+        assertTrue(server.markPaid(vm.getWxOrderLive().getValue().getOrder_no()));
+        wechatAnswers(true);
+        assertEquals(20 + 330, serverUser().get("coin_balance").getAsInt());
+        assertEquals("350", views.tvBalance.getText().toString());
+    }
+
+    @Test
+    public void vipPurchaseEndsUnpaidThenPaidMakesAVip() {
+        UserInfoBinding tab = tab();
+        tab.companyLayout.performClick();
+        PurchaseVipActivity vip = (PurchaseVipActivity) next(main.get());
+        app.databinding.VipActivityBindingImpl views = bindingOf(vip.findViewById(R.id.tvTotalPrice));
+        views.payButton.performClick();
+        settle();
+        wechatAnswers(false);
+        assertEquals("0", serverUser().get("member_status").getAsString());
+        assertFalse(UserManager.Companion.getInstance().getCurrentUser().hasVip());
+
+        views.payButton.performClick();
+        settle();
+        PayViewModel vm = new ViewModelProvider(vip).get(PayViewModel.class);
+        assertTrue(server.markPaid(vm.getWxOrder().getValue().getOrder_no()));
+        wechatAnswers(true);
+        assertTrue(UserManager.Companion.getInstance().getCurrentUser().hasVip());
+    }
+
+    @Test
+    public void collectionsHistoryAndCallRecordsListWhatTheUserDid() {
+        JsonObject seller = ServerCalls.login(server, "1360000" + (int) (1000 + Math.random() * 8999));
+        String collected = ServerCalls.publish(server, seller, "1", "101", "求租小挖");
+        String viewed = ServerCalls.publish(server, seller, "1", "102", "求租中挖");
+        String called = ServerCalls.publish(server, seller, "1", "103", "求租大挖");
+        String token = me.get("token").getAsString();
+        ServerCalls.post(server.baseUrl(), token, "index/collection", "id", collected, "mode", "1", "type", "1");
+        ServerCalls.post(server.baseUrl(), token, "index/new-view", "info", viewed, "type", "1");
+        ServerCalls.post(server.baseUrl(), token, "index/get-contact", "id", called, "mode", "1");
+
+        UserInfoBinding tab = tab();
+        tab.benefitText.performClick();
+        Activity collections = next(main.get());
+        assertTrue(texts(collections), texts(collections).contains("小型挖掘机"));
+        tab.viewsLayout.performClick();
+        Activity history = next(main.get());
+        assertTrue(texts(history), texts(history).contains("中型挖掘机"));
+        tab.haveIdView.performClick();
+        Activity calls = next(main.get());
+        assertTrue(texts(calls), texts(calls).contains("大型挖掘机"));
+    }
+
+    @Test
+    public void welfareOpensFromTheIconGrid() {
+        tab();
+        click(main.get(), "我的福利");
+        Activity welfare = next(main.get());
+        assertTrue(texts(welfare), texts(welfare).contains("新人福利"));
+    }
+
+    /** Opens the coin ledger the way the user centre does: "我的" tab, coins page, its records link. */
+    private Activity ledger() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        ((app.databinding.GetCoinBinding) bindingOf(coins.findViewById(R.id.tvServiceTel))).timeView.performClick();
+        return next(coins);
+    }
+
+    @Test
+    public void ledgerFilterConfirmAppliesResetClearsAndTheMonthPickerOpens() {
+        ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
+        Activity ledger = ledger();
+        app.databinding.CoinRecordBinding page = bindingOf(ledger.findViewById(R.id.rvList));
+        page.rightTextView.performClick();
+        settle();
+        click(page.filterView, "每日签到");
+        click(page.filterView, "确定");
+        String list = String.join(" ", visibleTexts(page.recyclerView));
+        assertTrue(list, list.contains("每日签到") && !list.contains("新人福利"));
+        assertEquals("已筛选", page.rightTextView.getText().toString());
+
+        page.rightTextView.performClick();
+        settle();
+        click(page.filterView, "重置");
+        click(page.filterView, "确定");
+        list = String.join(" ", visibleTexts(page.recyclerView));
+        assertTrue(list, list.contains("每日签到") && list.contains("新人福利"));
+
+        page.recyclerView.findViewById(R.id.tv_time).performClick();
+        settle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aClientSideAlipaySuccessAloneGrantsNoCoins() {
+        tab();
+        click(main.get(), "充值云雀币");
+        FragmentActivity page = (FragmentActivity) next(main.get());
+        databinding.ScoreFragmentRechargeBinding views = bindingOf(page.findViewById(R.id.tvServiceTel));
+        views.llAlipay.performClick();
+        com.alipay.sdk.app.PayTask.setNextPaid("success");
+        views.tvPay.performClick();
+        settle();
+        assertEquals(20, serverUser().get("coin_balance").getAsInt());
+        assertEquals("20", views.tvBalance.getText().toString());
+    }
+
+    @Test
+    public void leavingTheVipPageUnpaidAsksFirstThenReports9861() {
+        tab().companyLayout.performClick();
+        PurchaseVipActivity vip = (PurchaseVipActivity) next(main.get());
+        vip.finish();
+        settle();
+        assertFalse(vip.isFinishing());
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我放弃");
+        assertTrue(vip.isFinishing());
+        assertEquals(9861, shadowOf(vip).getResultCode());
+    }
+}
