@@ -191,6 +191,30 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    public void rechargeSheetOfTheCoinsPageEndsUnpaidUntilTheTestPaysIt() {
+        tab().mobileLayout.performClick();
+        FragmentActivity coins = (FragmentActivity) next(main.get());
+        app.databinding.GetCoinBinding page = bindingOf(coins.findViewById(R.id.tvServiceTel));
+        page.tipView.performClick();
+        settle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge");
+        View pay = sheet.requireDialog().findViewById(R.id.tvBtnPay);
+        pay.performClick();
+        settle();
+        wechatAnswers(false);
+        assertEquals(20, serverUser().get("coin_balance").getAsInt());
+
+        pay.performClick();
+        settle();
+        com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel vm = new ViewModelProvider(sheet)
+                .get(com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel.class);
+        assertTrue(server.markPaid(vm.getWxOrder().getValue().getOrder_no()));
+        wechatAnswers(true);
+        assertFalse(sheet.isAdded());
+        assertEquals("350", page.countView.getText().toString());
+    }
+
+    @Test
     public void vipPurchaseEndsUnpaidThenPaidMakesAVip() {
         UserInfoBinding tab = tab();
         tab.companyLayout.performClick();
