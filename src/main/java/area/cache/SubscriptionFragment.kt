@@ -425,10 +425,10 @@ class SubscriptionFragment : BaseFragment() {
         data?.area_txt?.let { areaNames.addAll(it) }
         data?.city_txt?.let { areaNames.addAll(it) }
         data?.area_ids?.let {
-            areaIds.addAll(it.split(","))
+            areaIds.addAll(it.split(",").filter { id -> id.isNotEmpty() })
         }
         data?.city_ids?.let {
-            areaIds.addAll(it.split(","))
+            areaIds.addAll(it.split(",").filter { id -> id.isNotEmpty() })
         }
         val areaList = AreaCache.getInstance().createAreaList(areaIds, areaNames)
         updateAreaText(areaList)

@@ -376,6 +376,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for machine_activity_device_details is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYLAYOUTRELSEASERECRUITWORKER: {
+        if ("layout/activity_layout_relsease_recruit_worker_0".equals(tag)) {
+          return new app.databinding.ReleaseMacBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_layout_relsease_recruit_worker is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYDEVICELIST: {
         if ("layout/activity_device_list_0".equals(tag)) {
           return new DeviceListBinding2(component, view);

@@ -416,4 +416,11 @@ class ReleaseMacViewModel(
                 .addParam("is_edit", !selectedCode.isNullOrEmpty())
         )
     }
+
+    // The recruit form's names (ReleaseMacBindingImpl2): contact phone, SMS code, description,
+    // and whether the code row shows.
+    val name: MutableLiveData<String> get() = accountId
+    val model: MutableLiveData<String> get() = remark
+    val text: MutableLiveData<String> get() = desc
+    val flag: MutableLiveData<Boolean> get() = freeReleaseFlag
 }

@@ -1,0 +1,59 @@
+package area.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
+import com.daltato.machine.machine.device.DeviceTest;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A member saves a subscription on its page; the subscribed list shows the listings that match it. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest extends AppTestBase {
+
+    private static HiltFragmentParentActivity open(Class<?> fragment) {
+        Intent i = new Intent(MyApp.Companion.getInstance(), HiltFragmentParentActivity.class)
+                .putExtra("KEY_FRAGMENT_CLASS", fragment.getName());
+        HiltFragmentParentActivity a = Robolectric.buildActivity(HiltFragmentParentActivity.class, i).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void savedSubscriptionListsMatchingListings() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject seller = ServerCalls.login(server, "13955550001");
+        ServerCalls.publish(server, seller, "1", "101", "求租小挖一台");
+        ServerCalls.publish(server, seller, "1", "201", "求租装载机一台");
+        String token = ServerCalls.login(server, "13955550002").get("token").getAsString();
+        server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
+                .getAsJsonObject("content").get("order_no").getAsString());
+        ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "2", "class_ids", "101", "area_ids", "44");
+        ServerCalls.loginApp(server, "13955550002");
+
+        HiltFragmentParentActivity page = open(SubscriptionFragment.class);
+        page.findViewById(R.id.tv_sub_1).performClick();
+        page.findViewById(R.id.tv_save).performClick();
+        settle();
+        DeviceTest.confirm(page, "是否保存当前订阅配置信息");
+        JsonObject sub = ServerCalls.post(server.baseUrl(), token, "v2/subscribe/show").getAsJsonObject("content").getAsJsonObject("subscribe");
+        assertEquals(sub.toString(), "1,2", sub.get("machine_type").getAsString());
+
+        HiltFragmentParentActivity list = open(SubscribeListFragment.class);
+        String texts = visibleTexts(list.getWindow().getDecorView()).toString();
+        assertNotNull(texts, DeviceTest.find(list.getWindow().getDecorView(), "小型挖掘机求租"));
+        assertTrue(texts, !texts.contains("装载机"));
+    }
+}

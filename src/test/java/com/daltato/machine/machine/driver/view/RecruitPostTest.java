@@ -1,0 +1,103 @@
+package com.daltato.machine.machine.driver.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.machine.device.DeviceTest;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
+import com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel;
+import com.daltato.map.model.SelectAreaEntity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.databinding.ReleaseMacBindingImpl2;
+
+/** A recruit notice posted from its form reaches the server's recruit list; the form's rules hold it back until filled. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitPostTest extends AppTestBase {
+    private static final String DESC = "招聘小挖司机一名，三年以上经验，包吃住待遇面议";
+    private ReleaseRecruitWorkerActivity form;
+    private ReleaseMacBindingImpl2 b;
+    private JsonObject me;
+
+    @Before
+    public void open() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        me = ServerCalls.loginApp(server, "1394444" + (int) (1000 + Math.random() * 8999));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReleaseRecruitWorkerActivity.Companion.start2(host, 3);
+        form = Robolectric.buildActivity(ReleaseRecruitWorkerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        b = DeviceTest.binding(form);
+    }
+
+    /** Work type as the work-type dialog hands it, work place as the map page answers. */
+    private void typeAndPlace() {
+        MacTypeEntityV2 type = new MacTypeEntityV2();
+        type.setId("5101");
+        type.setName("小挖司机");
+        new ViewModelProvider(form).get(ReleaseMacViewModel.class).setSelectedType(type);
+        b.layoutSpec.performClick();
+        SelectAreaEntity area = new SelectAreaEntity();
+        area.setProvinceId("44");
+        area.setCityId("4403");
+        area.setCityName("深圳市");
+        DeviceTest.answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+    }
+
+    private String recruitList() {
+        return ServerCalls.post(server.baseUrl(), null, "v2/index/list", "mode", "5").toString();
+    }
+
+    @Test
+    public void postedNoticeIsListed() {
+        typeAndPlace();
+        assertEquals(me.get("tel").getAsString(), b.editName.getText().toString());
+        b.editFocusable.setText(DESC);
+        b.textSubmit.performClick();
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        String uu = new ViewModelProvider(form).get(ReleaseMacViewModel.class).getUuId().getValue();
+        assertTrue(recruitList(), recruitList().contains("\"" + uu + "\""));
+    }
+
+    @Test
+    public void rulesHoldTheNoticeBack() throws InterruptedException {
+        DeviceTest.tap(b.textSubmit);
+        assertEquals("请选择工种类型", ShadowToast.getTextOfLatestToast());
+        typeAndPlace();
+        b.editName.setText("1380000");
+        DeviceTest.tap(b.textSubmit);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        // Another person's phone needs its SMS code: the code row shows.
+        b.editName.setText("13800009999");
+        settle();
+        assertEquals(View.VISIBLE, b.layoutImages.getVisibility());
+        DeviceTest.tap(b.textSubmit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        b.editName.setText(me.get("tel").getAsString());
+        b.editFocusable.setText("招聘司机");
+        DeviceTest.tap(b.textSubmit);
+        assertEquals("招聘简介内容不能少于15个字且必须包含汉字", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(form.isFinishing());
+    }
+}
