@@ -37,8 +37,9 @@ object XRecyclerViewBindings {
 
     @JvmStatic
     @BindingAdapter(value = ["scroll_listener"], requireAll = false)
-    fun setScrollListener(rv: XRecyclerView, listener: RecyclerView.OnScrollListener) {
-        RecyclerViewHelper.addScrollListener(rv.rv, listener)
+    fun setScrollListener(rv: XRecyclerView, listener: RecyclerView.OnScrollListener?) {
+        // A binding whose host sets no listener passes null.
+        if (listener != null) RecyclerViewHelper.addScrollListener(rv.rv, listener)
     }
 
     @JvmStatic

@@ -57,9 +57,12 @@ class SubscribeListFragment : HiltFragment() {
         // The subscription gives the classes offered by the class filter.
         viewModel.subscribeShow.observe(viewLifecycleOwner) {
             viewModel.macTypeV2List = it?.subscribe?.classes
+            // 0 shows the matching list; 2 asks to subscribe first.
+            viewModel.setType(if (it?.subscribe?.class_ids.isNullOrEmpty()) 2 else 0)
         }
         viewModel.triggerSubscribeInfo()
-        viewModel.listUI.refresh()
+        // The list helper reloads the first page in loadMore() (as MacHomeViewModel uses it).
+        viewModel.listUI.loadMore()
     }
 
     private fun choose(title: String, names: List<String>, onChosen: (Int) -> Unit) {
@@ -93,7 +96,7 @@ class SubscribeListFragment : HiltFragment() {
             val types = MachineTypeHelper.createTypes()
             choose("信息类型", types.map { it.name }) { index ->
                 viewModel.selectedTabId.value = types[index].id
-                viewModel.listUI.refresh()
+                viewModel.listUI.loadMore()
             }
         }
 
@@ -109,7 +112,7 @@ class SubscribeListFragment : HiltFragment() {
                         name = "全部"
                     }
                 }
-                viewModel.listUI.refresh()
+                viewModel.listUI.loadMore()
             }
         }
 
@@ -125,7 +128,7 @@ class SubscribeListFragment : HiltFragment() {
                         name = "全国"
                     }
                 }
-                viewModel.listUI.refresh()
+                viewModel.listUI.loadMore()
             }
         }
     }

@@ -41,19 +41,27 @@ public class SubscriptionTest extends AppTestBase {
         server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
                 .getAsJsonObject("content").get("order_no").getAsString());
         ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "2", "class_ids", "101", "area_ids", "44");
-        ServerCalls.loginApp(server, "13955550002");
+        token = ServerCalls.loginApp(server, "13955550002").get("token").getAsString();
 
         HiltFragmentParentActivity page = open(SubscriptionFragment.class);
         page.findViewById(R.id.tv_sub_1).performClick();
         page.findViewById(R.id.tv_save).performClick();
         settle();
         DeviceTest.confirm(page, "是否保存当前订阅配置信息");
-        JsonObject sub = ServerCalls.post(server.baseUrl(), token, "v2/subscribe/show").getAsJsonObject("content").getAsJsonObject("subscribe");
-        assertEquals(sub.toString(), "1,2", sub.get("machine_type").getAsString());
+        JsonObject show = ServerCalls.post(server.baseUrl(), token, "v2/subscribe/show");
+        assertEquals(show.toString(), "1,2", show.getAsJsonObject("content").getAsJsonObject("subscribe").get("machine_type").getAsString());
 
         HiltFragmentParentActivity list = open(SubscribeListFragment.class);
         String texts = visibleTexts(list.getWindow().getDecorView()).toString();
         assertNotNull(texts, DeviceTest.find(list.getWindow().getDecorView(), "小型挖掘机求租"));
         assertTrue(texts, !texts.contains("装载机"));
+    }
+
+    @Test
+    public void subscribingIsForMembers() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        ServerCalls.loginApp(server, "13955550003");
+        HiltFragmentParentActivity page = open(SubscriptionFragment.class);
+        assertNotNull(DeviceTest.dialogWith(page, "您未开通会员，无法进行订阅配置"));
     }
 }

@@ -204,7 +204,7 @@ class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
      * 初始化地图相关操作
      */
     private fun initMap(savedInstanceState: Bundle?) {
-        mapView = findViewById(R.id.mapView)
+        mapView = findViewById(R.id.device_map)
         mapController = mapView.getMapDelegate()
         mapController.uiSettings
             .setZoomControlsEnabled(false).setCompassEnabled(false)

@@ -170,7 +170,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             .observe {
                 // Any non-null RefreshEvent reloads the list.
                 it?.run {
-                    viewModel.listUi.refresh()
+                    viewModel.listUi.loadMore()
                 }
             }
     }
@@ -198,6 +198,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
 
         // Observers are registered before the initial refresh.
         observeViewModel()
-        viewModel.listUi.refresh()
+        // The list helper reloads the first page in loadMore() (as MacHomeViewModel uses it).
+        viewModel.listUi.loadMore()
     }
 }

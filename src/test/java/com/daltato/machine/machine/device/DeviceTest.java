@@ -33,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.databinding.DeviceCreateOrModifiedBinding;
 import app.databinding.DeviceListBinding2;
+import app.databinding.QuickDeviceFormBinding;
 
 /** My devices: add one through the form, find it in the list, edit it, delete it; the server holds each change. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +60,22 @@ public class DeviceTest extends AppTestBase {
         return null;
     }
 
-    /** Clicks the positive button of the dialog showing the text. */
-    public static void confirm(FragmentActivity a, String text) {
+    /** The window of the dialog showing the text, or null. */
+    public static View dialogWith(FragmentActivity a, String text) {
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && find(dialogRoot(((DialogFragment) f).getDialog()), text) != null) {
-                dialogRoot(((DialogFragment) f).getDialog()).findViewById(R.id.flPositive).performClick();
-                settle();
-                return;
+                return dialogRoot(((DialogFragment) f).getDialog());
             }
         }
-        throw new AssertionError("no dialog with " + text + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return null;
+    }
+
+    /** Clicks the positive button of the dialog showing the text. */
+    public static void confirm(FragmentActivity a, String text) {
+        View d = dialogWith(a, text);
+        assertNotNull("no dialog with " + text + "; toast: " + ShadowToast.getTextOfLatestToast(), d);
+        d.findViewById(R.id.flPositive).performClick();
+        settle();
     }
 
     /** A tap after the 500 ms in which the app takes repeated taps as one. */
@@ -95,12 +103,21 @@ public class DeviceTest extends AppTestBase {
         return shadowOf(p).getResultIntent();
     }
 
+    /** The list row showing the device. */
+    private static View row(Activity list) {
+        settle();
+        View row = find(list.getWindow().getDecorView(), "小型挖掘机");
+        assertNotNull(visibleTexts(list.getWindow().getDecorView()).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     private static String devices(JsonObject me) {
         return ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "v2/machine-device/device-list").toString();
     }
 
     @Test
-    public void createListEditDelete() throws Exception {
+    public void createListEditQuickEditDelete() throws Exception {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         JsonObject me = ServerCalls.loginApp(server, "13933330001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -136,11 +153,7 @@ public class DeviceTest extends AppTestBase {
         assertTrue(form.isFinishing());
         assertTrue(devices(me), devices(me).contains("6000"));
 
-        settle();
-        View row = find(list.getWindow().getDecorView(), "小型挖掘机");
-        assertNotNull(visibleTexts(list.getWindow().getDecorView()).toString(), row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_edit).performClick();
+        row(list).findViewById(R.id.tv_edit).performClick();
         DeviceCreateOrModifiedActivity edit = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
@@ -152,12 +165,57 @@ public class DeviceTest extends AppTestBase {
         confirm(edit, "修改成功");
         assertTrue(devices(me), devices(me).contains("7500"));
 
+        tap(row(list));
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
-        row = find(list.getWindow().getDecorView(), "小型挖掘机");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_shelf).performClick();
+        assertNotNull(visibleTexts(details.getWindow().getDecorView()).toString(),
+                find(details.getWindow().getDecorView(), "小型挖掘机"));
+
+        row(list).findViewById(R.id.ab_info).performClick();
+        QuickDeviceActivity quick = Robolectric.buildActivity(QuickDeviceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        QuickDeviceFormBinding qb = binding(quick);
+        assertEquals("7500", qb.firstEdit.getText().toString());
+        qb.firstEdit.setText("9000");
+        qb.submitView.performClick();
+        settle();
+        confirm(quick, "修改成功");
+        assertTrue(devices(me), devices(me).contains("9000"));
+
+        row(list).findViewById(R.id.tv_shelf).performClick();
         settle();
         assertFalse(devices(me), devices(me).contains("小型挖掘机"));
         assertEquals(null, find(list.getWindow().getDecorView(), "小型挖掘机"));
+    }
+
+    @Test
+    public void formRulesHoldTheDeviceBack() throws Exception {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject me = ServerCalls.loginApp(server, "13933330002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceCreateOrModifiedActivity.Companion.start(host, null);
+        DeviceCreateOrModifiedActivity form = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        DeviceCreateOrModifiedBinding fb = binding(form);
+        tap(fb.tenthRowValue);
+        assertEquals("请选择机械类型", ShadowToast.getTextOfLatestToast());
+        fb.primaryIcon.performClick();
+        MacTypeEntityV2 type = new MacTypeEntityV2();
+        type.setId("101");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
+        tap(fb.tenthRowValue);
+        assertEquals("请选择设备所在地区", ShadowToast.getTextOfLatestToast());
+        fb.fourthRowLayout.performClick();
+        SelectAreaEntity area = new SelectAreaEntity();
+        area.setProvinceId("44");
+        area.setCityId("4403");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+        tap(fb.tenthRowValue);
+        assertEquals("请上传设备照片", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(devices(me), devices(me).contains("uu_id"));
     }
 }
