@@ -10,7 +10,8 @@ import com.daltato.widget.recyclerview.xrecyclerview.adpter.viewholder.BaseViewH
  * */
 open class BindingViewHolder<BD : ViewDataBinding>(view: View) : BaseViewHolder(view) {
     /**
-     * Returns the binding already attached to this view, or creates one if none exists.
+     * Returns the binding already attached to this view, or creates one if none exists; null for
+     * the adapter's plain header, footer and empty views, which are no binding layouts.
      */
-    val binding: BD? = DataBindingUtil.bind(view)
+    val binding: BD? = DataBindingUtil.getBinding<BD>(view) ?: if (view.tag is String) DataBindingUtil.bind<BD>(view) else null
 }

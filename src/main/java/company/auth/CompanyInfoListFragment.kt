@@ -118,7 +118,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             it.getMacType()?.let {
                 companyViewModel.typeSelection.setValue(it)
             }
-            companyViewModel.listUi.refresh()
+            companyViewModel.listUi.loadMore()
 
         }
         MachineCache.getTypeTreeLiveData().observe(this) {
@@ -204,7 +204,7 @@ class CompanyInfoListFragment : BaseListFragment() {
                 // Category ids start at 1 while picker rows start at 0, so id 3 preselects row 2
                 // the next time the picker opens.
                 selectedIndex = item.id.toInt() - 1
-                companyViewModel.listUi.refresh()
+                companyViewModel.listUi.loadMore()
 
                 dialog.hide()
             }
@@ -268,7 +268,7 @@ class CompanyInfoListFragment : BaseListFragment() {
     override fun onFirstVisible() {
         // The firstVisible flag limits this initial load to the first call.
         if (!firstVisible) {
-            companyViewModel.listUi.refresh()
+            companyViewModel.listUi.loadMore()
             firstVisible = true
         }
 

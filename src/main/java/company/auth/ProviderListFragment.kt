@@ -109,7 +109,7 @@ class ProviderListFragment : BaseListFragment() {
             dialog.setSelectedPoint(AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value))
             dialog.setOnSelectContentListener { shownDialog, entity ->
                 companyViewModel.areaSelection.value = entity as? AreaMacEntity
-                companyViewModel.listUi.refresh()
+                companyViewModel.listUi.loadMore()
                 shownDialog.hide()
             }
             dialog.show(childFragmentManager)
@@ -138,7 +138,7 @@ class ProviderListFragment : BaseListFragment() {
                 MacTypeEntity.getPositionHaveAll(companyViewModel.typeSelection.value))
         galveRex.setOnSelectContentListener { shownDialog, entity ->
             companyViewModel.typeSelection.value = entity as? MacTypeEntity
-            companyViewModel.listUi.refresh()
+            companyViewModel.listUi.loadMore()
             shownDialog.hide()
         }
         galveRex.show(childFragmentManager)
@@ -150,7 +150,7 @@ class ProviderListFragment : BaseListFragment() {
     override fun loadFirstPage() {
         // isReady keeps this to one refresh; later calls do nothing until isReady is cleared.
         if (!isReady) {
-            companyViewModel.listUi.refresh()
+            companyViewModel.listUi.loadMore()
             isReady = true
         }
     }

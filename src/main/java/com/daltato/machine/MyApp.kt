@@ -9,6 +9,7 @@ import app.client.CommonHeader
 import app.client.UserHeader
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -143,6 +144,11 @@ class MyApp : Hilt_MyApp() {
         // ARouter finds route tables by scanning the APK's dex files; the app's own tables are handed to it here.
         HashMap<String, Class<out IRouteGroup>>().also { `ARouter$$Root$$app`().loadInto(it) }
             .values.forEach { ARouter.getInstance().addRouteGroup(it.getDeclaredConstructor().newInstance()) }
+        // So are the library's own (its interceptor service, which activity routes pass through); the service is
+        // looked up again as init does after its scan.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
         // Must run before preInit below, which reads the channel immediately.
         ChannelHelper.init(this)
         initCommonSdk()

@@ -69,6 +69,23 @@ public class MarketRulesTest {
     }
 
     @Test
+    public void brandAndModelNarrowTheListAndThePatternOrdersIt() {
+        String plain = publish(seller, "2", "44", "4403", "101", "小挖出租 无品牌");
+        JsonObject r = seller.post("v2/machine/fast-publish-save", "mode", "2", "tel", "13800000001", "province_id", "44",
+                "city_id", "4403", "class_id", "101", "detail", "三一小挖出租", "brand_id", "11", "model_id", "1101");
+        String sany = r.getAsJsonObject("content").get("uu_id").getAsString();
+
+        assertEquals(1, list("mode", "2", "page", "1", "brand_id", "11").size());
+        assertEquals(0, list("mode", "2", "page", "1", "brand_id", "12").size());
+        assertEquals(sany, list("mode", "2", "page", "1", "model_id", "1101").get(0).getAsJsonObject().get("uu").getAsString());
+        assertEquals(2, list("mode", "2", "page", "1", "brand_id", "0", "model_id", "0").size());
+
+        buyer.post("index/new-view?info=" + plain + "&mode=2");
+        assertEquals(sany, list("mode", "2", "page", "1").get(0).getAsJsonObject().get("uu").getAsString());
+        assertEquals(plain, list("mode", "2", "page", "1", "pattern", "1").get(0).getAsJsonObject().get("uu").getAsString());
+    }
+
+    @Test
     public void collectingTogglesTheDetailsFlagAndTheCollectList() {
         String uu = publish(seller, "2", "44", "4403", "101", "小挖出租");
         buyer.post("index/collection", "data", "{\"id\":\"" + uu + "\",\"mode\":\"2\",\"type\":\"1\"}");

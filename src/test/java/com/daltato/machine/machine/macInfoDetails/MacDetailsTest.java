@@ -27,7 +27,13 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import app.databinding.MacDetailsBindingImpl;
+import app.databinding.MacInfoMapBinding;
+import com.daltato.machine.machine.map.view.ShowWorkAddressActivity;
 import app.dialog2.ConfirmDialog;
+import app.coin.dialog.CoinGuideDialog;
+import com.daltato.machine.R;
+import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
+import com.daltato.machine.mian.MachineMainActivity;
 
 /** The details page of a listing, opened the way the lists open it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +123,35 @@ public class MacDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void contactPastTheDailyLimitOffersTheCoinGuide() {
+        JsonObject me = ServerCalls.loginApp(server, "13911110007");
+        server.configure("daily_look_limit", 0);
+        try {
+            MacDetailsActivity a = open();
+            clickText(a, "联系老板");
+            assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+            assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinGuideDialog));
+            assertEquals(20, coins(me));
+        } finally {
+            server.configure("daily_look_limit", 30);
+        }
+    }
+
+    @Test
+    public void theWorkAddressOpensOnTheMap() {
+        ServerCalls.loginApp(server, "13911110008");
+        MacDetailsActivity a = open();
+        MacDetailsBindingImpl b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        ((MacInfoMapBinding) b.includeBottom).clickView.performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowWorkAddressActivity.class.getName(), next.getComponent().getClassName());
+        ShowWorkAddressActivity map = Robolectric.buildActivity(ShowWorkAddressActivity.class, next).setup().get();
+        settle();
+        List<String> texts = visibleTexts(map.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(next.getStringExtra("KEY_DATA")) && texts.contains("广东深圳市"));
+    }
+
+    @Test
     public void collectAndUncollect() throws InterruptedException {
         JsonObject me = ServerCalls.loginApp(server, "13911110004");
         MacDetailsActivity a = open();
@@ -132,5 +167,39 @@ public class MacDetailsTest extends AppTestBase {
 
     private static String collected(JsonObject me) {
         return ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/collect-list").toString();
+    }
+
+    @Test
+    public void theDetailsRouteWithAnInfoIdOpensTheListing() {
+        ServerCalls.loginApp(server, "13911110005");
+        // what the launcher hands the main screen for a push link
+        Intent link = new Intent(MyApp.Companion.getInstance(), MachineMainActivity.class)
+                .putExtra("NTeRQWvye18AkPd6G", "/machine/infoDetailPage?infoId=" + uuid + "&type=2");
+        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class, link).setup().get();
+        settle();
+        Intent next;
+        do next = Shadows.shadowOf(main).getNextStartedActivity();
+        while (next != null && !MacDetailsActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        MacDetailsActivity a = Robolectric.buildActivity(MacDetailsActivity.class, next).setup().get();
+        settle();
+        assertTrue(visibleTexts(a.getWindow().getDecorView()).contains("小型挖掘机"));
+    }
+
+    @Test
+    public void aComplaintAfterTheRevealReachesTheServer() {
+        JsonObject me = ServerCalls.loginApp(server, "13911110006");
+        MacDetailsActivity a = open();
+        clickText(a, "联系老板"); // a complaint needs the phone revealed first
+        Shadows.shadowOf(a).getNextStartedActivity();
+        MacDetailsBindingImpl b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        b.itemRight.performClick();
+        Intent complaint = Shadows.shadowOf(a).getNextStartedActivity();
+        HiltFragmentParentActivity page = Robolectric.buildActivity(HiltFragmentParentActivity.class, complaint).setup().get();
+        settle();
+        page.findViewById(R.id.tvOk).performClick();
+        settle();
+        JsonObject details = ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "index/new-view?info=" + uuid + "&mode=2");
+        assertTrue(details.toString(), details.getAsJsonObject("content").get("is_report").getAsBoolean());
     }
 }

@@ -1,0 +1,131 @@
+package app.home2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.macType.MacTypeActivity;
+import com.daltato.machine.machine.model.entity.MachineInfoEntity;
+import com.daltato.machine.mian.MachineMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.MacHomeBinding2;
+
+/** The home tab's list of 求租 machines, filtered and paged the way its own controls do it, against the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest extends AppTestBase {
+    private ActivityController<MachineMainActivity> main;
+
+    @Before
+    public void consented() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+    }
+
+    @After
+    public void close() {
+        if (main != null) main.pause().stop().destroy();
+        server.configure("page_size", 20);
+    }
+
+    /** The list of the home tab's first info type (求租). */
+    private MacHomeBinding2 openHomeList() {
+        main = Robolectric.buildActivity(MachineMainActivity.class).setup();
+        settle();
+        settle();
+        Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("f0");
+        Fragment rent = home.getChildFragmentManager().findFragmentByTag("f0");
+        return DataBindingUtil.getBinding(rent.getView());
+    }
+
+    /** Publishes in 北京, the home list's area for a user with no location. */
+    private static String publish(JsonObject seller, String classId, String detail) {
+        JsonObject r = ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", "mode", "1",
+                "tel", seller.get("tel").getAsString(), "province_id", "11", "city_id", "1101", "class_id", classId, "detail", detail);
+        return r.getAsJsonObject("content").get("uu_id").getAsString();
+    }
+
+    private static List<String> shown(MacHomeBinding2 list) {
+        List<String> out = new ArrayList<>();
+        for (MachineInfoEntity e : list.pageTheme.getData()) out.add(e.getUUID());
+        return out;
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPage() {
+        JsonObject seller = ServerCalls.login(server, "13933330001");
+        String older = publish(seller, "101", "求租小挖 第一台");
+        String newer = publish(seller, "102", "求租中挖 第二台");
+        ServerCalls.loginApp(server, "13933330002");
+        server.configure("page_size", 1);
+        MacHomeBinding2 list = openHomeList();
+        assertEquals(visibleTexts(main.get().getWindow().getDecorView()).toString(), List.of(newer), shown(list));
+
+        list.machineList.getSrl().autoLoadMore();
+        settle();
+        assertEquals(List.of(newer, older), shown(list));
+    }
+
+    @Test
+    public void pickingAMachineTypeNarrowsTheList() {
+        JsonObject seller = ServerCalls.login(server, "13933330003");
+        String digger = publish(seller, "101", "求租小挖 筛选");
+        String loader = publish(seller, "201", "求租装载机 筛选");
+        ServerCalls.loginApp(server, "13933330004");
+        MacHomeBinding2 list = openHomeList();
+        assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
+
+        list.searchLayout.performClick(); // 所有机型: the bar collapses, then the type picker opens
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(MacTypeActivity.class.getName(), pick.intent.getComponent().getClassName());
+        MacTypeActivity types = Robolectric.buildActivity(MacTypeActivity.class, pick.intent).setup().get();
+        settle();
+        clickRow(types.getWindow().getDecorView(), "挖掘机");
+        settle();
+        clickRow(types.getWindow().getDecorView(), "小型挖掘机");
+        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        settle();
+        assertTrue(shown(list).toString(), shown(list).contains(digger));
+        assertFalse(shown(list).toString(), shown(list).contains(loader));
+    }
+
+    private static void clickRow(View root, String text) {
+        View v = find(root, text);
+        assertTrue(text + " in " + visibleTexts(root), v != null);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.daltato.machine.machine.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.machine.map.view.EMMapActivity;
+import com.daltato.map.model.SelectAreaEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The address picker, opened the way the publish pages open it, hands back the place picked on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MapPickTest extends AppTestBase {
+
+    @Test
+    public void pickingAPlaceOfTheListedOnesReturnsItsAddress() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectAreaEntity city = new SelectAreaEntity();
+        city.setCityName("深圳市");
+        EMMapActivity.Companion.start(host, city);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        EMMapActivity map = Robolectric.buildActivity(EMMapActivity.class, open).setup().get();
+        settle();
+
+        RecyclerView places = list(map.getWindow().getDecorView());
+        assertNotNull(visibleTexts(map.getWindow().getDecorView()).toString(), places);
+        places.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        SelectAreaEntity picked = shadowOf(map).getResultIntent().getParcelableExtra("KEY_DATA");
+        assertTrue(picked.getCityName() + " " + picked.getAddress(), picked.getCityName().startsWith("深圳")
+                && !picked.getAddress().isEmpty());
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView f = list(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
