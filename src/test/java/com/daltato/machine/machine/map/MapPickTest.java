@@ -17,6 +17,8 @@ import com.daltato.machine.MyApp;
 import com.daltato.machine.machine.map.view.EMMapActivity;
 import com.daltato.map.model.SelectAreaEntity;
 
+import app.selectarea2.SelectAreaAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,8 @@ public class MapPickTest extends AppTestBase {
 
         RecyclerView places = list(map.getWindow().getDecorView());
         assertNotNull(visibleTexts(map.getWindow().getDecorView()).toString(), places);
-        places.getChildAt(0).performClick();
+        assertTrue(visibleTexts(map.getWindow().getDecorView()).toString(), ((SelectAreaAdapter) places.getAdapter()).getData().size() > 0);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         SelectAreaEntity picked = shadowOf(map).getResultIntent().getParcelableExtra("KEY_DATA");
         assertTrue(picked.getCityName() + " " + picked.getAddress(), picked.getCityName().startsWith("深圳")
@@ -47,7 +50,7 @@ public class MapPickTest extends AppTestBase {
     }
 
     private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof SelectAreaAdapter) return (RecyclerView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             RecyclerView f = list(((ViewGroup) v).getChildAt(i));
             if (f != null) return f;
