@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.macBrand.MacBrandActivity;
 import com.daltato.machine.machine.macType.MacTypeActivity;
 import com.daltato.machine.machine.model.entity.MachineInfoEntity;
 import com.daltato.machine.mian.MachineMainActivity;
@@ -62,9 +63,10 @@ public class HomeListTest extends AppTestBase {
     }
 
     /** Publishes in 北京, the home list's area for a user with no location. */
-    private static String publish(JsonObject seller, String classId, String detail) {
+    private static String publish(JsonObject seller, String classId, String brandId, String detail) {
         JsonObject r = ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", "mode", "1",
-                "tel", seller.get("tel").getAsString(), "province_id", "11", "city_id", "1101", "class_id", classId, "detail", detail);
+                "tel", seller.get("tel").getAsString(), "province_id", "11", "city_id", "1101", "class_id", classId,
+                "brand_id", brandId, "detail", detail);
         return r.getAsJsonObject("content").get("uu_id").getAsString();
     }
 
@@ -77,8 +79,8 @@ public class HomeListTest extends AppTestBase {
     @Test
     public void loadMoreAppendsTheNextPage() {
         JsonObject seller = ServerCalls.login(server, "13933330001");
-        String older = publish(seller, "101", "求租小挖 第一台");
-        String newer = publish(seller, "102", "求租中挖 第二台");
+        String older = publish(seller, "101", "0", "求租小挖 第一台");
+        String newer = publish(seller, "102", "0", "求租中挖 第二台");
         ServerCalls.loginApp(server, "13933330002");
         server.configure("page_size", 1);
         MacHomeBinding2 list = openHomeList();
@@ -90,10 +92,11 @@ public class HomeListTest extends AppTestBase {
     }
 
     @Test
-    public void pickingAMachineTypeNarrowsTheList() {
+    public void pickingATypeThenABrandNarrowsTheList() {
         JsonObject seller = ServerCalls.login(server, "13933330003");
-        String digger = publish(seller, "101", "求租小挖 筛选");
-        String loader = publish(seller, "201", "求租装载机 筛选");
+        String digger = publish(seller, "101", "0", "求租小挖 筛选");
+        String sany = publish(seller, "101", "11", "求租三一小挖 筛选");
+        String loader = publish(seller, "201", "0", "求租装载机 筛选");
         ServerCalls.loginApp(server, "13933330004");
         MacHomeBinding2 list = openHomeList();
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
@@ -109,8 +112,18 @@ public class HomeListTest extends AppTestBase {
         clickRow(types.getWindow().getDecorView(), "小型挖掘机");
         shadowOf(main.get()).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         settle();
-        assertTrue(shown(list).toString(), shown(list).contains(digger));
+        assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany)));
         assertFalse(shown(list).toString(), shown(list).contains(loader));
+
+        list.priceLayout.performClick(); // 品牌, within the picked type
+        settle();
+        pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        MacBrandActivity brands = Robolectric.buildActivity(MacBrandActivity.class, pick.intent).setup().get();
+        settle();
+        clickRow(brands.getWindow().getDecorView(), "三一");
+        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        settle();
+        assertEquals(List.of(sany), shown(list));
     }
 
     private static void clickRow(View root, String text) {

@@ -61,12 +61,17 @@ public class PoiSearch {
         });
     }
 
-    /** With a bound, hits outside its radius are dropped and the rest sorted nearest first. */
+    /**
+     * With a bound, hits outside its radius are dropped and the rest sorted nearest first; a bound
+     * with no keyword lists every place around its centre.
+     */
     private ArrayList<PoiItem> search(Query sent, SearchBound sentBound) {
         List<AreaData.Area> hits = new ArrayList<>();
         String city = sent.getCity() == null ? "" : sent.getCity().trim();
+        String text = sent.getQueryString();
+        boolean around = (text == null || text.isEmpty()) && sentBound != null && sentBound.getCenter() != null;
         for (AreaData.Area area : AreaData.load(context)) {
-            if (area.point == null || !area.matches(sent.getQueryString())) {
+            if (area.point == null || !(around || area.matches(text))) {
                 continue;
             }
             if (!city.isEmpty() && !area.isUnder(city)) {
