@@ -40,14 +40,14 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
     private fun bindBrands(entity: MacParentEntity?) {
         if (entity != null) {
             entity.hots?.let {
-                (findViewByIdCached(R.id.macBrandView) as MacBrandView).setHotSource(it.toPinyinEntities())
+                (findViewByIdCached(R.id.brandView) as MacBrandView).setHotSource(it.toPinyinEntities())
             }
         }
         if (entity != null) {
             entity.brands?.let {
                 val pinyinEntityList = it.toPinyinEntities()
 
-                (findViewByIdCached(R.id.macBrandView) as MacBrandView).setDataSource(it.toPinyinEntities())
+                (findViewByIdCached(R.id.brandView) as MacBrandView).setDataSource(it.toPinyinEntities())
 
                 // This index is used to scroll the list passed to setDataSource, which is built
                 // separately; it lines up only because both are built from the same input in the
@@ -56,7 +56,7 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
                     it.isSelected
                 }
                 if (findIndex != -1) {
-                    (findViewByIdCached(R.id.macBrandView) as MacBrandView).scrollToPosition(findIndex)
+                    (findViewByIdCached(R.id.brandView) as MacBrandView).scrollToPosition(findIndex)
                 }
             }
         }
@@ -119,7 +119,7 @@ class MacBrandActivity : Hilt_MacBrandActivity() {
         commonUi.getErrorBinder().setErrorHandler(ErrorHandler())
         setToolbarTitle("选择品牌")
 
-        (findViewByIdCached(R.id.macBrandView) as MacBrandView).setOnItemClickListener { adapter, view, position ->
+        (findViewByIdCached(R.id.brandView) as MacBrandView).setOnItemClickListener { adapter, view, position ->
             viewModel.onBrandClicked(adapter, view, position)
         }
 
