@@ -102,7 +102,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
         sViewsWithIds.put(R.id.holidayTitle, 12);
         sViewsWithIds.put(R.id.maskView, 13);
         sViewsWithIds.put(R.id.sortArrow, 14);
-        sViewsWithIds.put(R.id.filter_hint, 15);
+        sViewsWithIds.put(R.id.sortView, 15);
     }
 
     public MacHomeBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -126,6 +126,26 @@ public class HomeListTest extends AppTestBase {
         assertEquals(List.of(sany), shown(list));
     }
 
+    @Test
+    public void sortingByRecommendedPutsTheMostViewedFirst() {
+        JsonObject seller = ServerCalls.login(server, "13933330005");
+        String viewed = publish(seller, "101", "0", "求租小挖 排序 多人看过");
+        String newest = publish(seller, "101", "0", "求租小挖 排序 最新");
+        ServerCalls.post(server.baseUrl(), null, "index/new-view", "info", viewed);
+        ServerCalls.loginApp(server, "13933330006");
+        MacHomeBinding2 list = openHomeList();
+        assertTrue(shown(list).indexOf(newest) < shown(list).indexOf(viewed));
+
+        list.resetText.performClick(); // 最新: the bar collapses, then the sort options open
+        settle();
+        View sort = main.get().findViewById(com.daltato.machine.R.id.sortView);
+        assertEquals(View.VISIBLE, sort.getVisibility());
+        clickRow(sort, "推荐");
+        settle();
+        assertEquals("推荐", ((TextView) main.get().findViewById(com.daltato.machine.R.id.tvMacClass)).getText().toString());
+        assertTrue(shown(list).toString(), shown(list).indexOf(viewed) < shown(list).indexOf(newest));
+    }
+
     private static void clickRow(View root, String text) {
         View v = find(root, text);
         assertTrue(text + " in " + visibleTexts(root), v != null);
