@@ -104,18 +104,18 @@ public class UserCentreTest extends AppTestBase {
     }
 
     static void click(View root, String text) {
-        View v = find(root, text);
+        View v = findShownContaining(root, text);
         assertNotNull(text + " in " + visibleTexts(root), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         settle();
     }
 
-    private static View find(View v, String text) {
+    private static View findShownContaining(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findShownContaining(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }

@@ -52,6 +52,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The first view in a tree whose text is exactly the given one, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     protected static View dialogRoot(Dialog d) {
         return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
     }
