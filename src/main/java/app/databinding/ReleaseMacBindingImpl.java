@@ -29,7 +29,7 @@ import java.util.List;
  * with the view model; the chosen type, brand, model and manufacture date; the hot types and
  * brands and the price units in their lists; and the pickers and clear actions. Local fields: 0
  * desc, 1 price, 2 workedHour, 3 accountId, 4 selectedType, 5 selectedBrand, 6 selectedModel, 7
- * manufactureDate, 8 typeHots, 9 brandHots (dirty bits 1 << field). Variables: 0x400 viewModel,
+ * manufactureDate, 8 typeHots, 9 brandHots, 10 selectArea, 11 remark (the SMS code) (dirty bits 1 << field). Variables: 0x400 viewModel,
  * 0x800 limit (the plate), 0x1000 clickHandler, 0x2000 type adapter, 0x4000 model adapter, 0x8000
  * unit adapter; 0x10000 full rebind.
  */
@@ -55,7 +55,16 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     public final android.widget.TextView manufactureText;
     @NonNull
     public final android.view.View clearDetailsView;
-    // listeners: 1 type picker, 2 brand picker, 3 model picker, 4 clear details, 5 clear date
+    @NonNull
+    public final android.widget.TextView areaText;
+    @NonNull
+    public final android.widget.EditText codeInput;
+    @NonNull
+    public final android.widget.TextView getCodeView;
+    @NonNull
+    public final android.widget.TextView submitView;
+    // listeners: 1 type picker, 2 brand picker, 3 model picker, 4 clear details, 5 clear date,
+    // 6 map pick of the area, 7 send the SMS code, 8 submit
     @NonNull
     public final BindingClickListener typeClick;
     @NonNull
@@ -66,20 +75,28 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     public final BindingClickListener clearDetailsClick;
     @NonNull
     public final BindingClickListener clearDateClick;
+    @NonNull
+    public final BindingClickListener areaClick;
+    @NonNull
+    public final BindingClickListener getCodeClick;
+    @NonNull
+    public final BindingClickListener submitClick;
     // inverse bindings: what the user types goes back into the view model
     public final InverseBindingListener descChanged = () -> setValue(desc(), TextViewBindingAdapter.getTextString(inputText));
     public final InverseBindingListener priceChanged = () -> setValue(price(), TextViewBindingAdapter.getTextString(priceInput));
     public final InverseBindingListener workedHourChanged = () -> setValue(workedHour(), TextViewBindingAdapter.getTextString(amountInput));
     public final InverseBindingListener accountChanged = () -> setValue(accountId(), TextViewBindingAdapter.getTextString(remarkInput));
+    public final InverseBindingListener codeChanged;
 
     public ReleaseMacBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 is the root; 1 to 12 are the views of the base in its argument order; 13 to 17
-        // the lists, the date and the clear button. All are found by tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // the lists, the date and the clear button; 18 to 21 area, code, get-code and submit. All
+        // are found by tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     public ReleaseMacBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 10
+        super(bindingComponent, root, 12
             , (com.daltato.machine.widget.MyEditText) bindings[1]
             , (com.daltato.machine.widget.ClickGetFocusEditText) bindings[2]
             , (com.daltato.machine.widget.ClickGetFocusEditText) bindings[3]
@@ -117,12 +134,24 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
         this.manufactureText.setTag(null);
         this.clearDetailsView = (android.view.View) bindings[17];
         this.clearDetailsView.setTag(null);
+        this.areaText = (android.widget.TextView) bindings[18];
+        this.areaText.setTag(null);
+        this.codeInput = (android.widget.EditText) bindings[19];
+        this.codeInput.setTag(null);
+        this.codeChanged = () -> setValue(mViewModel != null ? mViewModel.getRemark() : null, TextViewBindingAdapter.getTextString(codeInput));
+        this.getCodeView = (android.widget.TextView) bindings[20];
+        this.getCodeView.setTag(null);
+        this.submitView = (android.widget.TextView) bindings[21];
+        this.submitView.setTag(null);
         setRootTag(root);
         this.typeClick = new BindingClickListener(this, 1);
         this.brandClick = new BindingClickListener(this, 2);
         this.modelClick = new BindingClickListener(this, 3);
         this.clearDetailsClick = new BindingClickListener(this, 4);
         this.clearDateClick = new BindingClickListener(this, 5);
+        this.areaClick = new BindingClickListener(this, 6);
+        this.getCodeClick = new BindingClickListener(this, 7);
+        this.submitClick = new BindingClickListener(this, 8);
         invalidateAll();
     }
 
@@ -229,7 +258,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 9) {
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 11) {
             return false;
         }
         synchronized(this) {
@@ -284,6 +313,14 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
         if (dirty(dirtyFlags, 7)) {
             TextViewBindingAdapter.setText(this.manufactureText, observe(7, vm != null ? vm.getManufactureDate() : null));
         }
+        if (dirty(dirtyFlags, 10)) {
+            com.daltato.map.model.SelectAreaEntity area = observe(10, vm != null ? vm.getSelectArea() : null);
+            TextViewBindingAdapter.setText(this.areaText, area == null ? null
+                    : area.getAddress() != null ? area.getAddress() : area.getCityName());
+        }
+        if (dirty(dirtyFlags, 11)) {
+            TextViewBindingAdapter.setText(this.codeInput, observe(11, vm != null ? vm.getRemark() : null));
+        }
         if ((dirtyFlags & (0x100L | VIEW_MODEL | 0x2000L | ALL)) != 0) {
             List<MacTypeEntityV2> typeHots = observe(8, vm != null ? vm.getTypeHots() : null);
             setList(this.typeList, this.mDateStart, typeHots);
@@ -308,6 +345,10 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
             TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, priceChanged);
             TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, workedHourChanged);
             TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, accountChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeChanged);
+            ViewBindingAdapters.bindDoClick(this.areaText, this.areaClick);
+            ViewBindingAdapters.bindDoClick(this.getCodeView, this.getCodeClick);
+            ViewBindingAdapters.bindDoClick(this.submitView, this.submitClick);
             ViewBindingAdapters.bindDoClick(this.leftLayout, this.typeClick);
             ViewBindingAdapters.bindDoClick(this.centerLayout, this.brandClick);
             ViewBindingAdapters.bindDoClick(this.rightLayout, this.modelClick);
@@ -350,6 +391,15 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
                 break;
             case 5:
                 handler.clearModel();
+                break;
+            case 6:
+                handler.openMap();
+                break;
+            case 7:
+                handler.requestVerificationCode(mViewModel != null ? mViewModel.getAccountId().getValue() : null);
+                break;
+            case 8:
+                handler.submitPublish();
                 break;
             default:
                 break;

@@ -37,6 +37,7 @@ class MacDetailsAdapter :
         addChildClickViewIds(R.id.tv_top_order)
         addChildClickViewIds(R.id.tv_cancel_top)
         addChildClickViewIds(R.id.tv_not_pass)
+        addChildClickViewIds(R.id.tv_delete)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

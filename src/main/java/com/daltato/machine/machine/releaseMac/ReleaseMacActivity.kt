@@ -793,7 +793,7 @@ class ReleaseMacActivity : AppToolbarActivity() {
             }
         }
 
-        fun requestVerificationCode(phone: String) {
+        fun requestVerificationCode(phone: String?) {
             showLoading(true)
             viewModel.sendSms(phone)
         }
