@@ -71,6 +71,7 @@ public class MyReleasesTest extends AppTestBase {
             ((BottomAddTabView) main.findViewById(R.id.bottomAddView)).tabViews.get(3).performClick();
             settle();
             View icon = PublishRoundTripTest.find(main.getWindow().getDecorView(), "我的发布");
+            assertNotNull(visibleTexts(main.getWindow().getDecorView()).toString(), icon);
             while (!(icon.getParent() instanceof RecyclerView)) icon = (View) icon.getParent();
             icon.performClick();
             Intent open = shadowOf(main).getNextStartedActivity();
@@ -144,8 +145,8 @@ public class MyReleasesTest extends AppTestBase {
         assertEquals(null, held());
     }
 
-    @Test
-    public void editSavesTheNewDescription() {
+    /** The list's edit button opens the form filled from the server; a new description is submitted. */
+    private ReleaseMacActivity editDescription() {
         tap(R.id.tv_checking);
         Intent edit = shadowOf(page).getNextStartedActivity();
         assertEquals(uuid, edit.getStringExtra("KEY_DATA"));
@@ -155,7 +156,23 @@ public class MyReleasesTest extends AppTestBase {
         PublishRoundTripTest.form(form).inputText.setText("求租小挖一台 工期三个月");
         PublishRoundTripTest.form(form).submitView.performClick();
         settle();
+        return form;
+    }
+
+    @Test
+    public void editSavesTheNewDescription() {
+        editDescription();
         assertEquals("求租小挖一台 工期三个月", held().get("desc").getAsString());
+    }
+
+    @Test
+    public void editPastTheDayLimitOffersARefreshForCoins() {
+        for (int i = 0; i < 3; i++) ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/info-update", "data_id", uuid);
+        ReleaseMacActivity form = editDescription();
+        assertEquals("求租小挖一台 工期两个月", held().get("desc").getAsString());
+        dialog(form, CommonDialog.class).requireView().findViewById(R.id.flPositive).performClick(); // 刷新信息
+        settle();
+        assertEquals(20 - 1, coins());
     }
 
     /** Opens the set-top page the way the list's set-top button does. */

@@ -114,6 +114,14 @@ public class PublishRoundTripTest extends AppTestBase {
         settle();
     }
 
+    /** Leaves the published page by the success dialog's "不用了". */
+    static void closePublishedDialog(ReleaseMacActivity a) {
+        ConfirmDialog done = MyReleasesTest.dialog(a, ConfirmDialog.class);
+        done.requireDialog().findViewById(R.id.tvNegative).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+    }
+
     /** Opens the machine form from the home page's publish button for the type card given. */
     static ReleaseMacActivity openForm(MachineMainActivity main, int typeCard) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
@@ -147,6 +155,7 @@ public class PublishRoundTripTest extends AppTestBase {
         b.codeInput.setText(server.smsCode("13966660002"));
         b.submitView.performClick();
         settle();
+        closePublishedDialog(a);
 
         JsonObject mine = ServerCalls.post(server.baseUrl(), token, "user/create-list", "mode", "3")
                 .getAsJsonArray("content").get(0).getAsJsonObject();
@@ -155,14 +164,16 @@ public class PublishRoundTripTest extends AppTestBase {
         assertEquals(mine.toString(), 1, mine.getAsJsonArray("image_arr").size());
         assertTrue(mine.toString(), mine.toString().contains("280000"));
 
-        // The home list shows it.
+        // The home list's 出售 tab shows it.
         MachineMainActivity again = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
         settle();
+        Fragment home = again.getSupportFragmentManager().findFragmentByTag("f0");
+        find(home.requireView(), "出售").performClick();
+        settle();
         String title = mine.get("title").getAsString();
-        assertTrue(title, visibleTexts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(title)));
+        assertTrue(title, visibleTexts(home.requireView()).contains("出售 " + title));
 
         // Search finds it; the row opens its details, where it is collected.
-        Fragment home = again.getSupportFragmentManager().findFragmentByTag("f0");
         ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvSearch.performClick();
         HiltFragmentParentActivity search = Robolectric.buildActivity(HiltFragmentParentActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
@@ -188,7 +199,9 @@ public class PublishRoundTripTest extends AppTestBase {
         assertTrue(ServerCalls.post(server.baseUrl(), token, "user/collect-list").toString().contains(uuid));
     }
 
-    private static String submitted(ReleaseMacBindingImpl b) {
+    private static String submitted(ReleaseMacBindingImpl b) throws InterruptedException {
+        settle();
+        Thread.sleep(500); // taps closer than 500 ms are one tap
         ShadowToast.reset();
         b.submitView.performClick();
         settle();
@@ -237,6 +250,7 @@ public class PublishRoundTripTest extends AppTestBase {
         assertTrue(visibleTexts(pay.requireDialog().getWindow().getDecorView()).toString().contains("确认发布"));
         pay.requireDialog().findViewById(R.id.tvPositive).performClick();
         settle();
+        closePublishedDialog(a);
         String token = me.get("token").getAsString();
         assertEquals(4, ServerCalls.post(server.baseUrl(), token, "user/create-list").getAsJsonArray("content").size());
         assertEquals(20 - 5, ServerCalls.post(server.baseUrl(), token, "v2/user/user-info")
