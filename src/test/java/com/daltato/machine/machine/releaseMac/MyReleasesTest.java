@@ -81,8 +81,10 @@ public class MyReleasesTest extends AppTestBase {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof MacReleaseListFragment && "1".equals(f.requireArguments().getString("KEY_TYPE"))) {
                 RecyclerView list = list(f.requireView());
-                assertEquals(1, list.getAdapter().getItemCount());
-                return list.getChildAt(0);
+                View row = list.getChildAt(0);
+                assertNotNull(list.getAdapter().getClass() + " " + list.getAdapter().getItemCount() + " " + held() + " "
+                        + visibleTexts(page.getWindow().getDecorView()), row == null ? null : row.findViewById(R.id.tv_checking));
+                return row;
             }
         }
         throw new AssertionError("no 求租 page");

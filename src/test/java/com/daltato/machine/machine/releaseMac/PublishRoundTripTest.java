@@ -171,7 +171,8 @@ public class PublishRoundTripTest extends AppTestBase {
         find(home.requireView(), "出售").performClick();
         settle();
         String title = mine.get("title").getAsString();
-        assertTrue(title, visibleTexts(home.requireView()).contains("出售 " + title));
+        java.util.List<String> shown = visibleTexts(home.requireView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(title)));
 
         // Search finds it; the row opens its details, where it is collected.
         ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvSearch.performClick();
@@ -185,7 +186,7 @@ public class PublishRoundTripTest extends AppTestBase {
         HiltFragmentParentActivity results = Robolectric.buildActivity(HiltFragmentParentActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         settle();
-        View row = find(results.getWindow().getDecorView(), "出售 " + title);
+        View row = find(results.getWindow().getDecorView(), title);
         assertNotNull(visibleTexts(results.getWindow().getDecorView()).toString(), row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -68,7 +68,7 @@ class MyReleaseListViewModel constructor(
     }
 
     fun refresh() {
-        listUiFuc.refresh()
+        listUiFuc.loadMore()
     }
 
     fun loadPage() {
