@@ -82,8 +82,7 @@ public class MyReleasesTest extends AppTestBase {
             if (f instanceof MacReleaseListFragment && "1".equals(f.requireArguments().getString("KEY_TYPE"))) {
                 RecyclerView list = list(f.requireView());
                 View row = list.getChildAt(0);
-                assertNotNull(list.getAdapter().getClass() + " " + list.getAdapter().getItemCount() + " " + held() + " "
-                        + visibleTexts(page.getWindow().getDecorView()), row == null ? null : row.findViewById(R.id.tv_checking));
+                assertNotNull("the post's row", row.findViewById(R.id.tv_checking));
                 return row;
             }
         }
@@ -122,7 +121,7 @@ public class MyReleasesTest extends AppTestBase {
     }
 
     private void confirm() {
-        dialog(page, CommonDialog.class).requireView().findViewById(R.id.flPositive).performClick();
+        dialog(page, CommonDialog.class).requireDialog().findViewById(R.id.flPositive).performClick();
         settle();
     }
 
@@ -172,7 +171,7 @@ public class MyReleasesTest extends AppTestBase {
         for (int i = 0; i < 3; i++) ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/info-update", "data_id", uuid);
         ReleaseMacActivity form = editDescription();
         assertEquals("求租小挖一台 工期两个月", held().get("desc").getAsString());
-        dialog(form, CommonDialog.class).requireView().findViewById(R.id.flPositive).performClick(); // 刷新信息
+        dialog(form, CommonDialog.class).requireDialog().findViewById(R.id.flPositive).performClick(); // 刷新信息
         settle();
         assertEquals(20 - 1, coins());
     }
