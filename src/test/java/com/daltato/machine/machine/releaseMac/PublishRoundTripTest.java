@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +102,6 @@ public class PublishRoundTripTest extends AppTestBase {
         RecyclerView grid = a.findViewById(R.id.rvSelectImage);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.rlAdd).performClick();
         settle();
-        shown(a, PhotoPickerDialog.class).getView();
         StatsItemBinding dialog = DataBindingUtil.getBinding(shown(a, PhotoPickerDialog.class).getView());
         dialog.thirdText.performClick();
         settle();
