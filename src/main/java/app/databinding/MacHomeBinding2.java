@@ -102,7 +102,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
         sViewsWithIds.put(R.id.holidayTitle, 12);
         sViewsWithIds.put(R.id.maskView, 13);
         sViewsWithIds.put(R.id.sortArrow, 14);
-        sViewsWithIds.put(R.id.filter_hint, 15);
+        sViewsWithIds.put(R.id.sortView, 15);
     }
 
     public MacHomeBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
@@ -653,7 +653,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                 if (viewModel != null) {
                     final MacIListUIFuc<List<MachineInfoEntity>> listFunc = viewModel.getListFunc();
                     if (listFunc != null) {
-                        listFunc.loadMore();
+                        listFunc.refresh(); // the list helper's next page (loadMore() reloads page 1)
                     }
                 }
                 return;
@@ -663,7 +663,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                 if (viewModel2 != null) {
                     final MacIListUIFuc<List<MachineInfoEntity>> listFunc2 = viewModel2.getListFunc();
                     if (listFunc2 != null) {
-                        listFunc2.refresh();
+                        listFunc2.loadMore();
                     }
                 }
                 return;

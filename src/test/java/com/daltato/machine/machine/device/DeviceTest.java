@@ -1,0 +1,221 @@
+package com.daltato.machine.machine.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltato.machine.AppTestBase;
+import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
+import com.daltato.map.model.SelectAreaEntity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.databinding.DeviceCreateOrModifiedBinding;
+import app.databinding.DeviceListBinding2;
+import app.databinding.QuickDeviceFormBinding;
+
+/** My devices: add one through the form, find it in the list, edit it, delete it; the server holds each change. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest extends AppTestBase {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T binding(Activity a) {
+        return (T) DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    public static View find(View v, String part) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(part)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), part);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The window of the dialog showing the text, or null. */
+    public static View dialogWith(FragmentActivity a, String text) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && find(dialogRoot(((DialogFragment) f).getDialog()), text) != null) {
+                return dialogRoot(((DialogFragment) f).getDialog());
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the positive button of the dialog showing the text. */
+    public static void confirm(FragmentActivity a, String text) {
+        View d = dialogWith(a, text);
+        assertNotNull("no dialog with " + text + "; toast: " + ShadowToast.getTextOfLatestToast(), d);
+        d.findViewById(R.id.flPositive).performClick();
+        settle();
+    }
+
+    /** A tap after the 500 ms in which the app takes repeated taps as one. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
+    /** Hands the activity's last request its answer the way the started screen would. */
+    public static void answer(Activity a, int code, Intent data) {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(started, code, data);
+        settle();
+    }
+
+    static Intent picked(Activity a) throws Exception {
+        File f = new File(a.getCacheDir(), "device.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureSelector.provideFiles(f.getPath());
+        Intent started = shadowOf(a).peekNextStartedActivityForResult().intent;
+        PictureSelectorSupporterActivity p = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started).setup().get();
+        settle();
+        return shadowOf(p).getResultIntent();
+    }
+
+    /** The list row showing the device. */
+    private static View row(Activity list) {
+        settle();
+        View row = find(list.getWindow().getDecorView(), "小型挖掘机");
+        assertNotNull(visibleTexts(list.getWindow().getDecorView()).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    private static String devices(JsonObject me) {
+        return ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "v2/machine-device/device-list").toString();
+    }
+
+    @Test
+    public void createListEditQuickEditDelete() throws Exception {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject me = ServerCalls.loginApp(server, "13933330001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceListActivity.Navigator.start(host, null, false);
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        DeviceListBinding2 lb = binding(list);
+        lb.cardView.performClick();
+        DeviceCreateOrModifiedActivity form = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        DeviceCreateOrModifiedBinding fb = binding(form);
+
+        fb.primaryIcon.performClick();
+        MacTypeEntityV2 type = new MacTypeEntityV2();
+        type.setId("101");
+        type.setName("小型挖掘机");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
+        fb.fourthRowLayout.performClick();
+        SelectAreaEntity area = new SelectAreaEntity();
+        area.setProvinceId("44");
+        area.setProvinceName("广东省");
+        area.setCityId("4403");
+        area.setCityName("深圳市");
+        area.setTitle("南山区");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+        fb.ninthRowValue.performClick();
+        answer(form, Activity.RESULT_OK, picked(form));
+        fb.editTextOne.setText("6000");
+        fb.tenthRowValue.performClick();
+        settle();
+        confirm(form, "添加成功");
+        assertTrue(form.isFinishing());
+        assertTrue(devices(me), devices(me).contains("6000"));
+
+        row(list).findViewById(R.id.tv_edit).performClick();
+        DeviceCreateOrModifiedActivity edit = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        DeviceCreateOrModifiedBinding eb = binding(edit);
+        assertEquals("6000", eb.editTextOne.getText().toString());
+        eb.editTextOne.setText("7500");
+        eb.tenthRowValue.performClick();
+        settle();
+        confirm(edit, "修改成功");
+        assertTrue(devices(me), devices(me).contains("7500"));
+
+        tap(row(list));
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        assertNotNull(visibleTexts(details.getWindow().getDecorView()).toString(),
+                find(details.getWindow().getDecorView(), "小型挖掘机"));
+
+        row(list).findViewById(R.id.ab_info).performClick();
+        QuickDeviceActivity quick = Robolectric.buildActivity(QuickDeviceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        QuickDeviceFormBinding qb = binding(quick);
+        assertEquals("7500", qb.firstEdit.getText().toString());
+        qb.firstEdit.setText("9000");
+        qb.submitView.performClick();
+        settle();
+        confirm(quick, "修改成功");
+        assertTrue(devices(me), devices(me).contains("9000"));
+
+        row(list).findViewById(R.id.tv_shelf).performClick();
+        settle();
+        assertFalse(devices(me), devices(me).contains("小型挖掘机"));
+        assertEquals(null, find(list.getWindow().getDecorView(), "小型挖掘机"));
+    }
+
+    @Test
+    public void formRulesHoldTheDeviceBack() throws Exception {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject me = ServerCalls.loginApp(server, "13933330002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceCreateOrModifiedActivity.Companion.start(host, null);
+        DeviceCreateOrModifiedActivity form = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        DeviceCreateOrModifiedBinding fb = binding(form);
+        tap(fb.tenthRowValue);
+        assertEquals("请选择机械类型", ShadowToast.getTextOfLatestToast());
+        fb.primaryIcon.performClick();
+        MacTypeEntityV2 type = new MacTypeEntityV2();
+        type.setId("101");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
+        tap(fb.tenthRowValue);
+        assertEquals("请选择设备所在地区", ShadowToast.getTextOfLatestToast());
+        fb.fourthRowLayout.performClick();
+        SelectAreaEntity area = new SelectAreaEntity();
+        area.setProvinceId("44");
+        area.setCityId("4403");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+        tap(fb.tenthRowValue);
+        assertEquals("请上传设备照片", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(devices(me), devices(me).contains("uu_id"));
+    }
+}
