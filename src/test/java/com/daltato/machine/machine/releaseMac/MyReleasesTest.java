@@ -70,7 +70,7 @@ public class MyReleasesTest extends AppTestBase {
             settle();
             ((BottomAddTabView) main.findViewById(R.id.bottomAddView)).tabViews.get(3).performClick();
             settle();
-            View icon = PublishRoundTripTest.find(main.getWindow().getDecorView(), "我的发布");
+            View icon = find(main.getWindow().getDecorView(), "我的发布");
             assertNotNull(visibleTexts(main.getWindow().getDecorView()).toString(), icon);
             while (!(icon.getParent() instanceof RecyclerView)) icon = (View) icon.getParent();
             icon.performClick();
