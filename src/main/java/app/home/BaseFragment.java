@@ -10,7 +10,8 @@ import ui.base.BaseViewModel;
 
 /**
  * Hilt base of UserCenterFragment. observeViewModels runs once the view exists, onFirstVisible on
- * the first resume of each view, and onResumeLoad on every resume.
+ * the first resume of each view, and onResumeLoad on every resume; isReady holds while the view
+ * exists.
  */
 public abstract class BaseFragment extends HiltFragment {
 
@@ -34,6 +35,7 @@ public abstract class BaseFragment extends HiltFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isReady = true;
         observeViewModels();
     }
 
@@ -50,6 +52,7 @@ public abstract class BaseFragment extends HiltFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isReady = false;
         shownOnce = false;
     }
 

@@ -1,5 +1,6 @@
 package com.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -57,5 +58,18 @@ public class FragmentParentActivity extends BaseActivity {
         fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    /**
+     * Requests the hosted page starts through this activity (pickers, pages opened by the
+     * navigator) answer here and are handed on to it; codes of the result registry (0x10000 and
+     * up) reach the page through the registry already.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -40,7 +40,9 @@ fun String?.isPunctuationOnly(): Boolean {
 
 /** The same helpers for callers that write TextStyleUtils.colorize(text, color) and so on. */
 object TextStyleUtils {
-    fun colorize(text: String, color: String): SpannableString = text.colorize(color)
+    /** The callers pass "" when they have no colour; such text stays uncoloured. */
+    fun colorize(text: String, color: String): SpannableString =
+        if (color.isEmpty()) SpannableString(text) else text.colorize(color)
 
     fun nullToEmptyIfZero(text: String?): String = text.nullToEmptyIfZero()
 
