@@ -63,8 +63,10 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     public final android.widget.TextView getCodeView;
     @NonNull
     public final android.widget.TextView submitView;
+    @NonNull
+    public final android.widget.TextView voiceView;
     // listeners: 1 type picker, 2 brand picker, 3 model picker, 4 clear details, 5 clear date,
-    // 6 map pick of the area, 7 send the SMS code, 8 submit
+    // 6 map pick of the area, 7 send the SMS code, 8 submit, 9 voice input into the description
     @NonNull
     public final BindingClickListener typeClick;
     @NonNull
@@ -81,6 +83,8 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     public final BindingClickListener getCodeClick;
     @NonNull
     public final BindingClickListener submitClick;
+    @NonNull
+    public final BindingClickListener voiceClick;
     // inverse bindings: what the user types goes back into the view model
     public final InverseBindingListener descChanged = () -> setValue(desc(), TextViewBindingAdapter.getTextString(inputText));
     public final InverseBindingListener priceChanged = () -> setValue(price(), TextViewBindingAdapter.getTextString(priceInput));
@@ -90,9 +94,9 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
 
     public ReleaseMacBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 is the root; 1 to 12 are the views of the base in its argument order; 13 to 17
-        // the lists, the date and the clear button; 18 to 21 area, code, get-code and submit. All
-        // are found by tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        // the lists, the date and the clear button; 18 to 22 area, code, get-code, submit and voice.
+        // All are found by tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     public ReleaseMacBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -143,6 +147,8 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
         this.getCodeView.setTag(null);
         this.submitView = (android.widget.TextView) bindings[21];
         this.submitView.setTag(null);
+        this.voiceView = (android.widget.TextView) bindings[22];
+        this.voiceView.setTag(null);
         setRootTag(root);
         this.typeClick = new BindingClickListener(this, 1);
         this.brandClick = new BindingClickListener(this, 2);
@@ -152,6 +158,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
         this.areaClick = new BindingClickListener(this, 6);
         this.getCodeClick = new BindingClickListener(this, 7);
         this.submitClick = new BindingClickListener(this, 8);
+        this.voiceClick = new BindingClickListener(this, 9);
         invalidateAll();
     }
 
@@ -349,6 +356,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
             ViewBindingAdapters.bindDoClick(this.areaText, this.areaClick);
             ViewBindingAdapters.bindDoClick(this.getCodeView, this.getCodeClick);
             ViewBindingAdapters.bindDoClick(this.submitView, this.submitClick);
+            ViewBindingAdapters.bindDoClick(this.voiceView, this.voiceClick);
             ViewBindingAdapters.bindDoClick(this.leftLayout, this.typeClick);
             ViewBindingAdapters.bindDoClick(this.centerLayout, this.brandClick);
             ViewBindingAdapters.bindDoClick(this.rightLayout, this.modelClick);
@@ -400,6 +408,9 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
                 break;
             case 8:
                 handler.submitPublish();
+                break;
+            case 9:
+                handler.openVoiceInput();
                 break;
             default:
                 break;

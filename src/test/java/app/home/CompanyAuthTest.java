@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,7 @@ import profile.ProfileEditTest;
 
 /** Company certification from the user centre's "企业认证" icon: the form, the documents, the server's copy. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // tall enough that the icon grid's second row (企业认证) is laid out without scrolling
 public class CompanyAuthTest extends AppTestBase {
 
     private ActivityController<MachineMainActivity> main;

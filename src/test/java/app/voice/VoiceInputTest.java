@@ -1,15 +1,16 @@
 package app.voice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.daltato.machine.AppTestBase;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.releaseMac.PublishRoundTripTest;
+import com.daltato.machine.machine.releaseMac.ReleaseMacActivity;
+import com.daltato.machine.mian.MachineMainActivity;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.Test;
@@ -18,25 +19,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.databinding.ReleaseMacBindingImpl;
+
 /**
- * The voice sheet as the publish form opens it on its description field (ReleaseMacActivity.startVoiceInput,
- * microphone granted): it loads the speech library and adds what is heard after the text already there.
+ * The publish form's voice input (microphone granted): the voice sheet loads the speech library and adds what is
+ * heard after the description already typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest extends AppTestBase {
 
     @Test
-    public void dictationIsAddedToTheField() {
+    public void dictationIsAddedToTheDescription() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EditText details = new EditText(form);
-        form.setContentView(details);
-        details.setText("三一挖机，");
-        VoiceInputDialog sheet = VoiceInputDialog.Companion.showDialog(form, details, null, null);
+        ServerCalls.loginApp(server, "13977770001");
+        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        settle();
+        ReleaseMacActivity form = PublishRoundTripTest.openForm(main, R.id.cv_sell_machine);
+        ReleaseMacBindingImpl b = PublishRoundTripTest.form(form);
+        b.inputText.setText("三一挖机，");
+        b.voiceView.performClick();
         settle();
         SpeechRecognizer.hear("日租八百");
         settle();
-        assertEquals("三一挖机，日租八百", details.getText().toString());
-        assertTrue(sheet.isDialogShowing());
+        assertEquals("三一挖机，日租八百", b.inputText.getText().toString());
     }
 }

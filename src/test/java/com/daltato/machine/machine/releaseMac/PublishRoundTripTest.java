@@ -66,7 +66,7 @@ public class PublishRoundTripTest extends AppTestBase {
     }
 
 
-    static ReleaseMacBindingImpl form(Activity a) {
+    public static ReleaseMacBindingImpl form(Activity a) {
         return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
     }
 
@@ -113,7 +113,7 @@ public class PublishRoundTripTest extends AppTestBase {
     }
 
     /** Opens the machine form from the home page's publish button for the type card given. */
-    static ReleaseMacActivity openForm(MachineMainActivity main, int typeCard) {
+    public static ReleaseMacActivity openForm(MachineMainActivity main, int typeCard) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
         ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvTitle.performClick();
         settle();
