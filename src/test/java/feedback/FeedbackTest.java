@@ -3,13 +3,8 @@ package feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,20 +16,13 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.R;
 import com.daltato.machine.machine.login.onkey.SmsLoginTest;
 import com.daltato.machine.mian.MachineMainActivity;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import app.dialog2.PhotoPickerDialog;
+import app.home.CompanyAuthTest;
 import com.daltato.machine.machine.model.entity.HistoryFeedBackEntity;
 import profile.ProfileEditTest;
 
@@ -50,26 +38,8 @@ public class FeedbackTest extends AppTestBase {
 
     /** Picks a photo from the gallery through the add cell, the picker dialog and the picker screen. */
     static void addPhoto(FragmentParentActivity page) throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PictureSelector.provideFiles(photo.getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         RecyclerView cells = page.findViewById(R.id.rvSelectImage);
-        cells.getChildAt(0).findViewById(2131362718).performClick();
-        settle();
-        Fragment feedback = ProfileEditTest.fragment(page, FeedbackFragment.class);
-        PhotoPickerDialog picker = null;
-        for (Fragment f : feedback.getChildFragmentManager().getFragments())
-            if (f instanceof PhotoPickerDialog) picker = (PhotoPickerDialog) f;
-        picker.getBinding().thirdText.performClick();
-        settle();
-        Intent pick = shadowOf(page).getNextStartedActivity();
-        Activity selector = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, pick).setup().get();
-        settle();
-        shadowOf(page).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        settle();
+        CompanyAuthTest.pickPhoto(page, ProfileEditTest.fragment(page, FeedbackFragment.class), cells.getChildAt(0).findViewById(2131362718));
     }
 
     @Test

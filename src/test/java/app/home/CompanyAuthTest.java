@@ -85,7 +85,7 @@ public class CompanyAuthTest extends AppTestBase {
     }
 
     /** Picks a photo from the gallery through the picker sheet the trigger opens and the picker screen. */
-    private static void pickPhoto(FragmentActivity page, Fragment form, View trigger) throws Exception {
+    public static void pickPhoto(FragmentActivity page, Fragment form, View trigger) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
