@@ -21,6 +21,7 @@ import com.daltato.machine.R;
 import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.model.entity.ShareEntity;
+import com.daltato.machine.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.databinding.MacDetailsBindingImpl;
+import app.home.UserCentreTest;
 
-/** The share button of a listing opens the share card built from the server's share info; WeChat is not here, so the share is reported not sent. */
+/** The share button of a listing opens the share card built from the server's share info; WeChat's answer comes back through WXEntryActivity: cancelled, or sent (a test's delivery), which earns the share reward. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFromDetailsTest extends AppTestBase {
 
     @Test
-    public void shareShowsTheServersCardAndReportsNotSent() throws Exception {
+    public void shareShowsTheServersCardAndComesBackThroughWXEntryActivity() throws Exception {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         String uuid = ServerCalls.publish(server, ServerCalls.login(server, "13933330001"), "2", "101", "分享的小挖出租");
-        ServerCalls.loginApp(server, "13933330002");
+        String token = ServerCalls.loginApp(server, "13933330002").get("token").getAsString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MacDetailsActivity.Companion.start(host, uuid, "2", null, null, -1, -1, -1);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
@@ -60,6 +62,17 @@ public class ShareFromDetailsTest extends AppTestBase {
         assertTrue(d.isShowing());
         d.findViewById(R.id.cl_holder_share_fight_channel_three).performClick();
         settle();
+        UserCentreTest.wechatAnswers(WXEntryActivity.class, false);
         assertFalse(d.isShowing());
+        assertEquals(20, ServerCalls.post(server.baseUrl(), token, "v2/user/user-info").getAsJsonObject("content").get("coin_balance").getAsInt());
+
+        Thread.sleep(600);
+        b.mboundView13.performClick();
+        settle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ShareDialogFragment) share = (ShareDialogFragment) f;
+        share.getDialog().findViewById(R.id.cl_holder_share_fight_channel_three).performClick();
+        settle();
+        UserCentreTest.wechatAnswers(WXEntryActivity.class, true);
+        assertEquals(23, ServerCalls.post(server.baseUrl(), token, "v2/user/user-info").getAsJsonObject("content").get("coin_balance").getAsInt());
     }
 }

@@ -24,8 +24,8 @@ import navigation.NavigatorHolder
 
 /**
  * 订阅信息列表: the new listings that match the user's subscription, by info type, area and
- * machine class. Push messages about subscribed listings open this page; KEY_DATA carries the
- * push id the server uses to put that push's listings first.
+ * machine class. Push messages about subscribed listings open this page; push_uid carries the
+ * push id, which the list request sends on.
  */
 @Route(path = "/machine/subList")
 class SubscribeListFragment : HiltFragment() {
@@ -49,7 +49,7 @@ class SubscribeListFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle("订阅信息")
-        viewModel.keyword = getActivityIntent()?.getStringExtra("KEY_DATA")
+        viewModel.keyword = getActivityIntent()?.getStringExtra("push_uid")
         with(viewModel.commonUi) {
             attach(viewLifecycleOwner)
             errorBinder.bindError(ErrorHandler())

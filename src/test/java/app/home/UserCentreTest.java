@@ -128,16 +128,21 @@ public class UserCentreTest extends AppTestBase {
 
     /** Answers the WeChat payment the page started: paid (the test's own delivery) or as the stand-in sent it. */
     static void wechatAnswers(boolean paid) {
+        wechatAnswers(WXPayEntryActivity.class, paid);
+    }
+
+    /** Answers the WeChat request started last through its callback activity: done (the test's own delivery) or as the stand-in sent it. */
+    public static void wechatAnswers(Class<? extends Activity> through, boolean done) {
         Intent callback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), callback.getComponent().getClassName());
-        if (paid) {
-            BaseResp resp = new BaseResp(5);
+        assertEquals(through.getName(), callback.getComponent().getClassName());
+        if (done) {
+            BaseResp resp = BaseResp.fromBundle(callback.getExtras());
             resp.errCode = 0;
             Bundle b = new Bundle();
             resp.toBundle(b);
             callback.replaceExtras(b);
         }
-        Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup();
+        Robolectric.buildActivity(through, callback).setup();
         settle();
     }
 
@@ -322,5 +327,44 @@ public class UserCentreTest extends AppTestBase {
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我放弃");
         assertTrue(vip.isFinishing());
         assertEquals(9861, shadowOf(vip).getResultCode());
+    }
+
+    @Test
+    public void eachEarningRuleOfTheCoinsPageDoesWhatItsRouteSays() throws Exception {
+        tab().mobileLayout.performClick();
+        FragmentActivity coins = (FragmentActivity) next(main.get());
+        click(coins, "去充值");
+        assertNotNull(coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge"));
+        Thread.sleep(600);
+        click(coins, "去分享");
+        boolean shared = false;
+        for (Fragment f : coins.getSupportFragmentManager().getFragments()) shared |= f instanceof share2.ShareDialogFragment;
+        assertTrue(coins.getSupportFragmentManager().getFragments().toString(), shared);
+        Thread.sleep(600);
+        click(coins, "去抽奖");
+        assertEquals(com.daltato.machine.machine.game.TurntableActivity.class.getName(),
+                shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWheelPageRunsItsHandlersAndAnUnfilledVideoSaysSo() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        click(coins, "去抽奖");
+        FragmentActivity wheel = (FragmentActivity) next(coins);
+        com.github.lzyzsd.jsbridge.BridgeWebView web = wheel.findViewById(R.id.webView);
+        ((com.github.lzyzsd.jsbridge.BridgeWebView.PageMessages) shadowOf(web).getJavascriptInterface(
+                com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE)).postMessage("{\"handlerName\":\"playVideo\",\"data\":\"{\\\"type\\\":\\\"tt\\\"}\"}");
+        settle();
+        assertNotNull(com.daltato.machine.machine.device.DeviceTest.dialogWith(wheel, "视频还没有准备好"));
+    }
+
+    @Test
+    public void theCoinSourcePageListsTheIncome() {
+        ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
+        tab();
+        navigation.NavigatorHolder.getNavigator().navigateToPath(main.get(), "/machine/coin/source", null, null);
+        Activity page = next(main.get());
+        assertTrue(texts(page), texts(page).contains("每日签到"));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry): a request to open a mini program; IWXAPI.sendReq reports it not sent, as no WeChat app is here.
+// Stand-in for the WeChat OpenSDK (not served by any registry): a request to open a mini program; IWXAPI.sendReq answers it cancelled through the app's wxapi.WXEntryActivity, as no WeChat app is here.
 package com.tencent.mm.opensdk.modelbiz;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry): a share request; IWXAPI.sendReq reports it not sent, as no WeChat app is here.
+// Stand-in for the WeChat OpenSDK (not served by any registry): a share request; IWXAPI.sendReq answers it cancelled through the app's wxapi.WXEntryActivity, as no WeChat app is here.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;

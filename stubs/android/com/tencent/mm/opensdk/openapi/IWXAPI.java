@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry): the API handle; it reads responses carried by intents and answers a payment request as cancelled.
+// Stand-in for the WeChat OpenSDK (not served by any registry): the API handle; it reads responses carried by intents and answers a payment, share or sign-in request as cancelled.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry): there is no WeChat app here, so a payment is answered cancelled and the API otherwise only passes on a response an intent carries (only a test puts a paid one there).
+// Stand-in for the WeChat OpenSDK (not served by any registry): there is no WeChat app here, so a payment, share or sign-in is answered cancelled and the API otherwise only passes on a response an intent carries (only a test puts a paid payment, a sent share or a sign-in code there).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -23,20 +23,22 @@ public final class WXAPIFactory {
             }
 
             /**
-             * No WeChat app is here to pay: a valid payment request is answered at once with a
-             * cancelled response, delivered to the app's wxapi.WXPayEntryActivity as WeChat would.
+             * No WeChat app is here: a valid payment request is answered at once with a cancelled
+             * response, delivered to the app's wxapi.WXPayEntryActivity as WeChat would; any other
+             * request (a share, a sign-in) is answered cancelled through wxapi.WXEntryActivity.
              */
             @Override
             public boolean sendReq(BaseReq req) {
-                if (!(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
+                boolean pay = req instanceof PayReq;
+                if (req == null || (pay && !((PayReq) req).checkArgs())) {
                     return false;
                 }
-                BaseResp resp = new BaseResp(PayReq.TYPE);
+                BaseResp resp = new BaseResp(req.getType());
                 resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                 resp.transaction = req.transaction;
                 Bundle extras = new Bundle();
                 resp.toBundle(extras);
-                Intent callback = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity")
+                Intent callback = new Intent().setClassName(app.getPackageName(), app.getPackageName() + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"))
                         .putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 app.startActivity(callback);
                 return true;

@@ -228,12 +228,15 @@ final class Accounts {
                 JsonObject city = prov.getAsJsonArray("children").get(0).getAsJsonObject();
                 String version = r.header("Version");
                 boolean must = version != null && Store.olderThan(version, s.cs("min_version"));
+                // The package of the current version (its bytes are only a placeholder), served under /files/.
+                String pkg = "app-" + s.cs("app_version") + ".apk";
+                s.files.putIfAbsent(pkg, pkg.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 return o("time", System.currentTimeMillis() / 1000,
                         "addr", o("province", o("id", Store.str(prov, "id"), "name", Store.str(prov, "name")),
                                 "city", o("id", Store.str(city, "id"), "name", Store.str(city, "name"))),
                         "contact", Store.str(contact, "tel"),
                         "app_update", o("version", s.cs("app_version"), "must", must ? "1" : "0", "time", Store.today(),
-                                "desc", "新版本", "package_path", "", "type", "1", "checking", "1"),
+                                "desc", "新版本", "package_path", "http://" + r.host + "/files/" + pkg, "type", "1", "checking", "1"),
                         "turn_table_video_scale", "0", "open_screen_scale", "0", "android_push", true,
                         "icon", s.ref.get("homeIcons"));
             }

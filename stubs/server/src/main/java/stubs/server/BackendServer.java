@@ -65,6 +65,7 @@ public final class BackendServer {
     final Store store;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -124,6 +125,13 @@ public final class BackendServer {
         }
     }
 
+    /** The parameters of the last request to a path, as the server read them, or null. */
+    public Map<String, String> lastRequest(String path) {
+        synchronized (store) {
+            return lastParams.get(trim(path));
+        }
+    }
+
     void route(Handler h, String... paths) {
         for (String p : paths) {
             routes.put(trim(p), h);
@@ -156,6 +164,7 @@ public final class BackendServer {
             }
             Object out;
             synchronized (store) {
+                lastParams.put(path, r.p);
                 r.user = store.byToken(r.header("x-token"));
                 String version = r.header("Version");
                 if (version != null && Store.olderThan(version, store.cs("min_version"))) {

@@ -73,7 +73,7 @@ final class Money {
                     rule("每日签到", "+" + s.c("sign_coin") + "云雀币", signed ? "已签到" : "去签到", "TYPE_SIGN"),
                     rule("分享好友", "+" + s.c("share_coin") + "云雀币/天", "去分享", "TYPE_INVITE"),
                     rule("充值云雀币", "1元=" + s.c("coin_ratio") + "云雀币", "去充值", "TYPE_RECHARGE"),
-                    rule("开通会员", "最高赠送3000云雀币", "去开通", "/machine/myPurchase"));
+                    rule("幸运大转盘", "每天免费抽奖赢云雀币", "去抽奖", "TYPE_TURN_TABLE"));
             List<JsonObject> spend = List.of(
                     rule("查看电话", "每次" + s.c("coin_look") + "云雀币，会员免费", null, null),
                     rule("发布信息", "每天免费" + s.c("user_push_times") + "条，之后每条" + s.c("push_consume_coin") + "云雀币", null, null),
