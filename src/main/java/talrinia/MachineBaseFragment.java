@@ -13,6 +13,12 @@ import app.hilt.Casts;
 public abstract class MachineBaseFragment extends HiltFragment {
 
     public boolean hasLoaded;
+    /**
+     * Hides BaseFragment's public flag of this name from the pages below, which keep their own
+     * private one: Kotlin 1.9 writes such a private property from a lambda without an accessor
+     * while a visible field of that name is inherited (IllegalAccessError).
+     */
+    private boolean dataLoaded;
     private boolean shownOnce;
 
     public void observeData() {

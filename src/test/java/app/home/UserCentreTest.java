@@ -337,6 +337,7 @@ public class UserCentreTest extends AppTestBase {
         assertNotNull(coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge"));
         Thread.sleep(600);
         click(coins, "去分享");
+        settle();
         boolean shared = false;
         for (Fragment f : coins.getSupportFragmentManager().getFragments()) shared |= f instanceof share2.ShareDialogFragment;
         assertTrue(coins.getSupportFragmentManager().getFragments().toString(), shared);
@@ -363,7 +364,7 @@ public class UserCentreTest extends AppTestBase {
     public void theCoinSourcePageListsTheIncome() {
         ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
         tab();
-        navigation.NavigatorHolder.getNavigator().navigateToPath(main.get(), "/machine/coin/source", null, null);
+        navigation.NavigatorHolder.INSTANCE.getNavigator().navigateToPath(main.get(), "/machine/coin/source", null, null);
         Activity page = next(main.get());
         assertTrue(texts(page), texts(page).contains("每日签到"));
     }
