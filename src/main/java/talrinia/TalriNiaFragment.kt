@@ -68,7 +68,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                     selectedMonth = if (month.length > 1) "$year-$month" else "$year-0$month"
                     ViewModel.endDate = selectedMonth
                     // 重新加载数据
-                    ViewModel.listUi.refresh()
+                    ViewModel.listUi.loadMore()
                 }
             )
         }
@@ -94,7 +94,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                 // 通过ViewModel设置来源类型
                 ViewModel.startDate = sourceTypeIndex.toString()
                 // 重新加载数据
-                ViewModel.listUi.refresh()
+                ViewModel.listUi.loadMore()
             }
         }
     }
@@ -143,7 +143,7 @@ class TalriNiaFragment : MachineBaseFragment() {
                 }
 
                 // 数据请求
-                ViewModel.listUi.refresh()
+                ViewModel.listUi.loadMore()
             }
         }
         
@@ -190,7 +190,7 @@ class TalriNiaFragment : MachineBaseFragment() {
             // Once the config has arrived, only the list reloads. Otherwise loadData fetches it,
             // and its observer starts the first list refresh.
             if (dataLoaded) {
-                ViewModel.listUi.refresh()
+                ViewModel.listUi.loadMore()
             } else {
                 ViewModel.triggerLoad()
             }

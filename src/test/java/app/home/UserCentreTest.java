@@ -366,6 +366,8 @@ public class UserCentreTest extends AppTestBase {
         tab();
         navigation.NavigatorHolder.INSTANCE.getNavigator().navigateToPath(main.get(), "/machine/coin/source", null, null);
         Activity page = next(main.get());
-        assertTrue(texts(page), texts(page).contains("每日签到"));
+        List<String> shown = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("新人福利"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "每日签到"));
     }
 }
