@@ -139,7 +139,7 @@ final class Money {
                     if ((date != null && !month(c).equals(date)) || (category != null && !category.equals(c.title))) continue;
                     Info i = c.uu == null ? null : s.infos.get(c.uu);
                     list.add(o("coin", String.valueOf(Math.abs(c.coin)), "title", c.title, "desc", i == null ? "" : i.title,
-                            "icon", "", "time", Store.fmt(c.time), "topic", c.key, "type", c.coin >= 0 ? "1" : "2",
+                            "icon", "", "time", Store.fmt(c.time), "topic", c.title, "type", c.coin >= 0 ? "1" : "2",
                             "uu_id", c.uu, "mode", c.mode, "is_company", "0", "is_deleted", i != null && i.deleted ? "1" : "0",
                             "is_forbidden", "0"));
                 }
