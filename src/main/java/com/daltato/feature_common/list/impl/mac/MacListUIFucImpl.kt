@@ -112,7 +112,7 @@ class MacListUIFucImpl<T> : MacIListUIFuc<T>(){
 
     override fun getListData(): LiveData<T?> = loadMoreData
 
-    override fun getMoreData(): LiveData<T?> = reloadData
+    override fun getMoreData(): LiveData<T?> = loadMoreData
 
     override fun getRefreshData(): LiveData<T?> = refreshData
 
