@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daltato.machine.AppTestBase;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.api.UserManager;
 import app.base3.MachineFragment;
 import app.coin.dialog.CoinGuideDialog;
+import app.dialog2.WorkTypeSelectDialog;
 import app.dialog6.CommentDialog;
 import net.jalvovia.ApiResponse;
 import app.login.LoginFragment2;
@@ -88,6 +90,26 @@ public class MainScreenTest extends AppTestBase {
         EventBus.INSTANCE.register(null).of(PageIndexHolder.class).post(new PageIndexHolder(1));
         settle();
         assertEquals(1, pager(a).getCurrentItem());
+    }
+
+    @Test
+    public void driverTabsWorkTypeLabelOpensThePicker() {
+        MachineMainActivity a = open();
+        ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
+        settle();
+        View label = find(a.getWindow().getDecorView(), "工种分类");
+        // A tap on the label lands on the row that holds it.
+        ((View) label.getParent()).performClick();
+        settle();
+        assertTrue(showsWorkTypePicker(a.getSupportFragmentManager()));
+    }
+
+    private static boolean showsWorkTypePicker(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof WorkTypeSelectDialog && ((WorkTypeSelectDialog) f).getDialog().isShowing()
+                    || f.isAdded() && showsWorkTypePicker(f.getChildFragmentManager())) return true;
+        }
+        return false;
     }
 
     @Test

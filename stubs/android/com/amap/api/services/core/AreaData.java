@@ -66,7 +66,7 @@ public final class AreaData {
         return cached;
     }
 
-    /** The area whose center lies nearest the point; null outside China or without areas. */
+    /** The city or district whose center lies nearest the point (a point lies in a city); null outside China or without areas. */
     public static Area nearest(List<Area> areas, LatLonPoint point) {
         double lat = point.getLatitude();
         double lng = point.getLongitude();
@@ -76,7 +76,7 @@ public final class AreaData {
         Area best = null;
         float bestDistance = Float.MAX_VALUE;
         for (Area area : areas) {
-            if (area.point == null || area.level() < LEVEL_PROVINCE) {
+            if (area.point == null || area.level() < LEVEL_CITY) {
                 continue;
             }
             float d = distance(point, area.point);

@@ -23,6 +23,7 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.map.MapPickTest;
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
 import com.daltato.map.model.SelectAreaEntity;
 import com.google.gson.JsonObject;
@@ -137,13 +138,7 @@ public class DeviceTest extends AppTestBase {
         type.setName("小型挖掘机");
         answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
         fb.fourthRowLayout.performClick();
-        SelectAreaEntity area = new SelectAreaEntity();
-        area.setProvinceId("44");
-        area.setProvinceName("广东省");
-        area.setCityId("4403");
-        area.setCityName("深圳市");
-        area.setTitle("南山区");
-        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+        answer(form, Activity.RESULT_OK, MapPickTest.pickOnMap(form));
         fb.ninthRowValue.performClick();
         answer(form, Activity.RESULT_OK, picked(form));
         fb.editTextOne.setText("6000");
@@ -151,7 +146,7 @@ public class DeviceTest extends AppTestBase {
         settle();
         confirm(form, "添加成功");
         assertTrue(form.isFinishing());
-        assertTrue(devices(me), devices(me).contains("6000"));
+        assertTrue(devices(me), devices(me).contains("6000") && devices(me).contains("\"city_id\":\"1101\""));
 
         row(list).findViewById(R.id.tv_edit).performClick();
         DeviceCreateOrModifiedActivity edit = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
@@ -179,6 +174,8 @@ public class DeviceTest extends AppTestBase {
         QuickDeviceFormBinding qb = binding(quick);
         assertEquals("7500", qb.firstEdit.getText().toString());
         qb.firstEdit.setText("9000");
+        qb.typeLayout.performClick();
+        answer(quick, Activity.RESULT_OK, MapPickTest.pickOnMap(quick));
         qb.submitView.performClick();
         settle();
         confirm(quick, "修改成功");

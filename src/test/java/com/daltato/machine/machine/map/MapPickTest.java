@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
+import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.map.view.EMMapActivity;
 import com.daltato.map.model.SelectAreaEntity;
 
@@ -47,6 +49,26 @@ public class MapPickTest extends AppTestBase {
         SelectAreaEntity picked = shadowOf(map).getResultIntent().getParcelableExtra("KEY_DATA");
         assertTrue(picked.getCityName() + " " + picked.getAddress(), picked.getCityName().startsWith("深圳")
                 && !picked.getAddress().isEmpty());
+    }
+
+    /**
+     * Opens the map page the form started, as a user without a location grant: the location notice
+     * is declined, so a form without an area gets the map's default place; the first place listed
+     * is picked.
+     * Returns the page's answer.
+     */
+    public static Intent pickOnMap(Activity form) {
+        EMMapActivity map = Robolectric.buildActivity(EMMapActivity.class,
+                shadowOf(form).peekNextStartedActivityForResult().intent).setup().get();
+        settle();
+        View notice = DeviceTest.dialogWith(map, "位置权限说明");
+        if (notice != null) notice.findViewById(R.id.flNegative).performClick();
+        settle();
+        RecyclerView places = list(map.getWindow().getDecorView());
+        assertTrue(visibleTexts(map.getWindow().getDecorView()).toString(), places.getAdapter().getItemCount() > 0);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        return shadowOf(map).getResultIntent();
     }
 
     private static RecyclerView list(View v) {

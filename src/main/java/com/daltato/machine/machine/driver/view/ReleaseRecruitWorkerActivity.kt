@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.viewModels
 import ads.ImagePicker
 import app.binding.DataBindingConfigV2
@@ -67,6 +68,9 @@ class ReleaseRecruitWorkerActivity : Hilt_ReleaseRecruitWorkerActivity() {
         viewModel.setFragmentType("5")
         // A phone other than the account's own needs an SMS code.
         viewModel.name.observe(this) { viewModel.flag.value = !it.isNullOrEmpty() && it != UserManager.getInstance().userTel }
+        // The picked work type and place show in their rows.
+        viewModel.selectedType.observe(this) { findViewById<TextView>(R.id.textOne)?.text = it?.name }
+        viewModel.selectArea.observe(this) { findViewById<TextView>(R.id.textThree)?.text = it?.title ?: it?.cityName }
         viewModel.submitSuccess.observe(this) { ToastBuilder(this).show("验证码已发送") }
         viewModel.checkFreeRelease.observe(this) { check ->
             if (check.hasFreePublishNum) {

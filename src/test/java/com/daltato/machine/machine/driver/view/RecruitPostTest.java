@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -15,9 +14,9 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.map.MapPickTest;
 import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
 import com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel;
-import com.daltato.map.model.SelectAreaEntity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -55,11 +54,7 @@ public class RecruitPostTest extends AppTestBase {
         type.setName("小挖司机");
         new ViewModelProvider(form).get(ReleaseMacViewModel.class).setSelectedType(type);
         b.layoutSpec.performClick();
-        SelectAreaEntity area = new SelectAreaEntity();
-        area.setProvinceId("44");
-        area.setCityId("4403");
-        area.setCityName("深圳市");
-        DeviceTest.answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
+        DeviceTest.answer(form, Activity.RESULT_OK, MapPickTest.pickOnMap(form));
     }
 
     private String recruitList() {
@@ -69,6 +64,10 @@ public class RecruitPostTest extends AppTestBase {
     @Test
     public void postedNoticeIsListed() {
         typeAndPlace();
+        String shown = visibleTexts(form.getWindow().getDecorView()).toString();
+        for (String label : new String[]{"工种类型", "小挖司机", "工作地点", "北京市", "联系电话", "招聘简介", "发布招工"}) {
+            assertTrue(shown, shown.contains(label));
+        }
         assertEquals(me.get("tel").getAsString(), b.editName.getText().toString());
         b.editFocusable.setText(DESC);
         b.textSubmit.performClick();
@@ -76,7 +75,7 @@ public class RecruitPostTest extends AppTestBase {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
         String uu = new ViewModelProvider(form).get(ReleaseMacViewModel.class).getUuId().getValue();
-        assertTrue(recruitList(), recruitList().contains("\"" + uu + "\""));
+        assertTrue(recruitList(), recruitList().contains("\"" + uu + "\"") && recruitList().contains("\"city_id\":\"1101\""));
     }
 
     @Test
