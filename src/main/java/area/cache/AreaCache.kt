@@ -69,7 +69,7 @@ class AreaCache {
      */
     fun loadAreas() {
         val areas = arrayListOf<AreaMacEntity>()
-        areas.addAll(MachineCache.getInstance().getAreaList())
+        areas.addAll(MachineCache.getInstance().getCityList())
         // Precondition: the source list is non-empty; removeAt(0) throws on an empty list.
         areas.removeAt(0)
         data = areas

@@ -140,7 +140,8 @@ open class MultipleView @JvmOverloads constructor(
 
     /**
      * Rebuilds nodes from each selected index path: for [2, 0, 5] the result is
-     * data[2].nextData()[0].nextData()[5]. A one-entry path gives the top-level item data[i].
+     * data[2].nextData()[0].nextData()[5]. A one-entry path adds null, since temp is still null
+     * there.
      */
     fun getSelectData(): MutableList<TreeItem?> {
         val level: MutableList<TreeItem?> = arrayListOf()
@@ -149,7 +150,7 @@ open class MultipleView @JvmOverloads constructor(
         for (b in list) {
             for (it in b.indices.indices) {
                 if (it == b.indices.size - 1) {
-                    level.add((temp ?: data)?.get(b.indices[it]))
+                    level.add(temp?.get(b.indices[it]))
                     temp = null
                 } else {
                     if (temp != null) {
