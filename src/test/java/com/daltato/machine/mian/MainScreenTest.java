@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daltato.machine.AppTestBase;
@@ -93,23 +94,39 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void driverTabsWorkTypeLabelOpensThePicker() {
+    public void driverTabsWorkTypePickerNarrowsTheList() {
+        String token = ServerCalls.login(server, "13900000064").get("token").getAsString();
+        for (String type : new String[]{"5101", "5201"}) { // in the area the tab shows, 北京市
+            ServerCalls.post(server.baseUrl(), token, "v2/machine/fast-publish-save", "mode", "5", "tel", "13900000064",
+                    "province_id", "11", "city_id", "1101", "class_id", type, "detail", "招司机一名，三年以上经验");
+        }
         MachineMainActivity a = open();
         ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
         settle();
+        String before = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(before, before.contains("小挖司机招聘") && before.contains("汽车吊司机招聘"));
         View label = find(a.getWindow().getDecorView(), "工种分类");
         // A tap on the label lands on the row that holds it.
         ((View) label.getParent()).performClick();
         settle();
-        assertTrue(showsWorkTypePicker(a.getSupportFragmentManager()));
+        WorkTypeSelectDialog picker = workTypePicker(a.getSupportFragmentManager());
+        View root = picker.getDialog().getWindow().getDecorView();
+        View row = find(root, "小挖司机");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        root.findViewById(R.id.confirm).performClick();
+        settle();
+        String after = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(after, after.contains("小挖司机招聘") && !after.contains("汽车吊司机招聘"));
     }
 
-    private static boolean showsWorkTypePicker(FragmentManager fm) {
+    private static WorkTypeSelectDialog workTypePicker(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
-            if (f instanceof WorkTypeSelectDialog && ((WorkTypeSelectDialog) f).getDialog().isShowing()
-                    || f.isAdded() && showsWorkTypePicker(f.getChildFragmentManager())) return true;
+            if (f instanceof WorkTypeSelectDialog && ((WorkTypeSelectDialog) f).getDialog().isShowing()) return (WorkTypeSelectDialog) f;
+            WorkTypeSelectDialog inner = f.isAdded() ? workTypePicker(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
         }
-        return false;
+        return null;
     }
 
     @Test
