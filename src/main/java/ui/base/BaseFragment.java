@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Relies on activity, which is set only between onAttach and onDestroyView.
+     * Relies on activity, which is set only between onAttach and onDetach.
      */
     public void error(String errorMessage) {
         setProgressVisible(false);
@@ -241,8 +241,13 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         viewModels.clear();
-        activity = null;
         dataLoaded = false;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     /**

@@ -40,7 +40,7 @@ final class Market {
                 "v2/company/release-list", "user/create-list", "user/collect-list");
         b.route(this::details, "index/new-view", "driver/driver-details", "v2/machine-device/view",
                 "index/get-contact", "index/collection", "v2/user/viewed", "v2/user/contacted");
-        b.route(this::mine, "user/info-check", "user/info-end", "user/refresh-info", "user/refresh-save",
+        b.route(this::mine, "user/top-cancel", "user/info-end", "user/info-republish", "user/refresh-save",
                 "user/top-info", "user/set-top", "v2/dialog/default-set-top-area", "user/info-modify",
                 "user/info-del");
         b.route(this::device, "v2/machine-device/get-update-detail", "v2/machine-device/device-list",
@@ -359,13 +359,16 @@ final class Market {
         Info i = s.mine(u, r.s("info", "uu_id"));
         int refresh = s.c("refresh_machine_cost_coin");
         switch (r.path) {
-            case "user/info-check":
-                return new Msg("2".equals(i.check) ? "信息已通过审核" : "信息审核中", i.check);
+            case "user/top-cancel":
+                i.topUntil = Math.min(i.topUntil, System.currentTimeMillis());
+                return new Msg("已取消置顶", null);
             case "user/info-end":
                 i.end = "0".equals(r.s("type")) ? "2" : "1";
                 return new Msg("2".equals(i.end) ? "信息已下架" : "信息已重新上架", List.of(s.edit(i)));
-            case "user/refresh-info":
-                return new Msg("刷新信息需消耗" + refresh + "个云雀币，当前余额" + u.coin + "个", String.valueOf(refresh));
+            case "user/info-republish":
+                i.end = "1";
+                i.time = System.currentTimeMillis();
+                return new Msg("信息已重新发布", null);
             case "user/info-del":
                 i.deleted = true;
                 return new Msg("删除成功", null);
