@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog4.CommonDialog;
+import app.dialog6.CommentDialog;
 import machine.ui.MacReleaseListFragment;
 import recharge.dialog.RechargeDialog;
 
@@ -138,6 +139,34 @@ public class MyReleasesTest extends AppTestBase {
         tap(R.id.tv_release);
         confirm();
         assertEquals("2", held().get("end").getAsString());
+    }
+
+    @Test
+    public void republishPutsAnEndedPostBackOnTheList() {
+        ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/info-end", "info", uuid, "type", "0");
+        tap(R.id.tv_press_release);
+        confirm();
+        assertEquals("1", held().get("end").getAsString());
+    }
+
+    @Test
+    public void cancelTopTakesTheTopOff() {
+        setTopPaysForDaysAndCities();
+        tap(R.id.tv_cancel_top);
+        CommentDialog hint = dialog(page, CommentDialog.class);
+        find(hint.requireDialog().getWindow().getDecorView(), "确定").performClick();
+        settle();
+        assertFalse(held().get("top").getAsBoolean());
+    }
+
+    @Test
+    public void tabsSwitchBothWays() {
+        row();
+        for (String tab : new String[]{"求购", "司机", "求租"}) {
+            find(page.getWindow().getDecorView(), tab).performClick();
+            settle();
+        }
+        assertNotNull(row());
     }
 
     @Test

@@ -82,11 +82,15 @@ public class PublishRoundTripTest extends AppTestBase {
         AMapLocationClient.setStubLocation(fix);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelector.provideFiles(photo());
+    }
+
+    static String photo() throws Exception {
         File photo = File.createTempFile("machine", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PictureSelector.provideFiles(photo.getPath());
+        return photo.getPath();
     }
 
     /** Adds the provided photo through the form's add cell, the picker dialog and the gallery. */
@@ -188,6 +192,49 @@ public class PublishRoundTripTest extends AppTestBase {
         d.itemLeft.performClick();
         settle();
         assertTrue(ServerCalls.post(server.baseUrl(), token, "user/collect-list").toString().contains(uuid));
+    }
+
+    @Test
+    public void eachCardOfThePublishSheetOpensTheFormItsLabelNames() throws Exception {
+        deviceHasLocationAndAPhoto();
+        ServerCalls.loginApp(server, "13966660031");
+        for (String kind : new String[]{"出租", "求租"}) {
+            MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+            settle();
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
+            ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvTitle.performClick();
+            settle();
+            View label = find(shown(main, ReleaseTypeDialog.class).getDialog().getWindow().getDecorView(), kind + "机械");
+            ((View) label.getParent()).performClick();
+            settle();
+            ReleaseMacActivity a = Robolectric.buildActivity(ReleaseMacActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            settle();
+            assertEquals("发布" + kind, a.getToolbarTitle());
+        }
+    }
+
+    @Test
+    public void twoPicksOfPhotosAllShowAndAreAllSaved() throws Exception {
+        deviceHasLocationAndAPhoto();
+        JsonObject me = ServerCalls.loginApp(server, "13966660041");
+        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        settle();
+        ReleaseMacActivity a = openForm(main, R.id.cv_sell_machine);
+        ReleaseMacBindingImpl b = form(a);
+        b.typeList.getChildAt(0).performClick();
+        addPhoto(a);
+        PictureSelector.provideFiles(photo(), photo(), photo());
+        addPhoto(a);
+        assertEquals(4 + 1, ((RecyclerView) a.findViewById(R.id.rvSelectImage)).getAdapter().getItemCount()); // and the add cell
+        b.inputText.setText("出售三一SY75C 四张照片");
+        b.priceInput.setText("280000");
+        b.remarkInput.setText("13966660041");
+        b.submitView.performClick();
+        settle();
+        closePublishedDialog(a);
+        JsonObject mine = ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/create-list", "mode", "3")
+                .getAsJsonArray("content").get(0).getAsJsonObject();
+        assertEquals(mine.toString(), 4, mine.getAsJsonArray("image_arr").size());
     }
 
     private static String submitted(ReleaseMacBindingImpl b) throws InterruptedException {
