@@ -64,6 +64,8 @@ class MyCollectFragment : HiltFragment() {
                 }
 
             }
+            // The rows' cancel button, which the child handler below serves.
+            addChildClickViewIds(R.id.tv_btn)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = adapter.getItem(position)
                 if (item !is MachineInfoEntity) return@setOnItemChildClickListener

@@ -4,20 +4,27 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.viewpager.widget.ViewPager
+import app.ads.RandomAdProvider
 import app.api.UserManager
 import app.databinding.MacDetailsBindingImpl
 import app.databinding.MacInfoDetailsBinding3
+import app.dialog2.InviteDialog
 import app.errors.ErrorHandler
 import app.login.LoginFragment2
 import app.machine.MachineCache
 import app.machine.list.MachineListAdapter
 import app.model.IdHolder
 import app.model.TargetIdHolder
+import ads.AdManager
+import ads.ImagePicker
 import ads.PhoneDialer
+import banner.BannerImageHolder
 import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.data.protocol.Resource
@@ -33,6 +40,7 @@ import com.daltato.push.utils.PushUriHandler
 import complaint.ComplaintFragment
 import date.ToastBuilder
 import navigation.ActivityNavigator
+import preference.PreferenceDelegate
 import share2.ShareDialogFragment
 
 /**
@@ -90,6 +98,10 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
 
     /** The last collect state shown, flipped by each collect result. */
     private var collected = false
+
+    /** Set from the server's start info; the page's banner ad loads only then. */
+    private var ifShowAd by PreferenceDelegate("if_show_launch_ad", false)
+    private val adProvider by lazy { RandomAdProvider() }
 
     /**
      * The bound page calls these. Clicks that need an account send a logged-out user to login.
@@ -221,6 +233,13 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
         bound.includeExtra.setClickProxy(ClickProxy())
         (bound.includeExtra as? MacInfoDetailsBinding3)?.setHandler(handler)
         bound.includeExtra.setViewModel(viewModel)
+        // The listing's photos: a tap previews them from the tapped one, a swipe moves the label.
+        bound.bannerView.setBannerPageClickListener { _, position ->
+            ImagePicker.showImages(this, viewModel.detail.value?.images, position)
+        }
+        bound.bannerView.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = viewModel.updatePageIndicator(position + 1)
+        })
 
         viewModel.commonUi.bindLifecycle(this)
         viewModel.commonUi.errorBinder.setErrorHandler(ErrorHandler().apply {
@@ -228,6 +247,14 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
         })
         observeViewModel()
         viewModel.requestDetail()
+        if (ifShowAd) loadAd(viewModel.typeData.value)
+    }
+
+    /** The banner ad of types 1-4, each with its own slot ids; 招聘 shows none. */
+    private fun loadAd(type: String?) {
+        val slot = when (type) { "1" -> "RENT"; "2" -> "LEASE"; "3" -> "TRANSFER"; "4" -> "BUY"; else -> return }
+        AdManager.loadAd(this, adProvider, AdManager.getPlatforms(), (1..3).map { "AD_SLOT_ID_${slot}_$it" })
+            ?.show(findViewById<RelativeLayout>(R.id.rlAd))
     }
 
     private fun observeViewModel() {
@@ -235,6 +262,7 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
             details ?: return@observe
             collected = details.collection
             binding?.itemLeft?.setSelect(collected)
+            if (!details.images.isNullOrEmpty()) binding?.bannerView?.setPages(details.images) { BannerImageHolder() }
             // The list greys the rows already opened.
             EventBus.with(null).of(TargetIdHolder::class.java).post(TargetIdHolder(details.getUUID()))
             loadRecommend(details)
@@ -261,14 +289,18 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
             }
         }
         viewModel.shareInfo.observe(this) { share -> share?.let { showShare(it) } }
-        viewModel.inviteInfo.observe(this) {}
+        viewModel.inviteInfo.observe(this) { invite ->
+            if (invite?.show_dialog == true) InviteDialog.show2(supportFragmentManager, invite)
+        }
         viewModel.machineList.observe(this) {}
     }
 
     /** 相似推荐: the same type near the listing, by its classes. */
     private fun loadRecommend(details: MacDetailsEntity) {
         val classIds = details.`class`?.mapNotNull { it.id }?.joinToString(",")
-        viewModel.loadMachines(viewModel.typeData.value, details.getUUID(), classIds, details.city_id ?: details.prov_id, "1")
+        // The view model and repository hand these on by position as uu_id, mode, prov_id,
+        // city_id and class_ids.
+        viewModel.loadMachines(details.getUUID(), viewModel.typeData.value, details.prov_id, details.city_id, classIds)
     }
 
     private fun showShare(entity: ShareEntity) {

@@ -92,7 +92,7 @@ class MacSearchViewModel(
         // and model from the filter and sort by the view pattern.
         val data = repository.fetchMachineInfoList(
             infoType,
-            listUiFuc.getPageIndex().value ?: 1,
+            listUiFuc.getItemCount(),
             if (recruit) typeId else filter?.selectMacType?.id,
             area.value?.useId,
             (if (recruit) sort else status) ?: 0,
@@ -152,8 +152,12 @@ class MacSearchViewModel(
         loadData()
     }
 
+    /**
+     * Posted, so the page's first binding pass has attached the history adapter (it only appends
+     * what arrives after).
+     */
     fun loadHistory() {
-        historyList.value = readHistory().map { MacTypeEntityV2(name = it) }
+        historyList.postValue(readHistory().map { MacTypeEntityV2(name = it) })
     }
 
     /**
