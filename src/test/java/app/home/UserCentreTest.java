@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
+import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity;
 import com.daltato.machine.mian.MachineMainActivity;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import app.api.UserManager;
+import app.dialog6.CommentDialog;
 import app.databinding.UserInfoBinding;
 import app.pay.PayViewModel;
 
@@ -255,6 +258,32 @@ public class UserCentreTest extends AppTestBase {
         tab.haveIdView.performClick();
         Activity calls = next(main.get());
         assertTrue(texts(calls), texts(calls).contains("大型挖掘机"));
+    }
+
+    @Test
+    public void aCollectedRowOpensItsDetailsAndItsCancelUncollectsIt() {
+        JsonObject seller = ServerCalls.login(server, "1360000" + (int) (1000 + Math.random() * 8999));
+        String collected = ServerCalls.publish(server, seller, "1", "101", "求租小挖 收藏");
+        String token = me.get("token").getAsString();
+        ServerCalls.post(server.baseUrl(), token, "index/collection", "id", collected, "mode", "1", "type", "1");
+        tab().benefitText.performClick();
+        Activity collections = next(main.get());
+
+        View row = find(collections.getWindow().getDecorView(), "取消收藏");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent details = shadowOf(collections).getNextStartedActivity();
+        assertEquals(MacDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(collected, details.getStringExtra("KEY_DATA"));
+
+        find(row, "取消收藏").performClick();
+        settle();
+        CommentDialog ask = (CommentDialog) ((FragmentActivity) collections).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog).findFirst().orElse(null);
+        ask.getDialog().findViewById(R.id.tvOk).performClick();
+        settle();
+        String list = ServerCalls.post(server.baseUrl(), token, "user/collect-list").toString();
+        assertFalse(list, list.contains(collected));
     }
 
     @Test

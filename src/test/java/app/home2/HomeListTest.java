@@ -18,6 +18,8 @@ import com.daltato.machine.MyApp;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.macBrand.MacBrandActivity;
 import com.daltato.machine.machine.macType.MacTypeActivity;
+import com.daltato.machine.machine.macModel.MacModelActivity;
+import com.daltato.machine.dialogfragment.singleselect.SelectorBuilder;
 import com.daltato.machine.machine.model.entity.MachineInfoEntity;
 import com.daltato.machine.mian.MachineMainActivity;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.MacHomeBinding2;
+import app.databinding.MachineHomeBinding;
 
 /** The home tab's list of 求租 machines, filtered and paged the way its own controls do it, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +66,11 @@ public class HomeListTest extends AppTestBase {
     }
 
     /** Publishes in 北京, the home list's area for a user with no location. */
-    private static String publish(JsonObject seller, String classId, String brandId, String detail) {
-        JsonObject r = ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", "mode", "1",
-                "tel", seller.get("tel").getAsString(), "province_id", "11", "city_id", "1101", "class_id", classId,
-                "brand_id", brandId, "detail", detail);
+    private static String publish(JsonObject seller, String classId, String brandId, String detail, String... more) {
+        List<String> kv = new ArrayList<>(List.of("mode", "1", "tel", seller.get("tel").getAsString(), "province_id", "11",
+                "city_id", "1101", "class_id", classId, "brand_id", brandId, "detail", detail));
+        kv.addAll(List.of(more));
+        JsonObject r = ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", kv.toArray(new String[0]));
         return r.getAsJsonObject("content").get("uu_id").getAsString();
     }
 
@@ -92,11 +96,12 @@ public class HomeListTest extends AppTestBase {
     }
 
     @Test
-    public void pickingATypeThenABrandNarrowsTheList() {
+    public void pickingATypeThenABrandThenAModelNarrowsTheList() {
         JsonObject seller = ServerCalls.login(server, "13933330003");
         String digger = publish(seller, "101", "0", "求租小挖 筛选");
-        String sany = publish(seller, "101", "11", "求租三一小挖 筛选");
-        String loader = publish(seller, "201", "0", "求租装载机 筛选");
+        String sany = publish(seller, "101", "11", "求租三一小挖 筛选", "model_id", "1101");
+        String sanyOther = publish(seller, "101", "11", "求租三一小挖 型号未填");
+        String loader = publish(seller, "201", "0", "求租装载机 筛选", "pay_code", "10001"); // past the day's free posts
         ServerCalls.loginApp(server, "13933330004");
         MacHomeBinding2 list = openHomeList();
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
@@ -112,7 +117,7 @@ public class HomeListTest extends AppTestBase {
         clickRow(types.getWindow().getDecorView(), "小型挖掘机");
         shadowOf(main.get()).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         settle();
-        assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany)));
+        assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany, sanyOther)));
         assertFalse(shown(list).toString(), shown(list).contains(loader));
 
         list.priceLayout.performClick(); // 品牌, within the picked type
@@ -123,7 +128,50 @@ public class HomeListTest extends AppTestBase {
         clickRow(brands.getWindow().getDecorView(), "三一");
         shadowOf(main.get()).receiveResult(pick.intent, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
         settle();
+        assertEquals(List.of(sanyOther, sany), shown(list));
+
+        list.areaLayout.performClick(); // 型号: the models of the picked type and brand
+        settle();
+        pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        MacModelActivity models = Robolectric.buildActivity(MacModelActivity.class, pick.intent).setup().get();
+        settle();
+        clickRow(models.getWindow().getDecorView(), "SY75C");
+        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        settle();
         assertEquals(List.of(sany), shown(list));
+    }
+
+    @Test
+    public void pickingACityInTheLocationPickerNarrowsTheList() throws InterruptedException {
+        JsonObject seller = ServerCalls.login(server, "13933330007");
+        String beijing = publish(seller, "101", "0", "求租小挖 北京");
+        String shenzhen = ServerCalls.publish(server, seller, "1", "101", "求租小挖 深圳");
+        ServerCalls.loginApp(server, "13933330008");
+        MacHomeBinding2 list = openHomeList();
+        assertTrue(shown(list).toString(), shown(list).contains(beijing));
+
+        Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("f0");
+        MachineHomeBinding bar = DataBindingUtil.getBinding(home.requireView());
+        bar.layoutContent.performClick(); // the first tap asks for the location permission
+        settle();
+        Thread.sleep(600); // taps closer than 500 ms are one tap
+        bar.layoutContent.performClick(); // later taps open the city picker
+        settle();
+        SelectorBuilder picker = (SelectorBuilder) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectorBuilder).findFirst().orElse(null);
+        assertTrue(home.getChildFragmentManager().getFragments().toString(), picker != null);
+        View root = picker.getDialog().getWindow().getDecorView();
+        RecyclerView provinces = root.findViewById(com.daltato.machine.R.id.rv1);
+        List<?> rows = ((SelectorBuilder.ItemAdapter) provinces.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if ("广东省".equals(((SelectorBuilder.ItemData) rows.get(i)).getData().getText())) provinces.scrollToPosition(i);
+        }
+        settle();
+        clickRow(root, "广东省");
+        settle();
+        clickRow(root, "深圳市");
+        settle();
+        assertEquals(List.of(shenzhen), shown(list));
     }
 
     @Test

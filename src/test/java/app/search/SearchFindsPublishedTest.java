@@ -1,6 +1,7 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,14 @@ import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
 import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.macType.MacTypeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -41,21 +44,7 @@ public class SearchFindsPublishedTest extends AppTestBase {
         ServerCalls.publish(server, seller, "2", "101", "小挖出租");
         ServerCalls.loginApp(server, "13922220002");
 
-        Intent open = new Intent(MyApp.Companion.getInstance(), HiltFragmentParentActivity.class)
-                .putExtra("KEY_FRAGMENT_CLASS", MacSearchFragment.class.getName()).putExtra("KEY_TYPE", "2");
-        HiltFragmentParentActivity search = Robolectric.buildActivity(HiltFragmentParentActivity.class, open).setup().get();
-        settle();
-        EditText box = search.findViewById(R.id.edSearch);
-        assertNotNull(box);
-        box.setText("SY365H");
-        settle();
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        settle();
-        Intent results = shadowOf(search).getNextStartedActivity();
-        assertEquals("SY365H", results.getStringExtra("KEY_OTHER_DATA"));
-
-        HiltFragmentParentActivity page = Robolectric.buildActivity(HiltFragmentParentActivity.class, results).setup().get();
-        settle();
+        HiltFragmentParentActivity page = search("SY365H");
         List<String> texts = visibleTexts(page.getWindow().getDecorView());
         String row = "出租 深圳市小型挖掘机出租";
         assertEquals(texts.toString(), 1, texts.stream().filter(row::equals).count());
@@ -66,6 +55,63 @@ public class SearchFindsPublishedTest extends AppTestBase {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(MacDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(found, details.getStringExtra("KEY_DATA"));
+    }
+
+    /** The search page of 出租, as the home tab's search box opens it. */
+    private static HiltFragmentParentActivity searchPage() {
+        Intent open = new Intent(MyApp.Companion.getInstance(), HiltFragmentParentActivity.class)
+                .putExtra("KEY_FRAGMENT_CLASS", MacSearchFragment.class.getName()).putExtra("KEY_TYPE", "2");
+        HiltFragmentParentActivity search = Robolectric.buildActivity(HiltFragmentParentActivity.class, open).setup().get();
+        settle();
+        return search;
+    }
+
+    /** Types the keyword into the search page and opens the result page it starts. */
+    private static HiltFragmentParentActivity search(String keyword) {
+        HiltFragmentParentActivity search = searchPage();
+        EditText box = search.findViewById(R.id.edSearch);
+        assertNotNull(box);
+        box.setText(keyword);
+        settle();
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(keyword, results.getStringExtra("KEY_OTHER_DATA"));
+        HiltFragmentParentActivity page = Robolectric.buildActivity(HiltFragmentParentActivity.class, results).setup().get();
+        settle();
+        return page;
+    }
+
+    @Test
+    public void aTypeFilterListsTheFirstPageOfMatchesAndTheSearchStaysInHistory() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject seller = ServerCalls.login(server, "13922220003");
+        ServerCalls.publish(server, seller, "2", "101", "小挖出租 类型筛选");
+        ServerCalls.publish(server, seller, "2", "201", "装载机出租 类型筛选");
+        ServerCalls.loginApp(server, "13922220004");
+        HiltFragmentParentActivity page = search("类型筛选");
+        List<String> texts = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("出租 深圳市轮式装载机出租"));
+
+        page.findViewById(R.id.llMacType).performClick();
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        MacTypeActivity types = Robolectric.buildActivity(MacTypeActivity.class, pick.intent).setup().get();
+        settle();
+        for (String type : new String[] {"挖掘机", "小型挖掘机"}) {
+            View row = find(types.getWindow().getDecorView(), type);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            settle();
+        }
+        shadowOf(page).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        settle();
+        texts = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("出租 深圳市小型挖掘机出租"));
+        assertFalse(texts.toString(), texts.contains("出租 深圳市轮式装载机出租"));
+
+        texts = visibleTexts(searchPage().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("类型筛选"));
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daltato.machine.AppTestBase;
@@ -37,6 +38,7 @@ import app.dialog6.CommentDialog;
 import net.jalvovia.ApiResponse;
 import app.login.LoginFragment2;
 import app.model.PageIndexHolder;
+import app.search.SearchFragment;
 import bus.EventBus;
 import navigation.ActivityNavigator;
 import share2.ShareDialogFragment;
@@ -100,6 +102,20 @@ public class MainScreenTest extends AppTestBase {
         MachineMainActivity a = open();
         String texts = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("小型挖掘机求租"));
+    }
+
+    @Test
+    public void theSaleAndWantedShortcutsOpenTheirOwnTabs() {
+        ServerCalls.loginApp(server, "13900000064");
+        MachineMainActivity a = open();
+        for (String[] icon : new String[][] {{"机械出售", "3"}, {"机械求购", "4"}}) { // 3 出售, 4 求购 (MachineTypeHelper)
+            View v = find(a.getWindow().getDecorView(), icon[0]);
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            v.performClick();
+            Intent search = shadowOf(a).getNextStartedActivity();
+            assertEquals(SearchFragment.class.getName(), startedFragment(search));
+            assertEquals(icon[0], icon[1], search.getStringExtra("KEY_TYPE"));
+        }
     }
 
     @Test

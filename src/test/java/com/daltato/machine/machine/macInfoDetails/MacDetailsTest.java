@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.List;
+
+import adapter.BaseMultiItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.dialog2.InviteDialog;
+import app.log.Logger;
+import device.info.DeviceInfo;
+import com.daltato.machine.machine.model.entity.MachineInfoEntity;
+import com.daltato.mediapreview.SimpleMediaPreviewActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.MacDetailsBindingImpl;
 import app.databinding.MacInfoMapBinding;
@@ -176,17 +188,95 @@ public class MacDetailsTest extends AppTestBase {
         assertTrue(visibleTexts(a.getWindow().getDecorView()).contains("小型挖掘机"));
     }
 
-    @Test
-    public void aComplaintAfterTheRevealReachesTheServer() {
-        JsonObject me = ServerCalls.loginApp(server, "13911110006");
+    /** The complaint page, opened from the details page once the phone is revealed, as it must be. */
+    private HiltFragmentParentActivity complaintPage() {
         MacDetailsActivity a = open();
         clickText(a, "联系老板"); // a complaint needs the phone revealed first
         Shadows.shadowOf(a).getNextStartedActivity();
-        MacDetailsBindingImpl b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-        b.itemRight.performClick();
+        binding(a).itemRight.performClick();
         Intent complaint = Shadows.shadowOf(a).getNextStartedActivity();
         HiltFragmentParentActivity page = Robolectric.buildActivity(HiltFragmentParentActivity.class, complaint).setup().get();
         settle();
+        return page;
+    }
+
+    private static MacDetailsBindingImpl binding(MacDetailsActivity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void otherReasonsListTheirReasonsAndAnEmptyPickIsRefused() {
+        ServerCalls.loginApp(server, "13911110009");
+        HiltFragmentParentActivity page = complaintPage();
+        ((View) find(page.getWindow().getDecorView(), "其他原因").getParent()).performClick();
+        settle();
+        RecyclerView reasons = page.findViewById(R.id.mRecyclerView);
+        assertTrue(reasons.isShown() && reasons.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.tvOk).performClick();
+        settle();
+        assertEquals("请选择举报原因！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoPhotosShowInTheBannerAndATapPreviewsThem() {
+        JsonObject seller = ServerCalls.login(server, sellerTel);
+        uuid = ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", "mode", "2",
+                "tel", sellerTel, "province_id", "44", "city_id", "4403", "class_id", "101", "detail", "小挖出租 两张照片",
+                "images", "http://img.example/a.jpg,http://img.example/b.jpg").getAsJsonObject("content").get("uu_id").getAsString();
+        ServerCalls.loginApp(server, "13911110010");
+        MacDetailsActivity a = open();
+        assertTrue(visibleTexts(a.getWindow().getDecorView()).contains("1/2"));
+        ViewPager pages = (ViewPager) binding(a).bannerView.getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        Intent preview = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(SimpleMediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(2, preview.getParcelableArrayListExtra("SimpleMediaPreviewActivity_Data_List").size());
+    }
+
+    @Test
+    public void theRecommendedListShowsOtherListingsOfItsType() {
+        JsonObject seller = ServerCalls.login(server, sellerTel);
+        String other = ServerCalls.publish(server, seller, "2", "101", "另一台小挖出租");
+        String wanted = ServerCalls.publish(server, seller, "1", "101", "求租小挖");
+        ServerCalls.loginApp(server, "13911110011");
+        List<String> shown = new java.util.ArrayList<>();
+        for (Object e : ((BaseMultiItemAdapter<?, ?>) binding(open()).listView.getAdapter()).getData()) {
+            shown.add(((MachineInfoEntity) e).getUUID());
+        }
+        assertTrue(shown.toString(), shown.contains(other));
+        assertFalse(shown.toString(), shown.contains(wanted) || shown.contains(uuid));
+    }
+
+    @Test
+    public void theShareHeaderShowsTheInviteTheServerAsksFor() {
+        ServerCalls.loginApp(server, "13911110012");
+        MacDetailsActivity a = open();
+        binding(a).headerImage.performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteDialog));
+    }
+
+    @Test
+    public void thePageLoadsItsBannerAdWhenTheServerAllowsAds() {
+        ServerCalls.loginApp(server, "13911110013");
+        // what the main screen keeps from the server's start info (android_push)
+        SharedPreferences prefs = DeviceInfo.INSTANCE.getApplication().getSharedPreferences("app_preferences", 0);
+        prefs.edit().putBoolean("if_show_launch_ad", true).commit();
+        Logger.setDebug(true);
+        try {
+            open();
+            assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("代码位： AD_SLOT_ID_LEASE_")));
+        } finally {
+            Logger.setDebug(false);
+            prefs.edit().remove("if_show_launch_ad").commit();
+        }
+    }
+
+    @Test
+    public void aComplaintAfterTheRevealReachesTheServer() {
+        JsonObject me = ServerCalls.loginApp(server, "13911110006");
+        HiltFragmentParentActivity page = complaintPage();
         page.findViewById(R.id.tvOk).performClick();
         settle();
         JsonObject details = ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "index/new-view?info=" + uuid + "&mode=2");

@@ -1,6 +1,8 @@
 package com.daltato.machine.machine.searchMac.viewmodel
 
 import ads.MachineTypeHelper
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -76,9 +78,11 @@ class MacSearchViewModel(
         val machines: LiveData<List<MachineInfoEntity>> get() = listUiFuc.getListData()
 
         // The list helper reloads the first page in loadMore() and moves to the next page in
-        // refresh(), as the other list view models use it.
+        // refresh(), as the other list view models use it. The result page switches its tab state
+        // before this page's own filter observer has run, so the reload waits for that round of
+        // changes to be delivered.
         fun refresh() {
-            listUiFuc.loadMore()
+            Handler(Looper.getMainLooper()).post { listUiFuc.loadMore() }
         }
 
         fun loadMore() {
