@@ -31,6 +31,7 @@ import adapter.BaseMultiItemAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.dialog2.InviteDialog;
+import app.log.AuthLogger;
 import app.log.Logger;
 import device.info.DeviceInfo;
 import com.daltato.machine.machine.model.entity.MachineInfoEntity;
@@ -263,12 +264,14 @@ public class MacDetailsTest extends AppTestBase {
         // what the main screen keeps from the server's start info (android_push)
         SharedPreferences prefs = DeviceInfo.INSTANCE.getApplication().getSharedPreferences("app_preferences", 0);
         prefs.edit().putBoolean("if_show_launch_ad", true).commit();
-        Logger.setDebug(true);
+        Logger.setDebug(true); // the ad units tell their loads in the app's log
+        AuthLogger.setLogEnabled(true);
         try {
             open();
             assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("代码位： AD_SLOT_ID_LEASE_")));
         } finally {
             Logger.setDebug(false);
+            AuthLogger.setLogEnabled(false);
             prefs.edit().remove("if_show_launch_ad").commit();
         }
     }
