@@ -1,6 +1,8 @@
 package com.daltato.machine.machine.searchMac.viewmodel
 
 import ads.MachineTypeHelper
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -76,9 +78,11 @@ class MacSearchViewModel(
         val machines: LiveData<List<MachineInfoEntity>> get() = listUiFuc.getListData()
 
         // The list helper reloads the first page in loadMore() and moves to the next page in
-        // refresh(), as the other list view models use it.
+        // refresh(), as the other list view models use it. The result page switches its tab state
+        // before this page's own filter observer has run, so the reload waits for that round of
+        // changes to be delivered.
         fun refresh() {
-            listUiFuc.loadMore()
+            Handler(Looper.getMainLooper()).post { listUiFuc.loadMore() }
         }
 
         fun loadMore() {
@@ -92,7 +96,7 @@ class MacSearchViewModel(
         // and model from the filter and sort by the view pattern.
         val data = repository.fetchMachineInfoList(
             infoType,
-            listUiFuc.getPageIndex().value ?: 1,
+            listUiFuc.getItemCount(),
             if (recruit) typeId else filter?.selectMacType?.id,
             area.value?.useId,
             (if (recruit) sort else status) ?: 0,
@@ -152,8 +156,12 @@ class MacSearchViewModel(
         loadData()
     }
 
+    /**
+     * Posted, so the page's first binding pass has attached the history adapter (it only appends
+     * what arrives after).
+     */
     fun loadHistory() {
-        historyList.value = readHistory().map { MacTypeEntityV2(name = it) }
+        historyList.postValue(readHistory().map { MacTypeEntityV2(name = it) })
     }
 
     /**
