@@ -362,9 +362,9 @@ public abstract class BaseActivity extends AbsActivity {
         if (toolbar != null) {
             toolbar.setContentDescription(getString(R.string.back_icon));
             toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-            // The toolbar is already attached to the decor view, so a window-wide lookup finds the
-            // title.
-            titleView = (TextView) findViewById(R.id.tvTitle);
+            // The title is looked up in the toolbar: a window-wide lookup would find a tvTitle of
+            // the page's own content first.
+            titleView = (TextView) toolbar.findViewById(R.id.tvTitle);
             setTitleColorRes(R.color.white);
         }
     }

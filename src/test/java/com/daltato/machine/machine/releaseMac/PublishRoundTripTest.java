@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
+import com.daltato.machine.machine.device.DeviceListActivity;
 import com.daltato.machine.machine.login.onkey.SmsLoginTest;
 import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
@@ -188,6 +189,22 @@ public class PublishRoundTripTest extends AppTestBase {
         d.itemLeft.performClick();
         settle();
         assertTrue(ServerCalls.post(server.baseUrl(), token, "user/collect-list").toString().contains(uuid));
+    }
+
+    @Test
+    public void theFormShowsItsTitleInTheToolbarWhoseMenuOpensMyDevices() throws Exception {
+        ServerCalls.loginApp(server, "13966660031");
+        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        settle();
+        ReleaseMacActivity a = openForm(main, R.id.cv_sell_machine);
+        View bar = a.findViewById(R.id.toolbar);
+        assertNotNull(visibleTexts(bar).toString(), find(bar, "发布出售"));
+        find(bar, "选择我的设备").performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeviceListActivity.class.getName(), open.getComponent().getClassName());
+        DeviceListActivity devices = Robolectric.buildActivity(DeviceListActivity.class, open).setup().get();
+        settle();
+        assertNotNull(find(devices.findViewById(R.id.toolbar), "我的设备"));
     }
 
     private static String submitted(ReleaseMacBindingImpl b) throws InterruptedException {
