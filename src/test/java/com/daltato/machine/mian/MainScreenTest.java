@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daltato.machine.AppTestBase;
@@ -33,10 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import app.api.UserManager;
 import app.base3.MachineFragment;
 import app.coin.dialog.CoinGuideDialog;
+import app.dialog2.WorkTypeSelectDialog;
 import app.dialog6.CommentDialog;
 import net.jalvovia.ApiResponse;
 import app.login.LoginFragment2;
 import app.model.PageIndexHolder;
+import app.search.SearchFragment;
 import bus.EventBus;
 import navigation.ActivityNavigator;
 import share2.ShareDialogFragment;
@@ -91,6 +95,42 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void driverTabsWorkTypePickerNarrowsTheList() {
+        String token = ServerCalls.login(server, "13900000064").get("token").getAsString();
+        for (String type : new String[]{"5101", "5201"}) { // in the area the tab shows, 北京市
+            ServerCalls.post(server.baseUrl(), token, "v2/machine/fast-publish-save", "mode", "5", "tel", "13900000064",
+                    "province_id", "11", "city_id", "1101", "class_id", type, "detail", "招司机一名，三年以上经验");
+        }
+        MachineMainActivity a = open();
+        ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
+        settle();
+        String before = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(before, before.contains("小挖司机招聘") && before.contains("汽车吊司机招聘"));
+        View label = find(a.getWindow().getDecorView(), "工种分类");
+        // A tap on the label lands on the row that holds it.
+        ((View) label.getParent()).performClick();
+        settle();
+        WorkTypeSelectDialog picker = workTypePicker(a.getSupportFragmentManager());
+        View root = picker.getDialog().getWindow().getDecorView();
+        View row = find(root, "小挖司机");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        root.findViewById(R.id.confirm).performClick();
+        settle();
+        String after = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(after, after.contains("小挖司机招聘") && !after.contains("汽车吊司机招聘"));
+    }
+
+    private static WorkTypeSelectDialog workTypePicker(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof WorkTypeSelectDialog && ((WorkTypeSelectDialog) f).getDialog().isShowing()) return (WorkTypeSelectDialog) f;
+            WorkTypeSelectDialog inner = f.isAdded() ? workTypePicker(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
     public void homeListShowsTheMachinesTheServerServes() throws Exception {
         String token = ServerCalls.login(server, "13900000061").get("token").getAsString();
         JsonObject r = ServerCalls.post(server.baseUrl(), token, "v2/machine/fast-publish-save", "mode", "1", "tel", "13900000061", "province_id", "11",
@@ -100,6 +140,20 @@ public class MainScreenTest extends AppTestBase {
         MachineMainActivity a = open();
         String texts = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("小型挖掘机求租"));
+    }
+
+    @Test
+    public void theSaleAndWantedShortcutsOpenTheirOwnTabs() {
+        ServerCalls.loginApp(server, "13900000064");
+        MachineMainActivity a = open();
+        for (String[] icon : new String[][] {{"机械出售", "3"}, {"机械求购", "4"}}) { // 3 出售, 4 求购 (MachineTypeHelper)
+            View v = find(a.getWindow().getDecorView(), icon[0]);
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            v.performClick();
+            Intent search = shadowOf(a).getNextStartedActivity();
+            assertEquals(SearchFragment.class.getName(), startedFragment(search));
+            assertEquals(icon[0], icon[1], search.getStringExtra("KEY_TYPE"));
+        }
     }
 
     @Test
