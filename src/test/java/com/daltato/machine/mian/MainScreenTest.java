@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 
@@ -95,6 +96,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // both posts' rows below the tab's header
     public void driverTabsWorkTypePickerNarrowsTheList() {
         String token = ServerCalls.login(server, "13900000064").get("token").getAsString();
         for (String type : new String[]{"5101", "5201"}) { // in the area the tab shows, 北京市
