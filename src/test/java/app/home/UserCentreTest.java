@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -359,6 +360,7 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all four rules' rows on screen
     public void eachEarningRuleOfTheCoinsPageDoesWhatItsRouteSays() throws Exception {
         tab().mobileLayout.performClick();
         FragmentActivity coins = (FragmentActivity) next(main.get());
@@ -377,6 +379,7 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all four rules' rows on screen
     public void theWheelPageRunsItsHandlersAndAnUnfilledVideoSaysSo() {
         tab().mobileLayout.performClick();
         Activity coins = next(main.get());
