@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,38 +107,14 @@ public class HomeListTest extends AppTestBase {
         MacHomeBinding2 list = openHomeList();
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
 
-        list.searchLayout.performClick(); // 所有机型: the bar collapses, then the type picker opens
-        settle();
-        ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
-        assertEquals(MacTypeActivity.class.getName(), pick.intent.getComponent().getClassName());
-        MacTypeActivity types = Robolectric.buildActivity(MacTypeActivity.class, pick.intent).setup().get();
-        settle();
-        clickRow(types.getWindow().getDecorView(), "挖掘机");
-        settle();
-        clickRow(types.getWindow().getDecorView(), "小型挖掘机");
-        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        settle();
+        pickIn(list.searchLayout, MacTypeActivity.class, "挖掘机", "小型挖掘机"); // 所有机型: the bar collapses, then the type picker opens
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany, sanyOther)));
         assertFalse(shown(list).toString(), shown(list).contains(loader));
 
-        list.priceLayout.performClick(); // 品牌, within the picked type
-        settle();
-        pick = shadowOf(main.get()).getNextStartedActivityForResult();
-        MacBrandActivity brands = Robolectric.buildActivity(MacBrandActivity.class, pick.intent).setup().get();
-        settle();
-        clickRow(brands.getWindow().getDecorView(), "三一");
-        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
-        settle();
+        pickIn(list.priceLayout, MacBrandActivity.class, "三一"); // 品牌, within the picked type
         assertEquals(List.of(sanyOther, sany), shown(list));
 
-        list.areaLayout.performClick(); // 型号: the models of the picked type and brand
-        settle();
-        pick = shadowOf(main.get()).getNextStartedActivityForResult();
-        MacModelActivity models = Robolectric.buildActivity(MacModelActivity.class, pick.intent).setup().get();
-        settle();
-        clickRow(models.getWindow().getDecorView(), "SY75C");
-        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
-        settle();
+        pickIn(list.areaLayout, MacModelActivity.class, "SY75C"); // 型号: the models of the picked type and brand
         assertEquals(List.of(sany), shown(list));
     }
 
@@ -192,6 +169,22 @@ public class HomeListTest extends AppTestBase {
         settle();
         assertEquals("推荐", ((TextView) main.get().findViewById(com.daltato.machine.R.id.tvMacClass)).getText().toString());
         assertTrue(shown(list).toString(), shown(list).indexOf(viewed) < shown(list).indexOf(newest));
+    }
+
+    /** Taps the filter, picks the rows in order on the picker it starts, and hands the pick back to the main screen. */
+    private void pickIn(View filter, Class<? extends Activity> picker, String... rows) {
+        filter.performClick();
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), pick.intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(picker, pick.intent).setup().get();
+        settle();
+        for (String row : rows) {
+            clickRow(a.getWindow().getDecorView(), row);
+            settle();
+        }
+        shadowOf(main.get()).receiveResult(pick.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        settle();
     }
 
     private static void clickRow(View root, String text) {
