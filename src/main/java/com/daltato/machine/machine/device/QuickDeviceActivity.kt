@@ -249,10 +249,10 @@ class QuickDeviceActivity : Hilt_QuickDeviceActivity() {
      */
     private fun onMacDetailsUpdated(it: MacDetailsUpdateEntity?) {
         viewModel.fillFromDetails(it)
-        // fillFromDetails runs first, so an area taken from the details skips location. Location
-        // is only requested when fine-location permission is already granted; it is never asked
-        // for here.
-        if (viewModel.selectedArea.value == null && SystemUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        // fillFromDetails runs first, so an area taken from the details skips location; the null
+        // sent while the details load locates nothing. Location is only requested when
+        // fine-location permission is already granted; it is never asked for here.
+        if (it != null && viewModel.selectedArea.value == null && SystemUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             locateCurrentPosition()
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -180,6 +184,20 @@ public class DeviceTest extends AppTestBase {
         settle();
         confirm(quick, "修改成功");
         assertTrue(devices(me), devices(me).contains("9000"));
+        AMapLocation fix = new AMapLocation("stub");
+        fix.setProvince("江苏省");
+        fix.setCity("南京市");
+        fix.setAdCode("320102");
+        AMapLocationClient.setStubLocation(fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        row(list).findViewById(R.id.ab_info).performClick();
+        QuickDeviceActivity again = Robolectric.buildActivity(QuickDeviceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        tap(((QuickDeviceFormBinding) binding(again)).submitView);
+        settle();
+        confirm(again, "修改成功");
+        assertTrue(devices(me), devices(me).contains("\"city_id\":\"1101\""));
 
         row(list).findViewById(R.id.tv_shelf).performClick();
         settle();
