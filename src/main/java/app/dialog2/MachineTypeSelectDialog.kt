@@ -117,7 +117,7 @@ class MachineTypeSelectDialog : BaseDialogFragment() {
             }
             onSelectNumChanged = {
                 val sb = SpannableStringBuilder("您最多可选机械类型")
-                sb.append(TextStyleUtils.colorize("$it$maxSelectCount", ""))
+                sb.append(TextStyleUtils.colorize("$it/$maxSelectCount", ""))
                 numberText?.setText(sb, TextView.BufferType.SPANNABLE)
             }
             setNewData(MachineCache.getTypeV2LiveData().value)

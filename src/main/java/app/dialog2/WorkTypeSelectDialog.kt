@@ -117,7 +117,7 @@ class WorkTypeSelectDialog : BaseDialogFragment() {
             }
             onSelectNumChanged = {
                 val sb = SpannableStringBuilder("您最多可选工种类型")
-                sb.append(TextStyleUtils.colorize("$it$maxSelectCount", ""))
+                sb.append(TextStyleUtils.colorize("$it/$maxSelectCount", ""))
                 numberText?.setText(sb, TextView.BufferType.SPANNABLE)
             }
             setNewData(MachineCache.getTypeTreeV2LiveData().value)

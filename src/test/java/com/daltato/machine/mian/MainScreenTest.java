@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -117,6 +118,7 @@ public class MainScreenTest extends AppTestBase {
         View row = find(root, "小挖司机");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
+        assertEquals("您最多可选工种类型1/1", ((TextView) root.findViewById(R.id.number_text)).getText().toString());
         root.findViewById(R.id.confirm).performClick();
         settle();
         String after = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
