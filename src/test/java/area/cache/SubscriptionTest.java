@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.mian.MachineMainActivity;
 import com.daltato.machine.widget.multiple.area.MultipleView;
 import com.google.gson.JsonObject;
 
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.MacSubscriptionBinding;
 import app.databinding.MySubscriptionBinding2;
 
 /** A member saves a subscription on its page; the subscribed list shows the listings that match it. */
@@ -52,6 +56,8 @@ public class SubscriptionTest extends AppTestBase {
         ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "2", "class_ids", "101");
         token = ServerCalls.loginApp(server, "13955550002").get("token").getAsString();
 
+        Robolectric.buildActivity(MachineMainActivity.class).setup(); // its home tab loads the machine types
+        settle();
         HiltFragmentParentActivity page = open(SubscriptionFragment.class);
         page.findViewById(R.id.tv_sub_1).performClick();
         // Areas from the picker: the city 北京市 and the whole province 广东省.
@@ -68,6 +74,12 @@ public class SubscriptionTest extends AppTestBase {
         tapRow(picker, "广东省");
         tapRow(picker, "全广东省");
         picker.findViewById(R.id.tvOk).performClick();
+        ((MacSubscriptionBinding) DataBindingUtil.getBinding(sub.requireView())).footerLayout.performClick();
+        settle();
+        View types = dialogRoot(ShadowDialog.getLatestDialog());
+        tapRow(types, "中型挖掘机");
+        assertEquals("您最多可选机械类型2/5", ((TextView) types.findViewById(R.id.number_text)).getText().toString());
+        types.findViewById(R.id.close).performClick();
         page.findViewById(R.id.tv_save).performClick();
         settle();
         DeviceTest.confirm(page, "是否保存当前订阅配置信息");
