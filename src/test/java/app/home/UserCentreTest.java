@@ -327,6 +327,12 @@ public class UserCentreTest extends AppTestBase {
         click(page.filterView, "确定");
         list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("每日签到") && list.contains("新人福利"));
+        page.rightTextView.performClick();
+        settle();
+        click(page.filterView, "新人福利");
+        click(page.filterView, "确定");
+        list = String.join(" ", visibleTexts(page.recyclerView));
+        assertTrue(list, list.contains("新人福利") && !list.contains("每日签到"));
 
         page.recyclerView.findViewById(R.id.tv_time).performClick();
         settle();

@@ -214,7 +214,7 @@ class CoinFilterView : PullDownListAnimViewV2 {
                     // 1 layout must produce a CoinFilterBinding2.
                     @Suppress("UNCHECKED_CAST")
                     (holder as? BindingViewHolder<CoinFilterBinding2>)?.binding?.apply {
-                        filter = item
+                        setFilter(item)
                         // Applies the binding now instead of on the next frame, so a recycled row
                         // does not show the previous item.
                         executePendingBindings()
@@ -224,7 +224,7 @@ class CoinFilterView : PullDownListAnimViewV2 {
                 2 -> {
                     @Suppress("UNCHECKED_CAST")
                     (holder as? BindingViewHolder<AbstractCoinFilterBinding>)?.binding?.apply {
-                        filter = item
+                        setFilter(item)
                         executePendingBindings()
                     }
                 }
