@@ -129,8 +129,8 @@ class ClockInShareDialog : BaseDialogFragment() {
     ShareDialogFragment().apply {
       setShareEntity(entity)
       setFromHome(this@ClockInShareDialog.ifFromeHome)
-      // Added to this fragment's child manager, so it is tied to this dialog's lifecycle.
-      show(this@ClockInShareDialog.childFragmentManager)
+      // Added to the manager holding this dialog, so it stays open once this dialog hides.
+      show(this@ClockInShareDialog.parentFragmentManager)
     }
     hide()
   }

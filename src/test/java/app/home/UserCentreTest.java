@@ -177,6 +177,15 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    public void signInDialogShareOpensTheShareSheet() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        click(coins, "每日签到");
+        click(dialogRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "分享");
+        assertNotNull(find(dialogRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "微信"));
+    }
+
+    @Test
     public void rechargeEndsUnpaidUntilTheTestPaysIt() {
         tab();
         click(main.get(), "充值云雀币");
