@@ -419,19 +419,19 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
         // invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                // Wiring goes view, then callback, then id. For example, vipLabel goes to
+                // Wiring goes view, then callback, then id. For example, nameText goes to
                 // backCallback (1), which calls onLoginClick, and valueView goes to editCallback
                 // (11), which calls openSettings.
                 ViewBindingAdapters.bindDoClick(this.addressView, this.addressCallback);
-                ViewBindingAdapters.bindDoClick(this.vipLabel, this.backCallback);
-                ViewBindingAdapters.bindDoClick(this.benefitText, this.nameCallback);
-                ViewBindingAdapters.bindDoClick(this.companyLayout, this.vipCallback);
+                ViewBindingAdapters.bindDoClick(this.vipLabel, this.emailCallback);
+                ViewBindingAdapters.bindDoClick(this.benefitText, this.vipCallback);
+                ViewBindingAdapters.bindDoClick(this.companyLayout, this.nameCallback);
                 ViewBindingAdapters.bindDoClick(this.mobileLayout, this.logoutCallback);
                 ViewBindingAdapters.bindDoClick(this.viewsLayout, this.saveCallback);
                 ViewBindingAdapters.bindDoClick(this.contactLayout, this.phoneCallback);
                 ViewBindingAdapters.bindDoClick(this.valueView, this.editCallback);
                 ViewBindingAdapters.bindDoClick(this.haveIdView, this.cancelCallback);
-                ViewBindingAdapters.bindDoClick(this.nameText, this.emailCallback);
+                ViewBindingAdapters.bindDoClick(this.nameText, this.backCallback);
                 ViewBindingAdapters.bindDoClick(this.avatarView, this.avatarCallback);
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -511,7 +511,7 @@ public class UserInfoBinding extends HomeBinding implements BindingClickListener
             case 10: {
                 UserCenterFragment.ClickProxy handler = homeHandler;
                 if (handler != null) {
-                    handler.openCustomerService();
+                    handler.onCallRecordClick();
                 }
                 break;
             }

@@ -153,13 +153,13 @@ public class UserCentreTest extends AppTestBase {
     @Test
     public void balanceAndLedgerComeFromTheServer() {
         ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
-        UserInfoBinding tab = tab();
-        assertEquals("25", tab.integralText.getText().toString());
+        View cell = (View) find(tab().getRoot(), "金币").getParent();
+        assertEquals("[25, 金币]", visibleTexts(cell).toString());
 
-        tab.mobileLayout.performClick();
+        click(cell, "金币");
         Activity coins = next(main.get());
         assertTrue(texts(coins), texts(coins).contains("25"));
-        ((app.databinding.GetCoinBinding) bindingOf(coins.findViewById(R.id.tvServiceTel))).timeView.performClick();
+        click(coins, "星河币明细");
         Activity ledger = next(coins);
         String shown = texts(ledger);
         assertTrue(shown, shown.contains("每日签到") && shown.contains("新人福利") && shown.contains("25"));
@@ -204,8 +204,7 @@ public class UserCentreTest extends AppTestBase {
         tab().mobileLayout.performClick();
         FragmentActivity coins = (FragmentActivity) next(main.get());
         app.databinding.GetCoinBinding page = bindingOf(coins.findViewById(R.id.tvServiceTel));
-        page.tipView.performClick();
-        settle();
+        click(coins, "充值星河币");
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge");
         View pay = sheet.requireDialog().findViewById(R.id.tvBtnPay);
         pay.performClick();
@@ -225,8 +224,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void vipPurchaseEndsUnpaidThenPaidMakesAVip() {
-        UserInfoBinding tab = tab();
-        tab.companyLayout.performClick();
+        click(tab().getRoot(), "去开通");
         PurchaseVipActivity vip = (PurchaseVipActivity) next(main.get());
         app.databinding.VipActivityBindingImpl views = bindingOf(vip.findViewById(R.id.tvTotalPrice));
         views.payButton.performClick();
@@ -254,16 +252,15 @@ public class UserCentreTest extends AppTestBase {
         ServerCalls.post(server.baseUrl(), token, "index/new-view", "info", viewed, "type", "1");
         ServerCalls.post(server.baseUrl(), token, "index/get-contact", "id", called, "mode", "1");
 
-        UserInfoBinding tab = tab();
-        tab.benefitText.performClick();
-        Activity collections = next(main.get());
-        assertTrue(texts(collections), texts(collections).contains("小型挖掘机"));
-        tab.viewsLayout.performClick();
-        Activity history = next(main.get());
-        assertTrue(texts(history), texts(history).contains("中型挖掘机"));
-        tab.haveIdView.performClick();
-        Activity calls = next(main.get());
-        assertTrue(texts(calls), texts(calls).contains("大型挖掘机"));
+        View root = tab().getRoot();
+        String[][] cells = {{"收藏", "小型挖掘机"}, {"浏览记录", "中型挖掘机"}, {"通话记录", "大型挖掘机"}, {"我的通话记录", "大型挖掘机"}};
+        for (String[] cell : cells) {
+            // a counter cell shows its count over its label; 我的通话记录 is a row of its own
+            if (!cell[0].startsWith("我的")) assertEquals("[1, " + cell[0] + "]", visibleTexts((View) find(root, cell[0]).getParent()).toString());
+            click(find(root, cell[0]), cell[0]);
+            Activity page = next(main.get());
+            assertTrue(cell[0] + ": " + texts(page), texts(page).contains(cell[1]));
+        }
     }
 
     @Test
@@ -272,7 +269,7 @@ public class UserCentreTest extends AppTestBase {
         String collected = ServerCalls.publish(server, seller, "1", "101", "求租小挖 收藏");
         String token = me.get("token").getAsString();
         ServerCalls.post(server.baseUrl(), token, "index/collection", "id", collected, "mode", "1", "type", "1");
-        tab().benefitText.performClick();
+        click(find(tab().getRoot(), "收藏"), "收藏");
         Activity collections = next(main.get());
 
         View row = find(collections.getWindow().getDecorView(), "取消收藏");
@@ -349,7 +346,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void leavingTheVipPageUnpaidAsksFirstThenReports9861() {
-        tab().companyLayout.performClick();
+        click(tab().getRoot(), "去开通");
         PurchaseVipActivity vip = (PurchaseVipActivity) next(main.get());
         vip.finish();
         settle();
@@ -401,5 +398,10 @@ public class UserCentreTest extends AppTestBase {
         List<String> shown = visibleTexts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("新人福利"));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "每日签到"));
+        click(page, "月份");
+        android.app.Dialog month = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(month.isShowing());
+        click(page, "类型");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != month && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
