@@ -182,14 +182,12 @@ public class UserCentreTest extends AppTestBase {
         click(main.get(), "充值云雀币");
         FragmentActivity page = (FragmentActivity) next(main.get());
         databinding.ScoreFragmentRechargeBinding views = bindingOf(page.findViewById(R.id.tvServiceTel));
-        views.tvPay.performClick();
-        settle();
+        click(page, "立即支付");
         wechatAnswers(false);
         assertEquals(20, serverUser().get("coin_balance").getAsInt());
         assertFalse(texts(page), texts(page).contains("充值成功"));
 
-        views.tvPay.performClick();
-        settle();
+        click(page, "立即支付");
         app.score2.ScoreViewModel vm = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments())
             if (f instanceof talrinia.RechargeScoreFragment) vm = new ViewModelProvider(f).get(app.score2.ScoreViewModel.class);
@@ -226,15 +224,12 @@ public class UserCentreTest extends AppTestBase {
     public void vipPurchaseEndsUnpaidThenPaidMakesAVip() {
         click(tab().getRoot(), "去开通");
         PurchaseVipActivity vip = (PurchaseVipActivity) next(main.get());
-        app.databinding.VipActivityBindingImpl views = bindingOf(vip.findViewById(R.id.tvTotalPrice));
-        views.payButton.performClick();
-        settle();
+        click(vip, "立即开通");
         wechatAnswers(false);
         assertEquals("0", serverUser().get("member_status").getAsString());
         assertFalse(UserManager.Companion.getInstance().getCurrentUser().hasVip());
 
-        views.payButton.performClick();
-        settle();
+        click(vip, "立即开通");
         PayViewModel vm = new ViewModelProvider(vip).get(PayViewModel.class);
         assertTrue(server.markPaid(vm.getWxOrder().getValue().getOrder_no()));
         wechatAnswers(true);
@@ -336,10 +331,9 @@ public class UserCentreTest extends AppTestBase {
         click(main.get(), "充值云雀币");
         FragmentActivity page = (FragmentActivity) next(main.get());
         databinding.ScoreFragmentRechargeBinding views = bindingOf(page.findViewById(R.id.tvServiceTel));
-        views.llAlipay.performClick();
+        click(page, "支付宝支付");
         com.alipay.sdk.app.PayTask.setNextPaid("success");
-        views.tvPay.performClick();
-        settle();
+        click(page, "立即支付");
         assertEquals(20, serverUser().get("coin_balance").getAsInt());
         assertEquals("20", views.tvBalance.getText().toString());
     }
