@@ -249,24 +249,20 @@ class DeviceCreateOrModifiedActivity : Hilt_DeviceCreateOrModifiedActivity() {
 
         fun onFourthRowIconClick() = viewModel.setSelectedArea(null)
 
-        /** 作业状态 */
+        /** 租金单位（出租价格行） */
         fun onFifthRowLabelClick() {
-            UnitSelectDialog.show(supportFragmentManager, viewModel.unitOptions.toMutableList(), viewModel.selectedUnit.value, null) {
-                it?.let { unit -> viewModel.setSelectedUnit(unit) }
-            }
-        }
-
-        /** 租金单位 */
-        fun onLayoutThreeClick() {
             UnitSelectDialog.show(supportFragmentManager, viewModel.rentUnitList.toMutableList(), viewModel.selectedRentUnit.value, null) {
                 it?.let { unit -> viewModel.setSelectedRentUnit(unit) }
             }
         }
 
-        /** 售价单位 */
+        /** 提交（底部按钮的外框） */
+        fun onLayoutThreeClick() = submit()
+
+        /** 作业状态（与出租价格同显） */
         fun onEighthRowClick() {
-            UnitSelectDialog.show(supportFragmentManager, viewModel.soldUnitList.toMutableList(), viewModel.selectedSoldUnit.value, null) {
-                it?.let { unit -> viewModel.selectedSoldUnit.value = unit }
+            UnitSelectDialog.show(supportFragmentManager, viewModel.unitOptions.toMutableList(), viewModel.selectedUnit.value, null) {
+                it?.let { unit -> viewModel.setSelectedUnit(unit) }
             }
         }
 
@@ -282,7 +278,8 @@ class DeviceCreateOrModifiedActivity : Hilt_DeviceCreateOrModifiedActivity() {
         /** 设备照片 */
         fun onNinthRowValueClick() = pickImages()
 
-        fun onTenthRowClick() = submit()
+        /** 品牌行 */
+        fun onTenthRowClick() = onEleventhRowIconClick()
 
         /** 提交 */
         fun onTenthRowValueClick() = submit()

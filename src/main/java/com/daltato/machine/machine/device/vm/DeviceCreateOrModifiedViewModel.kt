@@ -339,10 +339,10 @@ class DeviceCreateOrModifiedViewModel(
     val thirdRowChoice get() = selectedModel
     val primaryRowVisible get() = hasSelectedType
     val fourthRowText get() = areaTitle
-    val fifthRowUnit get() = selectedUnit
-    val sixthRowUnit get() = selectedRentUnit
+    val fifthRowUnit get() = selectedRentUnit
+    val sixthRowUnit get() = selectedSoldUnit
     val seventhRowText get() = formattedDate
-    val eighthRowUnit get() = selectedSoldUnit
+    val eighthRowUnit get() = selectedUnit
     val nameText get() = remark
     val codeText get() = workedHours
     val searchText get() = combinedTitle
