@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.databinding.DeviceCreateOrModifiedBinding;
-import app.databinding.DeviceListBinding2;
 import app.databinding.QuickDeviceFormBinding;
 
 /** My devices: add one through the form, find it in the list, edit it, delete it; the server holds each change. */
@@ -85,6 +84,16 @@ public class DeviceTest extends AppTestBase {
         v.performClick();
     }
 
+    /** Taps the shown text as a finger would: the tap lands on the finger-sized clickable view holding it. */
+    public static void tapText(View root, String text) throws InterruptedException {
+        View v = find(root, text);
+        assertNotNull(text + " is not shown: " + visibleTexts(root), v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        assertTrue(text + " taps a view " + v.getHeight() + "px high", v.getHeight() >= 40 * v.getResources().getDisplayMetrics().density);
+        tap(v);
+        settle();
+    }
+
     /** Hands the activity's last request its answer the way the started screen would. */
     public static void answer(Activity a, int code, Intent data) {
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -113,6 +122,13 @@ public class DeviceTest extends AppTestBase {
         return row;
     }
 
+    private static SelectAreaEntity shenzhen() {
+        SelectAreaEntity area = new SelectAreaEntity();
+        area.setProvinceId("44");
+        area.setCityId("4403");
+        return area;
+    }
+
     private static String devices(JsonObject me) {
         return ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "v2/machine-device/device-list").toString();
     }
@@ -125,28 +141,30 @@ public class DeviceTest extends AppTestBase {
         DeviceListActivity.Navigator.start(host, null, false);
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
-        DeviceListBinding2 lb = binding(list);
-        lb.cardView.performClick();
+        tapText(list.getWindow().getDecorView(), "添加设备");
         DeviceCreateOrModifiedActivity form = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
         DeviceCreateOrModifiedBinding fb = binding(form);
+        View f = form.getWindow().getDecorView();
 
-        fb.primaryIcon.performClick();
+        tapText(f, "机械类型");
         MacTypeEntityV2 type = new MacTypeEntityV2();
         type.setId("101");
         type.setName("小型挖掘机");
         answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
-        fb.fourthRowLayout.performClick();
+        tapText(f, "所在地区");
         answer(form, Activity.RESULT_OK, MapPickTest.pickOnMap(form));
-        fb.ninthRowValue.performClick();
+        tapText(f, "添加照片");
         answer(form, Activity.RESULT_OK, picked(form));
+        tapText(f, "元/月");
+        tapText(dialogWith(form, "元/天"), "元/天");
         fb.editTextOne.setText("6000");
-        fb.tenthRowValue.performClick();
-        settle();
+        tapText(f, "提交");
         confirm(form, "添加成功");
         assertTrue(form.isFinishing());
         assertTrue(devices(me), devices(me).contains("6000") && devices(me).contains("\"city_id\":\"1101\""));
+        assertEquals("2", server.lastRequest("v2/machine-device/create").get("rent_unit"));
 
         row(list).findViewById(R.id.tv_edit).performClick();
         DeviceCreateOrModifiedActivity edit = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
@@ -155,8 +173,7 @@ public class DeviceTest extends AppTestBase {
         DeviceCreateOrModifiedBinding eb = binding(edit);
         assertEquals("6000", eb.editTextOne.getText().toString());
         eb.editTextOne.setText("7500");
-        eb.tenthRowValue.performClick();
-        settle();
+        tapText(edit.getWindow().getDecorView(), "提交");
         confirm(edit, "修改成功");
         assertTrue(devices(me), devices(me).contains("7500"));
 
@@ -172,14 +189,21 @@ public class DeviceTest extends AppTestBase {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
         QuickDeviceFormBinding qb = binding(quick);
+        View q = quick.getWindow().getDecorView();
         assertEquals("7500", qb.firstEdit.getText().toString());
+        tapText(q, "租售");
+        tapText(q, "闲置中");
+        tapText(dialogWith(quick, "工作中"), "工作中");
+        tapText(q, "所在地区");
+        answer(quick, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", shenzhen()));
         qb.firstEdit.setText("9000");
-        qb.typeLayout.performClick();
-        answer(quick, Activity.RESULT_OK, MapPickTest.pickOnMap(quick));
-        qb.submitView.performClick();
-        settle();
+        qb.secondEdit.setText("320000");
+        tapText(q, "提交修改");
         confirm(quick, "修改成功");
-        assertTrue(devices(me), devices(me).contains("9000"));
+        java.util.Map<String, String> sent = server.lastRequest("v2/machine-device/fast-update");
+        assertEquals(sent.toString(), "3|2|4403|9000|320000", sent.get("use_type") + "|" + sent.get("status") + "|"
+                + sent.get("city_id") + "|" + sent.get("rent_price") + "|" + sent.get("sold_price"));
+        assertTrue(devices(me), devices(me).contains("320000"));
 
         row(list).findViewById(R.id.tv_shelf).performClick();
         settle();
@@ -196,21 +220,18 @@ public class DeviceTest extends AppTestBase {
         DeviceCreateOrModifiedActivity form = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
-        DeviceCreateOrModifiedBinding fb = binding(form);
-        tap(fb.tenthRowValue);
+        View f = form.getWindow().getDecorView();
+        tapText(f, "提交");
         assertEquals("请选择机械类型", ShadowToast.getTextOfLatestToast());
-        fb.primaryIcon.performClick();
+        tapText(f, "机械类型");
         MacTypeEntityV2 type = new MacTypeEntityV2();
         type.setId("101");
         answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", type));
-        tap(fb.tenthRowValue);
+        tapText(f, "提交");
         assertEquals("请选择设备所在地区", ShadowToast.getTextOfLatestToast());
-        fb.fourthRowLayout.performClick();
-        SelectAreaEntity area = new SelectAreaEntity();
-        area.setProvinceId("44");
-        area.setCityId("4403");
-        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", area));
-        tap(fb.tenthRowValue);
+        tapText(f, "所在地区");
+        answer(form, Activity.RESULT_OK, new Intent().putExtra("KEY_DATA", shenzhen()));
+        tapText(f, "提交");
         assertEquals("请上传设备照片", ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(devices(me), devices(me).contains("uu_id"));
