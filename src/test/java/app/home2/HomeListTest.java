@@ -82,7 +82,7 @@ public class HomeListTest extends AppTestBase {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPage() {
+    public void loadMoreAppendsTheNextPageAndRefreshReloadsTheFirst() {
         JsonObject seller = ServerCalls.login(server, "13933330001");
         String older = publish(seller, "101", "0", "求租小挖 第一台");
         String newer = publish(seller, "102", "0", "求租中挖 第二台");
@@ -94,6 +94,10 @@ public class HomeListTest extends AppTestBase {
         list.machineList.getSrl().autoLoadMore();
         settle();
         assertEquals(List.of(newer, older), shown(list));
+
+        list.machineList.getSrl().autoRefresh(); // pull-down: the first page again
+        settle();
+        assertEquals(List.of(newer), shown(list));
     }
 
     @Test

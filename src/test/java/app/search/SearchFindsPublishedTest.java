@@ -12,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.EditText;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
+import com.daltato.machine.dialogfragment.singleselect.SelectorBuilder;
 import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.macType.MacTypeActivity;
@@ -31,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import app.adapter.FragmentListAdapter;
+import app.databinding.MacSearchBinding;
 
 /** The search page takes a keyword and the result page lists the machines the server finds for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +62,70 @@ public class SearchFindsPublishedTest extends AppTestBase {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(MacDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(found, details.getStringExtra("KEY_DATA"));
+    }
+
+    @Test
+    public void aCityPickedOnTheResultsReloadsThemForThatCity() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject seller = ServerCalls.login(server, "13922220005");
+        ServerCalls.publish(server, seller, "2", "101", "小挖出租 换城市"); // in 深圳
+        ServerCalls.post(server.baseUrl(), seller.get("token").getAsString(), "v2/machine/fast-publish-save", "mode", "2",
+                "tel", seller.get("tel").getAsString(), "province_id", "32", "city_id", "3205", "class_id", "101", "detail", "小挖出租 换城市 苏州");
+        ServerCalls.loginApp(server, "13922220006");
+        HiltFragmentParentActivity page = search("换城市");
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("出租 深圳市小型挖掘机出租"));
+
+        page.findViewById(R.id.llLocation).performClick();
+        settle();
+        SelectorBuilder picker = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof SelectorBuilder) picker = (SelectorBuilder) f;
+        }
+        View root = picker.getDialog().getWindow().getDecorView();
+        RecyclerView provinces = root.findViewById(R.id.rv1);
+        List<?> rows = ((SelectorBuilder.ItemAdapter) provinces.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if ("江苏省".equals(((SelectorBuilder.ItemData) rows.get(i)).getData().getText())) provinces.scrollToPosition(i);
+        }
+        for (String row : new String[] {"江苏省", "苏州市"}) {
+            settle();
+            View v = find(root, row);
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            v.performClick();
+        }
+        settle();
+        List<String> texts = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("出租 苏州市小型挖掘机出租"));
+        assertFalse(texts.toString(), texts.contains("出租 深圳市小型挖掘机出租"));
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPageAndPullDownReloadsTheFirst() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject seller = ServerCalls.login(server, "13922220007");
+        ServerCalls.publish(server, seller, "2", "101", "小挖出租 翻页");
+        ServerCalls.publish(server, seller, "2", "201", "装载机出租 翻页");
+        ServerCalls.loginApp(server, "13922220008");
+        server.configure("page_size", 1);
+        try {
+            HiltFragmentParentActivity page = search("翻页");
+            ViewPager pager = page.findViewById(R.id.viewPager);
+            MacSearchBinding list = DataBindingUtil.getBinding(((FragmentListAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
+            String newer = "出租 深圳市轮式装载机出租", older = "出租 深圳市小型挖掘机出租";
+            assertTrue(visibleTexts(list.recyclerView).contains(newer));
+
+            list.recyclerView.getSrl().autoLoadMore();
+            settle();
+            assertEquals("2", server.lastRequest("v2/index/list").get("page"));
+            assertTrue(visibleTexts(list.recyclerView).containsAll(List.of(newer, older)));
+
+            list.recyclerView.getSrl().autoRefresh();
+            settle();
+            assertEquals("1", server.lastRequest("v2/index/list").get("page"));
+            assertFalse(visibleTexts(list.recyclerView).contains(older));
+        } finally {
+            server.configure("page_size", 20);
+        }
     }
 
     /** The search page of 出租, as the home tab's search box opens it. */

@@ -118,8 +118,11 @@ class MacSearchViewModel(
         infoType = type
     }
 
+    /** A city picked after the page's first area reloads the list for it. */
     fun setArea(entity: AreaMacEntity?) {
+        val picked = area.isInitialized
         area.value = entity
+        if (picked) machineList.refresh()
     }
 
     /** Sets the keyword and puts it first in the search history. */
