@@ -50,6 +50,8 @@ class SubscribeListFragment : HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         setTitle("订阅信息")
         viewModel.keyword = getActivityIntent()?.getStringExtra("push_uid")
+        // A push names the info type of its listings.
+        getActivityIntent()?.getStringExtra("infoType")?.takeIf { it.isNotEmpty() }?.let { viewModel.selectedTabId.value = it }
         with(viewModel.commonUi) {
             attach(viewLifecycleOwner)
             errorBinder.bindError(ErrorHandler())
