@@ -41,6 +41,9 @@ public class FragmentParentActivity extends BaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.container);
         setContentView(container);
+        if (titleView != null) {
+            titleView.setId(R.id.toolbar_title); // the hosted page's title goes here (not on tabbed screens)
+        }
         if (savedInstanceState != null) {
             // The fragment manager restores the hosted fragment itself.
             fragment = getSupportFragmentManager().findFragmentById(R.id.container);

@@ -45,15 +45,12 @@ public class BaseActivity extends com.daltato.scafold.baseui.BaseActivity {
     }
 
     /**
-     * Hosted fragments without bars of their own look up the host's status bar placeholder and
-     * toolbar title by these ids (see ui.base.BaseFragment).
+     * Hosted fragments without bars of their own look up the host's status bar placeholder by this
+     * id (see ui.base.BaseFragment); FragmentParentActivity names its toolbar title for its page.
      */
     private void nameBarViews() {
         if (statusBarView != null) {
             statusBarView.setId(R.id.stateBar);
-        }
-        if (titleView != null) {
-            titleView.setId(R.id.toolbar_title);
         }
     }
 

@@ -123,6 +123,21 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(after, after.contains("小挖司机招聘") && !after.contains("汽车吊司机招聘"));
     }
 
+    @Test
+    public void theBarShowsNoOtherTabsTitle() {
+        ServerCalls.loginApp(server, "13900000065");
+        MachineMainActivity a = open();
+        BottomAddTabView tabs = a.findViewById(R.id.bottomAddView);
+        tabs.tabViews.get(2).performClick(); // 发布
+        settle();
+        for (int tab : new int[]{1, 3}) { // 司机, 我的
+            tabs.tabViews.get(tab).performClick();
+            settle();
+            String texts = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+            assertFalse(texts, texts.contains("发布机械"));
+        }
+    }
+
     private static WorkTypeSelectDialog workTypePicker(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof WorkTypeSelectDialog && ((WorkTypeSelectDialog) f).getDialog().isShowing()) return (WorkTypeSelectDialog) f;
