@@ -270,6 +270,8 @@ class SearchFragment : MachineFragment() {
         if (filter != null && !MachineTypeHelper.isRecruit(searchType)) {
             view?.findViewById<TextView>(R.id.tvMacType)?.text =
                 filter.selectMacType?.name ?: "所有机型"
+            view?.findViewById<TextView>(R.id.tvMacBrand)?.text = filter.selectMacBrand?.name ?: "所有品牌"
+            view?.findViewById<TextView>(R.id.tvMacModel)?.text = filter.selectMacModel?.name ?: "所有型号"
 
             updateTypeViews(
                 filter.selectMacType != null,
