@@ -226,6 +226,8 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
         binding = bound
         bound.lifecycleOwner = this
         bound.setViewModel(viewModel)
+        // The header stands above the photos on the page's light ground: its dark title and icons.
+        viewModel.setDarkMode(true)
         bound.setEventHandler(handler)
         bound.setBannerData(MachineListAdapter())
         bound.includeMiddle.setCallback(handler)
