@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,8 +22,11 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
+import com.daltato.machine.dialogfragment.singleselect.SelectorBuilder;
+import com.daltato.machine.machine.macBrand.MacBrandActivity;
 import com.daltato.machine.machine.macInfoDetails.MacDetailsActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.macModel.MacModelActivity;
 import com.daltato.machine.machine.macType.MacTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -31,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import app.databinding.SearchMacBinding;
 
 /** The search page takes a keyword and the result page lists the machines the server finds for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,56 @@ public class SearchFindsPublishedTest extends AppTestBase {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(MacDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(found, details.getStringExtra("KEY_DATA"));
+    }
+
+    @Test
+    public void theSearchPageShowsEveryPastSearchAHintAndItsAreaOpensTheCityPicker() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        ServerCalls.loginApp(server, "13922220005");
+        for (String keyword : new String[] {"历史一", "历史二", "历史三"}) search(keyword);
+        HiltFragmentParentActivity page = searchPage();
+        View root = page.getWindow().getDecorView();
+        for (String keyword : new String[] {"历史一", "历史二", "历史三"}) {
+            View entry = find(root, keyword);
+            assertTrue(keyword + " in " + visibleTexts(root), entry != null && entry.isShown() && entry.getHeight() > 0);
+        }
+        assertEquals("请输入关键词", String.valueOf(((EditText) page.findViewById(R.id.edSearch)).getHint()));
+        Fragment search = page.getSupportFragmentManager().getFragments().get(0);
+        View area = ((SearchMacBinding) DataBindingUtil.getBinding(search.requireView())).cancelText;
+        ((View) area.getParent()).performClick();
+        settle();
+        assertTrue(search.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectorBuilder));
+    }
+
+    @Test
+    public void thePickedBrandAndModelShowInTheirCells() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        ServerCalls.loginApp(server, "13922220006");
+        HiltFragmentParentActivity page = search("三一");
+        assertTrue(visibleTexts(page.findViewById(R.id.llMacBrand)).contains("所有品牌"));
+        pickIn(page, R.id.llMacType, MacTypeActivity.class, "挖掘机", "小型挖掘机");
+        pickIn(page, R.id.llMacBrand, MacBrandActivity.class, "三一");
+        pickIn(page, R.id.llMacModel, MacModelActivity.class, "SY75C");
+        assertTrue(visibleTexts(page.findViewById(R.id.llMacBrand)).contains("三一"));
+        assertTrue(visibleTexts(page.findViewById(R.id.llMacModel)).contains("SY75C"));
+    }
+
+    /** Taps a filter cell of the result page and picks the given rows in the picker it opens. */
+    private static void pickIn(HiltFragmentParentActivity page, int cell, Class<? extends Activity> picker, String... rows) {
+        page.findViewById(cell).performClick();
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), pick.intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(picker, pick.intent).setup().get();
+        settle();
+        for (String text : rows) {
+            View row = find(a.getWindow().getDecorView(), text);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            settle();
+        }
+        shadowOf(page).receiveResult(pick.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        settle();
     }
 
     /** The search page of 出租, as the home tab's search box opens it. */

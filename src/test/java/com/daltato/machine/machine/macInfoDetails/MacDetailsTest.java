@@ -206,12 +206,13 @@ public class MacDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void otherReasonsListTheirReasonsAndAnEmptyPickIsRefused() {
+    public void theReasonsListShowsOnlyWithOtherReasonsAndAnEmptyPickIsRefused() {
         ServerCalls.loginApp(server, "13911110009");
         HiltFragmentParentActivity page = complaintPage();
+        RecyclerView reasons = page.findViewById(R.id.mRecyclerView);
+        assertFalse(reasons.isShown()); // the default reason is picked
         ((View) find(page.getWindow().getDecorView(), "其他原因").getParent()).performClick();
         settle();
-        RecyclerView reasons = page.findViewById(R.id.mRecyclerView);
         assertTrue(reasons.isShown() && reasons.getAdapter().getItemCount() > 0);
         page.findViewById(R.id.tvOk).performClick();
         settle();
@@ -247,6 +248,25 @@ public class MacDetailsTest extends AppTestBase {
         }
         assertTrue(shown.toString(), shown.contains(other));
         assertFalse(shown.toString(), shown.contains(wanted) || shown.contains(uuid));
+    }
+
+    @Test
+    public void theListingsOwnTextsComeOnTheFirstScreenAndItsRecommendationsAfter() {
+        ServerCalls.publish(server, ServerCalls.login(server, sellerTel), "2", "101", "另一台小挖出租");
+        ServerCalls.loginApp(server, "13911110014");
+        View root = open().getWindow().getDecorView();
+        View recommended = find(root, "相似推荐");
+        assertTrue(visibleTexts(root).toString(), recommended != null && recommended.isShown());
+        for (String own : new String[] {"出租详情", "联系老板"}) {
+            View v = find(root, own);
+            assertTrue(own, v != null && v.isShown() && bottom(v) <= root.getHeight() && bottom(v) <= bottom(recommended));
+        }
+    }
+
+    private static int bottom(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
     }
 
     @Test
