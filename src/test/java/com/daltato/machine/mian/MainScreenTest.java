@@ -18,8 +18,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
+import com.daltato.machine.machine.driver.view.ReleaseRecruitWorkerActivity;
 import com.daltato.machine.machine.login.onkey.OneKeyLoginActivity;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.machine.releaseMac.ReleaseMacActivity;
 import com.daltato.machine.widget.BottomAddTabView;
 import com.google.gson.JsonObject;
 
@@ -37,6 +39,7 @@ import app.api.UserManager;
 import app.base3.MachineFragment;
 import app.coin.dialog.CoinGuideDialog;
 import app.dialog2.WorkTypeSelectDialog;
+import app.dialog3.ReleaseSelectDialog;
 import app.dialog6.CommentDialog;
 import net.jalvovia.ApiResponse;
 import app.login.LoginFragment2;
@@ -156,6 +159,22 @@ public class MainScreenTest extends AppTestBase {
             assertEquals(SearchFragment.class.getName(), startedFragment(search));
             assertEquals(icon[0], icon[1], search.getStringExtra("KEY_TYPE"));
         }
+    }
+
+    @Test
+    public void eachLabelOfTheGuideSheetOpensItsOwnForm() {
+        ServerCalls.loginApp(server, "13900000065");
+        ReleaseSelectDialog.Companion.setShown(false); // the sheet shows once per run
+        MachineMainActivity a = open();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String[] label : new String[][] {{"发布求租", "1"}, {"发布出租", "2"}, {"发布出售", "3"}, {"发布求购", "4"}}) {
+            find(sheet, label[0]).performClick(); // MachineTypeHelper: 1 求租, 2 出租, 3 出售, 4 求购
+            Intent form = shadowOf(a).getNextStartedActivity();
+            assertEquals(ReleaseMacActivity.class.getName(), form.getComponent().getClassName());
+            assertEquals(label[0], label[1], form.getStringExtra("KEY_TYPE"));
+        }
+        find(sheet, "发布招工").performClick();
+        assertEquals(ReleaseRecruitWorkerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
