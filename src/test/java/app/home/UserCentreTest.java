@@ -393,6 +393,24 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all four rules' rows on screen
+    public void theWheelsLeaveDialogStaysOnItsStayWordAndLeavesOnItsLeaveWord() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        click(coins, "去抽奖");
+        FragmentActivity wheel = (FragmentActivity) next(coins);
+        com.github.lzyzsd.jsbridge.BridgeWebView web = wheel.findViewById(R.id.webView);
+        for (String word : new String[]{"继续抽奖", "离开"}) { // the page asks again on each back
+            ((com.github.lzyzsd.jsbridge.BridgeWebView.PageMessages) shadowOf(web).getJavascriptInterface(
+                    com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE)).postMessage("{\"handlerName\":\"finish\",\"data\":\"{\\\"returnTimes\\\":1,\\\"msg\\\":\\\"还有1次机会\\\"}\"}");
+            settle();
+            assertFalse(wheel.isFinishing());
+            click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        }
+        assertTrue(wheel.isFinishing());
+    }
+
+    @Test
     public void theCoinSourcePageListsTheIncome() {
         ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
         tab();
