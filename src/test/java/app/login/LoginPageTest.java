@@ -13,6 +13,9 @@ import com.daltato.machine.AppTestBase;
 import com.daltato.machine.R;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -91,6 +94,8 @@ public class LoginPageTest extends AppTestBase {
         form(page).phoneClearView.performClick();
         FragmentParentActivity register = ProfileEditTest.next(page);
         InputDialogBinding r = DataBindingUtil.getBinding(ProfileEditTest.fragment(register, LoginFragment.class).getView());
+        List<String> shown = visibleTexts(register.getWindow().getDecorView());
+        assertEquals(shown.toString(), 2, Collections.frequency(shown, "注册")); // its title and its button
         assertEquals(phone, r.editPrice.getText().toString());
         r.textTitle.performClick();
         settle();
