@@ -107,14 +107,14 @@ public class HomeListTest extends AppTestBase {
         MacHomeBinding2 list = openHomeList();
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
 
-        pickIn(list.searchLayout, MacTypeActivity.class, "挖掘机", "小型挖掘机"); // 所有机型: the bar collapses, then the type picker opens
+        pickIn((View) list.confirmText.getParent(), MacTypeActivity.class, "挖掘机", "小型挖掘机"); // 所有机型: the bar collapses, then the type picker opens
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany, sanyOther)));
         assertFalse(shown(list).toString(), shown(list).contains(loader));
 
-        pickIn(list.priceLayout, MacBrandActivity.class, "三一"); // 品牌, within the picked type
+        pickIn(labelled(list, "品牌"), MacBrandActivity.class, "三一"); // 品牌, within the picked type
         assertEquals(List.of(sanyOther, sany), shown(list));
 
-        pickIn(list.areaLayout, MacModelActivity.class, "SY75C"); // 型号: the models of the picked type and brand
+        pickIn(labelled(list, "型号"), MacModelActivity.class, "SY75C"); // 型号: the models of the picked type and brand
         assertEquals(List.of(sany), shown(list));
     }
 
@@ -169,6 +169,11 @@ public class HomeListTest extends AppTestBase {
         settle();
         assertEquals("推荐", ((TextView) main.get().findViewById(com.daltato.machine.R.id.tvMacClass)).getText().toString());
         assertTrue(shown(list).toString(), shown(list).indexOf(viewed) < shown(list).indexOf(newest));
+    }
+
+    /** The filter that holds the label (a tap on the label lands on it). */
+    private static View labelled(MacHomeBinding2 list, String label) {
+        return (View) find(list.getRoot(), label).getParent();
     }
 
     /** Taps the filter, picks the rows in order on the picker it starts, and hands the pick back to the main screen. */

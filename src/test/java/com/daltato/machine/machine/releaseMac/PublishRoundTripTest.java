@@ -120,7 +120,7 @@ public class PublishRoundTripTest extends AppTestBase {
     /** Opens the machine form from the home page's publish button for the type card given. */
     public static ReleaseMacActivity openForm(MachineMainActivity main, int typeCard) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
-        ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvTitle.performClick();
+        find(home.requireView(), "发布信息").performClick();
         settle();
         shown(main, ReleaseTypeDialog.class).getDialog().findViewById(typeCard).performClick();
         settle();
@@ -170,7 +170,7 @@ public class PublishRoundTripTest extends AppTestBase {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(title)));
 
         // Search finds it; the row opens its details, where it is collected.
-        ((MachineHomeBinding) DataBindingUtil.getBinding(home.requireView())).tvSearch.performClick();
+        find(home.requireView(), "搜索机械").performClick();
         HiltFragmentParentActivity search = Robolectric.buildActivity(HiltFragmentParentActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         settle();
