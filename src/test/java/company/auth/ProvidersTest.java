@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltato.machine.AppTestBase;
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import app.databinding.CompanyMacListBinding;
 
 /** From the home icon 供应商 to the suppliers' listings, the provider list and a provider's details, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +45,9 @@ public class ProvidersTest extends AppTestBase {
         settle();
         clickRow(main.getWindow().getDecorView(), "供应商");
         HiltFragmentParentActivity supply = open(shadowOf(main).getNextStartedActivity());
-        CompanyMacListBinding header = DataBindingUtil.getBinding(page(supply).getView());
-        header.listHeaderLayout.performClick(); // 供应商商家
+        View words = find(supply.getWindow().getDecorView(), "供应商商家");
+        while (!words.isClickable()) words = (View) words.getParent(); // the group that holds the words
+        words.performClick();
 
         HiltFragmentParentActivity providers = open(shadowOf(supply).getNextStartedActivity());
         List<String> texts = visibleTexts(providers.getWindow().getDecorView());
@@ -69,10 +66,6 @@ public class ProvidersTest extends AppTestBase {
         HiltFragmentParentActivity a = Robolectric.buildActivity(HiltFragmentParentActivity.class, i).setup().get();
         settle();
         return a;
-    }
-
-    private static Fragment page(HiltFragmentParentActivity a) {
-        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CompanyInfoListFragment).findFirst().get();
     }
 
     private static void clickRow(View root, String text) {
