@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.daltato.machine.R;
 import com.daltato.machine.base.hilt.HiltFragmentParentActivity;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
+import com.daltato.machine.mian.MachineMainActivity;
 import com.daltato.machine.widget.multiple.area.MultipleView;
 import com.google.gson.JsonObject;
 
@@ -25,8 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.databinding.MySubscriptionBinding2;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A member saves a subscription on its page; the subscribed list shows the listings that match it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +50,23 @@ public class SubscriptionTest extends AppTestBase {
         String token = ServerCalls.login(server, "13955550002").get("token").getAsString();
         server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
                 .getAsJsonObject("content").get("order_no").getAsString());
-        ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "2", "class_ids", "101");
+        ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "2");
         token = ServerCalls.loginApp(server, "13955550002").get("token").getAsString();
+        Robolectric.buildActivity(MachineMainActivity.class).setup(); // the main screen loads the machine types offered
+        settle();
 
         HiltFragmentParentActivity page = open(SubscriptionFragment.class);
-        page.findViewById(R.id.tv_sub_1).performClick();
-        // Areas from the picker: the city 北京市 and the whole province 广东省.
+        View root = page.getWindow().getDecorView();
         Fragment sub = page.getSupportFragmentManager().getFragments().get(0);
-        ((MySubscriptionBinding2) DataBindingUtil.getBinding(sub.requireView())).textViewName.performClick();
-        settle();
-        View picker = dialogRoot(((DialogFragment) sub.getChildFragmentManager().getFragments().get(0)).getDialog());
+        tapText(root, "求租");
+        tapText(root, "选择机械类型");
+        View types = picker(sub);
+        tapRow(types, "小型挖掘机");
+        tapText(types, "确定");
+        assertNotNull(visibleTexts(root).toString(), find(root, "小型挖掘机"));
+        // Areas from the picker: the city 北京市 and the whole province 广东省.
+        tapText(root, "选择地区");
+        View picker = picker(sub);
         MultipleView levels = picker.findViewById(R.id.multipe_view);
         tapRow(picker, "北京市");
         tapRow(levels.getChildAt(1), "北京市");
@@ -67,13 +75,16 @@ public class SubscriptionTest extends AppTestBase {
         settle();
         tapRow(picker, "广东省");
         tapRow(picker, "全广东省");
-        picker.findViewById(R.id.tvOk).performClick();
-        page.findViewById(R.id.tv_save).performClick();
+        tapText(picker, "确定");
+        // The sound reminder's switch, beside its words, turns it off.
+        ((ViewGroup) find(root, "声音提醒").getParent()).getChildAt(1).performClick();
         settle();
+        tapText(root, "保存");
         DeviceTest.confirm(page, "是否保存当前订阅配置信息");
         JsonObject show = ServerCalls.post(server.baseUrl(), token, "v2/subscribe/show");
         JsonObject saved = show.getAsJsonObject("content").getAsJsonObject("subscribe");
-        assertEquals(show.toString(), "1,2", saved.get("machine_type").getAsString());
+        assertEquals(show.toString(), "1,2 101 0", saved.get("machine_type").getAsString() + " "
+                + saved.get("class_ids").getAsString() + " " + saved.get("is_open_sound").getAsString());
         assertEquals(show.toString(), "44 1101", saved.get("area_ids").getAsString() + " " + saved.get("city_ids").getAsString());
 
         HiltFragmentParentActivity list = open(SubscribeListFragment.class);
@@ -82,12 +93,45 @@ public class SubscriptionTest extends AppTestBase {
         assertTrue(texts, !texts.contains("装载机"));
     }
 
-    private static void tapRow(View in, String text) {
-        View row = find(in, text);
-        assertNotNull(visibleTexts(in).toString(), row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+    @Test
+    public void theListsTypeAndMachineTypeFiltersNarrowIt() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        JsonObject seller = ServerCalls.login(server, "13955550011");
+        ServerCalls.publish(server, seller, "1", "101", "求租小挖一台");
+        ServerCalls.publish(server, seller, "1", "201", "求租装载机一台");
+        ServerCalls.publish(server, seller, "2", "101", "出租小挖一台");
+        String token = ServerCalls.login(server, "13955550012").get("token").getAsString();
+        server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
+                .getAsJsonObject("content").get("order_no").getAsString());
+        ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "1,2", "class_ids", "101,201");
+        ServerCalls.loginApp(server, "13955550012");
+
+        View list = open(SubscribeListFragment.class).getWindow().getDecorView();
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).toString().contains("装载机求租"));
+        tapText(list, "机械类型");
+        choose("小型挖掘机");
+        String texts = visibleTexts(list).toString();
+        assertTrue(texts, texts.contains("小型挖掘机求租") && !texts.contains("装载机求租"));
+        tapText(list, "机械求租");
+        choose("机械出租");
+        texts = visibleTexts(list).toString();
+        assertTrue(texts, texts.contains("小型挖掘机出租") && !texts.contains("挖掘机求租"));
+    }
+
+    /** Picks the row showing the text in the chooser shown last. */
+    private static void choose(String text) {
+        View row = find(dialogRoot(ShadowDialog.getLatestDialog()), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
         settle();
+    }
+
+    /** The window of the picker the page opened last. */
+    private static View picker(Fragment page) {
+        java.util.List<Fragment> shown = page.getChildFragmentManager().getFragments();
+        return dialogRoot(((DialogFragment) shown.get(shown.size() - 1)).getDialog());
     }
 
     @Test

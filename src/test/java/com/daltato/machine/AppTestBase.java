@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +62,24 @@ public abstract class AppTestBase {
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** Taps a shown text as a finger does: the tap goes to the nearest clickable view that holds it. */
+    protected static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError(text + " is not among " + visibleTexts(root));
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    /** Taps the list row that shows the text. */
+    protected static void tapRow(View in, String text) {
+        View row = find(in, text);
+        if (row == null) throw new AssertionError(text + " is not among " + visibleTexts(in));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        settle();
     }
 
     protected static View dialogRoot(Dialog d) {
