@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.EditText;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.R;
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.databinding.ReleaseMacBindingImpl;
 
 /**
  * The publish form's voice input (microphone granted): the voice sheet loads the speech library and adds what is
@@ -35,12 +35,11 @@ public class VoiceInputTest extends AppTestBase {
         MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
         settle();
         ReleaseMacActivity form = PublishRoundTripTest.openForm(main, R.id.cv_sell_machine);
-        ReleaseMacBindingImpl b = PublishRoundTripTest.form(form);
-        b.inputText.setText("三一挖机，");
-        b.voiceView.performClick();
-        settle();
+        EditText details = PublishRoundTripTest.field(form.getWindow().getDecorView(), "请描述机械的品牌、型号、车况等，不少于5个字");
+        details.setText("三一挖机，");
+        tapText(form.getWindow().getDecorView(), "语音输入");
         SpeechRecognizer.hear("日租八百");
         settle();
-        assertEquals("三一挖机，日租八百", b.inputText.getText().toString());
+        assertEquals("三一挖机，日租八百", details.getText().toString());
     }
 }

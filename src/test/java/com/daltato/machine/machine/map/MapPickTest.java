@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltato.machine.AppTestBase;
@@ -49,6 +50,23 @@ public class MapPickTest extends AppTestBase {
         SelectAreaEntity picked = shadowOf(map).getResultIntent().getParcelableExtra("KEY_DATA");
         assertTrue(picked.getCityName() + " " + picked.getAddress(), picked.getCityName().startsWith("深圳")
                 && !picked.getAddress().isEmpty());
+    }
+
+    @Test
+    public void theCitySwitchShowsItsWordAndPicksAnotherCity() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectAreaEntity city = new SelectAreaEntity();
+        city.setCityName("深圳市");
+        EMMapActivity.Companion.start(host, city);
+        EMMapActivity map = Robolectric.buildActivity(EMMapActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        View root = map.getWindow().getDecorView();
+        tapText(root, "切换城市");
+        View picker = dialogRoot(((DialogFragment) map.getSupportFragmentManager().getFragments().get(0)).getDialog());
+        tapRow(picker.findViewById(R.id.rv1), "北京市");
+        tapRow(picker.findViewById(R.id.rv2), "北京市");
+        assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("北京"));
     }
 
     /**

@@ -94,11 +94,20 @@ public class PublishRoundTripTest extends AppTestBase {
         return photo.getPath();
     }
 
+    /** The form's field that shows the hint. */
+    public static EditText field(View v, String hint) {
+        if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText f = field(((ViewGroup) v).getChildAt(i), hint);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Adds the provided photo through the form's add cell, the picker dialog and the gallery. */
     static void addPhoto(ReleaseMacActivity a) {
         RecyclerView grid = a.findViewById(R.id.rvSelectImage);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.rlAdd).performClick();
-        settle();
+        tapText(grid.getChildAt(grid.getChildCount() - 1), "+ 添加照片");
         StatsItemBinding dialog = DataBindingUtil.getBinding(shown(a, PhotoPickerDialog.class).getView());
         dialog.thirdText.performClick();
         settle();
@@ -137,19 +146,19 @@ public class PublishRoundTripTest extends AppTestBase {
         MachineMainActivity main = SmsLoginTest.logInBySms("13966660001");
         String token = UserManager.Companion.getInstance().getToken();
         ReleaseMacActivity a = openForm(main, R.id.cv_sell_machine);
+        View f = a.getWindow().getDecorView();
         ReleaseMacBindingImpl b = form(a);
         assertTrue(b.areaText.getText().toString(), b.areaText.getText().toString().contains("深圳"));
 
-        b.typeList.getChildAt(0).performClick();
+        tapText(f, "挖掘机");
         addPhoto(a);
-        b.inputText.setText("出售三一SY75C 车况好 手续齐全");
-        b.priceInput.setText("280000");
-        b.remarkInput.setText("13966660002"); // another contact phone needs its SMS code
-        b.getCodeView.performClick();
-        settle();
-        b.codeInput.setText(server.smsCode("13966660002"));
-        b.submitView.performClick();
-        settle();
+        field(f, "请描述机械的品牌、型号、车况等，不少于5个字").setText("出售三一SY75C 车况好 手续齐全");
+        field(f, "请输入价格").setText("280000");
+        field(f, "请输入工作小时数").setText("3600");
+        field(f, "请输入联系电话").setText("13966660002"); // another contact phone needs its SMS code
+        tapText(f, "获取验证码");
+        field(f, "请输入验证码").setText(server.smsCode("13966660002"));
+        tapText(f, "发布");
         closePublishedDialog(a);
 
         JsonObject mine = ServerCalls.post(server.baseUrl(), token, "user/create-list", "mode", "3")
@@ -157,7 +166,7 @@ public class PublishRoundTripTest extends AppTestBase {
         String uuid = mine.get("uu_id").getAsString();
         assertEquals("13966660002", mine.get("tel").getAsString());
         assertEquals(mine.toString(), 1, mine.getAsJsonArray("image_arr").size());
-        assertTrue(mine.toString(), mine.toString().contains("280000"));
+        assertTrue(mine.toString(), mine.toString().contains("280000") && mine.toString().contains("3600"));
 
         // The home list's 出售 tab shows it.
         MachineMainActivity again = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
@@ -230,8 +239,7 @@ public class PublishRoundTripTest extends AppTestBase {
         b.inputText.setText("出售三一SY75C 四张照片");
         b.priceInput.setText("280000");
         b.remarkInput.setText("13966660041");
-        b.submitView.performClick();
-        settle();
+        tapText(b.getRoot(), "发布");
         closePublishedDialog(a);
         JsonObject mine = ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/create-list", "mode", "3")
                 .getAsJsonArray("content").get(0).getAsJsonObject();
@@ -258,8 +266,7 @@ public class PublishRoundTripTest extends AppTestBase {
         settle();
         Thread.sleep(500); // taps closer than 500 ms are one tap
         ShadowToast.reset();
-        b.submitView.performClick();
-        settle();
+        tapText(b.getRoot(), "发布");
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -299,8 +306,7 @@ public class PublishRoundTripTest extends AppTestBase {
         ReleaseMacBindingImpl b = form(a);
         b.typeList.getChildAt(0).performClick();
         b.inputText.setText("求租挖机 今日第四条");
-        b.submitView.performClick();
-        settle();
+        tapText(b.getRoot(), "发布");
         ConfirmDialog pay = MyReleasesTest.dialog(a, ConfirmDialog.class);
         assertTrue(visibleTexts(pay.requireDialog().getWindow().getDecorView()).toString().contains("确认发布"));
         pay.requireDialog().findViewById(R.id.tvPositive).performClick();
