@@ -22,7 +22,7 @@ public class PhoneVerifyTest extends AppTestBase {
     /** From the profile page's phone row: asks a code for the new phone and enters it. */
     static FragmentParentActivity changePhone(String phone, String newPhone) {
         FragmentParentActivity profile = ProfileEditTest.openProfile(phone);
-        ProfileEditTest.profileViews(profile).phoneRow.performClick();
+        tapText(profile.getWindow().getDecorView(), "手机号");
         FragmentParentActivity page = ProfileEditTest.next(profile);
         ((EditText) page.findViewById(R.id.etPhone)).setText(newPhone);
         settle();

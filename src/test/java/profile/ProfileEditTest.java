@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.base.FragmentParentActivity;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.machine.login.onkey.SmsLoginTest;
+import com.daltato.machine.machine.releaseMac.PublishRoundTripTest;
+import com.daltato.machine.machine.usercenter.vip.PurchaseVipActivity;
 import com.daltato.machine.mian.MachineMainActivity;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.UserManager;
+import app.dialog2.PhotoPickerDialog;
 import navigation.ActivityNavigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +67,6 @@ public class ProfileEditTest extends AppTestBase {
         return next(main);
     }
 
-    /** The profile page's binding: its views by the names the binding gives them. */
-    public static app.databinding.UserProfileBindingImpl profileViews(FragmentParentActivity page) {
-        return androidx.databinding.DataBindingUtil.getBinding(fragment(page, ProfileEditFragment.class).getView());
-    }
-
     /** The user as the server holds it, asked for with the app's saved token. */
     static String serverUser() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/user/user-info").openConnection();
@@ -80,22 +79,30 @@ public class ProfileEditTest extends AppTestBase {
     @Test
     public void editedNameIsSavedLocallyAndOnTheServer() throws Exception {
         FragmentParentActivity page = openProfile("13800003333");
-        app.databinding.UserProfileBindingImpl views = profileViews(page);
-        views.input.setText("老王机械");
-        views.hintText.performClick();
-        settle();
+        View root = page.getWindow().getDecorView();
+        PublishRoundTripTest.field(root, "请输入姓名").setText("老王机械");
+        tapText(root, "保存");
         assertTrue(page.isFinishing());
         assertEquals("老王机械", UserManager.Companion.getInstance().getUserName());
         assertTrue(serverUser().contains("\"name\":\"老王机械\""));
     }
 
     @Test
+    public void theMemberAndAvatarRowsOpenWhatTheirLabelsName() {
+        FragmentParentActivity page = openProfile("13800005555");
+        View root = page.getWindow().getDecorView();
+        tapText(root, "会员");
+        assertEquals(PurchaseVipActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tapText(root, "头像");
+        assertTrue(fragment(page, ProfileEditFragment.class).getChildFragmentManager().getFragments().get(0) instanceof PhotoPickerDialog);
+    }
+
+    @Test
     public void blankNameIsRefused() {
         FragmentParentActivity page = openProfile("13800004444");
-        app.databinding.UserProfileBindingImpl views = profileViews(page);
-        views.input.setText("  ");
-        views.hintText.performClick();
-        settle();
+        View root = page.getWindow().getDecorView();
+        PublishRoundTripTest.field(root, "请输入姓名").setText("  ");
+        tapText(root, "保存");
         assertTrue(!page.isFinishing());
         assertEquals("名字不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

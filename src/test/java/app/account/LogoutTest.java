@@ -33,7 +33,7 @@ public class LogoutTest extends AppTestBase {
     /** The account page, opened from the profile page as its row does. */
     static FragmentParentActivity openAccount(String phone) {
         FragmentParentActivity profile = ProfileEditTest.openProfile(phone);
-        ProfileEditTest.profileViews(profile).label.performClick();
+        tapText(profile.getWindow().getDecorView(), "账号管理");
         return ProfileEditTest.next(profile);
     }
 
