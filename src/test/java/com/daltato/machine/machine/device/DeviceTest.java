@@ -88,16 +88,6 @@ public class DeviceTest extends AppTestBase {
         v.performClick();
     }
 
-    /** Taps the shown text as a finger would: the tap lands on the finger-sized clickable view holding it. */
-    public static void tapText(View root, String text) throws InterruptedException {
-        View v = find(root, text);
-        assertNotNull(text + " is not shown: " + visibleTexts(root), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(text + " taps a view " + v.getHeight() + "px high", v.getHeight() >= 40 * v.getResources().getDisplayMetrics().density);
-        tap(v);
-        settle();
-    }
-
     /** Hands the activity's last request its answer the way the started screen would. */
     public static void answer(Activity a, int code, Intent data) {
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
