@@ -387,33 +387,37 @@ public class UserCentreTest extends AppTestBase {
     @Test
     @Config(qualifiers = "h1000dp") // all four rules' rows on screen
     public void theWheelPageRunsItsHandlersAndAnUnfilledVideoSaysSo() {
-        tab().mobileLayout.performClick();
-        Activity coins = next(main.get());
-        click(coins, "去抽奖");
-        FragmentActivity wheel = (FragmentActivity) next(coins);
-        com.github.lzyzsd.jsbridge.BridgeWebView web = wheel.findViewById(R.id.webView);
-        ((com.github.lzyzsd.jsbridge.BridgeWebView.PageMessages) shadowOf(web).getJavascriptInterface(
-                com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE)).postMessage("{\"handlerName\":\"playVideo\",\"data\":\"{\\\"type\\\":\\\"tt\\\"}\"}");
-        settle();
+        FragmentActivity wheel = wheel();
+        pageSays(wheel, "{\"handlerName\":\"playVideo\",\"data\":\"{\\\"type\\\":\\\"tt\\\"}\"}");
         assertNotNull(com.daltato.machine.machine.device.DeviceTest.dialogWith(wheel, "视频还没有准备好"));
     }
 
     @Test
     @Config(qualifiers = "h1000dp") // all four rules' rows on screen
     public void theWheelsLeaveDialogStaysOnItsStayWordAndLeavesOnItsLeaveWord() {
-        tab().mobileLayout.performClick();
-        Activity coins = next(main.get());
-        click(coins, "去抽奖");
-        FragmentActivity wheel = (FragmentActivity) next(coins);
-        com.github.lzyzsd.jsbridge.BridgeWebView web = wheel.findViewById(R.id.webView);
+        FragmentActivity wheel = wheel();
         for (String word : new String[]{"继续抽奖", "离开"}) { // the page asks again on each back
-            ((com.github.lzyzsd.jsbridge.BridgeWebView.PageMessages) shadowOf(web).getJavascriptInterface(
-                    com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE)).postMessage("{\"handlerName\":\"finish\",\"data\":\"{\\\"returnTimes\\\":1,\\\"msg\\\":\\\"还有1次机会\\\"}\"}");
-            settle();
+            pageSays(wheel, "{\"handlerName\":\"finish\",\"data\":\"{\\\"returnTimes\\\":1,\\\"msg\\\":\\\"还有1次机会\\\"}\"}");
             assertFalse(wheel.isFinishing());
             click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
         }
         assertTrue(wheel.isFinishing());
+    }
+
+    /** Opens the lucky wheel from 我的 → 赚币 → 去抽奖. */
+    private FragmentActivity wheel() {
+        tab().mobileLayout.performClick();
+        Activity coins = next(main.get());
+        click(coins, "去抽奖");
+        return (FragmentActivity) next(coins);
+    }
+
+    /** Hands a message from the wheel's web page to the app's bridge handlers. */
+    private static void pageSays(FragmentActivity wheel, String message) {
+        com.github.lzyzsd.jsbridge.BridgeWebView web = wheel.findViewById(R.id.webView);
+        ((com.github.lzyzsd.jsbridge.BridgeWebView.PageMessages) shadowOf(web).getJavascriptInterface(
+                com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE)).postMessage(message);
+        settle();
     }
 
     @Test
