@@ -33,15 +33,7 @@ public class MapPickTest extends AppTestBase {
 
     @Test
     public void pickingAPlaceOfTheListedOnesReturnsItsAddress() {
-        MyApp.Companion.getInstance().setGrantedPrivacy(true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectAreaEntity city = new SelectAreaEntity();
-        city.setCityName("深圳市");
-        EMMapActivity.Companion.start(host, city);
-        Intent open = shadowOf(host).getNextStartedActivity();
-        EMMapActivity map = Robolectric.buildActivity(EMMapActivity.class, open).setup().get();
-        settle();
-
+        EMMapActivity map = openOnShenzhen();
         RecyclerView places = list(map.getWindow().getDecorView());
         assertNotNull(visibleTexts(map.getWindow().getDecorView()).toString(), places);
         assertTrue(visibleTexts(map.getWindow().getDecorView()).toString(), ((SelectAreaAdapter) places.getAdapter()).getData().size() > 0);
@@ -54,6 +46,17 @@ public class MapPickTest extends AppTestBase {
 
     @Test
     public void theCitySwitchShowsItsWordAndPicksAnotherCity() {
+        EMMapActivity map = openOnShenzhen();
+        View root = map.getWindow().getDecorView();
+        tapText(root, "切换城市");
+        View picker = dialogRoot(((DialogFragment) map.getSupportFragmentManager().getFragments().get(0)).getDialog());
+        tapRow(picker.findViewById(R.id.rv1), "北京市");
+        tapRow(picker.findViewById(R.id.rv2), "北京市");
+        assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("北京"));
+    }
+
+    /** Opens the map page the way the publish pages start it, for the city 深圳市. */
+    private static EMMapActivity openOnShenzhen() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SelectAreaEntity city = new SelectAreaEntity();
@@ -61,12 +64,7 @@ public class MapPickTest extends AppTestBase {
         EMMapActivity.Companion.start(host, city);
         EMMapActivity map = Robolectric.buildActivity(EMMapActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
-        View root = map.getWindow().getDecorView();
-        tapText(root, "切换城市");
-        View picker = dialogRoot(((DialogFragment) map.getSupportFragmentManager().getFragments().get(0)).getDialog());
-        tapRow(picker.findViewById(R.id.rv1), "北京市");
-        tapRow(picker.findViewById(R.id.rv2), "北京市");
-        assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("北京"));
+        return map;
     }
 
     /**
