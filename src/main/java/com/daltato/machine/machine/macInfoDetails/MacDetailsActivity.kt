@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -211,6 +212,9 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
         fun onDeviceClick() = handler.onDeviceClick()
     }
 
+    /** The page draws its own 返回 / title / 分享 header. */
+    override fun hasToolbar() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A value parsed from a push link wins over the intent extra; the route's own keys come
@@ -269,6 +273,7 @@ class MacDetailsActivity : Hilt_MacDetailsActivity() {
             EventBus.with(null).of(TargetIdHolder::class.java).post(TargetIdHolder(details.getUUID()))
             loadRecommend(details)
         }
+        viewModel.description.observe(this) { findViewById<TextView>(R.id.details_description).text = it }
         // The first value of uuid adds the id to the viewed cache.
         viewModel.uuid.observe(this) {}
         viewModel.phoneLiveData.observe(this) { phone ->

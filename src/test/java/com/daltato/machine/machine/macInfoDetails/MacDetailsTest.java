@@ -3,11 +3,14 @@ package com.daltato.machine.machine.macInfoDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dialog2.InviteDialog;
 import app.log.AuthLogger;
 import app.log.Logger;
+import share2.ShareDialogFragment;
 import device.info.DeviceInfo;
 import com.daltato.machine.machine.model.entity.MachineInfoEntity;
 import com.daltato.mediapreview.SimpleMediaPreviewActivity;
@@ -254,10 +258,12 @@ public class MacDetailsTest extends AppTestBase {
     public void theListingsOwnTextsComeOnTheFirstScreenAndItsRecommendationsAfter() {
         ServerCalls.publish(server, ServerCalls.login(server, sellerTel), "2", "101", "另一台小挖出租");
         ServerCalls.loginApp(server, "13911110014");
-        View root = open().getWindow().getDecorView();
+        MacDetailsActivity a = open();
+        assertNull("the page's own header is its only title bar", a.toolbar);
+        View root = a.getWindow().getDecorView();
         View recommended = find(root, "相似推荐");
         assertTrue(visibleTexts(root).toString(), recommended != null && recommended.isShown());
-        for (String own : new String[] {"出租详情", "联系老板"}) {
+        for (String own : new String[] {"出租详情", "[出租] 小挖出租 车况好", "联系老板"}) {
             View v = find(root, own);
             assertTrue(own, v != null && v.isShown() && bottom(v) <= root.getHeight() && bottom(v) <= bottom(recommended));
         }
@@ -273,9 +279,24 @@ public class MacDetailsTest extends AppTestBase {
     public void theShareHeaderShowsTheInviteTheServerAsksFor() {
         ServerCalls.loginApp(server, "13911110012");
         MacDetailsActivity a = open();
-        binding(a).headerImage.performClick();
+        // a finger on the image's word reaches the image
+        View word = find(a.getWindow().getDecorView(), "邀请好友");
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
         assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteDialog));
+    }
+
+    @Test
+    public void theShareBandOpensTheShareDialog() {
+        ServerCalls.loginApp(server, "13911110015");
+        MacDetailsActivity a = open();
+        tapText(a.getWindow().getDecorView(), "分享这条信息");
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialogFragment));
     }
 
     @Test
