@@ -181,7 +181,7 @@ public class UserCentreTest extends AppTestBase {
         tab().mobileLayout.performClick();
         Activity coins = next(main.get());
         click(coins, "每日签到");
-        click(dialogRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "分享");
+        tapText(dialogRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "分享");
         assertNotNull(find(dialogRoot(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "微信"));
     }
 

@@ -48,8 +48,7 @@ public class SettingsTest extends AppTestBase {
     public void pushSwitchTurnedOffStaysOffAtTheNextLogin() {
         FragmentParentActivity page = openSettings("13800006001");
         assertTrue(page.findViewById(R.id.tv_switch_sound).isSelected());
-        page.findViewById(R.id.rl_push_switch).performClick();
-        settle();
+        tapText(page.getWindow().getDecorView(), "接收推送消息");
         Fragment settings = ProfileEditTest.fragment(page, SettingFragment.class);
         dialogIn(settings.getChildFragmentManager()).getDialog().findViewById(R.id.flPositive).performClick();
         settle();

@@ -211,8 +211,7 @@ public class MacDetailsTest extends AppTestBase {
         HiltFragmentParentActivity page = complaintPage();
         RecyclerView reasons = page.findViewById(R.id.mRecyclerView);
         assertFalse(reasons.isShown()); // the default reason is picked
-        ((View) find(page.getWindow().getDecorView(), "其他原因").getParent()).performClick();
-        settle();
+        tapText(page.getWindow().getDecorView(), "其他原因");
         assertTrue(reasons.isShown() && reasons.getAdapter().getItemCount() > 0);
         page.findViewById(R.id.tvOk).performClick();
         settle();
