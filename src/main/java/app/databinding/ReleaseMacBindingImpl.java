@@ -65,7 +65,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     public final android.widget.TextView submitView;
     @NonNull
     public final android.widget.TextView voiceView;
-    // listeners: 1 type picker, 2 brand picker, 3 model picker, 4 clear details, 5 clear date,
+    // listeners: 1 type picker, 2 brand picker, 3 model picker, 4 clear details, 5 date picker,
     // 6 map pick of the area, 7 send the SMS code, 8 submit, 9 voice input into the description
     @NonNull
     public final BindingClickListener typeClick;
@@ -76,7 +76,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     @NonNull
     public final BindingClickListener clearDetailsClick;
     @NonNull
-    public final BindingClickListener clearDateClick;
+    public final BindingClickListener dateClick;
     @NonNull
     public final BindingClickListener areaClick;
     @NonNull
@@ -154,7 +154,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
         this.brandClick = new BindingClickListener(this, 2);
         this.modelClick = new BindingClickListener(this, 3);
         this.clearDetailsClick = new BindingClickListener(this, 4);
-        this.clearDateClick = new BindingClickListener(this, 5);
+        this.dateClick = new BindingClickListener(this, 5);
         this.areaClick = new BindingClickListener(this, 6);
         this.getCodeClick = new BindingClickListener(this, 7);
         this.submitClick = new BindingClickListener(this, 8);
@@ -361,7 +361,8 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
             ViewBindingAdapters.bindDoClick(this.centerLayout, this.brandClick);
             ViewBindingAdapters.bindDoClick(this.rightLayout, this.modelClick);
             ViewBindingAdapters.bindDoClick(this.clearDetailsView, this.clearDetailsClick);
-            ViewBindingAdapters.bindDoClick(this.manufactureText, this.clearDateClick);
+            // The whole date row, its label included, opens the month picker.
+            ViewBindingAdapters.bindDoClick((View) this.manufactureText.getParent(), this.dateClick);
         }
     }
 
@@ -398,7 +399,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
                 handler.clearDetails();
                 break;
             case 5:
-                handler.clearModel();
+                handler.openDatePicker();
                 break;
             case 6:
                 handler.openMap();

@@ -314,22 +314,19 @@ public class UserCentreTest extends AppTestBase {
         ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
         Activity ledger = ledger();
         app.databinding.CoinRecordBinding page = bindingOf(ledger.findViewById(R.id.rvList));
-        page.rightTextView.performClick();
-        settle();
+        tapText(page.getRoot(), "筛选");
         click(page.filterView, "每日签到");
         click(page.filterView, "确定");
         String list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("每日签到") && !list.contains("新人福利"));
         assertEquals("已筛选", page.rightTextView.getText().toString());
 
-        page.rightTextView.performClick();
-        settle();
+        tapText(page.getRoot(), "已筛选");
         click(page.filterView, "重置");
         click(page.filterView, "确定");
         list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("每日签到") && list.contains("新人福利"));
-        page.rightTextView.performClick();
-        settle();
+        tapText(page.getRoot(), "筛选");
         click(page.filterView, "新人福利");
         click(page.filterView, "确定");
         list = String.join(" ", visibleTexts(page.recyclerView));
@@ -432,7 +429,24 @@ public class UserCentreTest extends AppTestBase {
         click(page, "月份");
         android.app.Dialog month = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(month.isShowing());
+        pickSourceType(page, 5, "新人福利"); // past 全部类型 and the four other types
+        shown = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("+20") && !shown.contains("+5"));
+        pickSourceType(page, -5, "全部类型");
+        shown = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("+20") && shown.contains("+5"));
+    }
+
+    /** Opens the page's type picker, turns its wheel by the given items as a drag would, and confirms. */
+    private static void pickSourceType(Activity page, int items, String picked) {
         click(page, "类型");
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != month && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View wheel = picker.findViewById(R.id.options);
+        float step = wheel.getHeight() / 5f; // the wheel shows five items
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, -items * step, 0));
+        tapText(dialogRoot(picker), "确定");
+        assertEquals(picked, ((TextView) page.findViewById(R.id.tv_source_type)).getText().toString());
     }
 }

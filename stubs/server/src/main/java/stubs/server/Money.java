@@ -92,6 +92,8 @@ final class Money {
             case "coin/record-conf": {
                 String type = r.s("type");
                 Set<String> category = new LinkedHashSet<>();
+                // The coin source page (type 1) sends its picker position as is, so its list opens with the entry for all.
+                if ("1".equals(type)) category.add("全部类型");
                 if (!"2".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> category.add(e.getValue().getAsString()));
                 if (!"1".equals(type)) types().getAsJsonObject("sub").entrySet().forEach(e -> category.add(e.getValue().getAsString()));
                 Set<String> months = new LinkedHashSet<>();
@@ -126,7 +128,7 @@ final class Money {
             default: {
                 String type = r.s("type"), date = r.s("date"), category = r.s("category");
                 if (category != null && category.matches("\\d+")) {
-                    // The app sends the category as its 1-based position in the record-conf list of this type.
+                    // The app sends the category's position: 0 for all types, k for the k-th type of this type's list.
                     List<String> names = new ArrayList<>();
                     if (!"2".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
                     if (!"1".equals(type)) types().getAsJsonObject("sub").entrySet().forEach(e -> names.add(e.getValue().getAsString()));

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,6 +156,10 @@ public class PublishRoundTripTest extends AppTestBase {
         field(f, "请描述机械的品牌、型号、车况等，不少于5个字").setText("出售三一SY75C 车况好 手续齐全");
         field(f, "请输入价格").setText("280000");
         field(f, "请输入工作小时数").setText("3600");
+        tapText(f, "出厂日期");
+        tapText(dialogRoot(ShadowDialog.getLatestDialog()), "确定"); // the month picker opens on this month
+        String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertEquals(month, b.manufactureText.getText().toString());
         field(f, "请输入联系电话").setText("13966660002"); // another contact phone needs its SMS code
         tapText(f, "获取验证码");
         field(f, "请输入验证码").setText(server.smsCode("13966660002"));
@@ -167,6 +172,7 @@ public class PublishRoundTripTest extends AppTestBase {
         assertEquals("13966660002", mine.get("tel").getAsString());
         assertEquals(mine.toString(), 1, mine.getAsJsonArray("image_arr").size());
         assertTrue(mine.toString(), mine.toString().contains("280000") && mine.toString().contains("3600"));
+        assertEquals(month, mine.get("manufacture_date").getAsString());
 
         // The home list's 出售 tab shows it.
         MachineMainActivity again = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
