@@ -246,8 +246,8 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
     }
   }
   /**
-   * Reached through refreshListener, the listener given to setOnLoadMore. It calls
-   * listUi.loadMore() and does nothing while the view model or listUi is null.
+   * Reached through refreshListener, the listener given to setOnLoadMore. It asks
+   * the list helper's next page and does nothing while the view model or listUi is null.
    */
   @Override
   public final void onListAction(int _internalCallbackOtherEvents) {
@@ -256,7 +256,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
     if (viewModel != null) {
         MacIListUIFuc<MacBaseListData<MachineInfoEntity>> viewModelListUi = viewModel.getListUi();
         if (viewModelListUi != null) {
-            viewModelListUi.loadMore();
+            viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
         }
     }
   }

@@ -96,8 +96,8 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
     }
 
     /**
-     * Id 1 comes from refreshCallback and calls refresh. Id 2 comes from refreshInverseListener
-     * and calls loadMore. A null viewModel or list UI makes the action a no-op.
+     * Id 1 comes from refreshCallback and reloads page 1. Id 2 comes from refreshInverseListener
+     * and asks the next page. A null viewModel or list UI makes the action a no-op.
      */
     @Override
     public final void onListAction(int id) {
@@ -109,7 +109,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
                     MacIListUIFuc<DeviceEntity> deviceEntityMac_IListUIFucViewModelListUi = viewModel.getListUi();
                     boolean viewModelListUiJavaLangObjectNull = (deviceEntityMac_IListUIFucViewModelListUi) != (null);
                     if (viewModelListUiJavaLangObjectNull) {
-                        deviceEntityMac_IListUIFucViewModelListUi.refresh();
+                        deviceEntityMac_IListUIFucViewModelListUi.loadMore();
                     }
                 }
                 break;
@@ -121,7 +121,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
                     MacIListUIFuc<DeviceEntity> deviceEntityMac_IListUIFucViewModelListUi = viewModel.getListUi();
                     boolean viewModelListUiJavaLangObjectNull = (deviceEntityMac_IListUIFucViewModelListUi) != (null);
                     if (viewModelListUiJavaLangObjectNull) {
-                        deviceEntityMac_IListUIFucViewModelListUi.loadMore();
+                        deviceEntityMac_IListUIFucViewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
                     }
                 }
                 break;

@@ -692,7 +692,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
                 if (model != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> listUI = model.getListUI();
                     if (listUI != null) {
-                        listUI.refresh();
+                        listUI.loadMore();
                     }
                 }
             }
@@ -701,7 +701,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
             if (model != null) {
                 MacIListUIFuc<List<MachineInfoEntity>> listUI = model.getListUI();
                 if (listUI != null) {
-                    listUI.loadMore();
+                    listUI.refresh(); // the list helper's next page (loadMore() reloads page 1)
                 }
             }
         }

@@ -119,7 +119,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.loadMore();
+                        viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.refresh();
+                        viewModelListUi.loadMore();
                     }
                 }
                 break;

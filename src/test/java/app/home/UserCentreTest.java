@@ -46,6 +46,7 @@ import java.util.List;
 import app.api.UserManager;
 import app.dialog6.CommentDialog;
 import app.databinding.UserInfoBinding;
+import app.databinding.ViewedRecordBinding2;
 import app.pay.PayViewModel;
 
 /** The main screen's "我的" tab and the pages it opens, against the backend stand-in. */
@@ -264,6 +265,32 @@ public class UserCentreTest extends AppTestBase {
             click(find(root, cell[0]), cell[0]);
             Activity page = next(main.get());
             assertTrue(cell[0] + ": " + texts(page), texts(page).contains(cell[1]));
+        }
+    }
+
+    /** The record lists page through one list helper: a pull-up appends the next page, a pull-down reloads page 1. */
+    @Test
+    public void historyPullUpAppendsTheNextPageAndPullDownReloadsTheFirst() {
+        JsonObject seller = ServerCalls.login(server, "1360000" + (int) (1000 + Math.random() * 8999));
+        String token = me.get("token").getAsString();
+        ServerCalls.post(server.baseUrl(), token, "index/new-view", "info", ServerCalls.publish(server, seller, "1", "101", "求租小挖"), "type", "1");
+        ServerCalls.post(server.baseUrl(), token, "index/new-view", "info", ServerCalls.publish(server, seller, "1", "102", "求租中挖"), "type", "1");
+        server.configure("page_size", 1);
+        try {
+            click(find(tab().getRoot(), "浏览记录"), "浏览记录");
+            FragmentActivity page = (FragmentActivity) next(main.get());
+            ViewedRecordBinding2 list = DataBindingUtil.getBinding(page.getSupportFragmentManager().findFragmentById(R.id.container).requireView());
+            assertTrue(texts(page), texts(page).contains("中型挖掘机") && !texts(page).contains("小型挖掘机"));
+
+            list.recyclerView.getSrl().autoLoadMore();
+            settle();
+            assertTrue(texts(page), texts(page).contains("中型挖掘机") && texts(page).contains("小型挖掘机"));
+
+            list.recyclerView.getSrl().autoRefresh();
+            settle();
+            assertTrue(texts(page), texts(page).contains("中型挖掘机") && !texts(page).contains("小型挖掘机"));
+        } finally {
+            server.configure("page_size", 20);
         }
     }
 
