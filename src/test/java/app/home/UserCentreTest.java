@@ -295,10 +295,16 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void welfareOpensFromTheIconGrid() {
-        tab();
-        click(main.get(), "我的福利");
+        tapText(tab().getRoot(), "我的福利");
         Activity welfare = next(main.get());
         assertTrue(texts(welfare), texts(welfare).contains("新人福利"));
+    }
+
+    @Test
+    public void aGuestsNameLineOpensTheLoginPage() {
+        UserManager.Companion.getInstance().clearUser();
+        tapText(tab().getRoot(), "登录/注册");
+        assertNotNull(profile.ProfileEditTest.fragment(profile.ProfileEditTest.next(main.get()), app.login.LoginFragment2.class));
     }
 
     /** Opens the coin ledger the way the user centre does: "我的" tab, coins page, its records link. */

@@ -111,14 +111,14 @@ public class HomeListTest extends AppTestBase {
         MacHomeBinding2 list = openHomeList();
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, loader)));
 
-        pickIn((View) list.confirmText.getParent(), MacTypeActivity.class, "挖掘机", "小型挖掘机"); // 所有机型: the bar collapses, then the type picker opens
+        pickIn(list.getRoot(), "所有机型", MacTypeActivity.class, "挖掘机", "小型挖掘机"); // the bar collapses, then the type picker opens
         assertTrue(shown(list).toString(), shown(list).containsAll(List.of(digger, sany, sanyOther)));
         assertFalse(shown(list).toString(), shown(list).contains(loader));
 
-        pickIn(labelled(list, "品牌"), MacBrandActivity.class, "三一"); // 品牌, within the picked type
+        pickIn(list.getRoot(), "品牌", MacBrandActivity.class, "三一"); // 品牌, within the picked type
         assertEquals(List.of(sanyOther, sany), shown(list));
 
-        pickIn(labelled(list, "型号"), MacModelActivity.class, "SY75C"); // 型号: the models of the picked type and brand
+        pickIn(list.getRoot(), "型号", MacModelActivity.class, "SY75C"); // 型号: the models of the picked type and brand
         assertEquals(List.of(sany), shown(list));
     }
 
@@ -175,15 +175,9 @@ public class HomeListTest extends AppTestBase {
         assertTrue(shown(list).toString(), shown(list).indexOf(viewed) < shown(list).indexOf(newest));
     }
 
-    /** The filter that holds the label (a tap on the label lands on it). */
-    private static View labelled(MacHomeBinding2 list, String label) {
-        return (View) find(list.getRoot(), label).getParent();
-    }
-
-    /** Taps the filter, picks the rows in order on the picker it starts, and hands the pick back to the main screen. */
-    private void pickIn(View filter, Class<? extends Activity> picker, String... rows) {
-        filter.performClick();
-        settle();
+    /** Taps the filter's word, picks the rows in order on the picker it starts, and hands the pick back to the main screen. */
+    private void pickIn(View bar, String filter, Class<? extends Activity> picker, String... rows) {
+        tapText(bar, filter);
         ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(picker.getName(), pick.intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(picker, pick.intent).setup().get();

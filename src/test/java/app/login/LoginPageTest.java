@@ -101,6 +101,8 @@ public class LoginPageTest extends AppTestBase {
         settle();
         r.editName.setText(server.smsCode(phone));
         r.editModel.setText("pass6789");
+        r.imageIcon.performClick(); // the eye shows the password
+        assertFalse(r.editModel.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         r.confirmText.performClick();
         settle();
         assertTrue(register.isFinishing());

@@ -79,8 +79,7 @@ public class SearchFindsPublishedTest extends AppTestBase {
         HiltFragmentParentActivity page = search("换城市");
         assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("出租 深圳市小型挖掘机出租"));
 
-        page.findViewById(R.id.llLocation).performClick();
-        settle();
+        tapText(page.getWindow().getDecorView(), "全国");
         SelectorBuilder picker = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f instanceof SelectorBuilder) picker = (SelectorBuilder) f;

@@ -77,5 +77,10 @@ public class SettingsTest extends AppTestBase {
         FragmentParentActivity contact = ProfileEditTest.next(page);
         assertTrue(visibleTexts(contact.getWindow().getDecorView()).containsAll(
                 java.util.List.of("4000000000", "service@example.com"))); // the server's reference.json contact
+
+        page.findViewById(R.id.lvPermissionManger).performClick();
+        FragmentParentActivity permissions = ProfileEditTest.next(page);
+        tapText(permissions.getWindow().getDecorView(), "查看访问规则");
+        assertEquals("权限访问规则", shadowOf(permissions).getNextStartedActivity().getStringExtra("KEY_TITLE"));
     }
 }

@@ -54,9 +54,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The first view in a tree whose text is exactly the given one, or null. */
+    /** The first view in a tree whose shown text (its hint while it is empty) is exactly the given one, or null. */
     protected static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = find(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;

@@ -160,7 +160,7 @@ public class DeviceTest extends AppTestBase {
         assertTrue(devices(me), devices(me).contains("6000") && devices(me).contains("\"city_id\":\"1101\""));
         assertEquals("2", server.lastRequest("v2/machine-device/create").get("rent_unit"));
 
-        row(list).findViewById(R.id.tv_edit).performClick();
+        tapText(row(list), "编辑");
         DeviceCreateOrModifiedActivity edit = Robolectric.buildActivity(DeviceCreateOrModifiedActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
@@ -177,8 +177,11 @@ public class DeviceTest extends AppTestBase {
         settle();
         assertNotNull(visibleTexts(details.getWindow().getDecorView()).toString(),
                 find(details.getWindow().getDecorView(), "小型挖掘机"));
+        tapText(details.getWindow().getDecorView(), "收藏");
+        assertNotNull(visibleTexts(details.getWindow().getDecorView()).toString(), find(details.getWindow().getDecorView(), "已收藏"));
+        assertEquals("1", server.lastRequest("index/collection").get("type"));
 
-        row(list).findViewById(R.id.ab_info).performClick();
+        tapText(row(list), "快速编辑");
         QuickDeviceActivity quick = Robolectric.buildActivity(QuickDeviceActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
@@ -204,7 +207,7 @@ public class DeviceTest extends AppTestBase {
         fix.setAdCode("320102");
         AMapLocationClient.setStubLocation(fix);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        row(list).findViewById(R.id.ab_info).performClick();
+        tapText(row(list), "快速编辑");
         QuickDeviceActivity again = Robolectric.buildActivity(QuickDeviceActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
@@ -213,8 +216,7 @@ public class DeviceTest extends AppTestBase {
         confirm(again, "修改成功");
         assertTrue(devices(me), devices(me).contains("\"city_id\":\"4403\""));
 
-        row(list).findViewById(R.id.tv_shelf).performClick();
-        settle();
+        tapText(row(list), "删除");
         assertFalse(devices(me), devices(me).contains("小型挖掘机"));
         assertEquals(null, find(list.getWindow().getDecorView(), "小型挖掘机"));
     }
