@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.map.view.EMMapActivity;
+import com.daltato.machine.widget.SearchEditTextView;
 import com.daltato.map.model.SelectAreaEntity;
 
 import app.selectarea2.SelectAreaAdapter;
@@ -53,6 +55,21 @@ public class MapPickTest extends AppTestBase {
         tapRow(picker.findViewById(R.id.rv1), "北京市");
         tapRow(picker.findViewById(R.id.rv2), "北京市");
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("北京"));
+    }
+
+    @Test
+    public void typingInTheSearchFieldListsTheCitysMatchingPlaces() {
+        EMMapActivity map = openOnShenzhen();
+        EditText search = ((SearchEditTextView) map.findViewById(R.id.edSearch)).getEdInput();
+        assertTrue(search.isShown() && search.getWidth() > 0 && "搜索地址".contentEquals(search.getHint()));
+        SelectAreaAdapter places = (SelectAreaAdapter) list(map.getWindow().getDecorView()).getAdapter();
+        search.setText("北京");
+        settle();
+        assertEquals(0, places.getData().size());
+        search.setText("深圳");
+        settle();
+        assertEquals(1, places.getData().size());
+        assertEquals("深圳市", places.getData().get(0).getCityName());
     }
 
     /** Opens the map page the way the publish pages start it, for the city 深圳市. */
