@@ -62,6 +62,8 @@ public class FeedbackTest extends AppTestBase {
         assertEquals(text, sent.getContent());
         assertEquals(1, sent.getImages().size());
         assertTrue(visibleTexts(list).contains(text));
+        RecyclerView images = list.getChildAt(0).findViewById(R.id.indicator);
+        assertTrue(images.isShown() && images.getChildCount() == 1 && images.getChildAt(0).getHeight() > 0);
     }
 
     @Test
