@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -152,6 +154,11 @@ public class MacDetailsTest extends AppTestBase {
         settle();
         List<String> texts = visibleTexts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(next.getStringExtra("KEY_DATA")) && texts.contains("广东深圳市"));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "导航"));
+        tapText(map.getWindow().getDecorView(), "复制");
+        ClipboardManager clipboard = (ClipboardManager) map.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(next.getStringExtra("KEY_DATA"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
