@@ -1,6 +1,9 @@
 package com.daltato.machine;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,14 +67,21 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Taps the shown text as a finger would: on the finger-sized clickable view holding it, after the 500 ms in which the app takes repeated taps as one. */
+    /** Taps the shown text as a finger would: a touch sent to its window at the finger-sized clickable view holding it (scrolled into view), after the 500 ms in which the app takes repeated taps as one. */
     protected static void tapText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError(text + " is not among " + visibleTexts(root));
         while (!v.isClickable()) v = (View) v.getParent();
         if (v.getHeight() < 40 * v.getResources().getDisplayMetrics().density) throw new AssertionError(text + " taps a view " + v.getHeight() + "px high");
         try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); }
-        v.performClick();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
