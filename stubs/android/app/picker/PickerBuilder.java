@@ -227,6 +227,10 @@ public class PickerBuilder {
             view.setPadding(pad, pad, pad, pad);
             view.setText(value);
             view.setTextColor(color);
+            if (Color.luminance(color) > 0.5f) {
+                // A light text (a white title) sits on a dark ground, so it reads on the white picker.
+                view.setBackgroundColor(0xFF333333);
+            }
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
             return view;
         }

@@ -29,6 +29,10 @@ public abstract class BaseFragment extends HiltFragment {
     public void clearViewCache() {
     }
 
+    /**
+     * Covers the page until loadData has started the page's requests; from there the page's own
+     * loading binder shows them until their data has come or failed.
+     */
     public void showLoading(String message) {
         setProgressVisible(true);
     }
@@ -54,6 +58,7 @@ public abstract class BaseFragment extends HiltFragment {
     public void loadData() {
         super.loadData();
         refreshData();
+        setProgressVisible(false);
     }
 
     @Override

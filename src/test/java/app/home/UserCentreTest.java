@@ -470,6 +470,23 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("+20") && shown.contains("+5"));
     }
 
+    @Test
+    public void theCoinSpendPageListsTheSpendingAndOffersSpendingTypes() {
+        String token = me.get("token").getAsString();
+        ServerCalls.post(server.baseUrl(), token, "user/sign", "source", "test");
+        String seen = ServerCalls.publish(server, ServerCalls.login(server, "13955550031"), "1", "101", "求租小挖一台");
+        ServerCalls.post(server.baseUrl(), token, "index/get-contact", "id", seen, "mode", "1");
+        tab();
+        navigation.NavigatorHolder.INSTANCE.getNavigator().navigateToPath(main.get(), "/machine/coin/expand", null, null);
+        Activity page = next(main.get());
+        List<String> shown = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("查看电话") && !shown.contains("每日签到") && !shown.contains("新人福利"));
+        click(page, "类型");
+        com.contrarywind.view.WheelView wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options);
+        assertEquals("查看电话", wheel.getAdapter().getItem(0));
+        assertEquals(4, wheel.getAdapter().getItemsCount()); // 查看电话, 发布信息, 刷新信息, 信息置顶
+    }
+
     /** Opens the page's type picker, turns its wheel by the given items as a drag would, and confirms. */
     private static void pickSourceType(Activity page, int items, String picked) {
         click(page, "类型");

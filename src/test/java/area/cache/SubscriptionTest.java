@@ -79,8 +79,7 @@ public class SubscriptionTest extends AppTestBase {
         tapRow(picker, "全广东省");
         tapText(picker, "确定");
         // The sound reminder's switch, beside its words, turns it off.
-        ((ViewGroup) find(root, "声音提醒").getParent()).getChildAt(1).performClick();
-        settle();
+        touch(((ViewGroup) find(root, "声音提醒").getParent()).getChildAt(1));
         tapText(root, "保存");
         DeviceTest.confirm(page, "是否保存当前订阅配置信息");
         JsonObject show = ServerCalls.post(server.baseUrl(), token, "v2/subscribe/show");

@@ -3,6 +3,7 @@ package com.contrarywind.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -21,6 +22,7 @@ public class WheelView extends View {
     private final Paint outPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint groundPaint = new Paint();
 
     private WheelAdapter<?> adapter;
     private OnItemSelectedListener onItemSelectedListener;
@@ -47,6 +49,7 @@ public class WheelView extends View {
         centerPaint.setColor(0xFF2A2A2A);
         dividerPaint.setColor(0xFFD5D5D5);
         dividerPaint.setStyle(Paint.Style.STROKE);
+        groundPaint.setColor(0xFF333333);
     }
 
     public void setAdapter(WheelAdapter<?> adapter) {
@@ -151,6 +154,10 @@ public class WheelView extends View {
         float centerX = getWidth() / 2f;
         float top = centerY - itemHeight / 2f;
         float bottom = centerY + itemHeight / 2f;
+        // A light centre colour (white on a white picker) gets a dark band, so the picked item reads.
+        if (Color.luminance(centerPaint.getColor()) > 0.5f) {
+            canvas.drawRect(0, top, getWidth(), bottom, groundPaint);
+        }
         if (itemsCount() > 0) {
             float baseline = (centerPaint.descent() + centerPaint.ascent()) / 2f;
             for (int offset = -VISIBLE_ITEMS / 2 - 1; offset <= VISIBLE_ITEMS / 2 + 1; offset++) {

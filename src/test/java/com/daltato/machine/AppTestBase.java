@@ -74,6 +74,11 @@ public abstract class AppTestBase {
         while (!v.isClickable()) v = (View) v.getParent();
         if (v.getHeight() < 40 * v.getResources().getDisplayMetrics().density) throw new AssertionError(text + " taps a view " + v.getHeight() + "px high");
         try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); }
+        touch(v);
+    }
+
+    /** A finger's tap on the view: a touch sent to its window at its middle, after scrolling it into view. */
+    protected static void touch(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         settle();
         int[] at = new int[2];
@@ -90,8 +95,7 @@ public abstract class AppTestBase {
         View row = find(in, text);
         if (row == null) throw new AssertionError(text + " is not among " + visibleTexts(in));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        settle();
+        touch(row);
     }
 
     protected static View dialogRoot(Dialog d) {

@@ -90,11 +90,12 @@ final class Money {
                 return Store.page(u.welfare, r.i("page", 1), s.c("page_size"));
             }
             case "coin/record-conf": {
+                // The app's two record types: "1" for income (the source page), "0" for spending.
                 String type = r.s("type");
                 Set<String> category = new LinkedHashSet<>();
                 // The coin source page (type 1) sends its picker position as is, so its list opens with the entry for all.
                 if ("1".equals(type)) category.add("全部类型");
-                if (!"2".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> category.add(e.getValue().getAsString()));
+                if (!"0".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> category.add(e.getValue().getAsString()));
                 if (!"1".equals(type)) types().getAsJsonObject("sub").entrySet().forEach(e -> category.add(e.getValue().getAsString()));
                 Set<String> months = new LinkedHashSet<>();
                 u.coins.forEach(c -> months.add(month(c)));
@@ -130,14 +131,14 @@ final class Money {
                 if (category != null && category.matches("\\d+")) {
                     // The app sends the category's position: 0 for all types, k for the k-th type of this type's list.
                     List<String> names = new ArrayList<>();
-                    if (!"2".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
+                    if (!"0".equals(type)) types().getAsJsonObject("add").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
                     if (!"1".equals(type)) types().getAsJsonObject("sub").entrySet().forEach(e -> names.add(e.getValue().getAsString()));
                     int at = Integer.parseInt(category);
                     category = at >= 1 && at <= names.size() ? names.get(at - 1) : null;
                 }
                 List<JsonObject> list = new ArrayList<>();
                 for (Coin c : u.coins) {
-                    if (("1".equals(type) && c.coin < 0) || ("2".equals(type) && c.coin >= 0)) continue;
+                    if (("1".equals(type) && c.coin < 0) || ("0".equals(type) && c.coin >= 0)) continue;
                     if ((date != null && !month(c).equals(date)) || (category != null && !category.equals(c.title))) continue;
                     Info i = c.uu == null ? null : s.infos.get(c.uu);
                     list.add(o("coin", String.valueOf(Math.abs(c.coin)), "title", c.title, "desc", i == null ? "" : i.title,
