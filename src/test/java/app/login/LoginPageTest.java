@@ -86,6 +86,17 @@ public class LoginPageTest extends AppTestBase {
     }
 
     @Test
+    public void theEyeByThePasswordShowsItThenHidesIt() {
+        FragmentParentActivity page = loginPage("13800008884");
+        fillPasswordForm(page, "13800008884", "abc12345");
+        LoginFormBinding f = form(page);
+        touch(f.passwordToggle);
+        assertFalse(f.passwordEdit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        touch(f.passwordToggle);
+        assertTrue(f.passwordEdit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    @Test
     public void registerSetsAPasswordByTheSmsCode() {
         String phone = "13800008883";
         FragmentParentActivity page = loginPage(phone);

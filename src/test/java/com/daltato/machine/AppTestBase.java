@@ -76,6 +76,11 @@ public abstract class AppTestBase {
         try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         settle();
+        touch(v);
+    }
+
+    /** A finger's touch sent to the window at the middle of the view, whichever view there takes it. */
+    protected static void touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
