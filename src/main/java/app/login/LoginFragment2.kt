@@ -146,6 +146,8 @@ class LoginFragment2 : MachineFragment() {
             ResourceUtils.getColor(R.color.white),0,true)
         StatusBarUtils.setStatusBarDarkMode(baseActivity,true)
         setToolbarColor(R.color.white)
+        // The bar is white here, so the back icon is the register page's, which shows on white.
+        toolbar?.setNavigationIcon(R.drawable.login_icon_back)
         addMenuItem(R.mipmap.pop_login_icon) {
             onToolbarMenuClick(it)
         }

@@ -77,15 +77,10 @@ public abstract class AppTestBase {
         touch(v);
     }
 
-    /** A finger's tap on the view: a touch sent to its window at its middle, after scrolling it into view. */
+    /** A finger's tap on the view: a touch sent to its window at its middle (whichever view there takes it), after scrolling it into view. */
     protected static void touch(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         settle();
-        touch(v);
-    }
-
-    /** A finger's touch sent to the window at the middle of the view, whichever view there takes it. */
-    protected static void touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
