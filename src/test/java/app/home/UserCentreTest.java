@@ -348,7 +348,7 @@ public class UserCentreTest extends AppTestBase {
         Activity ledger = ledger();
         app.databinding.CoinRecordBinding page = bindingOf(ledger.findViewById(R.id.rvList));
         tapText(page.getRoot(), "筛选");
-        click(page.filterView, "每日签到");
+        tapText(page.filterView, "每日签到");
         click(page.filterView, "确定");
         String list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("每日签到") && !list.contains("新人福利"));
@@ -360,7 +360,7 @@ public class UserCentreTest extends AppTestBase {
         list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("每日签到") && list.contains("新人福利"));
         tapText(page.getRoot(), "筛选");
-        click(page.filterView, "新人福利");
+        tapText(page.filterView, "新人福利");
         click(page.filterView, "确定");
         list = String.join(" ", visibleTexts(page.recyclerView));
         assertTrue(list, list.contains("新人福利") && !list.contains("每日签到"));
