@@ -11,8 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -286,14 +284,7 @@ public class MacDetailsTest extends AppTestBase {
         ServerCalls.loginApp(server, "13911110012");
         MacDetailsActivity a = open();
         // a finger on the image's word reaches the image
-        View word = find(a.getWindow().getDecorView(), "邀请好友");
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        touch(find(a.getWindow().getDecorView(), "邀请好友"));
         assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteDialog));
     }
 
