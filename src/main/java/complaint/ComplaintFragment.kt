@@ -167,7 +167,7 @@ class ComplaintFragment : MachineFragment() {
         tv_mytel.text = viewModel.token.orEmpty()
 
         tvOk.clicks {
-            // The progress indicator stays until onSubmitResult hides it.
+            // The progress indicator stays until onSubmitResult, or a refusal's message, hides it.
             setProgressVisible(true)
             // Without a fixed reason, the keys of the selected list items are submitted
             if (viewModel.status.isBlank()) {

@@ -134,7 +134,7 @@ class LoginFragment : MachineFragment() {
         }
 
         fun onSendCode() {
-            // No check runs before requesting a code; the code result observer hides progress.
+            // The view model checks the phone; the code result observer, or its refusal, hides progress.
             setProgressVisible(true)
             viewModel2.requestCode()
         }

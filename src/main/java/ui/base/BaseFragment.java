@@ -72,6 +72,7 @@ public abstract class BaseFragment extends Fragment {
     private void observeViewModel(BaseViewModel viewModel) {
         viewModel.getErrorLiveData().observe(this, this::onViewModelError);
         viewModel.getFinishErrorLiveData().observe(this, this::onViewModelFatal);
+        viewModel.getMessageLiveData().observe(this, message -> setProgressVisible(false));
     }
 
     private void onViewModelError(RestErrorInfo info) {

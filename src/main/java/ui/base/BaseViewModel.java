@@ -11,6 +11,7 @@ import app.log.Logger;
 import date.ToastBuilder;
 import net.jalvovia.ApiResponse;
 import net.jalvovia.ResponseException;
+import resource.ResourceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,6 +28,7 @@ public class BaseViewModel extends RiskInterceptViewModel {
 
     private final MutableLiveData<RestErrorInfo> errorLiveData = new MutableLiveData<>();
     private final MutableLiveData<RestErrorInfo> finishErrorLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -44,6 +46,14 @@ public class BaseViewModel extends RiskInterceptViewModel {
      */
     public MutableLiveData<RestErrorInfo> getFinishErrorLiveData() {
         return finishErrorLiveData;
+    }
+
+    /**
+     * Each message shown by showToast / showMessage (a refused check); the page that observes the
+     * errors ends its loading with it, as it does with a failed request.
+     */
+    public MutableLiveData<String> getMessageLiveData() {
+        return messageLiveData;
     }
 
     public void setEnabled(boolean enabled) {
@@ -124,10 +134,11 @@ public class BaseViewModel extends RiskInterceptViewModel {
 
     public void showToast(String message) {
         new ToastBuilder(BaseApplication.getContext()).show(message);
+        messageLiveData.setValue(message);
     }
 
     public void showToast(@StringRes int resId) {
-        new ToastBuilder(BaseApplication.getContext()).show(resId);
+        showToast(ResourceUtils.getString(resId));
     }
 
     public void showToastRes(@StringRes int resId) {

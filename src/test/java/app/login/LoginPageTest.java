@@ -2,8 +2,11 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
@@ -119,5 +122,18 @@ public class LoginPageTest extends AppTestBase {
         assertTrue(register.isFinishing());
         assertTrue(UserManager.Companion.getInstance().isLoggedIn());
         assertEquals(200, passLogin(phone, "pass6789"));
+    }
+
+    @Test
+    public void aCodeAskedWithNoPhoneIsRefusedAndThePageStillTakesTheNextAsk() {
+        String phone = "13800008886";
+        FragmentParentActivity page = loginPage("13800008885");
+        View root = page.getWindow().getDecorView();
+        tapText(root, "获取验证码");
+        assertEquals(page.getString(R.string.hint_input_phone), ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCode(phone));
+        form(page).phoneEdit.setText(phone);
+        tapText(root, "获取验证码");
+        assertNotNull(server.smsCode(phone)); // the page took the touch and the request reached the server
     }
 }

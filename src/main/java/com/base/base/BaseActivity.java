@@ -142,7 +142,8 @@ public class BaseActivity extends com.daltato.scafold.baseui.BaseActivity {
 
     /**
      * The page shows the view model's failed requests; an error reported as fatal closes the page
-     * once confirmed. Each view model is observed once.
+     * once confirmed; a message of the view model ends the loading. Each view model is observed
+     * once.
      */
     public void addViewModel(BaseViewModel viewModel) {
         if (viewModel == null || pageViewModels.contains(viewModel)) {
@@ -151,6 +152,7 @@ public class BaseActivity extends com.daltato.scafold.baseui.BaseActivity {
         pageViewModels.add(viewModel);
         viewModel.getErrorLiveData().observe(this, this::onViewModelError);
         viewModel.getFinishErrorLiveData().observe(this, this::onViewModelFatal);
+        viewModel.getMessageLiveData().observe(this, message -> setLoadingVisible(false));
     }
 
     public void addViewModels(BaseViewModel... viewModels) {
