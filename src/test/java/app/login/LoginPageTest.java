@@ -97,6 +97,16 @@ public class LoginPageTest extends AppTestBase {
     }
 
     @Test
+    public void theClearIconByAPasswordEmptiesIt() {
+        FragmentParentActivity page = loginPage("13800008885");
+        fillPasswordForm(page, "13800008885", "abc12345");
+        LoginFormBinding f = form(page);
+        touch(f.backIcon);
+        assertEquals("", f.passwordEdit.getText().toString());
+        assertFalse(f.backIcon.isShown());
+    }
+
+    @Test
     public void registerSetsAPasswordByTheSmsCode() {
         String phone = "13800008883";
         FragmentParentActivity page = loginPage(phone);

@@ -151,7 +151,7 @@ public class SearchFindsPublishedTest extends AppTestBase {
     }
 
     @Test
-    public void thePickedBrandAndModelShowInTheirCells() {
+    public void thePickedBrandAndModelShowInTheirCellsAndTheTypesClearIconClearsThePicks() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         ServerCalls.loginApp(server, "13922220010");
         HiltFragmentParentActivity page = search("三一");
@@ -161,6 +161,10 @@ public class SearchFindsPublishedTest extends AppTestBase {
         pickIn(page, R.id.llMacModel, MacModelActivity.class, "SY75C");
         assertTrue(visibleTexts(page.findViewById(R.id.llMacBrand)).contains("三一"));
         assertTrue(visibleTexts(page.findViewById(R.id.llMacModel)).contains("SY75C"));
+        touch(page.findViewById(R.id.ivTypeClose));
+        List<String> cells = visibleTexts((View) page.findViewById(R.id.llMacType).getParent());
+        assertTrue(cells.toString(), cells.containsAll(List.of("所有机型", "所有品牌", "所有型号")));
+        assertFalse(page.findViewById(R.id.ivTypeClose).isShown());
     }
 
     /** Taps a filter cell of the result page and picks the given rows in the picker it opens. */

@@ -337,7 +337,7 @@ class SelectorBuilder : BaseDialogFragment() {
         BaseQuickAdapter2<ItemData, BindingViewHolder<SelectorItemBinding>>(R.layout.selector_item, null) {
         override fun convert(holder: BindingViewHolder<SelectorItemBinding>, item: ItemData) {
             holder.binding?.run {
-                this.item = item
+                this.setItem(item)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.daltato.machine.machine.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
 import com.daltato.machine.R;
+import com.daltato.machine.dialogfragment.singleselect.SelectorBuilder;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.map.view.EMMapActivity;
 import com.daltato.machine.widget.SearchEditTextView;
 import com.daltato.map.model.SelectAreaEntity;
 
 import app.selectarea2.SelectAreaAdapter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,24 @@ public class MapPickTest extends AppTestBase {
         tapRow(picker.findViewById(R.id.rv1), "北京市");
         tapRow(picker.findViewById(R.id.rv2), "北京市");
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("北京"));
+    }
+
+    @Test
+    public void aScrolledProvinceListNamesEachRowAndShowsThePick() {
+        EMMapActivity map = openOnShenzhen();
+        tapText(map.getWindow().getDecorView(), "切换城市");
+        View picker = dialogRoot(((DialogFragment) map.getSupportFragmentManager().getFragments().get(0)).getDialog());
+        RecyclerView provinces = picker.findViewById(R.id.rv1);
+        List<SelectorBuilder.ItemData> rows = ((SelectorBuilder.ItemAdapter) provinces.getAdapter()).getData();
+        provinces.scrollBy(0, provinces.getHeight());
+        settle();
+        for (int i = 0; i < provinces.getChildCount(); i++) {
+            View row = provinces.getChildAt(i);
+            assertEquals(rows.get(provinces.getChildAdapterPosition(row)).getData().getText(), visibleTexts(row).get(0));
+        }
+        int unpicked = ((TextView) find(provinces, "浙江省")).getCurrentTextColor();
+        tapRow(provinces, "浙江省");
+        assertNotEquals(unpicked, ((TextView) find(provinces, "浙江省")).getCurrentTextColor());
     }
 
     @Test
