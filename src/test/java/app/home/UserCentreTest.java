@@ -208,19 +208,20 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void rechargeSheetOfTheCoinsPageEndsUnpaidUntilTheTestPaysIt() {
         tab().mobileLayout.performClick();
         FragmentActivity coins = (FragmentActivity) next(main.get());
         app.databinding.GetCoinBinding page = bindingOf(coins.findViewById(R.id.tvServiceTel));
         click(coins, "充值星河币");
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge");
-        View pay = sheet.requireDialog().findViewById(R.id.tvBtnPay);
-        pay.performClick();
+        View pay = dialogRoot(sheet.requireDialog());
+        tapText(pay, "立即支付");
         settle();
         wechatAnswers(false);
         assertEquals(20, serverUser().get("coin_balance").getAsInt());
 
-        pay.performClick();
+        tapText(pay, "立即支付");
         settle();
         com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel vm = new ViewModelProvider(sheet)
                 .get(com.daltato.machine.dialogfragment.recharge.viewmodel.RechargeViewModel.class);
@@ -295,6 +296,7 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void aCollectedRowOpensItsDetailsAndItsCancelUncollectsIt() {
         JsonObject seller = ServerCalls.login(server, "1360000" + (int) (1000 + Math.random() * 8999));
         String collected = ServerCalls.publish(server, seller, "1", "101", "求租小挖 收藏");
@@ -310,7 +312,7 @@ public class UserCentreTest extends AppTestBase {
         assertEquals(MacDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(collected, details.getStringExtra("KEY_DATA"));
 
-        find(row, "取消收藏").performClick();
+        tapText(row, "取消收藏");
         settle();
         CommentDialog ask = (CommentDialog) ((FragmentActivity) collections).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommentDialog).findFirst().orElse(null);
