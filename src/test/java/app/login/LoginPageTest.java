@@ -89,7 +89,7 @@ public class LoginPageTest extends AppTestBase {
     }
 
     @Test
-    public void theEyeByThePasswordShowsItThenHidesIt() {
+    public void theEyeByThePasswordShowsItThenHidesItAndItsClearIconEmptiesIt() {
         FragmentParentActivity page = loginPage("13800008884");
         fillPasswordForm(page, "13800008884", "abc12345");
         LoginFormBinding f = form(page);
@@ -97,13 +97,6 @@ public class LoginPageTest extends AppTestBase {
         assertFalse(f.passwordEdit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         touch(f.passwordToggle);
         assertTrue(f.passwordEdit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-    }
-
-    @Test
-    public void theClearIconByAPasswordEmptiesIt() {
-        FragmentParentActivity page = loginPage("13800008885");
-        fillPasswordForm(page, "13800008885", "abc12345");
-        LoginFormBinding f = form(page);
         touch(f.backIcon);
         assertEquals("", f.passwordEdit.getText().toString());
         assertFalse(f.backIcon.isShown());
