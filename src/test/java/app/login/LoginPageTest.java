@@ -91,8 +91,13 @@ public class LoginPageTest extends AppTestBase {
     @Test
     public void theEyeByThePasswordShowsItThenHidesItAndItsClearIconEmptiesIt() {
         FragmentParentActivity page = loginPage("13800008884");
-        fillPasswordForm(page, "13800008884", "abc12345");
         LoginFormBinding f = form(page);
+        f.inviteEdit.setText("13800008884"); // the phone field's clear icon takes a finger and empties it
+        settle();
+        assertTrue(f.agreementArea.getForeground() != null && f.agreementArea.getHeight() >= 40 * f.agreementArea.getResources().getDisplayMetrics().density);
+        touch(f.agreementArea);
+        assertEquals("", f.inviteEdit.getText().toString());
+        fillPasswordForm(page, "13800008884", "abc12345");
         touch(f.passwordToggle);
         assertFalse(f.passwordEdit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         touch(f.passwordToggle);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -154,8 +155,10 @@ public class SearchFindsPublishedTest extends AppTestBase {
     public void thePickedBrandAndModelShowInTheirCellsAndTheTypesClearIconClearsThePicks() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         ServerCalls.loginApp(server, "13922220010");
-        HiltFragmentParentActivity page = search("三一");
-        assertTrue(visibleTexts(page.findViewById(R.id.llMacBrand)).contains("所有品牌"));
+        HiltFragmentParentActivity page = search("三一", "1"); // home's first tab, 求租
+        assertTrue(visibleTexts((View) page.findViewById(R.id.llSort).getParent()).containsAll(List.of("所有品牌", "最新")));
+        ImageView arrow = page.findViewById(R.id.ivTypeMore); // the type cell's arrow, not its clear icon, while none is picked
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getDrawable() != null && !page.findViewById(R.id.ivTypeClose).isShown());
         pickIn(page, R.id.llMacType, MacTypeActivity.class, "挖掘机", "小型挖掘机");
         pickIn(page, R.id.llMacBrand, MacBrandActivity.class, "三一");
         pickIn(page, R.id.llMacModel, MacModelActivity.class, "SY75C");
@@ -165,6 +168,8 @@ public class SearchFindsPublishedTest extends AppTestBase {
         List<String> cells = visibleTexts((View) page.findViewById(R.id.llMacType).getParent());
         assertTrue(cells.toString(), cells.containsAll(List.of("所有机型", "所有品牌", "所有型号")));
         assertFalse(page.findViewById(R.id.ivTypeClose).isShown());
+        tapText(page.getWindow().getDecorView(), "最新");
+        assertEquals(List.of("最新", "推荐", "供应商"), visibleTexts(page.findViewById(R.id.sortView)));
     }
 
     /** Taps a filter cell of the result page and picks the given rows in the picker it opens. */
@@ -185,18 +190,18 @@ public class SearchFindsPublishedTest extends AppTestBase {
         settle();
     }
 
-    /** The search page of 出租, as the home tab's search box opens it. */
-    private static HiltFragmentParentActivity searchPage() {
+    /** The search page of 出租 (or the given tab), as the home tab's search box opens it. */
+    private static HiltFragmentParentActivity searchPage(String... tab) {
         Intent open = new Intent(MyApp.Companion.getInstance(), HiltFragmentParentActivity.class)
-                .putExtra("KEY_FRAGMENT_CLASS", MacSearchFragment.class.getName()).putExtra("KEY_TYPE", "2");
+                .putExtra("KEY_FRAGMENT_CLASS", MacSearchFragment.class.getName()).putExtra("KEY_TYPE", tab.length > 0 ? tab[0] : "2");
         HiltFragmentParentActivity search = Robolectric.buildActivity(HiltFragmentParentActivity.class, open).setup().get();
         settle();
         return search;
     }
 
     /** Types the keyword into the search page and opens the result page it starts. */
-    private static HiltFragmentParentActivity search(String keyword) {
-        HiltFragmentParentActivity search = searchPage();
+    private static HiltFragmentParentActivity search(String keyword, String... tab) {
+        HiltFragmentParentActivity search = searchPage(tab);
         EditText box = search.findViewById(R.id.edSearch);
         assertNotNull(box);
         box.setText(keyword);
