@@ -187,17 +187,18 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void rechargeEndsUnpaidUntilTheTestPaysIt() {
         tab();
         click(main.get(), "充值云雀币");
         FragmentActivity page = (FragmentActivity) next(main.get());
         databinding.ScoreFragmentRechargeBinding views = bindingOf(page.findViewById(R.id.tvServiceTel));
-        click(page, "立即支付");
+        tapText(page.getWindow().getDecorView(), "立即支付");
         wechatAnswers(false);
         assertEquals(20, serverUser().get("coin_balance").getAsInt());
         assertFalse(texts(page), texts(page).contains("充值成功"));
 
-        click(page, "立即支付");
+        tapText(page.getWindow().getDecorView(), "立即支付");
         app.score2.ScoreViewModel vm = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments())
             if (f instanceof talrinia.RechargeScoreFragment) vm = new ViewModelProvider(f).get(app.score2.ScoreViewModel.class);
@@ -215,11 +216,19 @@ public class UserCentreTest extends AppTestBase {
         app.databinding.GetCoinBinding page = bindingOf(coins.findViewById(R.id.tvServiceTel));
         click(coins, "充值星河币");
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge");
+        tapText(dialogRoot(sheet.requireDialog()), "关闭");
+        assertFalse(sheet.isAdded());
+        click(coins, "充值星河币");
+        sheet = (androidx.fragment.app.DialogFragment) coins.getSupportFragmentManager().findFragmentByTag("DialogRecharge");
         View pay = dialogRoot(sheet.requireDialog());
         tapText(pay, "立即支付");
         settle();
         wechatAnswers(false);
         assertEquals(20, serverUser().get("coin_balance").getAsInt());
+        tapText(pay, "支付宝支付");
+        tapText(pay, "立即支付"); // the Alipay stand-in answers cancelled
+        assertEquals("支付已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tapText(pay, "微信支付");
 
         tapText(pay, "立即支付");
         settle();
@@ -315,6 +324,13 @@ public class UserCentreTest extends AppTestBase {
         tapText(row, "取消收藏");
         settle();
         CommentDialog ask = (CommentDialog) ((FragmentActivity) collections).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog).findFirst().orElse(null);
+        View no = ask.requireDialog().findViewById(R.id.imgClose); // the only way to say no: finger-sized, and it closes
+        assertTrue(no.getHeight() + "px", no.getHeight() >= 40 * no.getResources().getDisplayMetrics().density);
+        touch(no);
+        assertFalse(ask.isAdded());
+        tapText(row, "取消收藏");
+        ask = (CommentDialog) ((FragmentActivity) collections).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommentDialog).findFirst().orElse(null);
         ask.getDialog().findViewById(R.id.tvOk).performClick();
         settle();
