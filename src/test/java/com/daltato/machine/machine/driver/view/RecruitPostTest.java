@@ -12,11 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
+import com.daltato.machine.R;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.map.MapPickTest;
-import com.daltato.machine.machine.model.entity.MacTypeEntityV2;
 import com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel;
+import com.daltato.machine.mian.MachineMainActivity;
+import com.daltato.machine.widget.BottomAddTabView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.ReleaseMacBindingImpl2;
 
 /** A recruit notice posted from its form reaches the server's recruit list; the form's rules hold it back until filled. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: the rows a finger taps are measured
 public class RecruitPostTest extends AppTestBase {
     private static final String DESC = "招聘小挖司机一名，三年以上经验，包吃住待遇面议";
     private ReleaseRecruitWorkerActivity form;
@@ -40,20 +44,23 @@ public class RecruitPostTest extends AppTestBase {
     public void open() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         me = ServerCalls.loginApp(server, "1394444" + (int) (1000 + Math.random() * 8999));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // Opened as home does it, after a look at the 司机 tab (which caches the work types the form's picker lists).
+        MachineMainActivity host = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        ((BottomAddTabView) host.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
+        settle();
         ReleaseRecruitWorkerActivity.Companion.start2(host, 3);
         form = Robolectric.buildActivity(ReleaseRecruitWorkerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         b = DeviceTest.binding(form);
     }
 
-    /** Work type as the work-type dialog hands it, work place as the map page answers. */
+    /** Work type picked in the work-type dialog, work place as the map page answers; both rows tapped by a finger. */
     private void typeAndPlace() {
-        MacTypeEntityV2 type = new MacTypeEntityV2();
-        type.setId("5101");
-        type.setName("小挖司机");
-        new ViewModelProvider(form).get(ReleaseMacViewModel.class).setSelectedType(type);
-        b.layoutSpec.performClick();
+        tapText(form.getWindow().getDecorView(), "工种类型");
+        View picker = DeviceTest.dialogWith(form, "小挖司机");
+        tapRow(picker, "小挖司机");
+        tapText(picker, "确定");
+        tapText(form.getWindow().getDecorView(), "工作地点");
         DeviceTest.answer(form, Activity.RESULT_OK, MapPickTest.pickOnMap(form));
     }
 
