@@ -11,7 +11,9 @@ import app.binding.DataBindingConfigV2
 import app.dialog2.WorkTypeSelectDialog
 import app.dialog4.showCommonDialog
 import app.errors.ErrorHandler
+import app.machine.MachineCache
 import app.api.UserManager
+import app.viewmodel.MacTypeTreeViewModel
 import app.viewmodel.UploadImageViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.entity.ImageAllInfoEntity
@@ -50,6 +52,7 @@ class ReleaseRecruitWorkerActivity : Hilt_ReleaseRecruitWorkerActivity() {
 
     private val viewModel by viewModels<ReleaseMacViewModel>()
     private val uploadImageViewModel by lazy { UploadImageViewModel() }
+    private val typeTreeViewModel by viewModels<MacTypeTreeViewModel>()
     private val fromPage by lazy { intent?.getIntExtra("KEY_TYPE_TWO", -1) ?: -1 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +66,9 @@ class ReleaseRecruitWorkerActivity : Hilt_ReleaseRecruitWorkerActivity() {
             bind(this@ReleaseRecruitWorkerActivity)
             errorBinder.bindError(ErrorHandler())
         }
-        addViewModels(viewModel, uploadImageViewModel)
+        addViewModels(viewModel, uploadImageViewModel, typeTreeViewModel)
+        // With no work types cached, 工种类型 loads them first and the picker opens once they are in.
+        typeTreeViewModel.loaded.observe(this) { showWorkTypes() }
         setToolbarTitle("发布招工")
         viewModel.setFragmentType("5")
         // A phone other than the account's own needs an SMS code.
@@ -125,13 +130,15 @@ class ReleaseRecruitWorkerActivity : Hilt_ReleaseRecruitWorkerActivity() {
         }
     }
 
+    private fun showWorkTypes() {
+        WorkTypeSelectDialog.show(supportFragmentManager, listOfNotNull(viewModel.selectedType.value), 1) {
+            viewModel.setSelectedType(it?.firstOrNull())
+        }
+    }
+
     inner class ClickProxy {
         /** 工种类型 */
-        fun selectBrand() {
-            WorkTypeSelectDialog.show(supportFragmentManager, listOfNotNull(viewModel.selectedType.value), 1) {
-                viewModel.setSelectedType(it?.firstOrNull())
-            }
-        }
+        fun selectBrand() = if (MachineCache.instance.hasTypeTreeV2()) showWorkTypes() else typeTreeViewModel.loadTree()
 
         /** 工作地点 */
         fun goNext() = EMMapActivity.start(this@ReleaseRecruitWorkerActivity, viewModel.selectArea.value)

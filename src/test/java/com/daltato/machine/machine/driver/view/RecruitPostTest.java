@@ -12,13 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.MyApp;
-import com.daltato.machine.R;
 import com.daltato.machine.machine.device.DeviceTest;
 import com.daltato.machine.machine.macInfoDetails.ServerCalls;
 import com.daltato.machine.machine.map.MapPickTest;
 import com.daltato.machine.machine.releaseMac.viewmodel.ReleaseMacViewModel;
-import com.daltato.machine.mian.MachineMainActivity;
-import com.daltato.machine.widget.BottomAddTabView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.ReleaseMacBindingImpl2;
+import app.machine.MachineCache;
 
 /** A recruit notice posted from its form reaches the server's recruit list; the form's rules hold it back until filled. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,8 @@ public class RecruitPostTest extends AppTestBase {
     public void open() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
         me = ServerCalls.loginApp(server, "1394444" + (int) (1000 + Math.random() * 8999));
-        // Opened as home does it, after a look at the 司机 tab (which caches the work types the form's picker lists).
-        MachineMainActivity host = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
-        ((BottomAddTabView) host.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
-        settle();
+        MachineCache.CacheAccessor.getTypeTreeV2LiveData().setValue(null); // no work types cached: the form loads them
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReleaseRecruitWorkerActivity.Companion.start2(host, 3);
         form = Robolectric.buildActivity(ReleaseRecruitWorkerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
