@@ -52,7 +52,7 @@ object PickerDialogs {
         val pvTime = PickerBuilder(activity) { date: Date, _: View? ->
             listener?.invoke(date)
         }.setBackgroundColor(Color.WHITE)
-            .setTextColorCenter(Color.WHITE)
+            .setTextColorCenter(Color.BLACK)
             .setTitleColor(Color.WHITE)
             .setSubmitColor(ContextCompat.getColor(activity, R.color.gradient_1_start))
             .setCancelColor(ContextCompat.getColor(activity, R.color.gradient_1_start))
@@ -105,7 +105,7 @@ object PickerDialogs {
                 calendar[Calendar.DAY_OF_MONTH].toString()
             )
         }.setBackgroundColor(Color.WHITE)
-            .setTextColorCenter(Color.WHITE)
+            .setTextColorCenter(Color.BLACK)
             .setTitleColor(Color.WHITE)
             .setSubmitColor(ContextCompat.getColor(activity, R.color.gradient_1_start))
             .setCancelColor(ContextCompat.getColor(activity, R.color.gradient_1_start))
