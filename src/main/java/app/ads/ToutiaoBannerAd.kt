@@ -75,6 +75,7 @@ class ToutiaoBannerAd(val activity: AppCompatActivity?, private val adCode: Stri
 
                         })
                     } catch (e: Exception) {
+                        AuthLogger.log("LoadAd 头条广告 SDK初始化异常 ${e.message}")
                     }
                 }
             }
@@ -119,7 +120,7 @@ class ToutiaoBannerAd(val activity: AppCompatActivity?, private val adCode: Stri
             }
 
         })
-    }catch (e:Exception){ }
+    }catch (e:Exception){ AuthLogger.log("LoadAd 头条广告 创建广告异常 ${e.message}") }
     }
 
     override fun show(parent: ViewGroup) {
@@ -185,6 +186,7 @@ class ToutiaoBannerAd(val activity: AppCompatActivity?, private val adCode: Stri
         if (p0.isNullOrEmpty()) return
         // The slot asks for one ad, so only the first is used.
         val ad = p0[0]
+        expressAd?.destroy()
         expressAd = ad
         // Carousel interval in milliseconds: 30 * 1000 = 30000, i.e. 30 seconds.
         expressAd?.setSlideIntervalTime(30*1000)
