@@ -90,9 +90,9 @@ open class MachineFragment : BaseFragment() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // The activity is the lifecycle owner here, so this observer follows the activity's
-        // lifecycle, not the fragment view's.
-        viewModel.inviteLiveData.observe(baseActivity) {
+        // The fragment view is the lifecycle owner here, so this observer follows the fragment
+        // view's lifecycle, not the activity's.
+        viewModel.inviteLiveData.observe(viewLifecycleOwner) {
             showInviteDialog(this, it)
         }
     }
@@ -145,8 +145,9 @@ open class MachineFragment : BaseFragment() {
         }
 
         fun showVersionUpdate(fragment: MachineFragment, comment: CommentDialog) {
-            // Without cached version info no update dialog is shown; the hint dialog is not hidden
-            // here in either case.
+            // Without cached version info no update dialog is shown; the hint dialog is hidden
+            // in either case.
+            comment.hide()
             val versionEntity = MachineCache.getVersionInfo()
             if (versionEntity != null) {
                 UpdateDialog.show(fragment.childFragmentManager, versionEntity)
