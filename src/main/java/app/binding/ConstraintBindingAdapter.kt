@@ -19,13 +19,16 @@ object ConstraintBindingAdapter {
         if (showBanner == true) {
             // 显示 Banner：顶部对齐到指定视图的顶部
             (view.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
                 topToTop = topToTopViewId
             }
         } else {
             // 隐藏 Banner：顶部对齐到指定视图的下方
             (view.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                topToTop = ConstraintLayout.LayoutParams.UNSET
                 topToBottom = topToBottomViewId
             }
         }
+        view.requestLayout()
     }
 }
