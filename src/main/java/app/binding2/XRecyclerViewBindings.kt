@@ -156,8 +156,12 @@ object XRecyclerViewBindings {
         rv.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(xRecyclerView: XRecyclerView) {
                 // Each load-more request fires the inverse binding listener so the bound value is
-                // read back.
-                loadMore.onChange()
+                // read back. When canLoadMore is false, the no-more-data state is shown instead.
+                if (canLoadMore == false) {
+                    rv.showNoMoreData()
+                } else {
+                    loadMore.onChange()
+                }
             }
         })
     }
