@@ -50,14 +50,16 @@ internal object ServiceFactory {
     }
 
     fun <T> getService(service: Class<T>): T {
-        initRetrofit()
-        // Instances are cached by class name until reset() clears them.
-        return if (services.containsKey(service.name)) {
-            services[service.name] as T
-        } else {
-            val instance = retrofit!!.create(service) as T
-            services[service.name] = instance!!
-            instance
+        return synchronized(this) {
+            initRetrofit()
+            // Instances are cached by class name until reset() clears them.
+            if (services.containsKey(service.name)) {
+                services[service.name] as T
+            } else {
+                val instance = retrofit!!.create(service) as T
+                services[service.name] = instance!!
+                instance
+            }
         }
     }
 
@@ -69,9 +71,11 @@ internal object ServiceFactory {
     fun reset() {
         // If a reset is already running, this call returns without clearing anything.
         if (resetting.compareAndSet(false, true)) {
-            services.clear()
-            // The next getService rebuilds Retrofit with whatever BaseUrl returns at that time.
-            retrofit = null
+            synchronized(this) {
+                services.clear()
+                // The next getService rebuilds Retrofit with whatever BaseUrl returns at that time.
+                retrofit = null
+            }
             resetting.getAndSet(false)
         }
     }
