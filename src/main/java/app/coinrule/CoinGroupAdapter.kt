@@ -1,5 +1,6 @@
 package app.coinrule
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -42,6 +43,7 @@ class CoinGroupAdapter(private val onItemClick: (GetCoinRule) -> Unit) :
             val density = parent.resources.displayMetrics.density
             return Holder(TextView(parent.context).apply {
                 textSize = 16f
+                tag = textColors
                 setPadding((16 * density).toInt(), (12 * density).toInt(), (16 * density).toInt(), (8 * density).toInt())
             })
         }
@@ -55,6 +57,7 @@ class CoinGroupAdapter(private val onItemClick: (GetCoinRule) -> Unit) :
         when (val row = rows[position]) {
             is Title -> (holder.itemView as TextView).apply {
                 text = row.text
+                setTextColor(tag as ColorStateList)
                 row.color?.let { runCatching { setTextColor(Color.parseColor(it)) } }
             }
 
