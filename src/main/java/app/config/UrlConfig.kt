@@ -26,6 +26,7 @@ object UrlConfig {
      * when the object is created.
      */
     @Suppress("EXPERIMENTAL_API_USAGE")
+    @Volatile
     private var urlType: Int = Random().nextInt(hosts.size)
 
     /** 获取基础域名前缀 */
@@ -72,7 +73,8 @@ object UrlConfig {
     @Synchronized
     fun switchUrlType(url: String) {
         AuthLogger.Logger.log("Change_Refactor_Url", "updateUrlType")
-        // Flips between the two hosts, so two calls return to the first one.
+        // Flips to the other host only when the failed url is on the current host.
+        if (!url.startsWith(hosts[urlType])) return
         urlType = if (urlType == 0) 1 else 0
     }
 }
