@@ -81,7 +81,7 @@ class RoundedCornerTransformation(
             }
 
             else -> {
-                bitmapWidth = source.height
+                bitmapWidth = minOf(source.width, source.height)
                 bitmapHeight = bitmapWidth
             }
         }
