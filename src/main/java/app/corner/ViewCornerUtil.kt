@@ -66,13 +66,14 @@ object ViewCornerUtil {
                 return
             }
 
-            // This immediate load sets the background without comparing the view's tag.
+            // This immediate load sets the background only if the view still carries currentTag.
             Glide.with(view)
                 .load(drawable)
                 .override(view.measuredWidth, view.measuredHeight)
                 .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (view.getTag(R.id.action_container) != currentTag) return
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
@@ -190,7 +191,6 @@ object ViewCornerUtil {
                 return
             }
 
-            // Like the immediate load above, this one ignores the view's tag.
             Glide.with(view)
                 .asDrawable()
                 .load(drawable)
@@ -199,6 +199,7 @@ object ViewCornerUtil {
                 .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (view.getTag(R.id.action_container) != currentTag) return
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
@@ -226,12 +227,12 @@ object ViewCornerUtil {
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     // The radius is truncated to Int, so 2.9 becomes 2, and a value between 0 and
-                    // 1 becomes 0 even though this branch was taken.
+                    // 1 becomes 1.
                     Glide.with(view)
                         .load(drawable)
                         .transform(
                             CenterCrop(),
-                            RoundedCorners(cornerDipValue.toInt())
+                            RoundedCorners(cornerDipValue.toInt().coerceAtLeast(1))
                         )
                         .override(view.measuredWidth, view.measuredHeight)
                         .into(TaggedCornerDipTarget(view, currentTag))
@@ -244,11 +245,12 @@ object ViewCornerUtil {
 
             Glide.with(view)
                 .load(drawable)
-                .transform(CenterCrop(), RoundedCorners(cornerDipValue.toInt()))
+                .transform(CenterCrop(), RoundedCorners(cornerDipValue.toInt().coerceAtLeast(1)))
                 .override(view.measuredWidth, view.measuredHeight)
                 .into(object : CustomTarget<Drawable>() {
                     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (view.getTag(R.id.action_container) != currentTag) return
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackgroundDrawable(resource)
                         } else {
