@@ -31,6 +31,8 @@ public class ItemGetCoinRuleChildBinding extends CoinRuleBinding {
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    private final int titleDefaultColor;
+    private final int subtitleDefaultColor;
 
     public ItemGetCoinRuleChildBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 is the root; slots 1 to 6 are the views of the base, in its argument order.
@@ -47,6 +49,8 @@ public class ItemGetCoinRuleChildBinding extends CoinRuleBinding {
             , (android.widget.TextView) bindings[6]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.titleDefaultColor = this.titleText.getCurrentTextColor();
+        this.subtitleDefaultColor = this.subtitleText.getCurrentTextColor();
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
         this.iconImage.setTag(null);
@@ -115,9 +119,9 @@ public class ItemGetCoinRuleChildBinding extends CoinRuleBinding {
 
         ImageBindingAdapters.bindImage(this.iconView, coinRule != null ? coinRule.getIcon() : null, null, null, null, null, null, null, null);
         TextViewBindingAdapter.setText(this.titleText, title != null ? title.getText() : null);
-        this.titleText.setTextColor(parseColor(title != null ? title.getColor() : null, this.titleText.getCurrentTextColor()));
+        this.titleText.setTextColor(parseColor(title != null ? title.getColor() : null, this.titleDefaultColor));
         TextViewBindingAdapter.setText(this.subtitleText, remark != null ? remark.getText() : null);
-        this.subtitleText.setTextColor(parseColor(remark != null ? remark.getColor() : null, this.subtitleText.getCurrentTextColor()));
+        this.subtitleText.setTextColor(parseColor(remark != null ? remark.getColor() : null, this.subtitleDefaultColor));
         TextViewBindingAdapter.setText(this.bodyText, showTips ? coinRule.getTips() : null);
         this.bodyText.setVisibility(showTips ? View.VISIBLE : View.GONE);
         TextViewBindingAdapter.setText(this.footerText, btn != null ? btn.getText() : null);
