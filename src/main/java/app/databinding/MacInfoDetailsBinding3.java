@@ -395,7 +395,7 @@ public class MacInfoDetailsBinding3 extends MacInfoDetailsBinding2 implements Bi
                     phone = null;
                     name = null;
                 }
-                deviceCount = deviceNum + "\u53f0";
+                deviceCount = deviceNum != null ? deviceNum + "\u53f0" : null;
                 // memberVisible starts true, so the avatar shows only when the details report
                 // member status true. Missing details hide it.
                 if (!memberStatus) {
