@@ -29,7 +29,7 @@ import java.util.List;
  * with the view model; the chosen type, brand, model and manufacture date; the hot types and
  * brands and the price units in their lists; and the pickers and clear actions. Local fields: 0
  * desc, 1 price, 2 workedHour, 3 accountId, 4 selectedType, 5 selectedBrand, 6 selectedModel, 7
- * manufactureDate, 8 typeHots, 9 brandHots, 10 selectArea, 11 remark (the SMS code) (dirty bits 1 << field). Variables: 0x400 viewModel,
+ * manufactureDate, 8 typeHots, 9 brandHots, 10 selectArea, 11 remark (the SMS code) (dirty bits 1 << field, but 0x20000 and 0x40000 for 10 and 11). Variables: 0x400 viewModel,
  * 0x800 limit (the plate), 0x1000 clickHandler, 0x2000 type adapter, 0x4000 model adapter, 0x8000
  * unit adapter; 0x10000 full rebind.
  */
@@ -269,7 +269,7 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
             return false;
         }
         synchronized(this) {
-            mDirtyFlags |= 1L << localFieldId;
+            mDirtyFlags |= fieldBit(localFieldId);
         }
         return true;
     }
@@ -282,7 +282,12 @@ public class ReleaseMacBindingImpl extends ReleaseMacBinding implements BindingC
     }
 
     private static boolean dirty(long flags, int field) {
-        return (flags & ((1L << field) | VIEW_MODEL | ALL)) != 0;
+        return (flags & (fieldBit(field) | VIEW_MODEL | ALL)) != 0;
+    }
+
+    /** Dirty bit of a local field; fields 10 and 11 sit above the variable bits. */
+    private static long fieldBit(int field) {
+        return field < 10 ? 1L << field : 1L << (field + 7);
     }
 
     @Override
