@@ -26,7 +26,7 @@ class DensityAdapter {
         fun scaleContext(baseContext: Context?): Context? {
             if (baseContext == null)
                 return null
-            val configuration = baseContext.resources.configuration
+            val configuration = Configuration(baseContext.resources.configuration)
             // Density is scaled so the screen width equals 375 units. For example, 1080 px wide
             // gives 2.88.
             val defaultDisplayDensity = baseContext.resources.displayMetrics.widthPixels / 375f
