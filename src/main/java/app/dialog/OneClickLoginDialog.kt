@@ -282,8 +282,8 @@ class OneClickLoginDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared reference, so dismissCurrent() does nothing afterwards.
-        instance = null
+        // Clears the shared reference while it still points here, so dismissCurrent() does nothing afterwards.
+        if (instance === this) instance = null
     }
 
     fun clearViews() {
