@@ -116,11 +116,8 @@ class ConfirmDialog : DialogFragment() {
     }
 
     fun setOnClose(listener: () -> Unit) {
-        // The listener is stored only once bindViews has found the close view and showClose is
-        // true. Calling this before the dialog is created leaves onClose unchanged.
-        if (closeButton != null && this.showClose) {
-            onClose = listener
-        }
+        // The listener is stored even before the dialog is created, so it applies once shown.
+        onClose = listener
     }
 
     // 设置内容
@@ -146,7 +143,7 @@ class ConfirmDialog : DialogFragment() {
 
     fun updateState() {
         updateTitle(title)
-        updateContent(contentText)
+        updateContent(contentText, contentDrawable)
         updateNegative(negativeText, onNegative)
         updatePositive(positiveText, onPositive)
         setOnClose(onClose)
@@ -178,6 +175,13 @@ class ConfirmDialog : DialogFragment() {
         // from onStart.
         if (shouldApplyFullScreen()) {
             applyFullScreen()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
         }
     }
 
