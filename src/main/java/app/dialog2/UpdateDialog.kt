@@ -104,7 +104,7 @@ class UpdateDialog : BaseDialogFragment() {
             onCloseClicked(dialog, it)
         }
         // Escaped "\n" sequences in the description are turned into real line breaks
-        var list = versionInfo?.getDesc()?.replace("\\n", "9")?.split("9")?.toTypedArray()
+        var list = versionInfo?.getDesc()?.split("\\n")?.toTypedArray()
         val builder = StringBuilder()
         list?.let {
             if (it.isNotEmpty()) {
@@ -123,10 +123,10 @@ class UpdateDialog : BaseDialogFragment() {
             SystemUtils.swipeDismissFor(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request { allow, _, _ ->
                         if (allow) {
+                            closeButton?.visibility = View.GONE
                             downloadApk()
                         }
                     }
-            closeButton?.visibility = View.GONE
         }
     }
 
