@@ -45,7 +45,7 @@ object DensityUtil {
         context?.let {
             // Recomputes densityDpi so the screen width equals 375dp. For example, a screen 1080
             // px wide gives 1080 / 375 * 160 = 460.8, which truncates to 460 dpi.
-            val newConfig = it.resources.configuration
+            val newConfig = Configuration(it.resources.configuration)
 
             // 适配后的最终dpi
             newConfig.densityDpi =
