@@ -145,6 +145,7 @@ class ErrorHandler : IErrorHandler {
         }
 
         private fun openVersionUpdate(activity: FragmentActivity, dialog: CommentDialog) {
+            dialog.hide()
             // Nothing opens when no version info is cached.
             MachineCache.versionInfo?.let {
                 UpdateDialog.Companion.show(activity.supportFragmentManager, it)
