@@ -30,7 +30,7 @@ internal class ExposureCache {
 
     fun removeTag(uuid: String?) {
         if (uuid.isNullOrBlank()) return
-        val index = tagIndexById.get(uuid)
+        val index = tagIndexById.remove(uuid)
         // 索引可能因之前的删除而失效，此时按 id 查找
         if (index == null || index < 0 || index >= exposureTags.size || exposureTags[index].id != uuid) {
             exposureTags.firstOrNull { it.id == uuid }?.let { exposureTags.remove(it) }
