@@ -237,11 +237,11 @@ internal class ExposureTracker(
     }
 
     /**
-     * Example: top -30, bottom 170 gives 140/200 = 0.7, which fails the 0.8 default. A zero height
+     * Example: top -50, bottom 150 gives 150/200 = 0.75, which fails the 0.8 default. A zero height
      * gives NaN or infinity and fails too.
      */
     private fun isHolderVisible(viewHolder: RecyclerView.ViewHolder): Boolean {
-        val visibleHeight = viewHolder.itemView.bottom - abs(viewHolder.itemView.top)
+        val visibleHeight = minOf(viewHolder.itemView.bottom, recyclerView.height) - maxOf(viewHolder.itemView.top, 0)
         val itemHeight = viewHolder.itemView.bottom - viewHolder.itemView.top
         return visibleHeight.toFloat() / itemHeight > visiblePercent
     }
