@@ -86,13 +86,13 @@ class UserCenterFragment : BaseFragment() {
                     userVm.loadIcons()
                 }
             }
-        // Both observers use the fragment as owner, so each fires once per delivered value;
+        // These observers use the view lifecycle as owner, so each fires once per delivered value;
         // showUserHeader and handleResult each hide the progress indicator for their request.
-        userVm.userData.observe(this, this::showUserHeader)
-        userVm.iconsData.observe(this, this::updateIconLists)
-        commonVm.companyResult.observe(this, this::handleResult)
-        subscriptionVm.subscribeShow.observe(this, this::onSubscribeChanged)
-        userVm.feedbackCount.observe(this, this::updateFeedbackBadge)
+        userVm.userData.observe(viewLifecycleOwner, this::showUserHeader)
+        userVm.iconsData.observe(viewLifecycleOwner, this::updateIconLists)
+        commonVm.companyResult.observe(viewLifecycleOwner, this::handleResult)
+        subscriptionVm.subscribeShow.observe(viewLifecycleOwner, this::onSubscribeChanged)
+        userVm.feedbackCount.observe(viewLifecycleOwner, this::updateFeedbackBadge)
     }
 
     private fun updateFeedbackBadge(count: String?) {
