@@ -30,6 +30,7 @@ import app.permission.SystemUtils;
 import v1.ClickTracker;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -126,7 +127,10 @@ public class DownloadImageDialog extends BottomSheetDialogFragment {
     private void downloadImage() {
         try {
             URL url = new URL(imageUrl);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+            Bitmap bitmap;
+            try (InputStream in = url.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             if (bitmap != null) {
                 ImageUtils.saveBitmapToGallery(requireActivity(), bitmap, new ImageUtils.SaveCallback() {
                     @Override
