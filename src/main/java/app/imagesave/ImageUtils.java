@@ -112,10 +112,17 @@ public class ImageUtils {
         try {
             FileOutputStream fos = new FileOutputStream(file);
             boolean isSuccess;
-            isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            if (isSuccess) {
-                fos.flush();
+            try {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                if (isSuccess) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
+            }
+            if (!isSuccess) {
+                callback.onSaveFailure();
+                return null;
             }
             insertImageToGallery(context, file);
             callback.onSaveSuccess();
@@ -178,12 +185,9 @@ public class ImageUtils {
             if (uri == null) {
                 return;
             }
-            try {
-                OutputStream outStream = contentResolver.openOutputStream(uri);
-                FileInputStream inputStream = new FileInputStream(file);
+            try (OutputStream outStream = contentResolver.openOutputStream(uri);
+                 FileInputStream inputStream = new FileInputStream(file)) {
                 FileUtils.copy(inputStream, outStream);
-                inputStream.close();
-                outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
