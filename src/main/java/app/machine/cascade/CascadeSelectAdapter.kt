@@ -97,6 +97,13 @@ class CascadeSelectAdapter(
                     selectionManager?.toggleAt(dataProvider?.current, cursorLevel, position)
                 }
             } else if (this.multiSelect) {
+                if (selected == false) {
+                    // A filter returning true blocks only adding, and skips the removals below and
+                    // onSelect as well.
+                    itemFilter?.let { filter ->
+                        if (filter.invoke(item)) return
+                    }
+                }
                 // An item passing isAll removes other selections under this prefix but keeps the
                 // position-0 key; any other item removes that position-0 key.
                 if (item.isAll()) {
@@ -110,12 +117,6 @@ class CascadeSelectAdapter(
                     if (it.size2() >= maxSelectCount && selected == false) {
                         onMaxSelect?.invoke()
                         return
-                    }
-                    if (selected == false) {
-                        // A filter returning true blocks only adding, and skips onSelect as well.
-                        itemFilter?.let { filter ->
-                            if (filter.invoke(item)) return
-                        }
                     }
                     selectionManager?.toggleAt(
                         dataProvider?.current,
