@@ -100,7 +100,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                         R.drawable.default_placeholder_image, holder.getView<ImageView>(R.id.ivDevic),
                         4
                     )
-                    holder.setText(R.id.tvTitle, item.title.toString())
+                    holder.setText(R.id.tvTitle, item.title?.toString() ?: "")
                         .setTextColor(
                             R.id.tvTitle,
                             ResourceUtils.getColor(if (item.viewed) R.color.dark_gray_4 else R.color.text_title)
