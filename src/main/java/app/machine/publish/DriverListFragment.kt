@@ -85,7 +85,7 @@ class DriverListFragment : PhoneBindPage() {
                 if (pos == -1) return@subscribe
                 val item = entities[pos]
                 item.get_phone = true
-                adapter.notifyItemChanged(pos)
+                adapter.notifyItemChanged(pos + adapter.headerLayoutCount)
             }
         UserManager.currentUser.selectionLiveData.observe(this) { userArea -> onAreaChanged(userArea) }
         driverViewModel.macTypes.observe(this) { onTypeListLoaded(it) }
@@ -314,7 +314,6 @@ class DriverListFragment : PhoneBindPage() {
 
     inner class ClickProxy {
         fun onSearchClick() {
-            driverViewModel.keyword.value = ""
             // While the keyboard is up no refresh happens here; pressing Enter or Search in
             // onSearchKey refreshes instead.
             if (!KeyboardUtils.isSoftInputShowing(baseActivity)) {
