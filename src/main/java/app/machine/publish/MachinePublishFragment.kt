@@ -161,6 +161,7 @@ class MachinePublishFragment() : MachineFragment() {
         if (InputValidator.isNotEmpty(publishViewModel.contactName.value)) {
             setProgressVisible(true)
             if (!MachineCache.instance.hasTypeTreeV2()) {
+                pendingTypeSelect = true
                 userViewModel.loadTree()
             }
             //修改拉接口回显
@@ -434,7 +435,7 @@ class MachinePublishFragment() : MachineFragment() {
 
     /**
      * The picker opens on every tree-load emission while the flag is false; the loaded value is
-     * never checked. This includes the load started in edit mode.
+     * never checked. The load started in edit mode sets the flag first, so it does not open it.
      */
     private fun onTypeSelectUpdated(loaded: Boolean?) {
         if (!pendingTypeSelect) {
