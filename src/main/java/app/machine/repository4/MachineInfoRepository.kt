@@ -30,7 +30,7 @@ class MachineInfoRepository {
             // page and searchType are sent as text.
             api.getIndexList(
                 accountId, page.toString(), userId,
-                areaId, keyword, searchType.toString(), topicId, streetId, screenKW, screenDateKW1,
+                areaId, keyword, searchType?.toString(), topicId, streetId, screenKW, screenDateKW1,
                 screenDateKW2
             )
         }
