@@ -1,6 +1,7 @@
 package app.map;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -17,7 +18,7 @@ public class ReverseGeocoder {
         try {
             search = new GeocodeSearch(context);
         } catch (AMapException e) {
-
+            Log.e("ReverseGeocoder", "GeocodeSearch creation failed", e);
         }
     }
 
