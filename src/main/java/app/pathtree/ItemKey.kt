@@ -24,7 +24,7 @@ class ItemKey {
         }
 
         // Shorter paths have no such prefix.
-        if (path.copyIndices().size >= level) {
+        if (path.copyIndices().size >= level && indices.size >= level) {
             val prefix = path.prefix(level)
             return prefix?.copyIndices() == indices.subList(0, level)
         }
