@@ -26,6 +26,7 @@ public class TextObservables {
         if (view!=null) {
             view.removeTextChangedListener(textWatcher);
             view.addTextChangedListener(textWatcher);
+            emitter.setCancellable(() -> view.removeTextChangedListener(textWatcher));
             // Pushes the current text at once, so subscribers get the starting value before any
             // edit.
             emitter.onNext(view.getText().toString());
