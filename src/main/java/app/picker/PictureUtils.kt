@@ -180,7 +180,7 @@ fun Context.openGallery2(
         .setVideoPlayerEngine(VideoPlayerEngine()) //自定义视频播放配置
         .isVideoPauseResumePlay(true) // 预览视频时可暂停和继续播放
         .let { if (isCompress) it.setCompressEngine(ImageCompressEngine()) else it } // 压缩引擎
-        .let { if (sectionMode == 1 && isCrop) it.setCropEngine(CropEngine()) else it } // 裁剪引擎
+        .let { if (sectionMode2 == 1 && isCrop) it.setCropEngine(CropEngine()) else it } // 裁剪引擎
         .setSandboxFileEngine(SandboxFileEngine()) // 沙盒文件管理引擎
         .isDisplayCamera(false) // 不显示拍照入口
 // 视频时长限制
