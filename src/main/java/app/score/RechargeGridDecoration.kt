@@ -76,7 +76,7 @@ class RechargeGridDecoration(
         try {
             // Every item in the chosen row is pushed down by the bubble height, leaving a gap to
             // draw into.
-            if (p / mSpanCount == chosenPosition / mSpanCount) {
+            if (chosenPosition >= 0 && p / mSpanCount == chosenPosition / mSpanCount) {
                 outRect.bottom = mTriDialogCenter.height
             }
         } catch (ignored: Exception) {
@@ -86,6 +86,7 @@ class RechargeGridDecoration(
 
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val saveCount = canvas.save()
         try {
             val chosenPosition = (parent.adapter as? CoinPriceAdapter)?.getChosenPosition() ?: -1
 
@@ -137,6 +138,8 @@ class RechargeGridDecoration(
             }
 
         } catch (ignored: Exception) {
+        } finally {
+            canvas.restoreToCount(saveCount)
         }
 
     }
