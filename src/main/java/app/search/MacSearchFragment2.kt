@@ -249,6 +249,7 @@ class MacSearchFragment2 : BaseSearchFragment() {
     /**********   lifecycle  生命周期   ************/
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
 
     }
 
