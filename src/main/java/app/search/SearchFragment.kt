@@ -647,13 +647,12 @@ class SearchFragment : MachineFragment() {
     /**
      * Keeps history most-recent-first. Blank input is skipped, an equal entry is removed, and the
      * new one goes to the front. Entries are stored wrapped in double quotes and joined by commas,
-     * and reading splits on commas and drops the quotes. No length limit is applied here.
+     * and reading drops the outer quotes and splits between quoted entries. No length limit is applied here.
      */
     private fun saveSearchHistory(content: String) {
         if (content.isBlank()) return
 
-        val contentList = historyJsonStr.split(",")
-            .map { it.trim('"') }
+        val contentList = historyJsonStr.removePrefix("\"").removeSuffix("\"").split("\",\"")
             .filter { it.isNotBlank() }
             .toMutableList()
         contentList.indexOfFirst { it == content }.takeIf { it != -1 }
