@@ -78,7 +78,7 @@ class PermissionSettingFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tvFileBody2).setOnClickListener {
             ClickTracker.track(it)
             ActivityNavigator.with(requireContext(), MacWebViewActivity::class.java)
-                .put("KEY_DATA", "http://m.company.example/h5page/jxroot?mode=0")
+                .put("KEY_DATA", "http://m.company.example/h5Page/jxroot?mode=0")
                 .put("KEY_TITLE", "权限访问规则")
                 .startActivity()
         }
