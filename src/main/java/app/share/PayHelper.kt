@@ -20,7 +20,7 @@ object PayHelper {
         return Observable.create<String> { emitter -> runPay(activity, orderInfo, emitter) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(consumer)
+            .subscribe(consumer ?: Consumer<String> { }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     private fun runPay(activity: Activity, orderInfo: String?, subscriber: ObservableEmitter<String>) {
