@@ -19,7 +19,7 @@ class ServiceProxyFactory {
         fun invoke(proxy: Any?, method: Method, args: Array<Any?>?): Any? {
             // Errors are printed and swallowed, so the caller receives null.
             return try {
-                MmkvInvocation(method, args!!).invoke()
+                MmkvInvocation(method, args ?: emptyArray<Any?>()).invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
