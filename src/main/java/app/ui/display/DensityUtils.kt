@@ -3,6 +3,7 @@ package app.ui.display
 import android.annotation.TargetApi
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import device.info.DeviceInfo
 
@@ -35,7 +36,7 @@ object DensityUtils {
     fun createConfigContext(baseContext: Context?): Context? {
         if (baseContext == null) return null
 
-        val configuration = baseContext.resources.configuration
+        val configuration = Configuration(baseContext.resources.configuration)
 
         // Treats the screen as 375 dp wide: 1080 px gives 1080 / 375 * 160 = 460 dpi.
         val dpi = (baseContext.resources.displayMetrics.widthPixels / 375f * 160).toInt()
