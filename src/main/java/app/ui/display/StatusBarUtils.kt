@@ -335,8 +335,8 @@ class StatusBarUtils {
                 val properties = Properties()
                 // Reads the system build.prop. Returns true only when the version code parses as
                 // an integer of at least 4; a missing file, missing key or non-number gives false.
-                properties.load(FileInputStream(File(Environment.getRootDirectory(),
-                        "build.prop")))
+                FileInputStream(File(Environment.getRootDirectory(),
+                        "build.prop")).use { properties.load(it) }
                 val miuiVersionCode = properties.getProperty("ro.miui.ui.version.code", null)
                 isMiui = miuiVersionCode != null && Integer.parseInt(miuiVersionCode) >= 4
 
