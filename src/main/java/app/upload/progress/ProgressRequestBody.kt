@@ -44,10 +44,11 @@ class ProgressRequestBody(requestBody: RequestBody, private var listener: Progre
     override fun writeTo(sink: BufferedSink) {
         // Read once per write so each progress step divides by the same total.
         totalBytes = contentLength()
+        bytesWritten = 0
         val forwardingSink = object : ForwardingSink(sink) {
             @Throws(IOException::class)
             override fun write(source: Buffer, byteCount: Long) {
-                bytesWritten += byteCount / 2
+                bytesWritten += byteCount
                 listener?.let {
                     // The quotient is rounded half-up to two places before scaling, e.g. 250 of
                     // 1000 bytes gives 0.25, reported as 25.
