@@ -33,7 +33,7 @@ fun String?.nullToEmptyIfZero(): String = (if (this?.isNotEmpty() == true && thi
  */
 fun String?.isPunctuationOnly(): Boolean {
     val pattern = "[\\u3002|\\uff1f|\\uff01|\\uff0c|\\u3001|\\uff1b|\\uff1a|\\u201c|\\u201d|\\u2018|\\u2019|\\uff08|\\uff09|\\u300a|\\u300b|\\u3008|\\u3009|\\u3010|\\u3011|\\u300e|\\u300f|\\u300c|\\u300d|\\ufe43|\\ufe44|\\u3014|\\u3015|\\u2026|\\u2014|\\uff5e|\\ufe4f|\\uffe5\\p{P}]"
-    val content = Pattern.compile(pattern).matcher(this).replaceAll("")
+    val content = Pattern.compile(pattern).matcher(this ?: "").replaceAll("")
     // An empty or all-punctuation string gives true.
     return content.isEmpty()
 }
