@@ -209,16 +209,19 @@ class CoinRecordViewModel2 {
             sourceStorage.forEach {
                 itemCount += (it.list?.size ?: 0)
             }
-            // Pages keep loading until at least 20 items are gathered or the range runs out.
+            // Pages keep loading until at least 20 items are gathered, the range runs out, or a
+            // response moves neither the month nor the paging ids.
             if (this.monthTime.timeInMillis >= earliestMonthTime.timeInMillis) {
-                if (itemCount < minItemCount) {
+                if (itemCount < minItemCount && info.data != null &&
+                    (this.aid != aid || this.sid != sid || this.monthTime.timeInMillis != monthTime.timeInMillis)
+                ) {
                     loadPage(
                         sourceStorage,
                         this.monthTime,
                         addType,
                         subType,
-                        aid,
-                        sid,
+                        this.aid,
+                        this.sid,
                         flowController
                     )
                 }
