@@ -53,7 +53,7 @@ abstract class BaseJsWebActivity : BaseActivity() {
 
         findViewById<BridgeWebView>(R.id.webView).webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                if (newProgress == 100) {
+                if (newProgress == 100 || !isProgressEnabled()) {
                     findViewById<ProgressBar>(R.id.pb_progressbar).visibility = View.GONE
                 } else {
                     // Show the bar again after an earlier load reached 100 and hid it.
@@ -87,8 +87,9 @@ abstract class BaseJsWebActivity : BaseActivity() {
         initData()
         initWebView()
         setupWebView(findViewById(R.id.webView))
-        if (isProgressEnabled()) {
-            initJsBridge(findViewById(R.id.webView))
+        initJsBridge(findViewById(R.id.webView))
+        if (!isProgressEnabled()) {
+            findViewById<ProgressBar>(R.id.pb_progressbar).visibility = View.GONE
         }
     }
 }
