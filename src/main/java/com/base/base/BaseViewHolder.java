@@ -83,7 +83,7 @@ public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder
         StringBuilder builder = new StringBuilder();
         if (text != null && text.length != 0) {
             for (CharSequence t : text) {
-                builder.append(t).append("");
+                if (t != null) builder.append(t).append("");
             }
         }
         return builder;
