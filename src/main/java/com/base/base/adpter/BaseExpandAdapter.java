@@ -113,7 +113,11 @@ public abstract class BaseExpandAdapter extends
                                 //选中的pos在当前pos下面，收起它不影响当前pos
                                 collapse(selectedPosition);
                                 // Collapsing a row below pos leaves pos unchanged.
-                                expand(pos);
+                                if (((ExpandParentItem) item).getExpendEntity().getRace().size() == 0) {
+                                    if (orgItemClickListener != null) orgItemClickListener.onItemClick(pos);
+                                } else {
+                                    expand(pos);
+                                }
                                 selectedPosition = pos;
 
                             } else {
@@ -121,7 +125,11 @@ public abstract class BaseExpandAdapter extends
                                 collapse(selectedPosition);
                                 // Example: selected parent at 2 with 3 children, click at 7; the
                                 // collapse moves the clicked parent up to 4.
-                                expand(pos - size);
+                                if (((ExpandParentItem) item).getExpendEntity().getRace().size() == 0) {
+                                    if (orgItemClickListener != null) orgItemClickListener.onItemClick(pos - size);
+                                } else {
+                                    expand(pos - size);
+                                }
                                 selectedPosition = pos - size;
                             }
                         }
