@@ -56,7 +56,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void addImage(String encodeImage) {
         images.add(encodeImage);
-        notifyItemChanged(getImages().size() - 1);
+        notifyDataSetChanged();
 
     }
 
@@ -66,7 +66,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void addImages(List<String> imgs) {
         images.addAll(imgs);
-        notifyItemChanged(getImages().size() - 1);
+        notifyDataSetChanged();
     }
 
     public List<String> getImages() {
