@@ -111,6 +111,9 @@ public class AsrHelper implements LifecycleObserver {
             // After the last result, listening restarts so dictation keeps going until
             // cancelRecognition or onDestroy.
             if (last) {
+                // Earlier text is kept under a non-numeric key, since the next session's sn restarts.
+                results.clear();
+                results.put("prev", text);
                 // 识别结束后继续录音
                 startListening();
             }
