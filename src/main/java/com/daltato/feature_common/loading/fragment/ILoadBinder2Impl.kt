@@ -96,6 +96,7 @@ class ILoadBinder2Impl : ILoadBinder2() {
     }
 
     override fun onDestroy() {
+        (loadingView?.parent as? ViewGroup)?.removeView(loadingView)
         loadingView = null
     }
 }
