@@ -113,10 +113,11 @@ public class SelectTypeEntity extends MultiSelectEntity implements Cloneable, Tr
     }
 
     public SelectTypeEntity(Parcel in) {
-        // Reads in the same order that writeToParcel writes: superclass state first, then the flag
-        // byte, seven strings, and then the children recursively through CREATOR.
+        // Reads in the same order that writeToParcel writes: superclass state first, then the two flag
+        // bytes, seven strings, and then the children recursively through CREATOR.
         super(in);
         this.isSelect = in.readByte() != 0;
+        this.isAllArea = in.readByte() != 0;
         this.id = in.readString();
         this.pid = in.readString();
         this.name = in.readString();
@@ -225,12 +226,12 @@ public class SelectTypeEntity extends MultiSelectEntity implements Cloneable, Tr
     @NotNull
     @Override
     public String showContent() {
-        return isAll() ? InputValidator.instance.isNotEmpty(parentName) ? name : parentName : name;
+        return isAll() ? InputValidator.instance.isNotEmpty(name) ? name : parentName : name;
     }
 
     @Override
     public boolean isAll() {
-        return ALL.equals(getName()) || this.id.contains("-1"); // 名称为“全部”或者id中包含“-1”
+        return ALL.equals(getName()) || (this.id != null && this.id.contains("-1")); // 名称为“全部”或者id中包含“-1”
     }
 
     public boolean isAllArea() {
@@ -355,6 +356,7 @@ public class SelectTypeEntity extends MultiSelectEntity implements Cloneable, Tr
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isAllArea ? (byte) 1 : (byte) 0);
         dest.writeString(this.id);
         dest.writeString(this.pid);
         dest.writeString(this.name);
