@@ -64,13 +64,14 @@ class SelectorBuilder : BaseDialogFragment() {
             level: Int = 1,
             finishAndDismiss: Boolean = true,
         ): SelectorBuilder {
-            // Enforces selectedItems.size <= maxSelectNum <= allItems.size. For example, 3
-            // preselected items with maxSelectNum 2 throw before any dialog exists.
+            // Enforces selectedItems.size <= maxSelectNum <= selectable items (children at level 2).
+            // For example, 3 preselected items with maxSelectNum 2 throw before any dialog exists.
             if (selectedItems.size > maxSelectNum) {
                 throw IllegalArgumentException(Companion::class.java.name + "参数异常：selectedItems列表的长度不能大于maxSelected" +
                         "\nselectedItems.size => ${selectedItems.size}\nmaxSelectNum => $maxSelectNum\n")
             }
-            if (maxSelectNum > allItems.size) {
+            val selectableSize = if (level == 2) allItems.sumOf { maxOf(it.children.size, 1) } else allItems.size
+            if (maxSelectNum > selectableSize) {
                 throw IllegalArgumentException(Companion::class.java.name + "参数异常：maxSelectNum不能大于allItems的长度" +
                         "\nmaxSelectNum => $maxSelectNum\nallItems.size => ${allItems.size}\n")
             }
@@ -160,7 +161,7 @@ class SelectorBuilder : BaseDialogFragment() {
                 firstAdapter.data.forEachIndexed { i, item ->
                     item.isSelected = selectedItems.contains(item)
                     firstAdapter.notifyItemChanged(i)
-                    firstLayoutManager.scrollToPositionWithOffset(i, 0)
+                    if (item.isSelected) firstLayoutManager.scrollToPositionWithOffset(i, 0)
                 }
             }
 
@@ -311,6 +312,8 @@ class SelectorBuilder : BaseDialogFragment() {
                                         adapter.notifyItemChanged(i)
                                     }
                                 }
+                                selectedItems.forEach { it.isSelected = false }
+                                selectedItems.clear()
                                 itemData.isSelected = true
                                 selectedItems.add(itemData)
                                 adapter.notifyItemChanged(position)
