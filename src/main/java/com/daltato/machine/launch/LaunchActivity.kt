@@ -289,6 +289,8 @@ class LaunchActivity : AppCompatActivity(), SplashEventListener, SplashFinishLis
                         putInt("KEY_TYPE_TWO", 26)
                     })
             } catch (e: Exception) {
+                Logger.log("推送：navigateTo failed : ${e.message}")
+                return false
             }
 
         } else {
