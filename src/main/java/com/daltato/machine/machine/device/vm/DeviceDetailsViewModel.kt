@@ -169,7 +169,7 @@ class DeviceDetailsViewModel(
         !it.isNullOrEmpty()
     }
 
-    private val _collectResult = MutableLiveData<Any?>()
+    private val _collectResult = MediatorLiveData<Any?>()
     val collectResult: LiveData<Any?>
         get() = _collectResult
 
@@ -193,7 +193,7 @@ class DeviceDetailsViewModel(
     fun collectDevice(id: String?, mode: String?, type: String?) {
         val data = collectRep.updateMode(id, mode, type)
         commonUi.bind(data)
-        _collectResult.value = data.mapNullableSource { it?.successDataOrNull() }
+        _collectResult.addSource(data.mapNullableSource { it?.successDataOrNull() }) { _collectResult.value = it }
     }
 
     fun refresh() {
