@@ -65,7 +65,7 @@ class DriverHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                 // whole.
                 helper.setTextById(
                     R.id.tv_person_name,
-                    if (item?.user?.length!! >= 5) "${item?.user?.substring(0, 5)} ${item?.tel}" else "${item?.user} ${item?.tel}"
+                    if ((item?.user?.length ?: 0) >= 5) "${item?.user?.substring(0, 5)} ${item?.tel}" else "${item?.user ?: ""} ${item?.tel}"
                 )
                 // The member tag shows only for member_status "1", and the company tag below only
                 // for company_status "2".
