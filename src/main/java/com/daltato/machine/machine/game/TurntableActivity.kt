@@ -234,7 +234,7 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
             "tt", "积分",
             this, this
         )
-        rewardAd.mediaExtra = "${rewardAd}_android"
+        rewardAd.mediaExtra = "${UserManager.getCurrentUser().getUserId()}_android"
         videoController.registerLoadAd(rewardAd)
         videoController.registerLoadAd(
             GdtRewardAd(
