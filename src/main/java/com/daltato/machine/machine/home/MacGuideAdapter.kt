@@ -12,7 +12,7 @@ class MacGuideAdapter :
     BaseQuickAdapter<String,
             BaseViewHolder>(2131558556, ResUtils.stringArray(2130903040)) {
     /**
-     * One params object shared by every cell: a quarter of the screen width by 86dp, so four cells
+     * Size copied into each cell's own params: a quarter of the screen width by 86dp, so four cells
      * fill a row (a 1080px screen gives 270px).
      */
     private val itemLayoutParams: RecyclerView.LayoutParams =
@@ -37,7 +37,7 @@ class MacGuideAdapter :
     )
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        helper.itemView.layoutParams = itemLayoutParams
+        helper.itemView.layoutParams = RecyclerView.LayoutParams(itemLayoutParams)
         helper.setTextById(2131362992, item)
         (helper.getView<View>(2131362991) as ImageView).setImageResource(iconResIds[helper.getAdapterPosition()])
     }
