@@ -76,6 +76,7 @@ class OneKeyLoginActivity : BaseActivity() {
 
         // A failed token login falls back to the phone-and-code path instead of closing the page.
         verifyViewModel.errorMessage.observe(this) { msg ->
+            showLoading(false)
             ToastBuilder(this).show(msg)
             showOneKeyLogin()
         }
