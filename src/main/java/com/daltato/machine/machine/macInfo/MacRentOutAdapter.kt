@@ -52,12 +52,12 @@ class MacRentOutAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                 helper.setTextById(R.id.tvTime, item.time)
 
                 // Names of five or more characters are cut to their first five
-                val text = if (item.user!!.length >= 5) {
+                val text = if ((item.user?.length ?: 0) >= 5) {
                     item.user?.substring(0, 5) + ' ' + item.tel
                 } else {
-                    item.user + ' ' + item.tel
+                    (item.user ?: "") + ' ' + item.tel
                 }
-                // A null user throws at the !! above before any text is set.
+                // A null user is shown as an empty name.
                 helper.setTextById(R.id.tvPerson, text)
 
                 val status = item.member_status
@@ -77,7 +77,7 @@ class MacRentOutAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                 }
 
                 // Status "2" overrides the is_mine result and hides the call button; any other
-                // status leaves ivStatus as it was.
+                // status hides ivStatus.
                 when (item.status) {
                     "1" -> {
                         ViewUtils.hide(ivStatus)
@@ -88,6 +88,7 @@ class MacRentOutAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewH
                         ViewUtils.show(ivStatus)
                         ivStatus.setImageResource(R.drawable.ic_rented_out)
                     }
+                    else -> ViewUtils.hide(ivStatus)
                 }
                 if (item.top) ViewUtils.show(ivTop) else ViewUtils.hide(ivTop)
 
