@@ -58,14 +58,14 @@ class MacTransferInfoAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, Base
 
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity) {
         when (helper.itemViewType) {
-            0 -> {
+            0, 13 -> {
                 helper.loadImage(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
                 helper.setTextById(R.id.tvTitle, item.title)
                 helper.setTextById(R.id.tvArea, item.area)
                 helper.setTextById(R.id.tvPublishDate, item.time)
-                // user must be non-null or this throws. A name of five or more characters is cut
+                // A null user shows as an empty name. A name of five or more characters is cut
                 // to five ("Zhangsan" becomes "Zhang"), then a space and tel follow.
-                helper.setTextById(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
+                helper.setTextById(R.id.tvDemander, if ((item.user?.length ?: 0) >= 5) item.user?.substring(0, 5) + " " + item.tel else (item.user ?: "") + " " + item.tel)
                 helper.setVisibilityById(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
                 helper.setVisibilityById(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
                 val call: ImageView = helper.getView(R.id.ivCall)
