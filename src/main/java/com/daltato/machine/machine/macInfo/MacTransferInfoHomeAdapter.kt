@@ -50,14 +50,14 @@ class MacTransferInfoHomeAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
 
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity) {
         when (helper.itemViewType) {
-            0 -> {
+            0, 13 -> {
                 helper.loadImage(baseActivity, R.id.ivCover, item.cover, R.drawable.ic_default_mac)
                 helper.setTextById(R.id.tvTitle, item.title)
                 helper.setTextById(R.id.tvArea, item.area)
                 helper.setTextById(R.id.tvPublishDate, item.time)
-                // user must be non-null. A name of five or more characters is cut to five before
-                // the space and tel.
-                helper.setTextById(R.id.tvDemander, if (item.user!!.length >= 5) item.user!!.substring(0, 5) + " " + item.tel else item.user + " " + item.tel)
+                // A null user shows as an empty name. A name of five or more characters is cut to
+                // five before the space and tel.
+                helper.setTextById(R.id.tvDemander, if ((item.user?.length ?: 0) >= 5) item.user?.substring(0, 5) + " " + item.tel else (item.user ?: "") + " " + item.tel)
                 helper.setVisibilityById(R.id.vipFlag, if (item.member_status == "1") View.VISIBLE else View.GONE)
                 helper.setVisibilityById(R.id.ivAuthBusinessIcon, if (item.company_status == "2") View.VISIBLE else View.GONE)
                 val imgStatus: ImageView = helper.getView(R.id.imgStatus)
