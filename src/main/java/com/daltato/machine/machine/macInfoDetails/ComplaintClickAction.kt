@@ -16,8 +16,8 @@ internal class ComplaintClickAction(private val host: ComplaintHost) : Function0
         val vm = h.viewModel
         if (vm == null) return
         
-        // Requires the details to be loaded with is_author set, because `!!` throws otherwise.
-        val isAuthor = vm.details.value?.is_author!!
+        // Requires the details to be loaded with is_author set; otherwise the click is ignored.
+        val isAuthor = vm.details.value?.is_author ?: return
         if (isAuthor) {
             h.hide()
             return
