@@ -39,6 +39,7 @@ import com.daltato.machine.machine.model.entity.ShareEntity
 import com.daltato.map.model.LatLngDelegate
 import com.daltato.push.utils.PushUriHandler
 import complaint.ComplaintFragment
+import dagger.hilt.android.AndroidEntryPoint
 import date.ToastBuilder
 import navigation.ActivityNavigator
 import preference.PreferenceDelegate
@@ -50,6 +51,7 @@ import share2.ShareDialogFragment
  * collects it, opens the complaint page (only once the phone was revealed), shares it, shows the
  * work site on the map and lists similar listings.
  */
+@AndroidEntryPoint
 @Route(path = "/machine/infoDetailPage")
 class MacDetailsActivity : Hilt_MacDetailsActivity() {
 
