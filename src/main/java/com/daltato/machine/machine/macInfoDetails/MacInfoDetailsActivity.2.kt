@@ -350,7 +350,7 @@ class MacInfoDetailsActivity : Hilt_MacInfoDetailsActivity() {
                     }
                 }
             } else {
-                if (b.top && b.getPhone) {
+                if (b.top) {
                     a.findViewById<TextView>(R.id.tvLookPhoneNum).text = "免费拨打"
                     a.findViewById<TextView>(R.id.tvBottomCall).text = "免费拨打"
                 } else {
