@@ -38,7 +38,7 @@ class MacTypeActivity : Hilt_MacTypeActivity() {
                 // An entry with no children, or an item that is not a MacTypeEntityV2, leaves the
                 // second list empty.
                 brandAdapter.setNewData(type?.children ?: ArrayList())
-                findViewById<XRecyclerView>(R.id.mRecyclerViewTwo).rv.smoothScrollToPosition(position)
+                findViewById<XRecyclerView>(R.id.mRecyclerView).rv.smoothScrollToPosition(position)
             }
         }
     }
