@@ -464,7 +464,10 @@ class EMMapActivity : Hilt_EMMapActivity() {
             override fun onRegeocodeSearched(result: RegeocodeResult, code: Int) {}
             override fun onGeocodeSearched(result: GeocodeResult, code: Int) {
                 if (code == AMapException.CODE_AMAP_SUCCESS) {
-                    if (CollectionUtils.isEmpty(result.geocodeAddressList)) return
+                    if (CollectionUtils.isEmpty(result.geocodeAddressList)) {
+                        showLoading(false)
+                        return
+                    }
                     result.geocodeAddressList?.firstOrNull()?.let {
                         val latLng = LatLngDelegate(
                             it.latLonPoint.latitude,
