@@ -148,9 +148,11 @@ class ShowWorkAddressActivity : BaseMapActivity() {
             } else {
                 llDetails.hide()
             }
-            // Runs after the branch above, so the title always ends as mAddressTitle, even where
-            // that branch set it to address; an empty mAddressTitle leaves the title empty.
-            tvTitle.setText(mAddressTitle)
+            // Runs after the branch above; a non-empty mAddressTitle becomes the title, and an
+            // empty one keeps the title that branch set.
+            if (InputValidator.isNotEmpty(mAddressTitle)) {
+                tvTitle.setText(mAddressTitle)
+            }
 
 
 
@@ -249,10 +251,9 @@ class ShowWorkAddressActivity : BaseMapActivity() {
     }
 
     private fun setDetailsVisible(isShow: Boolean) {
-        // The flag is inverted against the name: true hides llTrafic and shows llSingle, false
-        // does the opposite.
-        findViewById<View>(R.id.llTrafic).setVisibility(if (isShow) View.GONE else View.VISIBLE)
-        findViewById<View>(R.id.llSingle).setVisibility(if (isShow) View.VISIBLE else View.GONE)
+        // True shows llTrafic and hides llSingle; false does the opposite.
+        findViewById<View>(R.id.llTrafic).setVisibility(if (isShow) View.VISIBLE else View.GONE)
+        findViewById<View>(R.id.llSingle).setVisibility(if (isShow) View.GONE else View.VISIBLE)
     }
 
     fun copyAddress() :Boolean{
