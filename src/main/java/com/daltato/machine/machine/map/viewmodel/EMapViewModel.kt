@@ -77,11 +77,11 @@ class EMapViewModel(val commonUi: ICombinationUIBinder) : RequestViewModel() {
     }
 
     fun requestInputTips(key: String?) {
-        val cityCode = displayName.value
+        val cityCode = displayName.value.orEmpty()
         // displayName serves as both the keyword prefix and the city. For example "杭州" with key
         // "西湖" queries "杭州西湖".
         val inputTipsQuery = InputtipsQuery(cityCode + key, cityCode)
-        inputTipsQuery.cityLimit = true//限制在当前城市
+        inputTipsQuery.cityLimit = cityCode.isNotEmpty()//限制在当前城市
         // The Inputtips instance and its listener are created once. Later calls only replace the
         // query.
         if (inputTips == null) {
