@@ -295,8 +295,8 @@ data class MachineInfoEntity(
         list.add(labels?.brand_name?.value)
         list.add(labels?.model_name?.value)
 
-        // Brand and model are always first. Only mode "1" adds the three extra entries, and any
-        // other type keeps just brand and model.
+        // Brand and model are always first. Mode "1" adds three extra entries, modes "4" and "6"
+        // add their own, and any other type keeps just brand and model.
         when (fragmentType) {
             "1" -> {
                 list.add(labels?.manufacture_limit?.value)
@@ -306,7 +306,7 @@ data class MachineInfoEntity(
             "4" -> {
                 list.add(labels?.manufacture_limit?.value)
             }
-            "4" -> {
+            "6" -> {
                 list.add(labels?.manufacture_date?.value)
                 list.add(labels?.worked_hour?.value)
 
