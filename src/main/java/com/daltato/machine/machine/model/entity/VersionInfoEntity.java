@@ -67,16 +67,16 @@ public class VersionInfoEntity implements Parcelable {
             if (InputValidator.instance.isNotEmpty(version)) {
                 String[] newVersionArr = version.split("\\.");
                 String[] oldVersionArr = BaseApplication.getVersionName().split("\\.");
-                // The loop runs over the new version's segments, so one longer than the installed
-                // name indexes past its end. For "2.3.1" against "2.3", the exception is caught
-                // and the result is false.
+                // The loop runs over the new version's segments; a segment missing from the
+                // installed name counts as 0, so "2.3.1" against "2.3" gives true.
                 for (int i = 0; i < newVersionArr.length; i++) {
-                    if (Integer.valueOf(newVersionArr[i]) > Integer.valueOf(oldVersionArr[i])) {
+                    int oldSegment = i < oldVersionArr.length ? Integer.valueOf(oldVersionArr[i]) : 0;
+                    if (Integer.valueOf(newVersionArr[i]) > oldSegment) {
                         return true;
                     } else {
                         // A smaller segment stops the loop with false; equal segments move on to
                         // the next one.
-                        if (Integer.valueOf(newVersionArr[i]).intValue() != Integer.valueOf(oldVersionArr[i]).intValue()) {
+                        if (Integer.valueOf(newVersionArr[i]).intValue() != oldSegment) {
                             break;
                         }
                     }
@@ -122,6 +122,7 @@ public class VersionInfoEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.version);
+        dest.writeString(this.must);
         dest.writeString(this.time);
         dest.writeString(this.desc);
         dest.writeString(this.package_path);
@@ -138,6 +139,7 @@ public class VersionInfoEntity implements Parcelable {
      */
     public VersionInfoEntity(Parcel in) {
         this.version = in.readString();
+        this.must = in.readString();
         this.time = in.readString();
         this.desc = in.readString();
         this.package_path = in.readString();
