@@ -43,7 +43,7 @@ class DriverAdapter(val fromDetail: Boolean = false) :
     }
 
     override fun convert(helper: BaseViewHolder, item: ReleaseInfoEntity?) {
-        // Type 11 has no branch, so its rows are inflated but never filled.
+        // Type 11 shares the listing branch with type 0.
         when (helper.itemViewType) {
             1, 2, 3 -> {
                 val adRenderer = this.adRenderer
@@ -53,12 +53,12 @@ class DriverAdapter(val fromDetail: Boolean = false) :
                 }
             }
 
-            0 -> {
+            0, 11 -> {
                 helper.setTextById(R.id.tvTitle, item?.title)
                 helper.setTextById(R.id.tvTime, item?.time)
                 helper.setTextById(R.id.tvAddress, "${item?.area}")
                 // Long user names are cut to five characters
-                val name = if (item?.user?.length!! >= 5) {
+                val name = if ((item?.user?.length ?: 0) >= 5) {
                     "${item?.user?.substring(0, 5)} ${item?.tel}"
                 } else {
                     "${item?.user} ${item?.tel}"
