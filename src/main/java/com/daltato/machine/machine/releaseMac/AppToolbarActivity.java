@@ -1,5 +1,6 @@
 package com.daltato.machine.machine.releaseMac;
 
+import android.util.Log;
 import android.view.MenuItem;
 
 import io.reactivex.Observable;
@@ -29,6 +30,7 @@ public abstract class AppToolbarActivity extends Hilt_ReleaseMacActivity {
      * Subscribes the consumer; the subscription is disposed with the page's other disposables.
      */
     public <T> void bindObservable(Observable<T> observable, Consumer<? super T> consumer) {
-        disposables.add(observable.subscribe(consumer));
+        disposables.add(observable.subscribe(consumer,
+                error -> Log.e("AppToolbarActivity", "Bound observable failed", error)));
     }
 }
