@@ -42,12 +42,12 @@ public class SelectImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void addImage(String path) {
         this.images.add(path);
-        notifyItemChanged(getImages().size() - 1);
+        notifyDataSetChanged();
     }
 
     public void addImages(List<String> paths) {
         this.images.addAll(paths);
-        notifyItemChanged(getImages().size() - 1);
+        notifyDataSetChanged();
     }
 
     public List<String> getImages() {
