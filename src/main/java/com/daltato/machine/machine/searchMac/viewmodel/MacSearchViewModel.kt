@@ -174,7 +174,7 @@ class MacSearchViewModel(
     private var historyJsonStr by PreferenceDelegate("search_history_type${UserManager.getCurrentUser().userId}", "")
 
     private fun readHistory(): List<String> {
-        return historyJsonStr.split(",")
+        return historyJsonStr.split("\",\"")
             .map { it.trim('"') }
             .filter { it.isNotBlank() }
     }
