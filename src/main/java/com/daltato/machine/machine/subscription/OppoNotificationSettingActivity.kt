@@ -13,6 +13,7 @@ import device.info.CallUtil
 
 class OppoNotificationSettingActivity : BaseActivity() {
     private val viewModel: ContactUsViewModel by viewModels()
+    private var dialRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +29,7 @@ class OppoNotificationSettingActivity : BaseActivity() {
             ViewClickBinder.bindClick(it) {
                 // No cached number yet: fetch the contact info, the observer dials once it arrives
                 if (MachineCache.selectedLocation.isNullOrBlank()) {
+                    dialRequested = true
                     viewModel.loadInfo()
                 } else {
                     PhoneDialer.dial(this, MachineCache.selectedLocation)
@@ -40,10 +42,12 @@ class OppoNotificationSettingActivity : BaseActivity() {
     }
 
     fun observeContactInfo() {
-        // Dials on every emission with a non-blank tel. Null info or a blank tel is ignored.
+        // Dials on an emission with a non-blank tel after a tap requested it. Null info or a blank tel is ignored.
         viewModel.getInfo().observe(this) { contactUsInfo: ContactUsInfo? ->
             contactUsInfo?.let {
-                if (it.tel.isNullOrBlank().not()) {
+                if (dialRequested && it.tel.isNullOrBlank().not()) {
+                    dialRequested = false
+                    MachineCache.selectedLocation = it.tel
                     PhoneDialer.dial(this, it.tel)
                 }
             }
