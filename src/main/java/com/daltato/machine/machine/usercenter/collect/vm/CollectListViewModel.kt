@@ -2,6 +2,7 @@ package com.daltato.machine.machine.usercenter.collect.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import builder.MacListFuncBuilder
 import app.machine.MachineCache
@@ -26,9 +27,19 @@ class CollectListViewModel(
     fun queryCollection(id: String?, mode: String?, type: String?) {
         val data = repository.updateMode(id, mode, type)
         uiBinder.bindResource(data)
-        // Emits the success data, or null for any non-success resource, so observers must handle
-        // null.
-        _liveResult.value = data.mapNullableSource { resource -> resource?.successDataOrNull() }
+        // Emits the success data only; loading and failed resources emit nothing.
+        resultCleanup?.invoke()
+        val source = data.mapNullableSource { resource -> resource?.successDataOrNull() }
+        val observer = Observer<Any?> { if (it != null) _liveResult.value = it }
+        source.observeForever(observer)
+        resultCleanup = { source.removeObserver(observer) }
+    }
+
+    private var resultCleanup: (() -> Unit)? = null
+
+    override fun onCleared() {
+        resultCleanup?.invoke()
+        super.onCleared()
     }
 
 
