@@ -8,12 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.R
 import com.daltato.machine.machine.model.entity.NotifyConfigEntity
 import com.daltato.widget.view.pager.LimitViewPager
+import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.CloseDialog
 import app.model.CloseFlag
 import indicator.MagicIndicatorHelper
 import navigation.ActivityNavigator
 import preference.PreferenceDelegate
 
+@AndroidEntryPoint
 @Route(path = "/machine/myRelease")
 class MyReleaseActivity : Hilt_MyReleaseActivity() {
 
