@@ -146,9 +146,8 @@ class MyReleaseActivity : BaseTabActivity() {
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.setColors(ResourceUtils.getColor(R.color.colorPrimary))
 
-                val banner = LinePagerIndicator(context)
-                banner.mode = 2
-                banner.lineWidth = DensityUtils.dp2px(5f)
+                linePagerIndicator.mode = 2
+                linePagerIndicator.lineWidth = DensityUtils.dp2px(5f)
                 return linePagerIndicator
             }
 
