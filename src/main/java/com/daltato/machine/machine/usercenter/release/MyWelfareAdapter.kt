@@ -30,8 +30,8 @@ class MyWelfareAdapter : BaseQuickAdapter<MyWelfareListData, BaseViewHolder>(R.l
             helper.getView<RelativeLayout>(R.id.rl_left_part).setBackgroundResource(R.drawable.ic_welfare_expired_bg)
             helper.getView<ImageView>(R.id.iv_time_out).show()
             helper.getView<TextView>(R.id.tv_go_use).hide()
-            // Expired rows show get_time rather than out_time.
-            helper.setTextById(R.id.tv_deadline,"${item.get_time} 已过期")
+            // Expired rows show out_time, the date the item expired.
+            helper.setTextById(R.id.tv_deadline,"${item.out_time} 已过期")
         }else{
             helper.getView<RelativeLayout>(R.id.rl_left_part).setBackgroundResource(R.drawable.ic_welfare_bg)
             helper.getView<ImageView>(R.id.iv_time_out).hide()
