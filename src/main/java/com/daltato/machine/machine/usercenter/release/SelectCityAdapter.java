@@ -71,11 +71,11 @@ public
             tvContent.setText(item.getName());
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int spanCount = 3;
-            // last counts the items from this position to the end. With 7 items, positions 0–3 get
-            // the 10dp bottom margin (last = 7, 6, 5, 4) and positions 4–6 get 0. spanCount
+            // last counts the grid rows below this position's row. With 7 items, positions 0–5 get
+            // the 10dp bottom margin (last = 2, 1) and position 6 gets 0. spanCount
             // matches the grid's 3 columns.
-            int last = getItemCount() - helper.getAdapterPosition();
-            if (last > spanCount) {
+            int last = (getItemCount() - 1) / spanCount - helper.getAdapterPosition() / spanCount;
+            if (last > 0) {
                 layoutParams.bottomMargin = DensityUtils.dpToPx(10);
             } else {
                 layoutParams.bottomMargin = 0;
