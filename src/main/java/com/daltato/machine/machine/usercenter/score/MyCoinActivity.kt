@@ -12,6 +12,7 @@ import com.daltato.widget.magicindicator.MagicIndicator
 import com.daltato.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.daltato.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.density.ScreenUtils
+import dagger.hilt.android.AndroidEntryPoint
 import talrinia.CoinRecordFragment
 import talrinia.TalriNiaFragment
 import app.ui.display.DensityUtils
@@ -24,6 +25,7 @@ import resource.ResourceUtils
 /**
  * 我的币
  */
+@AndroidEntryPoint
 class MyCoinActivity : Hilt_MyCoinActivity() {
     private var titleView6: TextView? = null
 
@@ -51,8 +53,8 @@ class MyCoinActivity : Hilt_MyCoinActivity() {
         titleView6 = findViewById(R.id.tv_title)
         // Index i of both lists pairs with titles[i]; dirs supplies the selected image and
         // dirs_sel the normal one, so each needs at least as many entries as titles.
-        val dirs: List<Int> = listOf(R.mipmap.ic_coin_source_sel, R.mipmap.ic_coin_consumption_sel)
-        val dirs_sel: List<Int> = listOf(R.mipmap.ic_coin_source, R.mipmap.ic_coin_consumption)
+        val dirs: List<Int> = listOf(R.mipmap.ic_coin_consumption_sel, R.mipmap.ic_coin_source_sel)
+        val dirs_sel: List<Int> = listOf(R.mipmap.ic_coin_consumption, R.mipmap.ic_coin_source)
         //viewpager
         val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         val commonNavigator = CommonNavigator(this)
@@ -67,9 +69,8 @@ class MyCoinActivity : Hilt_MyCoinActivity() {
             override fun createIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(ResourceUtils.getColor(R.color.common_text))
-                val indicator1 = LinePagerIndicator(context)
-                indicator1.mode = 2
-                indicator1.lineWidth = ScreenUtils.dp2px(5f)
+                indicator.mode = 2
+                indicator.lineWidth = ScreenUtils.dp2px(5f)
                 return indicator
             }
 
