@@ -20,10 +20,12 @@ object RechargeUtils {
      * location_id is 1 for the membership button, 2 for coin recharge, and 3 for close or cancel.
      */
     private fun trackRechargePop(locationId: Int?) {
-        EventBuilder("clickRechargePop")
-            .addParam("is_new_user", UserTypeStore.getNewUserType())
-            .addParam("from_page", PointerState.shared.state)
-            .addParam("location_id", "$locationId")
+        PointerRegistryHolder.register(
+            EventBuilder("clickRechargePop")
+                .addParam("is_new_user", UserTypeStore.getNewUserType())
+                .addParam("from_page", PointerState.shared.state)
+                .addParam("location_id", "$locationId")
+        )
     }
 
     private fun openVipPurchase(activity: Activity, isFinish: Boolean?, isResult: Boolean?) {
