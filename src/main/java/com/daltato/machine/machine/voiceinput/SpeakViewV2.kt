@@ -63,6 +63,7 @@ class SpeakViewV2 @JvmOverloads constructor(
     private var originalText = ""
     private var recognizedText = ""
     private val hintHandler = HintHandler()
+    private val destoryCallback = DestoryCallback()
     private var asrHelper: AsrHelper? = null
     var onDismiss: (()->Unit)? = null
 
@@ -173,7 +174,7 @@ class SpeakViewV2 @JvmOverloads constructor(
     fun startVoiceInput() {
         activity?.let { act ->
             originalText = anchorEditText?.text?.toString() ?: ""
-            act.lifecycle.addObserver(DestoryCallback())
+            act.lifecycle.addObserver(destoryCallback)
             if (asrHelper == null) {
                 asrHelper = AsrHelper(act)
             }
