@@ -97,6 +97,27 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
         // currentTab drives back handling, result forwarding, the recharge KEY_TYPE and the saved
         // state.
         currentTab = position
+        updateTabButtons(position)
+    }
+
+    private fun updateTabButtons(position: Int) {
+        // Share and recharge buttons show only on tabs 0 and 1. Recharge stays hidden once
+        // dismissed, because rechargeVisible is never set back to true here.
+        when (position) {
+            0, 1 -> {
+                findViewById<ImageView?>(R.id.imgShare)?.show()
+                if (rechargeVisible) {
+                    findViewById<ImageView?>(R.id.imgRecharge)?.show()
+                    findViewById<ImageView?>(R.id.imgHideRecharge)?.show()
+                }
+            }
+
+            2, 3 -> {
+                findViewById<ImageView?>(R.id.imgShare)?.hide()
+                findViewById<ImageView?>(R.id.imgRecharge)?.hide()
+                findViewById<ImageView?>(R.id.imgHideRecharge)?.hide()
+            }
+        }
     }
 
     /**
@@ -175,24 +196,8 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
         findViewById<BottomAddTabView?>(R.id.bottomAddView)?.setTabTexts(tabs.titles)
         findViewById<BottomAddTabView?>(R.id.bottomAddView)
             ?.setOnItemClickListener { newPosition ->
+                // selectTab also updates the share and recharge buttons for the new tab.
                 selectTab(newPosition)
-                // Share and recharge buttons show only on tabs 0 and 1. Recharge stays hidden once
-                // dismissed, because rechargeVisible is never set back to true here.
-                when (newPosition) {
-                    0, 1 -> {
-                        findViewById<ImageView?>(R.id.imgShare)?.show()
-                        if (rechargeVisible) {
-                            findViewById<ImageView?>(R.id.imgRecharge)?.show()
-                            findViewById<ImageView?>(R.id.imgHideRecharge)?.show()
-                        }
-                    }
-
-                    2, 3 -> {
-                        findViewById<ImageView?>(R.id.imgShare)?.hide()
-                        findViewById<ImageView?>(R.id.imgRecharge)?.hide()
-                        findViewById<ImageView?>(R.id.imgHideRecharge)?.hide()
-                    }
-                }
             }
     }
 
@@ -250,7 +255,9 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             // Opens the login page with no transition animation.
             overridePendingTransition(0, 0)
         }
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
         initPush()
         initAppConfig()
     }
@@ -375,9 +382,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
         EventBus.forActivity(this).ofType(DriverStatusEvent::class.java)
             .subscribe {
                 saveShareImage()
-                findViewById<ImageView?>(R.id.imgShare)?.show()
-                findViewById<ImageView?>(R.id.imgRecharge)?.show()
-                findViewById<ImageView?>(R.id.imgHideRecharge)?.show()
+                updateTabButtons(currentTab)
             }
     }
 
@@ -397,6 +402,7 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
             }
             //去除桌面角标
             PushConfig.setPushBadgeEnable(false)
+            val appContext = applicationContext
             //用来处理push透传消息
             PushConfig.bindProxy(object : IProxy {
                 override fun handleCustomMsg(context: Context?, msgJson: String?) {
@@ -411,7 +417,8 @@ class MachineMainActivity : Hilt_MachineMainActivity() {
                         try {
                             val intent = PushIntentFactory.buildIntent(msgJson)
                             if (intent != null) {
-                                startActivity(intent)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                appContext.startActivity(intent)
                             }
                         } catch (_: Exception) {
                         }
