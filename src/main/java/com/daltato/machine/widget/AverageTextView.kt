@@ -61,11 +61,17 @@ class AverageTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         // 每次改变尺寸，更新控件宽高，重新计算每个字符的位置重新绘制
         viewWidth = w.toFloat()
         viewHeight = h.toFloat()
+        updateCharPositions()
+    }
+
+    private fun updateCharPositions() {
         // Leftover width split over the gaps between characters; n characters have n-1 gaps. E.g.
         // width 200, character widths summing to 140, 4 characters: spare = 60 / 3 = 20.
-        val spare = (viewWidth - textWs.sum()) / (textArray.size - 1)
+        val spare = if (textArray.size > 1) (viewWidth - textWs.sum()) / (textArray.size - 1) else 0f
+        var x = 0f
         for (i in textArray.indices) {
-            charPositions[i] = textWs[i] * i + (i * spare)
+            charPositions[i] = x
+            x += textWs[i] + spare
         }
     }
 
@@ -78,6 +84,7 @@ class AverageTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         textArray = string.toCharArray()
         charPositions = FloatArray(string.length)
         paint.getTextWidths(string, textWs)
+        updateCharPositions()
         invalidate()
     }
 
@@ -104,6 +111,7 @@ class AverageTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             textColor = typedArray.getColor(R.styleable.AverageTextView_textColor, ResourceUtils.getColor(R.color.color_666666))
             textSize = typedArray.getDimensionPixelSize(R.styleable.AverageTextView_textSize, ScreenUtils.dp2px(14f))
             text = typedArray.getString(R.styleable.AverageTextView_text)
+            typedArray.recycle()
         }
         // The attribute may be absent; setText below requires a non-null value.
         text = text ?: ""
