@@ -91,11 +91,10 @@ public class DragFloatLayout extends LinearLayout {
                         xOffset = parentWidth - getWidth();
                     }
 
-                    // The vertical bounds are checked against the position before this move, so
-                    // yOffset is pulled back only once the view is already outside.
-                    if (getY() < 0) {
+                    // Clamps y to [0, parentHeight - height].
+                    if (yOffset < 0) {
                         yOffset = 0;
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (yOffset + getHeight() > parentHeight) {
                         yOffset = parentHeight - getHeight();
                     }
 
