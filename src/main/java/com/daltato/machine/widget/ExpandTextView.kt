@@ -46,6 +46,7 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         fullText = text
         post {
             viewWidth = measuredWidth
+            currentLine = 1
 
             // Measured with the view's own paint and width, so text is truncated only when it
             // really exceeds maxLines.
