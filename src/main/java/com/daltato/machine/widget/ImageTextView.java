@@ -81,6 +81,7 @@ public class ImageTextView extends LinearLayout {
         vertical = ta.getBoolean(0, true);
         // The icon is square, so this single size becomes both width and height.
         iconSize = ta.getDimensionPixelSize(1, ScreenUtils.dpToPx(20f));
+        ta.recycle();
     }
 
     public final void initView(Context context) {
