@@ -116,6 +116,7 @@ public class LineTextView extends LinearLayout {
 
         maxLength = ta.getInteger(20, 1000000);
         showArrow = ta.getBoolean(19, false);
+        ta.recycle();
     }
 
     public final void initView(Context context) {
@@ -190,6 +191,7 @@ public class LineTextView extends LinearLayout {
             editText.setHint(hint);
             InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
             editText.setFilters(filters);
+            editText.setText(rightText);
             rightContainer.setPadding(horizontalPadding, 0, horizontalPadding, 0);
             // The divider is 2 px high, with equal margins on both sides.
             LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 2);
