@@ -77,6 +77,7 @@ public class MultiRowView extends LinearLayout {
             // Index 0 is the first attribute of the styleable. It defaults to not toggleable.
             TypedArray attributes = getResources().obtainAttributes(attrs, com.daltato.machine.R.styleable.MultiRowView);
             toggleable = attributes.getBoolean(0, false);
+            attributes.recycle();
         }
     }
 
@@ -175,7 +176,7 @@ public class MultiRowView extends LinearLayout {
     public void selectAll() {
         int length = rowItemViews.size();
         for (int i = 0; i < length; i++) {
-            rowItemViews.get(i).setSelect(true);
+            rowItemViews.get(i).setSelect(false);
             rowItemViews.get(i).toggleSelect();
         }
     }
