@@ -98,8 +98,10 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     //到maxlevel后就不在此遍历了，直接进行删除，最后一个比较
                     removeDefaultItem(curPath, selectableItem, index)
                 } else {
-                    curPath.append(index)
-                    buildSelectTree(curPath, selectableItem.nextData())
+                    val childPath = SelectPath()
+                    curPath.copyIndices().forEach { childPath.append(it) }
+                    childPath.append(index)
+                    buildSelectTree(childPath, selectableItem.nextData())
 
                 }
 
@@ -164,9 +166,9 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     //处于第几层
                     val curLevel = i
                     if (curLevel == (selectLevel.size - 1)) {
-                        // Example: path [1, 2] gives data[1].nextData()[2]. A single-index path
-                        // never reaches a list, so it adds null.
-                        selectableItems.add(selectedData?.get(selectLevel[i]))
+                        // Example: path [1, 2] gives data[1].nextData()[2]; a single-index path
+                        // [1] gives data[1].
+                        selectableItems.add((selectedData ?: data)?.get(selectLevel[i]))
                         // Reset so the next path starts again from data.
                         selectedData = null
                     } else {
