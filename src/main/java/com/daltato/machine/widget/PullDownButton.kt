@@ -72,6 +72,7 @@ class PullDownButton : LinearLayout {
         get() = pullDown
         set(value) {
             pullDown = value
+            if (!::typedArr.isInitialized) return
             if (value) {
                 // Index 2 is the pulled-down icon and index 0 is the normal one.
                 iconView.setImageDrawable(typedArr.getDrawable(2))
