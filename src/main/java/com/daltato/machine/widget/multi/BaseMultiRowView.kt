@@ -125,9 +125,9 @@ abstract class BaseMultiRowView<T> @JvmOverloads constructor(context: Context,
                 // The first item of a row gets null here, so it sees the full rowWidth.
                 val childView = currentRow.getChildAt(currentRow.childCount - 1)
                 if (childView != null) {
-                    // Example: rowWidth 300 and rowSpacing 10. After items of 100 and 120, left =
+                    // Example: rowWidth 300 and itemSpacing 10. After items of 100 and 120, left =
                     // 300 - (110 + 130) = 60, so an item of 80 wraps.
-                    width += childView.measuredWidth + rowSpacing
+                    width += childView.measuredWidth + itemSpacing
                     left = rowWidth - width
                 }
                 // An item wider than rowWidth still starts a new row and overflows it.
