@@ -140,8 +140,8 @@ open class MultipleView @JvmOverloads constructor(
 
     /**
      * Rebuilds nodes from each selected index path: for [2, 0, 5] the result is
-     * data[2].nextData()[0].nextData()[5]. A one-entry path adds null, since temp is still null
-     * there.
+     * data[2].nextData()[0].nextData()[5]. A one-entry path adds the top-level item data[i]
+     * directly.
      */
     fun getSelectData(): MutableList<TreeItem?> {
         val level: MutableList<TreeItem?> = arrayListOf()
@@ -150,7 +150,7 @@ open class MultipleView @JvmOverloads constructor(
         for (b in list) {
             for (it in b.indices.indices) {
                 if (it == b.indices.size - 1) {
-                    level.add(temp?.get(b.indices[it]))
+                    level.add(if (it == 0) data?.get(b.indices[it]) else temp?.get(b.indices[it]))
                     temp = null
                 } else {
                     if (temp != null) {
