@@ -284,7 +284,7 @@ open class MultipleView @JvmOverloads constructor(
                 // For positions [2,0,4], this walks data[2].next[0], then adds that list's item 4.
                 for (h in 0 until it.indices.size) {
                     if (h == it.indices.size - 1) {
-                        selectItem.add(opendData?.get(it.indices[h]))
+                        selectItem.add((if (h == 0) data else opendData)?.get(it.indices[h]))
                     } else if (opendData != null) {
                         opendData = opendData?.get(it.indices[h])?.nextData()
                     } else {
