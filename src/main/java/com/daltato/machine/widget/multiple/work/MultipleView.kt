@@ -152,7 +152,7 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun buildPaths(mPath: IndexPath?, childData: List<TreeItem>?) {
         childData?.forEachIndexed { index, tunnelNode ->
-            val path = mPath ?: IndexPath()
+            val path = IndexPath().also { p -> mPath?.copyIndices()?.forEach { p.append(it) } }
             if (tunnelNode.isHaveNextLevel()) {
                 if (defaultSelectItem.isNullOrEmpty()) {
                     // Non-local return: once every default item is matched, the whole walk stops,
@@ -195,10 +195,10 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         var nodes: List<TreeItem>? = null
         selectionTracker.copyItems().forEach {
             // All indices but the last descend through nextData, and the last one picks the item.
-            // Path [1,4] yields data[1].nextData()[4], and a one-index path yields null.
+            // Path [1,4] yields data[1].nextData()[4], and a one-index path [1] yields data[1].
             for (i in it.indices.indices) {
                 if (i == it.indices.size - 1) {
-                    list.add(nodes?.get(it.indices[i]))
+                    list.add((nodes ?: data)?.get(it.indices[i]))
                     // Reset so the next path starts again from the root data.
                     nodes = null
                 } else {
