@@ -56,6 +56,9 @@ class AutoPollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
             if (polling) {
                 stop()
             }
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && started) {
+            // A release consumed by a child never reaches onTouchEvent, so polling resumes here.
+            start()
         }
 
         return super.onInterceptTouchEvent(e)
