@@ -60,7 +60,7 @@ class SimpleMediaPreviewActivity : AppCompatActivity() {
          */
         val fragment = PreviewBuilder.create()
             .setAutoPlay(PreviewState.isAutoPlay)
-            .setLoop(PreviewState.isMuted)
+            .setLoop(PreviewState.isLoop)
             .setTimeOutMs(PreviewState.position)
             .setVideoClickListener(PreviewState.videoClickListener)
             .setVideoStateListener(PreviewState.videoStateListener)
