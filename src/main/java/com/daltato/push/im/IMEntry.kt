@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import com.daltato.push.activeListener.KeepActiveListener
 import device.info.ProcessInfoHelper
 
@@ -57,6 +58,7 @@ object IMEntry {
             if (YP_PROCESS_ACTIVE_ACTION_FOR_CHILD == intent?.action) {
                 //响应主进程回调
                 val intent = Intent(YP_PROCESS_ACTIVE_ACTION)
+                intent.setPackage(context.packageName)
                 // Sends the value stored by registerBroadcastForChildProcess, or 0 if it was never
                 // set.
                 intent.putExtra("activeType", activeType)
@@ -98,7 +100,11 @@ object IMEntry {
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun registerBroadcast(context: Context?, filter: IntentFilter) {
         val r = runCatching {
-            context?.registerReceiver(pushReceiver, filter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context?.registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context?.registerReceiver(pushReceiver, filter)
+            }
         }
         r.onFailure {
             println("getui_yp registerBroadcast error:" + it.message)
@@ -145,7 +151,7 @@ object IMEntry {
                 println("getui_yp sendBroadcast to child")
                 // The receiver is registered first so child replies to this broadcast can be
                 // caught.
-                context?.sendBroadcast(Intent(YP_PROCESS_ACTIVE_ACTION_FOR_CHILD))
+                context?.apply { sendBroadcast(Intent(YP_PROCESS_ACTIVE_ACTION_FOR_CHILD).setPackage(packageName)) }
             }
         }
     }
