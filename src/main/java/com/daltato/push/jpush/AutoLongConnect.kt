@@ -32,7 +32,9 @@ object AutoLongConnect {
      * Reset to 0 only when a connect is reported, so the 10-attempt cap counts consecutive
      * disconnects across cycles.
      */
+    @Volatile
     private var autoConnectTimes = 0 //重连次数
+    @Volatile
     private var lastConnectStatus: LongConnectStatus = LongConnectStatus.Disconnected
     private var connectJob: Job? = null
 
@@ -48,30 +50,32 @@ object AutoLongConnect {
                 ToastHelper(context).show(hint)
             }
             Logger.log(TAG, hint)
-            lastConnectStatus = when {
-                isConnected -> LongConnectStatus.Connected
-                else -> LongConnectStatus.Disconnected
-            }
-            if (isConnected) {
-                autoConnectTimes = 0
-            }
+            synchronized(this@AutoLongConnect) {
+                lastConnectStatus = when {
+                    isConnected -> LongConnectStatus.Connected
+                    else -> LongConnectStatus.Disconnected
+                }
+                if (isConnected) {
+                    autoConnectTimes = 0
+                }
 
-            when (lastConnectStatus) {
-                is LongConnectStatus.Connected -> {
-                    //停止自动重连
-                    connectJob?.cancel()
-                }
-                is LongConnectStatus.Disconnected -> {
-                    //开启自动重连
-                    connectJob?.cancel()
-                    // Each disconnect cancels any pending cycle and starts one new one, so only
-                    // the latest report drives reconnection.
-                    connectJob = CoroutineScope(Dispatchers.IO).launch {
-                        resetLongConnect(context)
+                when (lastConnectStatus) {
+                    is LongConnectStatus.Connected -> {
+                        //停止自动重连
+                        connectJob?.cancel()
                     }
-                }
-                is LongConnectStatus.Resetting -> {
-                    //do nothing
+                    is LongConnectStatus.Disconnected -> {
+                        //开启自动重连
+                        connectJob?.cancel()
+                        // Each disconnect cancels any pending cycle and starts one new one, so only
+                        // the latest report drives reconnection.
+                        connectJob = CoroutineScope(Dispatchers.IO).launch {
+                            resetLongConnect(context)
+                        }
+                    }
+                    is LongConnectStatus.Resetting -> {
+                        //do nothing
+                    }
                 }
             }
         }
@@ -100,7 +104,7 @@ object AutoLongConnect {
         }
 
         //在重连次数以内
-        autoConnectTimes++
+        synchronized(this) { autoConnectTimes++ }
 
         val toastMessage = "尝试主动重连长连接，第${autoConnectTimes} 次"
 
