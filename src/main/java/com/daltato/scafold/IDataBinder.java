@@ -20,6 +20,9 @@ public abstract class IDataBinder {
     @Nullable
     private LifecycleOwner owner;
 
+    @Nullable
+    private LifecycleEventObserver observer;
+
     public <S> void bindResource(LiveData<S> resource, @Nullable Boolean isOneTime) {
         bindSource(resource, isOneTime);
     }
@@ -59,15 +62,19 @@ public abstract class IDataBinder {
         if (lifecycleOwner == owner) {
             return;
         }
+        if (owner != null && observer != null) {
+            owner.getLifecycle().removeObserver(observer);
+        }
         owner = lifecycleOwner;
-        lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        observer = (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 if (owner == source) {
                     owner = null;
                 }
                 onDestroy();
             }
-        });
+        };
+        lifecycleOwner.getLifecycle().addObserver(observer);
         attach(lifecycleOwner);
     }
 
