@@ -1,6 +1,7 @@
 package com.daltato.scafold;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
@@ -28,6 +29,12 @@ public class MvvmBaseApplication extends Application implements ViewModelStoreOw
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         Logger.setDebug(DebugSettings.INSTANCE.isDebug());
@@ -36,6 +43,5 @@ public class MvvmBaseApplication extends Application implements ViewModelStoreOw
         // The instance is published only after the view model store exists, so code reaching it
         // through instance finds a non-null store.
         instance = this;
-        MultiDex.install(this);
     }
 }
