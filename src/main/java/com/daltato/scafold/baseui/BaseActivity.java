@@ -288,6 +288,18 @@ public abstract class BaseActivity extends AbsActivity {
         decorView = (ViewGroup) getWindow().getDecorView();
         // 获取当前activity setContentView  的根view
         contentView = decorView.findViewById(android.R.id.content);
+        // Bars added by an earlier call are taken off before they are added again.
+        if (statusBarView != null) {
+            decorView.removeView(statusBarView);
+            statusBarView = null;
+        }
+        if (toolbar != null) {
+            View bar = toolbar;
+            while (bar.getParent() instanceof View && bar.getParent() != decorView) {
+                bar = (View) bar.getParent();
+            }
+            decorView.removeView(bar);
+        }
 
         // 是否显示状态栏
         boolean showStatusBar = hasStatusBar();
@@ -382,6 +394,7 @@ public abstract class BaseActivity extends AbsActivity {
         }
         // It starts hidden before it is attached.
         setLoadingVisible(false);
+        decorView.removeView(loading);
         decorView.addView(loading);
     }
 
