@@ -43,6 +43,8 @@ class YPSOInstall : LifecycleObserver {
 
     private val loadedLibs = mutableMapOf<String, SoLoader>()
 
+    private val errorObserver = Observer<SoLoadResult> { loadResult -> handleLoadResult(loadResult) }
+
     val filesDirectory get() = filesDir.value
 
 
@@ -100,11 +102,9 @@ class YPSOInstall : LifecycleObserver {
             soLoader?.getLoadResult()?.observe(lifecycleOwner, observer)
         }
 
-        // Each call adds a forever-observer, not tied to any lifecycle.
+        // One shared forever-observer per result, not tied to any lifecycle; repeat calls reuse it.
         if (loadErrorListener != null) {
-            soLoader?.getLoadResult()?.observeForever { loadResult: SoLoadResult ->
-                handleLoadResult(loadResult)
-            }
+            soLoader?.getLoadResult()?.observeForever(errorObserver)
         }
 
         soLoader?.startLoad()
