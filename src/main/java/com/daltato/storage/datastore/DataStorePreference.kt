@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * 数据存储:DataStore
@@ -52,8 +53,8 @@ class DataStorePreference(tableName: String) {
         }
          // Emits only when this key's value changes, not on every write to other keys in the same
          // file.
-         return context.dataStore.data.map {
-             (it[dataKey]?: defaultValue) as T
+         return context.dataStore.data.mapNotNull {
+             (it[dataKey]?: defaultValue) as T?
          }.distinctUntilChanged()
     }
 
@@ -72,8 +73,8 @@ class DataStorePreference(tableName: String) {
             else -> return flow{}
         }
         // Emits again on every write to this file, even when this key's value is unchanged.
-        return context.dataStore.data.map {
-            (it[dataKey]?: defaultValue) as T
+        return context.dataStore.data.mapNotNull {
+            (it[dataKey]?: defaultValue) as T?
         }
     }
 
