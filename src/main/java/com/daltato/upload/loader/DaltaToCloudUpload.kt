@@ -77,7 +77,13 @@ class DaltaToCloudUpload : FileUploader {
                 }
                 // Keyed by file id, so a duplicate id replaces the earlier job in the map, and a
                 // null id is stored under "null".
-                requestJobs[entity.fileInfo?.fileId.toString()] = job
+                val key = entity.fileInfo?.fileId.toString()
+                synchronized(requestJobs) { requestJobs[key] = job }
+                job.invokeOnCompletion {
+                    synchronized(requestJobs) {
+                        if (requestJobs[key] === job) requestJobs.remove(key)
+                    }
+                }
             }
         }
     }
