@@ -71,6 +71,26 @@ class FileDownloadTask private constructor(
         return this
     }
 
+    fun setOnTaskId(onTaskId: (Int) -> Unit): FileDownloadTask {
+        this.onTaskId = onTaskId
+        return this
+    }
+
+    fun setOnPending(onPending: (Int, Int) -> Unit): FileDownloadTask {
+        this.onPending = onPending
+        return this
+    }
+
+    fun setOnProgress(onProgress: (Int, Int) -> Unit): FileDownloadTask {
+        this.onProgress = onProgress
+        return this
+    }
+
+    fun setOnRunning(onRunning: (Int, Int) -> Unit): FileDownloadTask {
+        this.onRunning = onRunning
+        return this
+    }
+
     fun start() {
         // The listener reads the callback fields at the time of each event, so a setter called
         // after start() still takes effect.
