@@ -1,5 +1,6 @@
 package com.daltato.utils.event.livedatabus.core
 
+import android.util.Log
 import androidx.lifecycle.BusLiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,10 +28,11 @@ open class BaseBusObserverWrapper<T>(
         if (initialVersion >= liveData.version) {
             return
         }
-        // Exceptions from the wrapped observer are swallowed.
+        // Exceptions from the wrapped observer are logged and not propagated.
         try {
             observer.onChanged(t)
         } catch (e: Exception) {
+            Log.e("BaseBusObserverWrapper", "Observer failed while handling an event", e)
         }
     }
 }
