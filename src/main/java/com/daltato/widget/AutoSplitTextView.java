@@ -54,7 +54,8 @@ public class AutoSplitTextView extends AppCompatTextView {
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || sbNewText.length() == 0
+                            || sbNewText.charAt(sbNewText.length() - 1) == '\n') {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
@@ -89,7 +90,7 @@ public class AutoSplitTextView extends AppCompatTextView {
             if (autoSplitEnabled) {
                 // 分段处理
                 String processedText = splitText(this);
-                if (TextUtils.isEmpty(processedText)) {
+                if (!TextUtils.isEmpty(processedText)) {
                     setText(processedText);
                 }
             }
