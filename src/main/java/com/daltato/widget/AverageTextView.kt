@@ -80,6 +80,7 @@ class AverageTextView @JvmOverloads constructor(
         textArray = text.toCharArray()
         charPositions = FloatArray(text.length)
         paint.getTextWidths(text, textWidths)
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 
@@ -123,7 +124,7 @@ class AverageTextView @JvmOverloads constructor(
 
         // n characters leave n - 1 gaps. With width 100 and three 20px characters, space = (100 -
         // 60) / 2 = 20.
-        val space = (viewWidth - totalTextWidth) / (textArray.size - 1)
+        val space = (viewWidth - totalTextWidth) / (textArray.size - 1).coerceAtLeast(1)
 
         for (i in textArray.indices) {
             // Uses the width of character i itself, so the spacing is even only for equal-width
