@@ -154,11 +154,10 @@ public abstract class BaseGridViewAdapter<T> extends BaseAdapter {
                 }
                 view.setOnLongClickListener(v -> {
                     if (adapter != null && getOnItemChildLongClickListener(adapter) != null) {
-                        getOnItemChildLongClickListener(adapter)
-                                .onItemChildLongClick(position, v.getId());
                         // The long click is consumed only when a listener handled it. Otherwise
                         // false lets it fall through.
-                        return true;
+                        return getOnItemChildLongClickListener(adapter)
+                                .onItemChildLongClick(position, v.getId());
                     }
                     return false;
                 });
