@@ -73,11 +73,11 @@ abstract class BaseMultiRowView<T> @JvmOverloads constructor(
             var curPos = 0
             run lit@{
                 while (curPos < count) {
-                    // Each pass subtracts the row's last child width plus lineMargin from
+                    // Each pass subtracts the row's last child width plus itemRowMargin from
                     // rowWidth.
                     val lastChildView = currentRow.getChildAt(currentRow.childCount - 1)
                     if (lastChildView != null) {
-                        usedWidth += (lastChildView.measuredWidth + lineMargin)
+                        usedWidth += (lastChildView.measuredWidth + itemRowMargin)
                         measuredMaxSizeWidth = rowWidth - usedWidth
                     }
 
