@@ -70,9 +70,9 @@ public class DynamicHeightViewPager extends ViewPager {
     public DynamicHeightViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicHeightViewPager);
-        // The attribute's value is stored as noScroll as is, so true disables swiping. The default
-        // is false.
-        noScroll = typedArray.getBoolean(R.styleable.DynamicHeightViewPager_scrollEnabled, false);
+        // The attribute's value is stored inverted as noScroll, so true enables swiping. The default
+        // is true.
+        noScroll = !typedArray.getBoolean(R.styleable.DynamicHeightViewPager_scrollEnabled, true);
         typedArray.recycle();
         // Installed after super() so it replaces the scroller ViewPager already created.
         new FixedDurationScroller(context, scrollInterpolator)
@@ -120,7 +120,7 @@ public class DynamicHeightViewPager extends ViewPager {
                 childHeights.add(childHeight);
             }
 
-            if (!childHeights.isEmpty()) {
+            if (getCurrentItem() < childHeights.size()) {
                 // The current page alone decides the height. Its index must be below the number of
                 // measured children.
                 int firstPageChildHeight = childHeights.get(getCurrentItem());
