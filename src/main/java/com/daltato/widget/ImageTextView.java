@@ -169,10 +169,10 @@ public class ImageTextView extends LinearLayout {
         } else if (imageLocation == 3) {
             iconLayoutParams.setMargins(0, imageMargin, 0, 0);
         }
-        textView.setText(text);
-        textView.setTextColor(normalTextColor);
+        textView.setText(selected && !TextUtils.isEmpty(selectText) ? selectText : text);
+        textView.setTextColor(selected ? selectTextColor : normalTextColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        iconView.setImageDrawable(normalImage);
+        iconView.setImageDrawable(selected && selectImage != null ? selectImage : normalImage);
     }
 
     public void setOnSelectStatusChangeListener(OnSelectStatusChangeListener changeListener) {
