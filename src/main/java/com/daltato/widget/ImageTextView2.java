@@ -122,6 +122,7 @@ public class ImageTextView2 extends LinearLayout {
         imageMargin = typedArray.getDimensionPixelSize(R.styleable.ImageTextView_imgTv_imageMargin, DisplayUtil.INSTANCE.dp2px(context,2.0F));
         imageLocation = typedArray.getInteger(R.styleable.ImageTextView_imgTv_image_location,0);
         typedArray.getInteger(R.styleable.ImageTextView_imgTv_content_gravity, 4);
+        typedArray.recycle();
     }
 
     public final void initView(Context context) {
@@ -173,6 +174,9 @@ public class ImageTextView2 extends LinearLayout {
         // textSize is already in pixels; the PX unit stops it being scaled a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         imageView.setImageDrawable(normalImage);
+        if (isSelect) {
+            setSelect(true);
+        }
     }
 
     /**
