@@ -74,11 +74,11 @@ public class LineNormalTextView extends LinearLayout {
     public int inputType;
 
     //最大长度
-    public int maxLength;
+    public int maxLength = 1000000;
 
     /**
      * readAttributes is skipped. Padding and colors stay 0, isShowLine is false so the line is
-     * hidden, and maxLength 0 makes the length filter reject every character.
+     * hidden, and maxLength keeps its default of no practical limit.
      */
     public LineNormalTextView(Context context) {
         super(context);
@@ -154,6 +154,7 @@ public class LineNormalTextView extends LinearLayout {
         leftTextView.setTextColor(leftTextColor);
 
         rightTextView.setText(rightString);
+        rightEditText.setText(rightString);
 
         //单行显示
         if (isSingle) {
