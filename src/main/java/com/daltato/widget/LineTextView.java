@@ -85,7 +85,7 @@ public class LineTextView extends LinearLayout {
     public int inputType;
 
     //最大长度
-    public int maxLength;
+    public int maxLength = 1000000;
 
     /**
      * Applied to the left label through setBold.
@@ -226,6 +226,7 @@ public class LineTextView extends LinearLayout {
 
             InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
             rightEditText.setFilters(filters);
+            rightEditText.setText(rightString);
 
             contentLayout.setPadding(contentPadding, 0, contentPadding, 0);
 
@@ -271,10 +272,11 @@ public class LineTextView extends LinearLayout {
     }
 
     /**
-     * Returns the EditText's text whenever that view exists, even when it is hidden.
+     * In the normal layout, returns the EditText's text whenever that view exists, even when it is
+     * hidden. The large layout returns the multi-line field's text.
      */
     public String getRightString() {
-        return (rightEditText == null) ? rightTextView.getText().toString() : rightEditText.getText().toString();
+        return (rightEditText == null || isLarge) ? rightTextView.getText().toString() : rightEditText.getText().toString();
     }
 
     public TextView getTvRight() {
