@@ -30,6 +30,8 @@ public class MultiRowView extends LinearLayout {
      * */
     public List<MultiRowItemView> itemViews = new ArrayList<>();
 
+    private final List<Integer> itemPositions = new ArrayList<>();
+
     /**
      * 布局宽度
      * */
@@ -91,6 +93,8 @@ public class MultiRowView extends LinearLayout {
     public int textSize;
     // 字体 左右边距
     public int textPaddingH = -1;
+    // 字体 上下边距
+    public int textPaddingV = -1;
 
 
 
@@ -126,8 +130,8 @@ public class MultiRowView extends LinearLayout {
             textBackground = array.getResourceId(R.styleable.MultiRowView_multiRowView_text_bg,-1);
             textSize = array.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_size, DisplayUtil.INSTANCE.dp2px(context,14));
             textPaddingH = array.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_padding_h,-1);
-            array.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_padding_v, -1);
-
+            textPaddingV = array.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_padding_v, textPaddingH);
+            array.recycle();
         }
     }
 
@@ -194,7 +198,7 @@ public class MultiRowView extends LinearLayout {
         if (TextUtils.isEmpty(text)) {
             return ;
         }
-        MultiRowItemView itemView = new MultiRowItemView(getContext(),textBackground,textColor,textSize,textPaddingH,textPaddingH);
+        MultiRowItemView itemView = new MultiRowItemView(getContext(),textBackground,textColor,textSize,textPaddingH,textPaddingV);
         itemView.setContent(text);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -209,6 +213,7 @@ public class MultiRowView extends LinearLayout {
             itemView.setOnClickListener(v -> itemView.toggleStyle(getContext()));
         }
         itemViews.add(itemView);
+        itemPositions.add(position);
     }
 
     /**
@@ -234,12 +239,11 @@ public class MultiRowView extends LinearLayout {
      * 获取选中的内容
      **/
     public List<ShowStringItem> getSelectItem() {
-        // Assumes items was set by setItemData and that itemViews lines up index for index with
-        // items.
+        // Assumes items was set by setItemData. Each view maps back to its index in items.
         List<ShowStringItem> alertDataSelectedList = ListUtils.INSTANCE.newList();
         for (int i = 0; i < itemViews.size(); i++) {
             if (itemViews.get(i).isSelect()) {
-                alertDataSelectedList.add(items.get(i));
+                alertDataSelectedList.add(items.get(itemPositions.get(i)));
             }
         }
         return alertDataSelectedList;
@@ -290,6 +294,7 @@ public class MultiRowView extends LinearLayout {
         }
         removeAllViews();
         itemViews.clear();
+        itemPositions.clear();
         currentRow = createRow(false);
         for (int i = 0, len = itemTexts.size(); i < len; i++) {
             String text = itemTexts.get(i);
