@@ -213,7 +213,9 @@ public class NiceImageView extends AppCompatImageView {
                     viewHeight / 2.0f + circleRadius);
 
         } else {
-            imageRect.set(0, 0, viewWidth, viewHeight);
+            if (imageRect != borderRect) {
+                imageRect.set(0, 0, viewWidth, viewHeight);
+            }
 
             if (isCoverSrc) {
                 // From here on, imageRect and borderRect are the same object, so later border
@@ -269,6 +271,7 @@ public class NiceImageView extends AppCompatImageView {
         } else {
             // The rect minus the shape leaves the area outside the corners, which DST_OUT then
             // erases.
+            differencePath.reset();
             differencePath.addRect(imageRect, Path.Direction.CCW);
             differencePath.op(path, Path.Op.DIFFERENCE);
             canvas.drawPath(differencePath, paint);
