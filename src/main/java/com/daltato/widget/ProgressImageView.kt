@@ -95,6 +95,7 @@ class ProgressImageView @JvmOverloads constructor(context: Context, attrs: Attri
         // Starting at 90° and sweeping back up draws the left cap, which closes the capsule.
         trackPath.arcTo(RectF().apply { set(bottomPoint.x.toFloat() - radius, bottomPoint.y.toFloat() - radius * 2, bottomPoint.x.toFloat() + radius, bottomPoint.y.toFloat()) }, 90f, 180f)
         trackPath.close()
+        setProgress(progress.toInt())
     }
 
     /**
@@ -103,6 +104,7 @@ class ProgressImageView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setProgress(value: Int) {
         // Values of 0 or less, and 100 or more, become 0, which hides the bar.
         progress = if (value > 0 && value < 100) value.toFloat() else 0f
+        progressPath.reset()
         progressPath.moveTo(startPoint.x.toFloat(), startPoint.y.toFloat())
         // The bar end lies progress% along barWidth. With width 200, a value of 50 gives x = 36 +
         // 64 = 100. Before onSizeChanged, startPoint and barWidth are still 0.
