@@ -1,6 +1,5 @@
 package com.daltato.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -71,7 +70,6 @@ public class SearchCancelTextViewBanner extends RelativeLayout {
     initView(context);
   }
 
-  @SuppressLint("Recycle")
   public final void readAttributes(AttributeSet attrs) {
     TypedArray typedArray =
         getContext().obtainStyledAttributes(attrs, R.styleable.SearchTextView);
@@ -80,6 +78,7 @@ public class SearchCancelTextViewBanner extends RelativeLayout {
     whiteModel = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_white_model, false);
     haveSearch = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_search, true);
     typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_edit, true);
+    typedArray.recycle();
   }
 
   public final void initView(Context context) {
