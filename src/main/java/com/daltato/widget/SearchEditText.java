@@ -113,10 +113,10 @@ public class SearchEditText extends AppCompatEditText
         setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, currentDrawable, null);
         super.onDraw(canvas);
       } else {
-        // This branch needs a non-null hint. It centres hint plus icon, for example: width 400,
+        // A missing hint counts as zero width. It centres hint plus icon, for example: width 400,
         // paddings 20+20, hint 100, icon 40, drawable padding 10 gives body 150 and a shift of
         // (400-150-40)/2 = 105.
-        float textWidth = getPaint().measureText(getHint().toString());
+        float textWidth = getPaint().measureText(getHint() == null ? "" : getHint().toString());
         int drawablePadding = getCompoundDrawablePadding();
         float bodyWidth =
             textWidth + ((leftDrawable != null) ? leftDrawable.getIntrinsicWidth() : 0)
