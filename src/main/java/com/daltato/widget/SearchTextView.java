@@ -1,6 +1,5 @@
 package com.daltato.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -77,7 +76,6 @@ public class SearchTextView extends RelativeLayout {
     initView(context);
   }
 
-  @SuppressLint("Recycle")
   public final void readAttributes(AttributeSet attrs) {
     TypedArray typedArray =
         getContext().obtainStyledAttributes(attrs, R.styleable.SearchTextView);
@@ -87,6 +85,7 @@ public class SearchTextView extends RelativeLayout {
     haveSearch = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_search, true);
     canEdit = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_edit, true);
     haveFindImg = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_find_img, true);
+    typedArray.recycle();
   }
 
   public final void initView(Context context) {
