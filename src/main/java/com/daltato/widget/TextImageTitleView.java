@@ -32,8 +32,7 @@ public class TextImageTitleView extends LinearLayout implements IPagerTitleView 
   public Drawable normalImage;
 
   /**
-   * The views are inflated only here. setText and the state methods need an instance built with
-   * this constructor.
+   * Every constructor inflates the views. setText and the state methods rely on them.
    */
   public TextImageTitleView(final Context context) {
     super(context);
@@ -42,10 +41,12 @@ public class TextImageTitleView extends LinearLayout implements IPagerTitleView 
 
   public TextImageTitleView(final Context context, @Nullable final AttributeSet attrs) {
     super(context, attrs);
+    initView(context);
   }
 
   public TextImageTitleView(final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initView(context);
   }
 
   /**
