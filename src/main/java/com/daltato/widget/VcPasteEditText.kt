@@ -13,15 +13,14 @@ class VcPasteEditText(context: Context, attrs: AttributeSet) : EditText(context,
 
     var pasteCallback: PasteCallback? = null
 
-    // Pasted text is handed to the callback instead of being inserted; every menu item is consumed.
+    // Pasted text is handed to the callback instead of being inserted; other menu items get the default handling.
     override fun onTextContextMenuItem(id: Int): Boolean {
         if (id == android.R.id.paste) {
             val manager = getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // A missing clip or text arrives as the string "null", never as null, because toString
-            // is called on a nullable value.
-            pasteCallback?.onPaste(manager.primaryClip?.getItemAt(0)?.text.toString())
+            // A missing clip or text arrives as null.
+            pasteCallback?.onPaste(manager.primaryClip?.getItemAt(0)?.text?.toString())
         }
-        return true
+        return id == android.R.id.paste || super.onTextContextMenuItem(id)
     }
 
     interface PasteCallback {

@@ -54,8 +54,7 @@ class VerificationCodeView : LinearLayout {
                     override fun onPaste(s: String?) {
                         try {
                             // matches() needs the whole string to be four digits. "1234" passes,
-                            // but " 1234" and "12345" fail, and so does the "null" string from an
-                            // empty clipboard.
+                            // but " 1234" and "12345" fail.
                             val compile: Pattern = Pattern.compile("\\d\\d\\d\\d")
                             val matcher: Matcher = compile.matcher(s)
                             val match: Boolean = matcher.matches()
