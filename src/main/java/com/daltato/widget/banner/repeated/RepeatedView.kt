@@ -90,6 +90,17 @@ class RepeatedView @JvmOverloads constructor(
         handler.sendMessageDelayed(message, delay.toLong())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler.removeCallbacksAndMessages(null)
+        scheduleTick(frameDelay)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         val childCount = childCount
         if (childCount > 0) {
@@ -105,7 +116,7 @@ class RepeatedView @JvmOverloads constructor(
                 val endHeight =
                     (startIndex + 1) * child.measuredHeight - scrollOffset + itemGap
 
-                child.layout(left, startHeight, right, endHeight)
+                child.layout(0, startHeight, right - left, endHeight)
                 i++
             }
 
@@ -131,7 +142,7 @@ class RepeatedView @JvmOverloads constructor(
                 if (child.measuredWidth > contentWidth) {
                     contentWidth = child.measuredWidth
                 }
-                itemHeight = child.measuredHeight
+                itemHeight = child.measuredHeight.coerceAtLeast(1)
                 contentHeight += child.measuredHeight
             }
         }
