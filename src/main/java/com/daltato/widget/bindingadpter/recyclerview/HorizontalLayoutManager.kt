@@ -71,7 +71,7 @@ class HorizontalLayoutManager : RecyclerView.LayoutManager(), RecyclerView.Smoot
     fun removeInvisibleViews(dx: Int, recycler: RecyclerView.Recycler) {
         val count = itemCount
         if (count > 0) {
-            for (i in 0 until count) {
+            for (i in childCount - 1 downTo 0) {
                 var view: View = getChildAt(i) ?: break
                 if (dx > 0) {
                     val right = view.right
