@@ -124,6 +124,7 @@ open class ProgressImageView @JvmOverloads constructor(
             ), 90F, 180F
         )
         bufferPath.close()
+        setProgress(progress.toInt())
 
 
     }
@@ -134,6 +135,7 @@ open class ProgressImageView @JvmOverloads constructor(
      */
     fun setProgress(value: Int) {
         progress = if (value in 1..99) value.toFloat() else 0F
+        progressPath.reset()
 
         progressPath.moveTo(startPoint.x.toFloat(), startPoint.y.toFloat())
 
