@@ -40,7 +40,7 @@ class LimitHeightRecyclerView : RecyclerView {
      */
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         super.onMeasure(widthSpec, heightSpec)
-        if (measuredHeight > maxHeight) {
+        if (maxHeight > 0 && measuredHeight > maxHeight) {
             setMeasuredDimension(measuredWidth, maxHeight)
         }
     }
