@@ -31,19 +31,19 @@ class DaltaToTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Bold is drawn by stroking the fill with a 0.8px line. A null argument changes nothing but
-     * still redraws. Passing false only updates bold and leaves the paint unchanged.
+     * still redraws. Passing false clears the stroke and fills the text only.
      */
     fun setPaintBold(paintBold: Boolean?) {
         if (paintBold != null){
             bold = paintBold
-           if(bold){
+           run{
                if(bold){
                    val textPaint: TextPaint = paint
                    textPaint.style = Paint.Style.FILL_AND_STROKE
                    textPaint.strokeWidth = 0.8f
                }else{
                    val textPaint: TextPaint = paint
-                   textPaint.style = Paint.Style.FILL_AND_STROKE
+                   textPaint.style = Paint.Style.FILL
                    textPaint.strokeWidth = 0.0f
                }
            }
