@@ -122,7 +122,7 @@ class ExpandTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
             // and moreText keeps the shorter value afterwards.
             if (moreText.contains("...")) {
                 builder.append("...")
-                moreText = moreText.substring(3)
+                moreText = moreText.replaceFirst("...", "")
             }
         } else {
             // A short line is padded with three-space runs while they still fit, which pushes
