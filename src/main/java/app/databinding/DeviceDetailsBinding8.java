@@ -263,7 +263,7 @@ public class DeviceDetailsBinding8 extends DeviceDetailsBinding7 implements Bind
           displayName = null;
         }
         // 设备数量后接单位“台”
-        deviceCountValue = deviceNum + "台";
+        deviceCountValue = deviceNum != null ? deviceNum + "台" : null;
       } else {
         companyStatus = false;
         deviceCountValue = null;
