@@ -43,6 +43,7 @@ import java.util.List;
 import app.adapter.FragmentListAdapter;
 import app.databinding.MacSearchBinding;
 import app.databinding.SearchMacBinding;
+import app.databinding.SearchMacBindingImpl;
 
 /** The search page takes a keyword and the result page lists the machines the server finds for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +150,15 @@ public class SearchFindsPublishedTest extends AppTestBase {
         ((View) area.getParent()).performClick();
         settle();
         assertTrue(search.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectorBuilder));
+    }
+
+    @Test
+    public void aPastSearchWithACommaShowsAsOneEntry() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        ServerCalls.loginApp(server, "13922220010");
+        search("三一,小挖");
+        Fragment search = searchPage().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(List.of("三一,小挖"), visibleTexts(((SearchMacBindingImpl) DataBindingUtil.getBinding(search.requireView())).historyList));
     }
 
     @Test
