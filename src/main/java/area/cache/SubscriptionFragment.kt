@@ -354,7 +354,7 @@ class SubscriptionFragment : BaseFragment() {
 
 
     override fun observeViewModels() {
-        vipModel.inviteLiveData.observe(baseActivity) {
+        vipModel.inviteLiveData.observe(viewLifecycleOwner) {
             onInviteChanged(it)
         }
         subscriptionModel.subscribeShow.observe(this) {
