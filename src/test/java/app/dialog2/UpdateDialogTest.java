@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.daltato.machine.AppTestBase;
 import com.daltato.machine.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import profile.ProfileEditTest;
 
@@ -60,5 +62,20 @@ public class UpdateDialogTest extends AppTestBase {
         }
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Storage refused (Android 13 refuses it to every app): the optional update's dialog can still be closed. */
+    @Test
+    public void aRefusedStoragePermissionLeavesTheDialogClosable() {
+        server.configure("app_version", "1.3.0");
+        MachineMainActivity main = SmsLoginTest.logInBySms("13800006005");
+        UpdateDialog update = ProfileEditTest.fragment(main, UpdateDialog.class);
+        update.getDialog().findViewById(R.id.ui_auto_complete_view).performClick();
+        settle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        touch(update.getDialog().findViewById(R.id.img_close));
+        assertFalse("still open after its close button", update.getDialog() != null && update.getDialog().isShowing());
     }
 }
