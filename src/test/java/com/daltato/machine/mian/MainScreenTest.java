@@ -129,6 +129,23 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
+    public void driverTabsSearchButtonListsWhatMatchesTheTypedWord() {
+        String token = ServerCalls.login(server, "13900000066").get("token").getAsString();
+        for (String[] post : new String[][]{{"5101", "招司机 夜班"}, {"5201", "招司机 白班"}}) {
+            ServerCalls.post(server.baseUrl(), token, "v2/machine/fast-publish-save", "mode", "5", "tel", "13900000066",
+                    "province_id", "11", "city_id", "1101", "class_id", post[0], "detail", post[1]);
+        }
+        MachineMainActivity a = open();
+        ((BottomAddTabView) a.findViewById(R.id.bottomAddView)).tabViews.get(1).performClick();
+        settle();
+        ((TextView) find(a.getWindow().getDecorView(), "搜索")).setText("夜班"); // the field, by its hint
+        tapText(a.getWindow().getDecorView(), "搜索"); // the button beside it
+        String after = String.join(" ", visibleTexts(a.getWindow().getDecorView()));
+        assertTrue(after, after.contains("小挖司机招聘") && !after.contains("汽车吊司机招聘"));
+    }
+
+    @Test
     public void theBarShowsNoOtherTabsTitle() {
         ServerCalls.loginApp(server, "13900000065");
         MachineMainActivity a = open();
