@@ -34,6 +34,7 @@ class BaiduBannerAd(val activity: AppCompatActivity?, private val adCode: String
         parent.removeAllViews()
         this.container = parent
         // A new AdView is built on every show, so each call loads a new ad.
+        adView?.destroy()
         adView = AdView(activity, adCode)
         adView?.setAppSid("YOUR_BAIDU_APP_SID")
         adView?.setListener(this@BaiduBannerAd)

@@ -29,4 +29,7 @@ public class AdView extends RelativeLayout {
     public void setListener(AdViewListener listener) {
         this.listener = listener;
     }
+
+    public void destroy() {
+    }
 }
