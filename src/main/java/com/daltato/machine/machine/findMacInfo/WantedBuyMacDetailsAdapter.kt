@@ -55,10 +55,10 @@ class WantedBuyMacDetailsAdapter : BaseMultiItemQuickAdapter<ReleaseInfoEntity, 
                 helper.setTextById(R.id.tvArea, item.area)
                 // Shows at most the first five characters of the name, then the phone. "ABCDEFG"
                 // with "123" gives "ABCDE 123".
-                helper.setTextById(R.id.tv_person_name, if (item.user?.length!! >= 5) {
+                helper.setTextById(R.id.tv_person_name, if ((item.user?.length ?: 0) >= 5) {
                             "${item.user?.substring(0, 5)} ${item.tel}"
                         } else {
-                            "${item.user} ${item.tel}"
+                            "${item.user ?: ""} ${item.tel}"
                         })
                 helper.setVisibilityById(R.id.tvMemberTag, if (item.member_status == "1") View.VISIBLE else View.GONE)
                 helper.setVisibilityById(R.id.tv_company_tag, if (item.company_status == "2") View.VISIBLE else View.GONE)
