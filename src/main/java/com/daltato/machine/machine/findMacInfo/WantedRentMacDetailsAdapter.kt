@@ -46,14 +46,14 @@ class WantedRentMacDetailsAdapter :
                 helper.setText(R.id.tvTitle, entity?.title)
                 helper.setText(R.id.tvTime, entity?.time)
                 helper.setText(R.id.tvAddress, entity?.area.toString())
-                // The `!!` throws if the entity or its user is null. The lines below rely on the
-                // resulting smart cast. Names are cut to 5 chars: "abcdefg" with tel "123" shows
-                // "abcde 123".
+                // The `!!` throws if the entity is null. The lines below rely on the resulting smart
+                // cast. A null user shows as an empty name. Names are cut to 5 chars: "abcdefg" with
+                // tel "123" shows "abcde 123".
                 helper.setText(
-                    R.id.tvName, if (entity?.user!!.length >= 5)
+                    R.id.tvName, if ((entity!!.user?.length ?: 0) >= 5)
                         entity.user?.substring(0, 5) + " " + entity.tel
                     else
-                        entity.user + " " + entity.tel
+                        (entity.user ?: "") + " " + entity.tel
                 )
                 helper.setVisibilityById(R.id.ivVipIcon, if (entity.member_status == "1") View.VISIBLE else View.GONE)
                 helper.setVisibilityById(R.id.tvCompanyAudited, if (entity.company_status == "2") View.VISIBLE else View.GONE)
