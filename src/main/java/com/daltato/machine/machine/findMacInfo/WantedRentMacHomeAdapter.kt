@@ -51,14 +51,14 @@ class WantedRentMacHomeAdapter :
                 helper.setText(R.id.tvTitle, entity?.title)
                 helper.setText(R.id.tvTime, entity?.time)
                 helper.setText(R.id.tvAddress, entity?.area.toString())
-                // The `!!` throws if the entity or its user is null, and the rest of the branch
-                // relies on that smart cast. Names longer than 5 chars are cut: "abcdefg" + "123"
-                // gives "abcde 123".
+                // The `!!` throws if the entity is null, and the rest of the branch relies on that
+                // smart cast. A null user shows as an empty name. Names longer than 5 chars are cut:
+                // "abcdefg" + "123" gives "abcde 123".
                 helper.setText(
-                    R.id.tvName, if (entity?.user!!.length >= 5)
+                    R.id.tvName, if ((entity!!.user?.length ?: 0) >= 5)
                         entity.user?.substring(0, 5) + " " + entity.tel
                     else
-                        entity.user + " " + entity.tel
+                        (entity.user ?: "") + " " + entity.tel
                 )
                 helper.setVisibilityById(R.id.ivVipIcon, if (entity.member_status == "1") View.VISIBLE else View.GONE)
                 helper.setVisibilityById(R.id.tvCompanyAudited, if (entity.company_status == "2") View.VISIBLE else View.GONE)
