@@ -55,10 +55,10 @@ class MacRentOutHomeAdapter :
                 helper.setTextById(R.id.tvTime, item.time)
 
                 // Names of five or more characters are cut to their first five
-                val text = if (item.user!!.length >= 5) {
+                val text = if ((item.user?.length ?: 0) >= 5) {
                     item.user?.substring(0, 5) + ' ' + item.tel
                 } else {
-                    item.user + ' ' + item.tel
+                    (item.user ?: "") + ' ' + item.tel
                 }
                 helper.setTextById(R.id.tvPerson, text)
 
