@@ -49,7 +49,7 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
                     context, item.cover, R.drawable.machine_placeholder,
                     holder.getView(R.id.iv), 4
                 )
-                holder.setText(R.id.tvTitle, item.title.toString())
+                holder.setText(R.id.tvTitle, item.title?.toString() ?: "")
                     .setBackgroundResource(R.id.tvForMacType, item.macTagResId)
                     .setNewVisible(R.id.ivCompanyIcon, item.isCompany)
                     .setNewVisible(R.id.ivBadge, item.isTop)
