@@ -54,7 +54,7 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
                     addCompanyTag(fbLayout, item)
                 } else {
                     ImageLoader.loadRound(context, item.cover, R.drawable.no_img, helper.getView<ImageView>(R.id.iv_area_mac_type), 4)
-                    helper.setText(R.id.tv_area_mac_brand, item.title.toString())
+                    helper.setText(R.id.tv_area_mac_brand, item.title?.toString() ?: "")
                     helper.setBackgroundResource(R.id.tv_area_mac_type, item.macTagResId)
                     helper.setNewVisible(R.id.iv_area_mac_company, item.isCompany)
                     addPriceTags(fbLayout, item)
