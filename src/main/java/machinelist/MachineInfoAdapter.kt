@@ -56,7 +56,7 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
                 addCompanyTag(fbLayout, item)
             } else {
                 ImageLoader.load(context, item.cover, R.drawable.ic_info_default_bg, holder.getView<ImageView>(R.id.iv_cover), 4)
-                holder.setText(R.id.tv_title, item.title.toString())
+                holder.setText(R.id.tv_title, item.title?.toString() ?: "")
                 holder.setBackgroundResource(R.id.tv_left_top_tag, item.macTagResId)
                 holder.setNewVisible(R.id.tv_top, item.isCompany)
                 addPriceTags(fbLayout, item)
