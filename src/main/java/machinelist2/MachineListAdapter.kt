@@ -31,7 +31,7 @@ class MachineListAdapter : BaseQuickAdapter2<MachineInfoEntity, BaseViewHolder>(
         // Sold listings hide the status badge.
         holder.setNewVisible(R.id.tv_status, !item.isMacSoldType)
         holder.getView<TextView>(R.id.tv_status).setText(builderStatusSpan(item), TextView.BufferType.SPANNABLE)
-        holder.setText(R.id.tv_name, item.title.toString())
+        holder.setText(R.id.tv_name, item.title?.toString() ?: "")
         holder.setText(R.id.tv_city,item.cityStr)
         holder.setText(R.id.tv_mile,item.disStr)
         holder.setText(R.id.tv_time,item.timeStr)
