@@ -338,6 +338,20 @@ public class UserCentreTest extends AppTestBase {
         assertFalse(list, list.contains(collected));
     }
 
+    /** A collected device's row carries its year and worked hours among its tags. */
+    @Test
+    public void aCollectedDeviceShowsItsYearAndWorkedHours() {
+        String token = me.get("token").getAsString();
+        String device = ServerCalls.post(server.baseUrl(), token, "v2/machine-device/create", "title", "小挖设备", "class_id", "101",
+                "province_id", "44", "city_id", "4403", "manufacture_date", "2019", "worked_hour", "3600")
+                .getAsJsonObject("content").get("uu_id").getAsString();
+        ServerCalls.post(server.baseUrl(), token, "index/collection", "id", device, "mode", "6", "type", "1");
+        click(find(tab().getRoot(), "收藏"), "收藏");
+        Activity collections = next(main.get());
+        List<String> shown = visibleTexts(collections.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2019") && shown.contains("3600小时"));
+    }
+
     @Test
     public void welfareOpensFromTheIconGrid() {
         tapText(tab().getRoot(), "我的福利");
