@@ -94,6 +94,30 @@ public class SubscriptionTest extends AppTestBase {
         assertTrue(texts, !texts.contains("装载机"));
     }
 
+    /** A whole province refused at the province limit leaves the city already picked under it. */
+    @Test
+    public void aRefusedWholeProvinceKeepsTheCityPickedUnderIt() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        String token = ServerCalls.login(server, "13955550021").get("token").getAsString();
+        server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
+                .getAsJsonObject("content").get("order_no").getAsString());
+        ServerCalls.loginApp(server, "13955550021");
+        HiltFragmentParentActivity page = open(SubscriptionFragment.class);
+        View root = page.getWindow().getDecorView();
+        tapText(root, "选择地区");
+        View picker = picker(page.getSupportFragmentManager().getFragments().get(0));
+        MultipleView levels = picker.findViewById(R.id.multipe_view);
+        for (String province : new String[]{"天津市", "河北省", "山西省"}) {
+            tapRow(levels.getChildAt(0), province);
+            tapRow(levels.getChildAt(1), "全" + province);
+        }
+        tapRow(levels.getChildAt(0), "北京市");
+        tapRow(levels.getChildAt(1), "北京市");
+        tapRow(levels.getChildAt(1), "全北京市"); // a fourth province: refused
+        tapText(picker, "确定");
+        assertEquals("天津市河北省山西省北京市", ((TextView) root.findViewById(R.id.tv_selece_area)).getText().toString());
+    }
+
     @Test
     public void theListsTypeAndMachineTypeFiltersNarrowIt() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
