@@ -127,7 +127,10 @@ class AverageTextView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w.toFloat()
         viewHeight = h.toFloat()
+        updateCharPositions()
+    }
 
+    private fun updateCharPositions() {
         //计算左右两边的间隔
         var sumCharWidth = 0.0f
         for (charWidth in charWidths) {
@@ -146,9 +149,10 @@ class AverageTextView @JvmOverloads constructor(
         if (widthSize <= 0) {
             return
         }
+        var positionX = 0f
         for (i in 0 until widthSize) {
-            val positionX = i * (average + charWidths[i])
             charPositions[i] = positionX
+            positionX += charWidths[i] + average
         }
     }
 
@@ -166,6 +170,7 @@ class AverageTextView @JvmOverloads constructor(
         charPositions = FloatArray(text.length)
 
         paint.getTextWidths(text, charWidths)
+        updateCharPositions()
 
         invalidate()
     }
