@@ -177,6 +177,7 @@ public class LineTextView extends LinearLayout {
             rightEditText.setHint(hint);
             InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
             rightEditText.setFilters(filters);
+            rightEditText.setText(rightString);
             contentLayout.setPadding(contentPadding, contentPaddingVertical, contentPadding, contentPaddingVertical);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 2);
             params.setMargins(linePadding, 0, linePadding, 0);
