@@ -102,6 +102,7 @@ public class MultiRowView extends LinearLayout {
       textSize = a.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_size, DensityUtils.INSTANCE.dpToPx(context, 14.0F));
       paddingHorizontal = a.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_padding_h, -1);
       paddingVertical = a.getDimensionPixelSize(R.styleable.MultiRowView_multiRowView_text_padding_v, -1);
+      a.recycle();
     }
   }
   
