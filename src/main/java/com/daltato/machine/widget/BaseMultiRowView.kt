@@ -85,12 +85,12 @@ abstract class BaseMultiRowView<T> @JvmOverloads constructor(
         var itemIndex = 0
         if (count > 0) {
             while (itemIndex < count) {
-                // The last child already in the row, plus itemSpacing, is added to the used width
-                // before testing the next item. Example: rowWidth 300, spacing 45, first item 100
+                // The last child already in the row, plus itemMargin, is added to the used width
+                // before testing the next item. Example: rowWidth 300, margin 45, first item 100
                 // wide leaves 155, so a 160-wide item starts a new row.
                 val sum = currentRow.getChildAt(currentRow.childCount - 1)
                 if (sum != null) {
-                    usedWidth += sum.measuredWidth + itemSpacing
+                    usedWidth += sum.measuredWidth + itemMargin
                     remainingWidth = rowWidth - usedWidth
                 }
                 if (itemViews[itemIndex].measuredWidth > remainingWidth) {
