@@ -66,7 +66,7 @@ abstract class BaseMultiRowView<T> @JvmOverloads constructor(
                 // 100px items leave 300 - 220 = 80, so a third 100px item starts a new row.
                 val row = currentLl.getChildAt(currentLl.childCount - 1)
                 if (row != null) {
-                    lastRowW += (row.measuredWidth + itemLineMargin)
+                    lastRowW += (row.measuredWidth + itemRowMargin)
                     surplusW = rowWidth - lastRowW
                 }
                 val cView = items[i]
