@@ -47,7 +47,7 @@ class WantedRentMacHomeAdapter :
 
     override fun convert(helper: BaseViewHolder, entity: ReleaseInfoEntity?) {
         when (helper.itemViewType) {
-            0 -> {
+            0, 11 -> {
                 helper.setText(R.id.tvTitle, entity?.title)
                 helper.setText(R.id.tvTime, entity?.time)
                 helper.setText(R.id.tvAddress, entity?.area.toString())
