@@ -42,7 +42,7 @@ class WantedRentMacAdapter :
      */
     override fun convert(helper: BaseViewHolder, entity: ReleaseInfoEntity?) {
         when (helper.itemViewType) {
-            0->{
+            0, 11->{
                 helper.setTextById(R.id.tvTitle, entity?.title)
                 helper.setTextById(R.id.timeView, entity?.time)
                 helper.setTextById(R.id.locationView, entity?.area.toString())
