@@ -394,7 +394,7 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                         releaseViewModel.payForInfo(
                             releaseViewModel.infoId,
                             it.UUID,
-                            AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin.toString()
+                            AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin?.toString()
                         )
                     }
                     setNegativeAction { }
