@@ -182,9 +182,8 @@ class MacPublishViewModel : RequestViewModel() {
 
     fun refreshCost() {
         val entity = AppConfigViewModel.getConfigData()
-        // When no app config is available, the nullable toString() yields the text "null", and
-        // that text is what gets sent as the cost.
-        val cost = entity?.refresh_machine_cost_coin.toString()
+        // When no app config is available, the cost is left out of the request.
+        val cost = entity?.refresh_machine_cost_coin?.toString()
         requestCallback(
             MachineRequests.refreshSave(
                 postType, contactName.value, cost
