@@ -28,7 +28,7 @@ class WelfareListAdapter : BaseQuickAdapter2<MyWelfareListData, BaseViewHolder>(
             holder.getView<RelativeLayout>(R.id.rlItem).setBackgroundResource(R.drawable.shape_bg_grey_radius_8)
             holder.getView<View>(R.id.ivBatchUse).show()
             holder.getView<TextView>(R.id.vClickArea).hide()
-            holder.setText(R.id.tvEnd, item.get_time + " 已过期")
+            holder.setText(R.id.tvEnd, item.out_time + " 已过期")
         } else {
             holder.getView<RelativeLayout>(R.id.rlItem).setBackgroundResource(R.drawable.shape_bg_blue_gradient_to_right_gradient_blue_radius4)
             holder.getView<View>(R.id.ivBatchUse).hide()
