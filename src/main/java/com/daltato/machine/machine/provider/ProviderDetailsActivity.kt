@@ -32,11 +32,13 @@ import ads.PhoneDialer
 import net.jalvovia.ApiResponse
 import navigation.ActivityNavigator
 import resource.ResourceUtils
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Provider details screen: a collapsing header, tabs in a ViewPager2 driven by a MagicIndicator,
  * and call and VIP actions that require login.
  */
+@AndroidEntryPoint
 class ProviderDetailsActivity : Hilt_ProviderDetailsActivity() {
     private val providerViewModel: ProviderDetailsViewModel by viewModels()
     private val inviteViewModel: InviteViewModel by viewModels()
