@@ -4,7 +4,9 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.R
 import machinelist3.MachineListFragment
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @Route(path = "/machine/myBrowHistory")
 class ViewedRecordActivity : Hilt_ViewedRecordActivity() {
 
