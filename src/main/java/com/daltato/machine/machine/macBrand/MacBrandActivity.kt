@@ -17,11 +17,13 @@ import com.daltato.machine.widget.brandview.MacBrandView
 import com.daltato.scafold.binding.BindViewManger
 import app.errors.ErrorHandler
 import navigation.ActivityNavigator
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Both extras are read under the same keys that createIntent writes, "KEY_DATA" for the
  * preselected brand and "KEY_DATA_2" for the class id.
  */
+@AndroidEntryPoint
 class MacBrandActivity : Hilt_MacBrandActivity() {
 
     val viewModel: MacBrandViewModel by viewModels()
