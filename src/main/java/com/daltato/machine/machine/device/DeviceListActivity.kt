@@ -20,10 +20,12 @@ import event.RefreshEvent
 import app.api.UserManager
 import navigation.ActivityNavigator
 import bus.EventBus
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * description : 设备列表页
  */
+@AndroidEntryPoint
 @Route(path = "/machine/equipment/list")
 class DeviceListActivity : Hilt_DeviceListActivity() {
     companion object Navigator {
