@@ -53,11 +53,13 @@ import com.daltato.map.model.LatLonPoint
 import com.daltato.map.view.TextureMapView
 import com.daltato.scafold.binding.BindViewMangerV2
 import com.daltato.widget.banner.mzbanner.MZBannerView
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * module：设备详情
  * describe：设备详情
  */
+@AndroidEntryPoint
 class DeviceDetailsActivity : Hilt_DeviceDetailsActivity() {
 
     private val viewModel: DeviceDetailsViewModel by viewModels()
