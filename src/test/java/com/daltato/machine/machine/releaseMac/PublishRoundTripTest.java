@@ -253,6 +253,19 @@ public class PublishRoundTripTest extends AppTestBase {
     }
 
     @Test
+    public void aDescriptionTypedAfterTheTypeStaysWhenABrandIsPicked() throws Exception {
+        deviceHasLocationAndAPhoto();
+        ServerCalls.loginApp(server, "13966660051");
+        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        settle();
+        ReleaseMacBindingImpl b = form(openForm(main, R.id.cv_sell_machine));
+        tapText(b.getRoot(), "挖掘机");
+        b.inputText.setText("自己写的 车况好 手续齐全");
+        touch(b.brandList.getChildAt(0));
+        assertEquals("自己写的 车况好 手续齐全", b.inputText.getText().toString());
+    }
+
+    @Test
     public void theFormShowsItsTitleInTheToolbarWhoseMenuOpensMyDevices() throws Exception {
         ServerCalls.loginApp(server, "13966660031");
         MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
