@@ -150,13 +150,11 @@ public abstract class BaseGridViewAdapter<T> extends BaseAdapter {
     }
     
     /**
-     * The event is consumed only when a listener exists. The listener's own return value is
-     * ignored.
+     * The event is consumed only when the listener handled it.
      */
     private boolean onChildLongClick(View view) {
       if (adapter != null && adapter.onItemChildLongClickListener != null) {
-        adapter.onItemChildLongClickListener.onChildLongClick(position, view.getId());
-        return true;
+        return adapter.onItemChildLongClickListener.onChildLongClick(position, view.getId());
       }
       return false;
     }
