@@ -83,8 +83,6 @@ public class ImageTextViewNew extends LinearLayout {
         selectedText = ta.getString(18);
         icon = ta.getDrawable(14);
         selectedIcon = ta.getDrawable(16);
-        // This only seeds isSelect. The view is still drawn in its normal state until setSelect is
-        // called.
         selected = ta.getBoolean(13, false);
         iconSize = ta.getDimensionPixelSize(11, ScreenUtils.dpToPx(24f));
         iconSpacing = ta.getDimensionPixelSize(10, ScreenUtils.dpToPx(2f));
@@ -151,6 +149,9 @@ public class ImageTextViewNew extends LinearLayout {
         textView.setTextColor(normalTextColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         iconView.setImageDrawable(icon);
+        if (selected) {
+            setSelect(true);
+        }
     }
 
     //设为选中还是非选中状态
