@@ -48,11 +48,11 @@ public class LineNormalTextView extends LinearLayout {
     public String hint;
     public int inputType;
     public boolean singleLine;
-    public int maxLength;
+    public int maxLength = 1000000;
 
     /**
-     * No attributes are read here, so every field keeps its Java default. maxLength is 0, so the
-     * length filter accepts no input, showLine is false, the text colors are 0 and contentPadding
+     * No attributes are read here, so every field keeps its Java default. maxLength keeps its
+     * default of no practical limit, showLine is false, the text colors are 0 and contentPadding
      * is 0.
      */
     public LineNormalTextView(Context context) {
@@ -139,6 +139,7 @@ public class LineNormalTextView extends LinearLayout {
         leftText.setText(leftString);
         leftText.setTextColor(leftTextColor);
         rightText.setText(rightString);
+        rightEditText.setText(rightString);
         if (singleLine) {
             rightText.setSingleLine();
         }
