@@ -116,8 +116,8 @@ public class MultiRowView extends LinearLayout {
     if (TextUtils.isEmpty(text)) {
       return;
     }
-    // the horizontal padding is used for both padding arguments
-    MultiRowItemView itemView = new MultiRowItemView(getContext(), textBackgroundRes, textColor, textSize, paddingHorizontal, paddingHorizontal);
+    // Without a vertical padding the horizontal one is used for both
+    MultiRowItemView itemView = new MultiRowItemView(getContext(), textBackgroundRes, textColor, textSize, paddingHorizontal, paddingVertical == -1 ? paddingHorizontal : paddingVertical);
     itemView.setContent(text);
     itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     TextView textView = itemView.getTvMultiRow();
@@ -131,6 +131,7 @@ public class MultiRowView extends LinearLayout {
           onSelectClick(itemView, v)
       );
     }
+    itemView.setTag(position);
     itemViews.add(itemView);
   }
 
@@ -158,7 +159,8 @@ public class MultiRowView extends LinearLayout {
   }
 
   /**
-   * Selected views are matched to itemData by their index in itemViews.
+   * Selected views are matched to itemData by the position kept in their tag. setItemData puts the
+   * items' strings after the leading blanks of itemDataStrings, so that offset is taken off.
    */
   public List<ShowableItem> getSelectItem(){
     List<ShowableItem> showableItems = ListUtils.INSTANCE.newList();
@@ -166,7 +168,7 @@ public class MultiRowView extends LinearLayout {
     for (int i = 0; i < size; i++) {
       MultiRowItemView itemView = itemViews.get(i);
       if (itemView.isItemSelected()){
-        showableItems.add(itemData.get(i));
+        showableItems.add(itemData.get((Integer) itemView.getTag() - (itemDataStrings.size() - itemData.size())));
       }
     }
     return showableItems;
@@ -238,7 +240,7 @@ public class MultiRowView extends LinearLayout {
     }
     laidOut = false;
     itemDataStrings = ListUtils.INSTANCE.blankStrings();
-    // Kept for getSelectItem, which indexes it by item view position.
+    // Kept for getSelectItem, which indexes it by each item's position.
     itemData = strings;
     for (int i=0; i<strings.size(); i++){
       itemDataStrings.add(strings.get(i).getShowString());
