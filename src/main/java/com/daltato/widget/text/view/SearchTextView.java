@@ -1,6 +1,5 @@
 package com.daltato.widget.text.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -81,7 +80,6 @@ public class SearchTextView extends RelativeLayout {
     /**
      * Called only from the constructors that receive attrs, before initView reads the flags.
      */
-    @SuppressLint("Recycle")
     public final void readAttributes(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SearchTextView);
         haveBack = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_back, true);
@@ -90,6 +88,7 @@ public class SearchTextView extends RelativeLayout {
         haveSearch = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_search, true);
         editable = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_edit, true);
         haveFindImg = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_find_img, true);
+        array.recycle();
     }
 
     public final void initView(Context context) {
