@@ -1,6 +1,5 @@
 package com.daltato.machine.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable
@@ -58,10 +57,6 @@ class SearchTextView : RelativeLayout {
         initView(context)
     }
 
-    /**
-     * The array is not recycled after reading.
-     */
-    @SuppressLint("Recycle")
     private fun readAttributes(attrs: AttributeSet) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.SearchTextView)
         showBack = array.getBoolean(3, true)
@@ -70,6 +65,7 @@ class SearchTextView : RelativeLayout {
         showSearchText = array.getBoolean(5, true)
         canEdit = array.getBoolean(2, true)
         showLeftIcon = array.getBoolean(4, true)
+        array.recycle()
     }
 
     private fun initView(context: Context) {
