@@ -26,10 +26,6 @@ public class TextImageTitleView extends LinearLayout implements IPagerTitleView 
     public Drawable selectedImage;
     public Drawable normalImage;
 
-    /**
-     * Only this constructor calls initView; views built by the other two keep textView and
-     * imageView null until initView runs, so setText, onSelected and onDeselected need it first.
-     */
     public TextImageTitleView(Context context) {
         super(context);
         initView(context);
@@ -37,10 +33,12 @@ public class TextImageTitleView extends LinearLayout implements IPagerTitleView 
 
     public TextImageTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public TextImageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public final void initView(Context context) {
