@@ -34,16 +34,14 @@ public
         initView(context);
     }
 
-    /**
-     * These constructors do not inflate the layout, so icon and titleView stay null unless
-     * initView is called.
-     */
     public TextImageTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public TextImageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public final void initView(Context context) {
