@@ -15,10 +15,6 @@ import com.daltato.widget.text.R;
 
 import navigator.IPagerTitleView;
 
-/**
- * Only the single-argument constructor calls initView, so contentView and iconView are set only
- * for views created with it.
- */
 public class TextImageTitleView extends LinearLayout implements IPagerTitleView {
 
   public TextView contentView;
@@ -114,9 +110,11 @@ public class TextImageTitleView extends LinearLayout implements IPagerTitleView 
 
   public TextImageTitleView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
+    initView(context);
   }
 
   public TextImageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initView(context);
   }
 }
