@@ -12,12 +12,12 @@ class VcPasteEditText : AppCompatEditText {
 
     override fun onTextContextMenuItem(id: Int): Boolean {
         // Only paste is intercepted: the clipboard's first item goes to the callback instead of
-        // into this box, and every menu id is reported as handled.
+        // into this box; other menu items get the default handling.
         if (id == android.R.id.paste) {
             val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            pasteCallback?.onPaste(systemService.primaryClip?.getItemAt(0)?.text.toString())
+            pasteCallback?.onPaste(systemService.primaryClip?.getItemAt(0)?.text?.toString())
         }
-        return true
+        return id == android.R.id.paste || super.onTextContextMenuItem(id)
     }
 
     fun setPasteCallBack(pasteCallBack: PasteCallback?) {
@@ -25,7 +25,7 @@ class VcPasteEditText : AppCompatEditText {
     }
 
     /**
-     * Receives the clipboard text; with no clip or no text it receives the string "null".
+     * Receives the clipboard text; with no clip or no text it receives null.
      */
     interface PasteCallback {
         fun onPaste(str: String?)
