@@ -51,12 +51,12 @@ public class LineTextView extends LinearLayout {
     public String hint;
     public int inputType;
     public boolean singleLine;
-    public int maxLength;
+    public int maxLength = 1000000;
     public boolean boldText;
     public int rightDrawableSize;
     /**
-     * With no attributes, the standard layout is used, maxLength is 0 so the filter blocks all
-     * input, and showLine is false.
+     * With no attributes, the standard layout is used, maxLength keeps its default of no practical
+     * limit, and showLine is false.
      */
     public LineTextView(Context context) {
         super(context);
