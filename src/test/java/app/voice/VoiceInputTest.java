@@ -41,21 +41,8 @@ public class VoiceInputTest extends AppTestBase {
         SpeechRecognizer.hear("日租八百");
         settle();
         assertEquals("三一挖机，日租八百", details.getText().toString());
-    }
-
-    @Test
-    public void aSecondPhraseKeepsTheFirst() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ServerCalls.loginApp(server, "13977770002");
-        MachineMainActivity main = Robolectric.buildActivity(MachineMainActivity.class).setup().get();
+        SpeechRecognizer.hear("包运输"); // a second phrase keeps the first
         settle();
-        ReleaseMacActivity form = PublishRoundTripTest.openForm(main, R.id.cv_sell_machine);
-        EditText details = PublishRoundTripTest.field(form.getWindow().getDecorView(), "请描述机械的品牌、型号、车况等，不少于5个字");
-        tapText(form.getWindow().getDecorView(), "语音输入");
-        SpeechRecognizer.hear("日租八百");
-        settle();
-        SpeechRecognizer.hear("包运输");
-        settle();
-        assertEquals("日租八百包运输", details.getText().toString());
+        assertEquals("三一挖机，日租八百包运输", details.getText().toString());
     }
 }
