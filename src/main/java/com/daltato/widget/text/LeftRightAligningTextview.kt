@@ -78,7 +78,7 @@ class LeftRightAligningTextview : TextView {
 		if (hasLeadingIndent(lineText)) {
 			canvas.drawText("  ", lastOffset, baseline.toFloat(), paint)
 			lastOffset += StaticLayout.getDesiredWidth("  ", paint)
-			lineText = lineText.substring(3)
+			lineText = lineText.substring(2)
 		}
 		// Spreads the spare width evenly over the gaps between characters. For example, viewWidth
 		// 300, lineWidth 280 and 11 characters give 2px per gap.
@@ -98,6 +98,7 @@ class LeftRightAligningTextview : TextView {
 			canvas.drawText(str, lastOffset, baseline.toFloat(), paint)
 			lastOffset += charWidth + interval
 		}
+		paint.color = currentTextColor
 	}
 
 	fun initPaint() {
