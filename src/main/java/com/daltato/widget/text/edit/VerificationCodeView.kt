@@ -37,13 +37,13 @@ class VerificationCodeView : LinearLayout {
     constructor(context: Context) : super(context) {
         setUp()
         val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        systemService.showSoftInput(edit1, 0)
+        edit1.post { systemService.showSoftInput(edit1, 0) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setUp()
         val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        systemService.showSoftInput(edit1, 0)
+        edit1.post { systemService.showSoftInput(edit1, 0) }
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -53,7 +53,7 @@ class VerificationCodeView : LinearLayout {
     ) {
         setUp()
         val systemService = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        systemService.showSoftInput(edit1, 0)
+        edit1.post { systemService.showSoftInput(edit1, 0) }
     }
 
     /**
