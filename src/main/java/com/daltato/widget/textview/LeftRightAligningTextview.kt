@@ -49,9 +49,9 @@ class LeftRightAligningTextview : TextView {
         if (HAS_SPACES) {
             canvas.drawText("  ", currentX, baseline.toFloat(), paint)
             currentX += StaticLayout.getDesiredWidth("  ", paint)
-            // The two spaces were drawn above, and the first three characters are dropped.
-            // hasLeadingSpaces requires length > 3, so at least one character remains.
-            textUse = textUse.substring(3)
+            // The two spaces were drawn above, and the first two characters are dropped.
+            // hasLeadingSpaces requires length > 3, so at least two characters remain.
+            textUse = textUse.substring(2)
         }
 
         // Spreads the leftover width over the gaps between characters: width 1000, measured 900,
@@ -77,6 +77,7 @@ class LeftRightAligningTextview : TextView {
             // near measuredWidth.
             currentX += charWidth + spaceWidth
         }
+        paint.color = currentTextColor
     }
 
     /**
@@ -95,7 +96,7 @@ class LeftRightAligningTextview : TextView {
      * @param text
      */
     private fun hasLeadingSpaces(text: String): Boolean {
-        // Both the two-space test and the length > 3 rule protect the substring(3) in
+        // Both the two-space test and the length > 3 rule protect the substring(2) in
         // drawJustifiedLine.
         return text.length > 3 && text[0] == ' ' && text[1] == ' '
     }
