@@ -143,6 +143,8 @@ class TagChooserView : LinearLayout {
 
     fun clearAll() {
         mTagInfoList.clear()
+        selectedId.clear()
+        pid = ""
         mFlexboxLayout.removeAllViews()
     }
 
@@ -401,7 +403,7 @@ class TagChooserView : LinearLayout {
             mInputView.isFocusableInTouchMode = isEnabled
 
             if (!isEnabled) {
-                hideKeyboard(mInputView.windowToken)
+                mInputView.windowToken?.let { hideKeyboard(it) }
             }
         }
 
