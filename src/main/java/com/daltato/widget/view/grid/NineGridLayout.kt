@@ -55,6 +55,8 @@ class NineGridLayout : LinearLayout {
      */
     private var imageWidth = 0
     private var imageHeight = 0
+    private var attrImageWidth = 0
+    private var attrImageHeight = 0
 
     /**
      * 图片加载
@@ -162,7 +164,7 @@ class NineGridLayout : LinearLayout {
         }
     }
 
-    @SuppressLint("Recycle", "InflateParams")
+    @SuppressLint("InflateParams")
     fun initAttributes(attrs: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
@@ -172,16 +174,19 @@ class NineGridLayout : LinearLayout {
             DensityUtils.dpToPx(context, 0f).toFloat()
         )
             .toInt()
+        attrImageHeight = imageHeight
         imageWidth =
             typedArray.getDimension(R.styleable.NineGridLayout_ngWidth,
                 DensityUtils.dpToPx(context, 0f).toFloat())
                 .toInt()
+        attrImageWidth = imageWidth
         gridType = typedArray.getInt(R.styleable.NineGridLayout_ngType, -1)
         maxNum = typedArray.getInt(R.styleable.NineGridLayout_ngMaxNum, maxNum)
         addEnabled = typedArray.getBoolean(R.styleable.NineGridLayout_ngAdd, true)
         // spanCount is read before the layout manager is created and before refreshLayout divides
         // by it.
         spanCount = typedArray.getInt(R.styleable.NineGridLayout_ngSpanCount, 3)
+        typedArray.recycle()
 
 
         /**
@@ -367,7 +372,7 @@ class NineGridLayout : LinearLayout {
                 val maxCellWidth = if (lastWidth == 0) maxCellWidth
                 else lastWidth / spanCount
                 // An unset width attribute falls back to the full cell width.
-                if (imageWidth == 0) {
+                if (attrImageWidth == 0) {
                     imageWidth = maxCellWidth
                 }
                 // When editable, the image is capped at the cell width minus 12dp and made square.
@@ -380,7 +385,7 @@ class NineGridLayout : LinearLayout {
                     imageHeight = imageWidth
                 }
                 // An unset height makes the image square.
-                if (imageHeight == 0) {
+                if (attrImageHeight == 0) {
                     imageHeight = imageWidth
                 }
                 Log.e("screenWidth", imageWidth.toString())
