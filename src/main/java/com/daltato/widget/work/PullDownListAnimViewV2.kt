@@ -50,14 +50,14 @@ abstract class PullDownListAnimViewV2 @JvmOverloads constructor(
      * listeners may see it twice.
      */
     fun hide() {
-        maskView.animate().setDuration(300L).alpha(0f).start()
+        maskView.animate().setDuration(duration).alpha(0f).start()
         // orientation 2 slides the pick view down, any other slides it up
         val transY = when (getShowOrientation()) {
             1 -> -getPickView().height.toFloat()
             2 -> getPickView().height.toFloat()
             else -> -getPickView().height.toFloat()
         }
-        getPickView().animate().setDuration(300L).translationY(transY).withEndAction {
+        getPickView().animate().setDuration(duration).translationY(transY).withEndAction {
             onHideAnimEnd()
         }.start()
         onShowStatusChange?.invoke(false)
