@@ -82,9 +82,12 @@ class SingleColumnPickView @JvmOverloads constructor(
                         holder.clContent.context.resources.getDrawable(R.color.white)
                 }
 
-                // position is captured at bind time. Any list change rebinds all rows, which
-                // refreshes it.
-                holder.clContent.setOnClickListener { onItemClick(position) }
+                // The position is read at click time, because rows shifted by a list change are
+                // not always rebound.
+                holder.clContent.setOnClickListener {
+                    val pos = holder.adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) onItemClick(pos)
+                }
             }
         }
 
@@ -125,9 +128,9 @@ class SingleColumnPickView @JvmOverloads constructor(
         }
 
         override fun areContentsTheSame(oldItem: PickItem, newItem: PickItem): Boolean {
-            // Contents compare only id(), so submitList() does not redraw a row whose label
+            // Contents compare id() and the label, so submitList() redraws a row whose label
             // changed under the same id.
-            return oldItem.id() == newItem.id()
+            return oldItem.id() == newItem.id() && oldItem.getName() == newItem.getName()
         }
     }
 
