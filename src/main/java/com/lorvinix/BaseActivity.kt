@@ -17,7 +17,8 @@ import com.daltato.scafold.baseui.LoadingView
          if (loadingView == null)
              loadingView = LoadingView(this)
          setLoadingVisible(false)
-         decorView!!.addView(loadingView)
+         if (loadingView!!.parent == null)
+             decorView!!.addView(loadingView)
      }
 
      fun initLoading() {
