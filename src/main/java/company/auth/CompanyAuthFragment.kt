@@ -456,7 +456,7 @@ class CompanyAuthFragment : MachineFragment() {
                 )
             } catch (e: Exception) {
                 null
-            }) as MutableList<MacTypeEntityV2>
+            }) as MutableList<MacTypeEntityV2>?
         }
     }
 
