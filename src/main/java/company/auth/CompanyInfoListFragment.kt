@@ -57,6 +57,7 @@ class CompanyInfoListFragment : BaseListFragment() {
     private var contactUsNoticeView: ContactUsNoticeView? = null
 
     private fun initContactUsView() {
+        if (contactUsView.headerLayoutCount > 0) return
         // Inflated with no parent because the adapter attaches the header itself.
         val headerView = layoutInflater.inflate(R.layout.provider_header_contact_us, null)
         contactUsNoticeView = headerView.findViewById(R.id.contact_us_notice_view)
@@ -125,6 +126,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             // The cache can update without a click, so the picker opens here only after
             // onTypeClick found no cached tree and started the preload.
             if (loadingTypes) {
+                loadingTypes = false
                 setProgressVisible(false)
                 showMacTypePicker()
             }
@@ -278,6 +280,7 @@ class CompanyInfoListFragment : BaseListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     fun showMacTypePicker() {
