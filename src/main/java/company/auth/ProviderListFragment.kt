@@ -58,6 +58,7 @@ class ProviderListFragment : BaseListFragment() {
             // dialog opens here only after a user-started load; other emissions just hide the
             // progress.
             if (waitingForTypes) { // 判断是否需要触发用户主动点击流程
+                waitingForTypes = false
                 showTypeDialog()
             }
 
