@@ -170,7 +170,7 @@ class ComplaintFragment : MachineFragment() {
             // The progress indicator stays until onSubmitResult, or a refusal's message, hides it.
             setProgressVisible(true)
             // Without a fixed reason, the keys of the selected list items are submitted
-            if (viewModel.status.isBlank()) {
+            if (viewModel.status.isBlank() || checkbox2.isSelected) {
                 val reason = reportAdapter.data
                     .filter { it.isSelected }
                     .joinToString(",") { it.key.orEmpty() }
