@@ -36,7 +36,11 @@ public class HttpUrlResponse implements NetworkResponse {
      * failures are ignored.
      */
     public final String readErrorStream(HttpURLConnection connection) throws IOException {
-        BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+        InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder error = new StringBuilder();
         String line;
         try {
