@@ -25,7 +25,7 @@ object InfoIdsCache {
     fun containsId(id: String?): Boolean {
         if (id.isNullOrBlank()) return false
         val preference: String by PreferenceDelegate("key_info_ids_cache" + UserManager.getCurrentUser().userId, "")
-        return preference.contains(id)
+        return preference.split(",").contains(id)
     }
 
     fun addIdIfAbsent(id: String?): Boolean {
