@@ -98,10 +98,11 @@ object ImageTranscoder {
             val mimeType = options.outMimeType
             if (mimeType == "image/heic" || mimeType == "image/heif") {
                 val bitmap = BitmapFactory.decodeStream(ins)
+                ins?.close()
                 // If the bitmap cannot be decoded, the original path is returned.
                 bitmap ?: return path
                 // 保存的新路径
-                val newPath = buildCachePath(context, path)
+                val newPath = buildCachePath(context, path).substringBeforeLast(".") + if (bitmap.hasAlpha()) ".png" else ".jpg"
                 val fos = FileOutputStream(newPath)
                 ByteArrayOutputStream().apply {
                     // PNG keeps transparency. Otherwise the image is written as JPEG at quality
@@ -113,9 +114,9 @@ object ImageTranscoder {
                     fos.close()
                 }
 
-                ins?.close()
                 newPath
             } else {
+                ins?.close()
                 path
             }
         } catch (e: Throwable) {
