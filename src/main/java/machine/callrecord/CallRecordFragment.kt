@@ -43,6 +43,8 @@ class CallRecordFragment : BaseFragment() {
 
     var uuid:String = ""
 
+    private var contactObserved = false
+
     private val adapter: MachineInfoAdapter by lazy {
         MachineInfoAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
@@ -159,9 +161,12 @@ class CallRecordFragment : BaseFragment() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // The number from requestContact arrives here and is dialled.
-        callViewModel.contactName.observe(this) {
-            PhoneDialer.dial(baseActivity, it)
+        // The number from requestContact arrives here and is dialled; observed once per fragment.
+        if (!contactObserved) {
+            contactObserved = true
+            callViewModel.contactName.observe(this) {
+                PhoneDialer.dial(baseActivity, it)
+            }
         }
         callViewModel.isFirstPageData.observe(this) {
             if (it) {
