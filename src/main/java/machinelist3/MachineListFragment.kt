@@ -124,6 +124,7 @@ class MachineListFragment : BaseListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun lazyLoad() {
