@@ -71,8 +71,7 @@ public class RequestBuilder<T> {
     public OkHttpClient client;
 
     /**
-     * Static: every create3 call replaces it, and request() adds interceptors to whichever builder
-     * was created last, so all instances share it.
+     * Static: every create3 call replaces it. request() builds its client from its own builder.
      */
     public static OkHttpClient.Builder okHttpBuilder;
 
@@ -185,6 +184,7 @@ public class RequestBuilder<T> {
      */
     public Observable<T> request() {
         Logger.log(getBaseUrl() + url);
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         okHttpBuilder
                 .addInterceptor(new HeaderInterceptor(headers))
                 .connectTimeout(30, TimeUnit.SECONDS)
