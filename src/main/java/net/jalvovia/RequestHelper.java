@@ -31,7 +31,10 @@ public class RequestHelper {
      * Lazy: the blocking call runs on the subscribing thread, once per subscription.
      */
     public static Observable<String> observe(final RequestBuilder builder) {
-        return Observable.create(e -> execute(builder, e));
+        return Observable.create(e -> {
+            execute(builder, e);
+            e.onComplete();
+        });
     }
 
     public static void execute(RequestBuilder builder, ObservableEmitter<String> emitter) throws Exception {
@@ -124,6 +127,7 @@ public class RequestHelper {
                 Thread.sleep(500);
             } catch (InterruptedException interruptedException) {
                 interruptedException.printStackTrace();
+                Thread.currentThread().interrupt();
             }
             ApiResponse result = new ApiResponse();
             result.code = "-1";
