@@ -60,6 +60,7 @@ class UMVerifyAuthClient(context: Context) : AuthService {
             log(result.toString())
             val retInfo: UMTokenRet? = UMTokenRet.fromJson(result)
             if (retInfo==null){
+                failure(result.orEmpty())
                 return
             }
             // Only a result with code 600000 is handed on. An empty token in it goes to failure
