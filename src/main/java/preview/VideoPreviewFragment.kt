@@ -66,7 +66,8 @@ class VideoPreviewFragment : Fragment() {
         // 7000, destroyed at 10000 gives 10000 − 1000 − 2000 = 7000.
         config.lifecycleCallback?.onProgress(
             getMedia(),
-            (System.currentTimeMillis() - startTime - accumulatedTime).toInt().coerceAtLeast(0),
+            if (startTime == 0L) 0
+            else (System.currentTimeMillis() - startTime - accumulatedTime).toInt().coerceAtLeast(0),
             duration
         )
     }
@@ -74,13 +75,14 @@ class VideoPreviewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding.playerView.player?.release()
+        prepared = false
     }
 
     override fun onPause() {
         ClickTracker.onFragmentPause(this)
         super.onPause()
         pausePlayer()
-        config.lifecycleCallback?.onResume(getMedia())
+        config.lifecycleCallback?.onPause(getMedia())
     }
 
     override fun onResume() {
@@ -149,7 +151,11 @@ class VideoPreviewFragment : Fragment() {
         }
         binding.playerView.setOnClickListenerDebounced {
             togglePlayback()
+            config.videoClickListener?.onVideoClick()
+        }
+        binding.playerView.setOnLongClickListener {
             config.videoClickListener?.onVideoLongClick()
+            true
         }
         // Uses the path as the cover when coverImg is null or empty.
         getMedia()?.let {
@@ -182,7 +188,7 @@ class VideoPreviewFragment : Fragment() {
 
 
     private fun prepareMedia() {
-        // Only one media item is ever set per fragment instance.
+        // Only one media item is ever set per player instance.
         if (prepared) return
         binding.playerView.player?.let { player ->
             getMedia()?.let { media ->
