@@ -102,7 +102,7 @@ class MacPublishViewModel : RequestViewModel() {
     fun publishPost() {
         // Checks run in a fixed order and stop at the first failure, so only one toast is shown
         // per attempt.
-        if (title?.length!! < 4 || TextStyleUtils.isPunctuationOnly(title!!)) {
+        if ((title?.length ?: 0) < 4 || TextStyleUtils.isPunctuationOnly(title!!)) {
             showToast("\u8bf7\u6b63\u786e\u8f93\u5165\u6807\u9898\u4e14\u4e0d\u5c11\u4e8e\u56db\u4e2a\u5b57")
             return
         }
@@ -142,7 +142,7 @@ class MacPublishViewModel : RequestViewModel() {
             return
         }
 
-        if (recruitDescription!!.length < 15 || TextStyleUtils.isPunctuationOnly(recruitDescription!!)) {
+        if ((recruitDescription?.length ?: 0) < 15 || TextStyleUtils.isPunctuationOnly(recruitDescription!!)) {
             showToast("\u62db\u8058\u7b80\u4ecb\u5185\u5bb9\u4e0d\u80fd\u5c11\u4e8e15\u4e2a\u5b57\u4e14\u5fc5\u987b\u5305\u542b\u6c49\u5b57")
             return
         }
