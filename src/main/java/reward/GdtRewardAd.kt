@@ -32,6 +32,7 @@ class GdtRewardAd(
             it.loadAD()
         }
         loading = true
+        timeoutHandler.removeMessages(0)
         timeoutHandler.sendEmptyMessageDelayed(0, timeoutMs)
     }
 
