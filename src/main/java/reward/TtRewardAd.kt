@@ -41,6 +41,8 @@ class TtRewardAd(
         timedOut = false
         failReported = false
         showRequested = false
+        rewarded = false
+        timeoutHandler.removeMessages(0)
         timeoutHandler.sendEmptyMessageDelayed(0, timeoutMs)
         val adSlot: AdSlot = AdSlot.Builder().setCodeId(codeId).apply {
             setSupportDeepLink(true)
