@@ -193,6 +193,7 @@ class ShareDialogFragment : BaseDialogFragment() {
 
 
     private fun shareMiniProgram() {
+        viewModel.shareType = shareType
         // Missing mini program fields are passed on as empty strings.
         val xcx =  shareEntity?.xcx
         val title = xcx?.title ?: ""
