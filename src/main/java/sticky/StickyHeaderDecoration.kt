@@ -283,7 +283,7 @@ class StickyHeaderDecoration(vararg viewTypes: Int) : RecyclerView.ItemDecoratio
 
     internal class StickyTouchListener(private val recyclerView: RecyclerView, private val decoration: StickyHeaderDecoration) : RecyclerView.SimpleOnItemTouchListener() {
 
-        private val gestureDetector = GestureDetectorCompat(recyclerView.context, sticky.TapListener())
+        private val gestureDetector = GestureDetectorCompat(recyclerView.context, decoration.TapListener())
 
         /**
          * Returns true, which intercepts the touch, for touches outside the content area below the
