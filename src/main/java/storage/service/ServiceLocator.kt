@@ -27,7 +27,7 @@ internal object ServiceLocator {
         var instance = serviceCache[service]
         if (instance == null) {
             instance = ServiceProxyFactory().create(service)
-            serviceCache[service] = instance
+            instance = serviceCache.putIfAbsent(service, instance) ?: instance
         }
         // The cast holds because each entry is stored under the class it was created for.
         @Suppress("UNCHECKED_CAST")
