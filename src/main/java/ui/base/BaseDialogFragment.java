@@ -93,6 +93,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // setProgressVisible.
         if (progressView == null) {
             progressView = new LoadingView(getContext());
+        } else if (progressView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) progressView.getParent()).removeView(progressView);
         }
         setProgressVisible(false);
         mRootView.addView(progressView);
@@ -268,10 +270,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     /**
      * Sets the flags that DialogFragment.show() would set, then commits allowing state loss. It
-     * falls back to super.show() only on IllegalAccessException.
+     * falls back to super.show() when the fields were not found or on IllegalAccessException.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
+        if (dismissedField == null || shownByMeField == null) {
+            super.show(manager, tag);
+            return;
+        }
         try {
             dismissedField.set(mDialogFragment, false);
             shownByMeField.set(mDialogFragment, true);
