@@ -103,12 +103,9 @@ public class BaseViewModel extends RiskInterceptViewModel {
 
     private void onRequestFailed(Throwable throwable) {
         Logger.log(throwable);
-        if (!enabled) {
-            return;
-        }
         if (throwable instanceof ResponseException && ((ResponseException) throwable).getResult() != null) {
             handleError(((ResponseException) throwable).getResult());
-        } else {
+        } else if (enabled) {
             ApiResponse<Object> response = new ApiResponse<>();
             response.msg = throwable.getMessage();
             handleError(response);
