@@ -164,9 +164,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     /**
      * Before adding, mDismissed is set to false and mShownByMe to true, as the base show() would
      * set them. The commit allows state loss, so showing after the host state is saved does not
-     * throw. Only IllegalAccessException falls back to super.show().
+     * throw. A missing field or an IllegalAccessException falls back to super.show().
      */
     override fun show(manager: FragmentManager, tag: String?) {
+        if (dismissedField == null || shownByMeField == null) {
+            super.show(manager, tag)
+            return
+        }
         try {
             dismissedField!!.set(this, false)
             shownByMeField!!.set(this, true)
