@@ -389,12 +389,11 @@ class MacReleaseListFragment : BaseMyReleaseFragment() {
                     setPositiveText("去刷新")
                     setPositiveAction {
                         setProgressVisible(true)
-                        // The cost is read from the config again here, not from the local fallback
-                        // used in the message.
+                        // The cost sent is the same value, fallback included, shown in the message.
                         releaseViewModel.payForInfo(
                             releaseViewModel.infoId,
                             it.UUID,
-                            AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin?.toString()
+                            refresh_machine_cost_coin.toString()
                         )
                     }
                     setNegativeAction { }
