@@ -267,7 +267,7 @@ class MyReleaseListFragment : BaseMyReleaseFragment() {
                 setPositiveAction {
                     setProgressVisible(true)
                     releaseViewModel.payForInfo(
-                        releaseViewModel.infoId, baseEntity.UUID, AppConfigViewModel.getConfigData()?.refresh_machine_cost_coin?.toString()
+                        releaseViewModel.infoId, baseEntity.UUID, price.toString()
                     )
                 }
                 setNegativeAction {}
