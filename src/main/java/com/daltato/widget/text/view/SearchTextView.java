@@ -130,9 +130,9 @@ public class SearchTextView extends RelativeLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    deleteImage.setVisibility(VISIBLE);
-                } else {
                     deleteImage.setVisibility(GONE);
+                } else {
+                    deleteImage.setVisibility(VISIBLE);
                 }
             }
         });
