@@ -1,6 +1,5 @@
 package com.daltato.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -105,7 +104,6 @@ public class SearchCancelTextView extends RelativeLayout {
         initViews(context);
     }
 
-    @SuppressLint("Recycle")
     public final void readAttributes(AttributeSet attrs) {
         // With attributes, the back button, search button and search icon default to shown and
         // white mode to off.
@@ -119,6 +117,7 @@ public class SearchCancelTextView extends RelativeLayout {
         showSearchButton = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_search,true);
         typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_edit,true);
         showSearchIcon = typedArray.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_find_img,true);
+        typedArray.recycle();
 
     }
 
@@ -163,7 +162,7 @@ public class SearchCancelTextView extends RelativeLayout {
 
                 // 如果输入框里面没有内容
                 if (TextUtils.isEmpty(s.toString())) {
-                    clearImage.setVisibility(View.VISIBLE);
+                    clearImage.setVisibility(View.GONE);
                     searchButton.setText("取消");
                     searchButton.setOnClickListener(v -> {
                         if(listener!=null) {
@@ -172,7 +171,7 @@ public class SearchCancelTextView extends RelativeLayout {
                     });
                 } else {
                     // 如果输入框中有内容
-                    clearImage.setVisibility(View.GONE);
+                    clearImage.setVisibility(View.VISIBLE);
                     searchButton.setText("搜索");
                     searchButton.setOnClickListener(v -> {
                         if(listener!=null) {
