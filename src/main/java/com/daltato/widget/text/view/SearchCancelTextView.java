@@ -1,6 +1,5 @@
 package com.daltato.widget.text.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -87,7 +86,6 @@ public class SearchCancelTextView extends RelativeLayout {
     /**
      * Called only from the constructors that receive attrs, before initView reads the flags.
      */
-    @SuppressLint("Recycle")
     public final void readAttributes(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SearchTextView);
         haveBack = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_back, true);
@@ -96,6 +94,7 @@ public class SearchCancelTextView extends RelativeLayout {
         haveSearch = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_search, true);
         editable = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_edit, true);
         haveFindImg = array.getBoolean(R.styleable.SearchTextView_searchTextView_is_have_find_img, true);
+        array.recycle();
     }
 
     public final void initView(Context context) {
@@ -137,7 +136,7 @@ public class SearchCancelTextView extends RelativeLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    deleteImage.setVisibility(VISIBLE);
+                    deleteImage.setVisibility(GONE);
                     searchButton.setText("取消");
                     //修改监听，取消
                     searchButton.setOnClickListener(new OnClickListener() {
@@ -149,7 +148,7 @@ public class SearchCancelTextView extends RelativeLayout {
                         }
                     });
                 } else {
-                    deleteImage.setVisibility(GONE);
+                    deleteImage.setVisibility(VISIBLE);
                     searchButton.setText("搜索");
                     //修改监听，搜索
                     searchButton.setOnClickListener(new OnClickListener() {
