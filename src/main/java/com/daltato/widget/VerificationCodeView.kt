@@ -169,10 +169,10 @@ class VerificationCodeView : LinearLayout {
             }
         }
 
-        // Asks for the keyboard on the first box as soon as the view is built.
+        // Asks for the keyboard on the first box once the view is attached to a window.
         val inputMethodManager = context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(editText1, 0)
+        editText1.post { inputMethodManager.showSoftInput(editText1, 0) }
     }
 
     /**
@@ -286,7 +286,7 @@ class VerificationCodeView : LinearLayout {
 
         val inputMethodManager = context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(editText1, 0)
+        editText1.post { inputMethodManager.showSoftInput(editText1, 0) }
     }
 
     /**
@@ -399,7 +399,7 @@ class VerificationCodeView : LinearLayout {
 
         val inputMethodManager = context
             ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(editText1, 0)
+        editText1.post { inputMethodManager.showSoftInput(editText1, 0) }
     }
 
 
