@@ -62,23 +62,23 @@ abstract class PullDownListAnimViewV2 @JvmOverloads constructor(
                 }
             }
             pickView.alpha = 1.0f
-            pickView.animate().setDuration(300L).translationY(0f).start()
+            pickView.animate().setDuration(duration).translationY(0f).start()
         }
         maskView.post {
-            maskView.animate().setDuration(300L).alpha(1.0f).start()
+            maskView.animate().setDuration(duration).alpha(1.0f).start()
         }
 
         onShowStatusChange?.invoke(true)
     }
 
     fun hide() {
-        maskView.animate().setDuration(300L).alpha(0f).start()
+        maskView.animate().setDuration(duration).alpha(0f).start()
         val y = when (showOrientation) {
             1 -> -pickView.height.toFloat()
             2 -> pickView.height.toFloat()
             else -> -pickView.height.toFloat()
         }
-        pickView.animate().setDuration(300L).translationY(y).withEndAction {
+        pickView.animate().setDuration(duration).translationY(y).withEndAction {
             hideViews()
         }.start()
         // Listeners get false here at the start of the animation, and again from hideViews when it
