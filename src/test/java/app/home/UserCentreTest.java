@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -400,6 +404,29 @@ public class UserCentreTest extends AppTestBase {
         page.recyclerView.findViewById(R.id.tv_time).performClick();
         settle();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Scrolled a little, the ledger keeps its month drawn where it was; a finger on that date opens the month picker. */
+    @Test
+    public void theDateOfTheMonthKeptAtopAScrolledLedgerOpensTheMonthPicker() {
+        ServerCalls.post(server.baseUrl(), me.get("token").getAsString(), "user/sign", "source", "test");
+        app.databinding.CoinRecordBinding page = bindingOf(ledger().findViewById(R.id.rvList));
+        View date = page.recyclerView.findViewById(R.id.tv_time);
+        RecyclerView list = (RecyclerView) date.getParent().getParent();
+        int[] at = new int[2];
+        date.getLocationInWindow(at);
+        float x = at[0] + date.getWidth() / 2f, y = at[1] + date.getHeight() / 2f;
+        Canvas screen = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        list.draw(screen);
+        list.scrollBy(0, 30);
+        settle();
+        list.draw(screen);
+        long t = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        List<String> shown = visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("选择时间"));
     }
 
     @Test
