@@ -3,10 +3,10 @@ package scorekey;
 import inject.ValueFactory;
 
 /**
- * Returns the fully qualified name of TalriNiaRecordViewModel as its view-model key.
+ * Returns the fully qualified name of CoinSourceRecordViewModel as its view-model key.
  */
 public final class ScoreDetailViewModelKey implements ValueFactory {
     public static String key() {
-        return "com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel";
+        return "com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel";
     }
 }

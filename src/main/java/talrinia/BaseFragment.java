@@ -77,7 +77,7 @@ public abstract class BaseFragment extends ui.base.BaseFragment implements Compo
         initializeContext();
         if (!injected) {
             injected = true;
-            ((TalriNiaListViewModelInjector) generatedComponent()).inject(Casts.<CoinRecordFragment>unsafeCast(this));
+            ((CoinRecordViewModelInjector) generatedComponent()).inject(Casts.<CoinRecordFragment>unsafeCast(this));
         }
     }
 

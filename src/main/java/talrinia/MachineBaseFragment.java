@@ -7,7 +7,7 @@ import app.base.HiltFragment;
 import app.hilt.Casts;
 
 /**
- * Hilt base of TalriNiaFragment. observeData runs once the view exists and onFirstVisible on the
+ * Hilt base of CoinSourceFragment. observeData runs once the view exists and onFirstVisible on the
  * first resume of each view; hasLoaded is the page's own first-load flag.
  */
 public abstract class MachineBaseFragment extends HiltFragment {
@@ -50,6 +50,6 @@ public abstract class MachineBaseFragment extends HiltFragment {
 
     @Override
     public void injectInto(Object component) {
-        ((TalriNiaViewModelInjector) component).inject(Casts.<TalriNiaFragment>unsafeCast(this));
+        ((CoinSourceViewModelInjector) component).inject(Casts.<CoinSourceFragment>unsafeCast(this));
     }
 }

@@ -8,8 +8,8 @@ import machine.ui.MachineViewModelInjector;
 
 import recharge.dialog.RechargeViewModelInjector;
 
-import talrinia.TalriNiaListViewModelInjector;
-import talrinia.TalriNiaViewModelInjector;
+import talrinia.CoinRecordViewModelInjector;
+import talrinia.CoinSourceViewModelInjector;
 
 import app.home2.HomeListViewModelInjector;
 import app.home2.HomeViewModelInjector;
@@ -41,7 +41,7 @@ public abstract class BaseViewModelComponent implements
         MachineListViewModelInjector,  LaunchViewModelInjector,  ReleaseRecruitWorkerViewModelInjector,  HomeViewModelInjector,
         HomeListViewModelInjector,  CompanyAuthViewModelInjector,  CompanyInfoViewModelInjector, CompanyEditViewModelInjector, SearchViewModelInjector, SearchResultViewModelInjector,
         AreaViewModelInjector,
-        AreaSelectViewModelInjector,  MineViewModelInjector, MapViewModelInjector, MachineViewModelInjector, MachineEditViewModelInjector, TalriNiaViewModelInjector, TalriNiaListViewModelInjector, dagger.hilt.android.components.FragmentComponent,
+        AreaSelectViewModelInjector,  MineViewModelInjector, MapViewModelInjector, MachineViewModelInjector, MachineEditViewModelInjector, CoinSourceViewModelInjector, CoinRecordViewModelInjector, dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 
          {

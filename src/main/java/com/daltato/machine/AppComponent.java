@@ -61,7 +61,7 @@ import com.daltato.machine.machine.usercenter.myRelease.ReleaseListActivity;
 import com.daltato.machine.machine.usercenter.myRelease.viewmodel.MyReleaseListViewModel;
 import com.daltato.machine.machine.usercenter.score.MyCoinActivity;
 import com.daltato.machine.machine.usercenter.score.vm.CoinExpandRecordViewModel;
-import com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel;
+import com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel;
 import com.daltato.machine.machine.welfare.MyWelfareActivity;
 import com.daltato.machine.machine.welfare.vm.MyWelfareViewModel;
 import com.daltato.machine.mian.MachineMainActivity;
@@ -101,7 +101,7 @@ import app.search.MacSearchFragment;
 import machine.ui.MyReleaseListFragment;
 import app.home2.MacHomeFragment;
 import machine.ui.MacReleaseListFragment;
-import talrinia.TalriNiaFragment;
+import talrinia.CoinSourceFragment;
 import area.cache.SubscribeListFragment;
 import app.machine.publish.DriverListFragment;
 import area.cache.SubscriptionFragment;
@@ -409,7 +409,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(TalriNiaFragment fragment) {
+        public void inject(CoinSourceFragment fragment) {
 
         }
 
@@ -644,7 +644,7 @@ public final class AppComponent {
 
         private Provider coinRecordViewModelProvider;
 
-        private Provider talriNiaRecordViewModelProvider;
+        private Provider coinSourceRecordViewModelProvider;
 
         private Provider collectListViewModelProvider;
 
@@ -713,7 +713,7 @@ public final class AppComponent {
             this.callRecordViewModelProvider = new SwitchingProvider<CallRecordViewModel>(singletonComponent, fragmentComponent, self, 0);
             this.coinExpandRecordViewModelProvider = new SwitchingProvider<CoinExpandRecordViewModel>(singletonComponent, fragmentComponent, self, 1);
             this.coinRecordViewModelProvider = new SwitchingProvider<CoinRecordViewModel>(singletonComponent, fragmentComponent, self, 2);
-            this.talriNiaRecordViewModelProvider = new SwitchingProvider<TalriNiaRecordViewModel>(singletonComponent, fragmentComponent, self, 3);
+            this.coinSourceRecordViewModelProvider = new SwitchingProvider<CoinSourceRecordViewModel>(singletonComponent, fragmentComponent, self, 3);
             this.collectListViewModelProvider = new SwitchingProvider<CollectListViewModel>(singletonComponent, fragmentComponent, self, 4);
             this.companyInfoListViewModelProvider = new SwitchingProvider<CompanyInfoListViewModel>(singletonComponent, fragmentComponent, self, 5);
             this.companyListViewModelProvider = new SwitchingProvider<CompanyListViewModel>(singletonComponent, fragmentComponent, self, 6);
@@ -750,7 +750,7 @@ public final class AppComponent {
                     .put("com.daltato.machine.machine.callrecord.vm.CallRecordViewModel", callRecordViewModelProvider)
                     .put("com.daltato.machine.machine.usercenter.score.vm.CoinExpandRecordViewModel", coinExpandRecordViewModelProvider)
                     .put("com.daltato.machine.machine.usercenter.coin_record.vm.CoinRecordViewModel", coinRecordViewModelProvider)
-                    .put("com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel", talriNiaRecordViewModelProvider)
+                    .put("com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel", coinSourceRecordViewModelProvider)
                     .put("com.daltato.machine.machine.usercenter.collect.vm.CollectListViewModel", collectListViewModelProvider)
                     .put("com.daltato.machine.machine.provider.viewmodel.CompanyInfoListViewModel", companyInfoListViewModelProvider)
                     .put("com.daltato.machine.machine.provider.viewmodel.CompanyListViewModel", companyListViewModelProvider)
@@ -819,8 +819,8 @@ public final class AppComponent {
                         // argument.
                         return (T) new CoinRecordViewModel(new CoinRecordViewModel2(), (ICombinationUIBinder) fragmentComponent.combinationUiBinderProvider.get());
 
-                    case 3: // com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel
-                        return (T) new TalriNiaRecordViewModel(new CoinRecordRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
+                    case 3: // com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel
+                        return (T) new CoinSourceRecordViewModel(new CoinRecordRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());
 
                     case 4: // com.daltato.machine.machine.usercenter.collect.vm.CollectListViewModel
                         return (T) new CollectListViewModel(new app.machine.repository3.MachineRepository(), viewModelComponent.getCombinationUi(), new MacListUIFactory());

@@ -72,7 +72,7 @@ import app.databinding.SearchMacBindingImpl;
 import app.databinding.SelectAreaItemBinding;
 import app.databinding.SelectorItemBinding2;
 import app.databinding.SwitchItemBinding;
-import app.databinding.TalriNiaRecordBinding2;
+import app.databinding.CoinSourceRecordBinding2;
 import app.databinding.UnitItemBinding2;
 import app.databinding.UnitItemBinding3;
 import app.databinding.UserCenterIconBinding2;
@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_USERCENTERFRAGMENTSCORESOURCERECORD: {
         if ("layout/coin_source_record_0".equals(tag)) {
-          return new TalriNiaRecordBinding2(component, view);
+          return new CoinSourceRecordBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for coin_source_record is invalid. Received: " + tag);
       }

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import talrinia.CoinRecordFragment;
 import talrinia.RechargeScoreFragment;
-import talrinia.TalriNiaFragment;
+import talrinia.CoinSourceFragment;
 
 import app.setting.SettingFragment;
 
@@ -54,7 +54,7 @@ public class ARouter$$Group$$machine implements IRouteGroup {
     atlas.put("/machine/coin/expand", RouteMeta.build(RouteType.FRAGMENT, CoinRecordFragment.class, "/machine/coin/expand", "machine", null, -1, Integer.MIN_VALUE));
     atlas.put("/machine/coin/get", RouteMeta.build(RouteType.ACTIVITY, GetCoinActivity.class, "/machine/coin/get", "machine", null, -1, Integer.MIN_VALUE));
     atlas.put("/machine/coin/record", RouteMeta.build(RouteType.ACTIVITY, CoinRecordActivity.class, "/machine/coin/record", "machine", null, -1, Integer.MIN_VALUE));
-    atlas.put("/machine/coin/source", RouteMeta.build(RouteType.FRAGMENT, TalriNiaFragment.class, "/machine/coin/source", "machine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/machine/coin/source", RouteMeta.build(RouteType.FRAGMENT, CoinSourceFragment.class, "/machine/coin/source", "machine", null, -1, Integer.MIN_VALUE));
     atlas.put("/machine/equipment/list", RouteMeta.build(RouteType.ACTIVITY, DeviceListActivity.class, "/machine/equipment/list", "machine", null, -1, Integer.MIN_VALUE));
     // Only this route declares extras. The integer beside each extra name is the router's type
     // code; "infoId" and "type" share code 8, so both are declared as the same type.

@@ -14,7 +14,7 @@ import com.daltato.widget.magicindicator.buildins.commonnavigator.indicators.Lin
 import app.density.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import talrinia.CoinRecordFragment
-import talrinia.TalriNiaFragment
+import talrinia.CoinSourceFragment
 import app.ui.display.DensityUtils
 import app.view.setOnClickListenerDebounced as setOnProtectedClickListener
 import navigator.CommonNavigatorAdapter
@@ -37,7 +37,7 @@ class MyCoinActivity : Hilt_MyCoinActivity() {
     }
 
     override fun initFragments() {
-        fragments = listOf(CoinRecordFragment(), TalriNiaFragment())
+        fragments = listOf(CoinRecordFragment(), CoinSourceFragment())
     }
 
     override fun initTitles() {

@@ -13,7 +13,7 @@ import lib.common.util.image.ImageLoadUtils
 /**
  * Description: 鱼泡币来源记录Adapter
  */
-class MacTalriNiaRecordAdapter : BaseQuickAdapter<CoinRecordInfo, BaseViewHolder>(R.layout.adapter_item_bubble_source_record) {
+class MacCoinSourceRecordAdapter : BaseQuickAdapter<CoinRecordInfo, BaseViewHolder>(R.layout.adapter_item_bubble_source_record) {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

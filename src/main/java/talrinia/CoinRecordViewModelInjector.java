@@ -3,6 +3,6 @@ package talrinia;
 /**
  * Component contract for injecting a CoinRecordFragment.
  */
-public interface TalriNiaListViewModelInjector {
+public interface CoinRecordViewModelInjector {
     void inject(CoinRecordFragment fragment);
 }

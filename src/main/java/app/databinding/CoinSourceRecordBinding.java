@@ -8,27 +8,27 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.score.CoinRecordAltAdapter;
-import talrinia.TalriNiaFragment;
+import talrinia.CoinSourceFragment;
 
-import com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel;
+import com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel;
 import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 
 /**
  * The views are fixed at construction. The view model, presenter and listener are bindable and
  * start as null.
  */
-public abstract class TalriNiaRecordBinding extends ViewDataBinding {
+public abstract class CoinSourceRecordBinding extends ViewDataBinding {
 
     @Bindable
-    public TalriNiaRecordViewModel viewModel;
+    public CoinSourceRecordViewModel viewModel;
 
     @Bindable
     public CoinRecordAltAdapter presenter;
 
     @Bindable
-    public TalriNiaFragment.ClickProxy listener;
+    public CoinSourceFragment.ClickProxy listener;
 
-    public TalriNiaRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public CoinSourceRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , XRecyclerView recyclerView1
         , TextView textViewAltName
         , TextView textViewAltTime

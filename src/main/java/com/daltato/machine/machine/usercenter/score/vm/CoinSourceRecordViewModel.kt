@@ -15,7 +15,7 @@ import builder.MacListFuncBuilder
 import coinrecord.CoinRecordRepository
 import network.result.successDataOrNull
 
-class TalriNiaRecordViewModel constructor(
+class CoinSourceRecordViewModel constructor(
     private val repository: CoinRecordRepository,
     val commonUi: ICombinationUI2Binder,
     builder: MacListFuncBuilder

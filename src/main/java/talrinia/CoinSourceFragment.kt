@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import ads.PickerDialogs
 import app.binding4.ViewModelBinding
-import app.databinding.TalriNiaRecordBinding
+import app.databinding.CoinSourceRecordBinding
 import app.dialog6.OneItemPicker
 import app.errors.ErrorHandler
 import app.score.CoinRecordAltAdapter
@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.daltato.machine.BR
 import com.daltato.machine.R
 import com.daltato.machine.machine.usercenter.get_coin.GetCoinActivity
-import com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel
+import com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel
 import com.daltato.scafold.binding.BindViewMangerV2
 import java.util.Calendar
 import navigation.ActivityNavigator
@@ -27,10 +27,10 @@ import navigation.ActivityNavigator
  *
  */
 @Route(path = "/machine/coin/source")
-class TalriNiaFragment : MachineBaseFragment() {
+class CoinSourceFragment : MachineBaseFragment() {
 
     private var dataLoaded = false
-    private var binding: TalriNiaRecordBinding? = null
+    private var binding: CoinSourceRecordBinding? = null
     private var selectedDate: Calendar? = null
     private var sourceTypeIndex = 0
     /**
@@ -39,7 +39,7 @@ class TalriNiaFragment : MachineBaseFragment() {
     private var selectedMonth = ""
     private val categories = ArrayList<String>()
     
-    private val ViewModel: TalriNiaRecordViewModel by viewModels()
+    private val ViewModel: CoinSourceRecordViewModel by viewModels()
     
     private val stateHolder by lazy {
         CoinRecordAltAdapter()

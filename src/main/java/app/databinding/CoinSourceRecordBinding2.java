@@ -17,11 +17,11 @@ import app.adapter2.ClickCallback;
 import app.adapter2.ViewBindingAdapters;
 import app.binding2.XRecyclerViewBindings;
 import app.score.CoinRecordAltAdapter;
-import talrinia.TalriNiaFragment;
+import talrinia.CoinSourceFragment;
 import com.daltato.feature_common.list.api.mac.MacIListUIFuc;
 import com.daltato.machine.machine.model.entity.CoinRecordApiInfo;
 import com.daltato.machine.machine.usercenter.score.entity.CoinRecordInfoEntity;
-import com.daltato.machine.machine.usercenter.score.vm.TalriNiaRecordViewModel;
+import com.daltato.machine.machine.usercenter.score.vm.CoinSourceRecordViewModel;
 import com.daltato.widget.recyclerview.xrecyclerview.XRecyclerView;
 import listeners.BindingClickListener;
 import listeners.BindingListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * The XRecyclerView is fed by four LiveData slots. Taps go to the ClickProxy, while pull to
  * refresh and load more go to the view model's list UI.
  */
-public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
+public class CoinSourceRecordBinding2 extends CoinSourceRecordBinding
         implements BindingListener.Callback, BindingClickListener.ClickHandler {
 
     @Nullable
@@ -66,12 +66,12 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
         sViewsWithIds.put(app.databinding.R.id.date_desc, 6);
     }
 
-    public TalriNiaRecordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CoinSourceRecordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: tagged views 0 to 4, tab at 5 and date_desc at 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public TalriNiaRecordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CoinSourceRecordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 LiveData slots, numbered 0 to 3 both in executeBindings and in onFieldChange.
         super(bindingComponent, root, 4
             , (XRecyclerView) bindings[3]
@@ -115,7 +115,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
     public final void onListAction(int callbackId) {
         switch(callbackId) {
             case 3: {
-                TalriNiaRecordViewModel viewModel = this.viewModel;
+                CoinSourceRecordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
@@ -125,7 +125,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
                 break;
             }
             case 4: {
-                TalriNiaRecordViewModel viewModel = this.viewModel;
+                CoinSourceRecordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
@@ -180,7 +180,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
     public final void onClick(int sourceId) {
         // Read at click time. Bit 0x40 drives no view update, so setCallbacks takes effect without
         // a rebind.
-        TalriNiaFragment.ClickProxy listener = this.listener;
+        CoinSourceFragment.ClickProxy listener = this.listener;
 
         switch (sourceId) {
             case 1: {
@@ -244,7 +244,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
         }
         // 0x1: hasRecords, 0x2: refresh data, 0x4: page index, 0x8: more data,
         // 0x10: viewModel, 0x20: handler, 0x40: listener, 0x80: first binding
-        TalriNiaRecordViewModel viewModel = this.viewModel;
+        CoinSourceRecordViewModel viewModel = this.viewModel;
         CoinRecordAltAdapter presenter = this.presenter;
         List<CoinRecordInfoEntity> moreDataList;
         boolean viewModelNoRecords;
@@ -402,13 +402,13 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
         // handler, 3 callbacks. Any other id returns false.
         boolean variableSet = true;
         if (33 == variableId) {
-            setViewModel((TalriNiaRecordViewModel) variable);
+            setViewModel((CoinSourceRecordViewModel) variable);
         }
         else if (1 == variableId) {
             setHandler((CoinRecordAltAdapter) variable);
         }
         else if (3 == variableId) {
-            setCallbacks((TalriNiaFragment.ClickProxy) variable);
+            setCallbacks((CoinSourceFragment.ClickProxy) variable);
         }
         else {
             variableSet = false;
@@ -416,7 +416,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
             return variableSet;
     }
 
-    public void setCallbacks(@Nullable TalriNiaFragment.ClickProxy callbacks) {
+    public void setCallbacks(@Nullable CoinSourceFragment.ClickProxy callbacks) {
         this.listener = callbacks;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -425,7 +425,7 @@ public class TalriNiaRecordBinding2 extends TalriNiaRecordBinding
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable TalriNiaRecordViewModel viewModel) {
+    public void setViewModel(@Nullable CoinSourceRecordViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;

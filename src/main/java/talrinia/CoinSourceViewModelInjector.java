@@ -1,0 +1,8 @@
+package talrinia;
+
+/**
+ * Component contract for injecting a CoinSourceFragment.
+ */
+public interface CoinSourceViewModelInjector {
+    void inject(CoinSourceFragment fragment);
+}
