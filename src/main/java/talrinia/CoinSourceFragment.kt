@@ -39,7 +39,7 @@ class CoinSourceFragment : MachineBaseFragment() {
     private var selectedMonth = ""
     private val categories = ArrayList<String>()
     
-    private val ViewModel: CoinSourceRecordViewModel by viewModels()
+    private val viewModel: CoinSourceRecordViewModel by viewModels()
     
     private val stateHolder by lazy {
         CoinRecordAltAdapter()
@@ -66,9 +66,9 @@ class CoinSourceFragment : MachineBaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_time).text = "$year" + "年" + "$month" + "月"
                     // 月份不足两位时补零
                     selectedMonth = if (month.length > 1) "$year-$month" else "$year-0$month"
-                    ViewModel.endDate = selectedMonth
+                    viewModel.endDate = selectedMonth
                     // 重新加载数据
-                    ViewModel.listUi.loadMore()
+                    viewModel.listUi.loadMore()
                 }
             )
         }
@@ -92,9 +92,9 @@ class CoinSourceFragment : MachineBaseFragment() {
                     categories[sourceTypeIndex]
                 
                 // 通过ViewModel设置来源类型
-                ViewModel.startDate = sourceTypeIndex.toString()
+                viewModel.startDate = sourceTypeIndex.toString()
                 // 重新加载数据
-                ViewModel.listUi.loadMore()
+                viewModel.listUi.loadMore()
             }
         }
     }
@@ -102,7 +102,7 @@ class CoinSourceFragment : MachineBaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun observeData() {
         super.observeData()
-        ViewModel.coinConfig.observe(this) {
+        viewModel.coinConfig.observe(this) {
             // Set even when the config is null, so onFirstVisible then only refreshes the list and
             // does not request the config again.
             dataLoaded = true
@@ -135,7 +135,7 @@ class CoinSourceFragment : MachineBaseFragment() {
                 // picker's month and the time label.
                 strData?.let { str_day ->
                     selectedMonth = str_day
-                    ViewModel.endDate = str_day
+                    viewModel.endDate = str_day
                     // 取出年月
                     val year = str_day.substringBefore("-")
                     val month = str_day.substringAfter("-")
@@ -143,11 +143,11 @@ class CoinSourceFragment : MachineBaseFragment() {
                 }
 
                 // 数据请求
-                ViewModel.listUi.loadMore()
+                viewModel.listUi.loadMore()
             }
         }
         
-        ViewModel.listUi.listData.observe(this) {
+        viewModel.listUi.listData.observe(this) {
             if (it.list.isNullOrEmpty()) {
                 // 重新设置EmptyView的内容
                 val emptyView0 = binding?.recyclerView?.getEmptyView()
@@ -169,7 +169,7 @@ class CoinSourceFragment : MachineBaseFragment() {
             ViewModelBinding(
                 R.layout.coin_source_record,
                 BR.viewModel,
-                ViewModel
+                viewModel
             ).putExtra(BR.adapter, stateHolder).putExtra(BR.click, ClickProxy())
         )
         return binding?.root
@@ -179,8 +179,8 @@ class CoinSourceFragment : MachineBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setTitle("星贝币来源记录")
         // 设置错误处理
-        ViewModel.commonUi.bind(this)
-        ViewModel.commonUi.errorBinder.bindError(ErrorHandler())
+        viewModel.commonUi.bind(this)
+        viewModel.commonUi.errorBinder.bindError(ErrorHandler())
     }
 
     override fun onFirstVisible() {
@@ -190,9 +190,9 @@ class CoinSourceFragment : MachineBaseFragment() {
             // Once the config has arrived, only the list reloads. Otherwise loadData fetches it,
             // and its observer starts the first list refresh.
             if (dataLoaded) {
-                ViewModel.listUi.loadMore()
+                viewModel.listUi.loadMore()
             } else {
-                ViewModel.triggerLoad()
+                viewModel.triggerLoad()
             }
             hasLoaded = true
         }
