@@ -55,7 +55,7 @@ import app.dialog2.ConfirmDialog;
 import app.dialog2.PhotoPickerDialog;
 import app.dialog2.ReleaseTypeDialog;
 
-/** Issue #3's round trip through the app's screens: log in by SMS, publish a machine with a photo, find, open and collect it. */
+/** A round trip through the app's screens: log in by SMS, publish a machine with a photo, find, open and collect it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRoundTripTest extends AppTestBase {
 
