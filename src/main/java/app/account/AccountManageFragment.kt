@@ -21,8 +21,7 @@ import navigation.ActivityNavigator
 class AccountManageFragment : MachineFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_account_manage, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_account_manage, container, false)
     }
 
 

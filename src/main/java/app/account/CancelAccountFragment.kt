@@ -16,8 +16,7 @@ import v1.ClickTracker
 
 class CancelAccountFragment : MachineFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_cancel_account, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_cancel_account, container, false)
     }
 
 

@@ -439,8 +439,7 @@ class MachineCache {
             return getTimestamp()?.toLong()?.let {
                 val elapsedTime = System.currentTimeMillis() / 1000 - it
                 val shaStr = HashUtil.sha1(elapsedTime.toString()).substring(0, 18)
-                val md5Str = HashUtil.md5(shaStr)
-                return md5Str
+                return HashUtil.md5(shaStr)
             } ?: 0.toString()
         }
 

@@ -17,8 +17,7 @@ object ScreenWidthUtils {
         val wm = appContext?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(outMetrics)
-        val width = outMetrics.widthPixels
-        return width
+        return outMetrics.widthPixels
     }
 
 }

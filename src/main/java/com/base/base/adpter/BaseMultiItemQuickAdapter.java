@@ -49,8 +49,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        K baseViewHolder = createBaseViewHolder(parent, getLayoutId(viewType));
-        return baseViewHolder;
+        return createBaseViewHolder(parent, getLayoutId(viewType));
     }
 
 }
