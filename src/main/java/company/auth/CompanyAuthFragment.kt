@@ -196,7 +196,7 @@ class CompanyAuthFragment : MachineFragment() {
 
         ll_scale.onClick {
             val dialog = GalveRex()
-            dialog.setSelectMode(1)
+            dialog.setSelectMode(GalveRex.SELECT_MODE_SINGLE)
             dialog.setItems(MacScaleEntity.getData() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedParent(MacScaleEntity.getPosition(selectViewModel.scale?.name))
             dialog.setOnSelectContentListener { dialog1: GalveRex, entity: SelectTypeEntity? ->
@@ -216,7 +216,7 @@ class CompanyAuthFragment : MachineFragment() {
         }
         ll_area.onClick {
             val dialog = GalveRex()
-            dialog.setSelectMode(2)
+            dialog.setSelectMode(GalveRex.SELECT_MODE_MULTIPLE)
             dialog.setItems(MachineCache.instance.provinceList as ArrayList<SelectTypeEntity>)
             dialog.setSelectedPoint(AreaMacEntity.getPosition(selectViewModel.area))
             dialog.setOnSelectContentListener { dialog1: GalveRex, entity: SelectTypeEntity? ->
