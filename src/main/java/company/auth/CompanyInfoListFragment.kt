@@ -183,7 +183,7 @@ class CompanyInfoListFragment : BaseListFragment() {
 
         fun showAreaPicker() {
             val picker = GalveRex()
-            picker.selectMode = 2
+            picker.selectMode = GalveRex.SELECT_MODE_MULTIPLE
             picker.items= MachineCache.getMachineCache().cityList as java.util.ArrayList<SelectTypeEntity>?
             picker.selectedPoint=AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value as SelectTypeEntity?)
             picker.setOnSelectContentListener{ galveRex, areaMacEntity ->
@@ -196,7 +196,7 @@ class CompanyInfoListFragment : BaseListFragment() {
 
         fun showCategoryPicker() {
             val picker = GalveRex()
-            picker.selectMode = 1
+            picker.selectMode = GalveRex.SELECT_MODE_SINGLE
             picker.items =
                 MachineTypeHelper.createTypes() as? java.util.ArrayList<SelectTypeEntity>
             picker.selectedPoint=Point(selectedIndex,-1)
@@ -285,7 +285,7 @@ class CompanyInfoListFragment : BaseListFragment() {
 
     fun showMacTypePicker() {
         val picker = GalveRex()
-        picker.selectMode = 2
+        picker.selectMode = GalveRex.SELECT_MODE_MULTIPLE
         picker.items =
             MachineCache.getTypeTreeValue() as? java.util.ArrayList<SelectTypeEntity>
         picker.selectedPoint =
