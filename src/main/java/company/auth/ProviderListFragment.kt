@@ -104,7 +104,7 @@ class ProviderListFragment : BaseListFragment() {
 
         fun onMacTypeClick() {
             val dialog = GalveRex()
-            dialog.selectMode = 1
+            dialog.selectMode = GalveRex.SELECT_MODE_SINGLE
             // This cast throws ClassCastException if the city list is not an ArrayList.
             dialog.setItems(MachineCache.getMachineCache().getCityList() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedPoint(AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value))
@@ -132,7 +132,7 @@ class ProviderListFragment : BaseListFragment() {
     private fun showTypeDialog() {
         val galveRex = GalveRex()
 
-        galveRex.selectMode = 1
+        galveRex.selectMode = GalveRex.SELECT_MODE_SINGLE
         // With as?, a list that is not an ArrayList is passed as null.
         galveRex.setItems(MachineCache.getTypeList() as? ArrayList<MacTypeEntity>)
         galveRex.setSelectedPoint(
