@@ -204,7 +204,7 @@ class ShareDialogFragment : BaseDialogFragment() {
         val webpageUrl = xcx?.webpageUrl ?: ""
 
         ShareHandler.getOrCreate(requireActivity()).createBuilder()
-            .withMiniProgram(WxMiniProgramData(title, description, thumbData, 0, userName, path, webpageUrl))
+            .withMiniProgram(WxMiniProgramData(title, description, thumbData, WxMiniProgramData.TYPE_RELEASE, userName, path, webpageUrl))
             .withChannel(3)
             .withListener(object : ShareResultListener {
                 override fun onStart(channel: Int) {
