@@ -244,9 +244,9 @@ class StatusBarUtils {
             // Any other ROM type leaves the icons unchanged. The boolean results of the ROM calls
             // are ignored.
             when (RomUtils.getRomType()) {
-                1 -> setMiuiDarkMode(activity, dark)//小米
-                2 -> setMeizuDarkMode(activity, dark)//魅族
-                3 -> setDarkStatusIcon(activity, dark)
+                RomUtils.ROM_MIUI -> setMiuiDarkMode(activity, dark)//小米
+                RomUtils.ROM_FLYME -> setMeizuDarkMode(activity, dark)//魅族
+                RomUtils.ROM_ANDROID_M -> setDarkStatusIcon(activity, dark)
                 else -> {
                 }
             }
