@@ -80,7 +80,7 @@ class MacReleaseConfiguration(private var activity: FragmentActivity? = null, li
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(ResourceUtils.getColor(R.color.colorTheme))
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Sizes are converted from dp, so the line is 16dp × 2dp on any screen density.
                 indicator.lineWidth = ScreenUtils.dp2px(16f).toFloat()
                 indicator.lineHeight = ScreenUtils.dp2px(2f).toFloat()
