@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.MotionEvent
 import com.igexin.sdk.GTServiceManager
+import com.daltato.push.activeListener.ACTIVE_TYPE
 import com.daltato.push.im.IMEntry
 import device.info.ProcessInfoHelper
 import v1.ClickTracker
@@ -28,7 +29,7 @@ class GTDynamicActivity : Activity() {
         GTServiceManager.getInstance().onActivityCreate(this)
 
         // This entry passes 1; GTDynamicService passes 2.
-        IMEntry.registerBroadcastForChildProcess(applicationContext, 1)
+        IMEntry.registerBroadcastForChildProcess(applicationContext, ACTIVE_TYPE.DYNAMIC_ACTIVITY)
     }
 
 
