@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.igexin.sdk.GTServiceManager
+import com.daltato.push.activeListener.ACTIVE_TYPE
 import com.daltato.push.im.IMEntry
 import device.info.ProcessInfoHelper
 
@@ -20,7 +21,7 @@ class GTDynamicService : Service() {
         GTServiceManager.getInstance().onServiceCreate(this, intent)
 
         println("getui_yp service create name:" + ProcessInfoHelper().getCurrentProcessName(this))
-        IMEntry.registerBroadcastForChildProcess(applicationContext, 2)
+        IMEntry.registerBroadcastForChildProcess(applicationContext, ACTIVE_TYPE.DYNAMIC_SERVICE)
         // Binders get no interface back.
         return null
     }
