@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.getui.gtc.api.HWSmartFenceService;
+import com.daltato.push.activeListener.ACTIVE_TYPE;
 import com.daltato.push.im.IMEntry;
 
 import java.sql.DriverManager;
@@ -28,7 +29,7 @@ public class MySmartFenceService extends HWSmartFenceService {
             if (ACTION.equals(action)) {
                 intent.getStringExtra("fenceId");// 围栏ID
                 intent.getStringExtra("geoId");// 围栏内外状态
-                IMEntry.INSTANCE.activeEntry(getApplicationContext(), false, 4);
+                IMEntry.INSTANCE.activeEntry(getApplicationContext(), false, ACTIVE_TYPE.SENSITIVE);
             }
         }
         // A fresh empty Binder is returned on every bind, whatever the intent carried.
