@@ -21,11 +21,11 @@ import resource.ResourceUtils
 
 class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(ArrayList()) {
     init {
-        addItemType(100, R.layout.item_info_company)
-        addItemType(101, R.layout.item_machine_info)
-        addItemType(102, R.layout.item_machine_info)
+        addItemType(MachineInfoEntity.TYPE_INFO_TEXT, R.layout.item_info_company)
+        addItemType(MachineInfoEntity.TYPE_INFO_IMAGE, R.layout.item_machine_info)
+        addItemType(MachineInfoEntity.TYPE_INFO_DEVICE, R.layout.item_machine_info)
 
-        addItemType(109, R.layout.item_order_info)
+        addItemType(MachineInfoEntity.TYPE_INFO_DEL, R.layout.item_order_info)
 
         addItemType(-1, R.layout.item_info_no_data)
 
@@ -35,9 +35,9 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
     override fun convert(holder: BaseViewHolder, item: MachineInfoEntity) {
         // Only types 100 to 102 are bound here. Rows of type 109 and -1 keep their layout as
         // inflated.
-        if (holder.itemViewType == 100
-            || holder.itemViewType == 101
-            || holder.itemViewType == 102) {
+        if (holder.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT
+            || holder.itemViewType == MachineInfoEntity.TYPE_INFO_IMAGE
+            || holder.itemViewType == MachineInfoEntity.TYPE_INFO_DEVICE) {
 
             holder.setText(R.id.tv_number, "${item.nameUsedInUi()} ${item.tel}")
             holder.setNewVisible(R.id.ivLike, item.isOffer)
@@ -51,7 +51,7 @@ class MachineInfoAdapter(val fromPage: Int? = null) : BaseMultiItemAdapter<Machi
             // Tags show in the order they are added: free, then company or price, then class, then
             // labels.
             addFreeTag(fbLayout, item)
-            if (holder.itemViewType == 100) {
+            if (holder.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT) {
                 setTitleText(holder, item)
                 addCompanyTag(fbLayout, item)
             } else {
