@@ -23,18 +23,18 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
 
     init {
         // Types 101 and 102 share one layout. -1 is the empty fallback.
-        addItemType(100, R.layout.item_area_machine_main)
-        addItemType(101, R.layout.item_area_machine_rent)
-        addItemType(102, R.layout.item_area_machine_rent)
-        addItemType(109, R.layout.item_mac_history_empty)
+        addItemType(MachineInfoEntity.TYPE_INFO_TEXT, R.layout.item_area_machine_main)
+        addItemType(MachineInfoEntity.TYPE_INFO_IMAGE, R.layout.item_area_machine_rent)
+        addItemType(MachineInfoEntity.TYPE_INFO_DEVICE, R.layout.item_area_machine_rent)
+        addItemType(MachineInfoEntity.TYPE_INFO_DEL, R.layout.item_mac_history_empty)
         addItemType(-1, R.layout.item_empty)
     }
 
     override fun convert(helper: BaseViewHolder, item: MachineInfoEntity) {
         when (helper.itemViewType) {
-            100,
-            101,
-            102 -> {
+            MachineInfoEntity.TYPE_INFO_TEXT,
+            MachineInfoEntity.TYPE_INFO_IMAGE,
+            MachineInfoEntity.TYPE_INFO_DEVICE -> {
                 helper.setNewVisible(R.id.machine_infoNew, item.isOffer)
                     .setImageResource(R.id.machine_infoNew, item.offerImage)
                 helper.setText(R.id.tv_area_city, item.cityStr)
@@ -49,7 +49,7 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
 
                 // Only type 100 gets the spanned title and supplier tag. Types 101 and 102 show a
                 // cover image and price tags instead.
-                if (helper.itemViewType == 100) {
+                if (helper.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT) {
                     bindTitle(helper, item)
                     addCompanyTag(fbLayout, item)
                 } else {
@@ -64,7 +64,7 @@ class MachineAdapter @JvmOverloads constructor(@JvmField val fromPage: Int? = nu
                 item.getLabels().forEach { tag -> addTag(fbLayout, tag) }
             }
 
-            109 -> {
+            MachineInfoEntity.TYPE_INFO_DEL -> {
                 Logger.log("这条浏览记录被删除了")
             }
 
