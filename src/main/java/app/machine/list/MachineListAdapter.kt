@@ -51,17 +51,17 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
             R.layout.list_item_machine_layout1
         )
         addItemType(
-            100,
+            MachineInfoEntity.TYPE_INFO_TEXT,
             R.layout.list_item_machine_title
         )
 
         addItemType(
-            101,
+            MachineInfoEntity.TYPE_INFO_IMAGE,
             R.layout.list_item_machine_layout2
         )
 
         addItemType(
-            type = 102,
+            type = MachineInfoEntity.TYPE_INFO_DEVICE,
             layoutResId = R.layout.list_item_machine_layout2
         )
 
@@ -75,7 +75,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
         // Only types 100, 101 and 102 are filled here. The 1001 to 1003 and -1 layouts are shown
         // as inflated.
         when (holder.itemViewType) {
-            100, 101, 102 -> {
+            MachineInfoEntity.TYPE_INFO_TEXT, MachineInfoEntity.TYPE_INFO_IMAGE, MachineInfoEntity.TYPE_INFO_DEVICE -> {
                 holder.setNewVisible(R.id.ivHotNew, item.isOffer)
                     .setImageResource(R.id.ivHotNew, item.offerImage)
                 holder.setText(R.id.tvProvince, item.cityStr)
@@ -90,7 +90,7 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                 addFreeTag(flexboxLayout, item)
                 // Type 100 puts the type and top icons inside the spannable title. Types 101 and
                 // 102 use the cover, iv_type and tvTop views instead.
-                if (holder.itemViewType == 100) {
+                if (holder.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT) {
                     bindTitle(holder, item)
                     addCompanyTag(flexboxLayout, item)
                 } else {
@@ -426,8 +426,8 @@ class MachineListAdapter(val sourceId: Int? = null) : BaseMultiItemAdapter<Machi
                 val viewType = getDefItemViewType(dataPosition)
 
                 // 白名单：只有 100 和 101 类型不跳过（即返回 false 代表监听）
-                return !(viewType == 100 ||
-                        viewType == 101)
+                return !(viewType == MachineInfoEntity.TYPE_INFO_TEXT ||
+                        viewType == MachineInfoEntity.TYPE_INFO_IMAGE)
             }
 
             // 实现 getUuid
