@@ -19,16 +19,16 @@ import resource.ResourceUtils
 class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolder>(ArrayList()) {
 
     init {
-        addItemType(100, R.layout.machine_item_company)
-        addItemType(101, R.layout.machine_item_list)
-        addItemType(102, R.layout.machine_item_list)
+        addItemType(MachineInfoEntity.TYPE_INFO_TEXT, R.layout.machine_item_company)
+        addItemType(MachineInfoEntity.TYPE_INFO_IMAGE, R.layout.machine_item_list)
+        addItemType(MachineInfoEntity.TYPE_INFO_DEVICE, R.layout.machine_item_list)
         addItemType(-1, R.layout.machine_item_list_recommend)
         addChildClickViewIds(R.id.clBox)
     }
 
     override fun convert(holder: BaseViewHolder, item: MachineInfoEntity) {
         // Type -1 (the recommend layout) gets no binding here.
-        if (holder.itemViewType == 100 || holder.itemViewType == 101 || holder.itemViewType == 102) {
+        if (holder.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT || holder.itemViewType == MachineInfoEntity.TYPE_INFO_IMAGE || holder.itemViewType == MachineInfoEntity.TYPE_INFO_DEVICE) {
             holder.setNewVisible(R.id.ivActivity, item.isOffer)
                 .setImageResource(R.id.ivActivity, item.offerImage)
                 .setText(R.id.tvArea, item.cityStr)
@@ -41,7 +41,7 @@ class MachineListAdapter : BaseMultiItemAdapter<MachineInfoEntity, BaseViewHolde
             addFreeTag(fbTags, item)
             // Type 100 shows no cover image. Its title is a spannable string with the type tag and
             // top icon, and it gets no price tags.
-            if (holder.itemViewType == 100) {
+            if (holder.itemViewType == MachineInfoEntity.TYPE_INFO_TEXT) {
                 bindTitle(holder, item)
                 addCompanyTag(fbTags, item)
             } else {
