@@ -146,7 +146,7 @@ class MyReleaseActivity : BaseTabActivity() {
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.setColors(ResourceUtils.getColor(R.color.colorPrimary))
 
-                linePagerIndicator.mode = 2
+                linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator.lineWidth = DensityUtils.dp2px(5f)
                 return linePagerIndicator
             }
