@@ -44,14 +44,14 @@ object AreaHelper {
         // Municipalities need an exact ad-code match; other provinces try the city-level code,
         // then the exact code, then the city name.
         var matchedArea: AreaMacEntity? = if (isZhiXiaShi) {
-            aProvince?.getChildren()?.find { it.adcode == adCode } as? AreaMacEntity
+            aProvince?.getChildren()?.find { it.adcode == adCode }
         } else {
             if (InputValidator.isNotEmpty(adCode)) {
                 val commonAdCode = adCode.substring(0, adCode.length - 2) + "00"
-                (aProvince?.getChildren()?.find { it.adcode == commonAdCode } as? AreaMacEntity)
-                    ?: (aProvince?.getChildren()?.find { it.adcode == adCode } as? AreaMacEntity)
+                aProvince?.getChildren()?.find { it.adcode == commonAdCode }
+                    ?: aProvince?.getChildren()?.find { it.adcode == adCode }
                     ?: location.toMapEntity().city.let { city ->
-                        aProvince?.getChildren()?.find { city?.contains(it.name) == true } as? AreaMacEntity
+                        aProvince?.getChildren()?.find { city?.contains(it.name) == true }
                     }
             } else {
                 null
