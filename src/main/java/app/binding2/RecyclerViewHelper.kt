@@ -88,7 +88,7 @@ object RecyclerViewHelper {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             return gridSpanSizeLookup?.getSpanSize(
-                                lm as GridLayoutManager,
+                                lm,
                                 0,
                                 position
                             ) ?: 1
