@@ -348,7 +348,7 @@ class MacHomeFragment : BaseMacFragment() {
                 .putExtra(BR.listener, appBarListener)
                 .putExtra(BR.iconAdapter, homeIconAdapter)
                 .putExtra(BR.switchViewModel, slideViewModel)
-        ) as HomeFragmentBinding?
+        )
         return binding?.root
     }
 
