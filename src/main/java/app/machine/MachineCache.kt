@@ -117,7 +117,7 @@ class MachineCache {
         // "all" entry first. For parent id 11 the entry id is "-1_11" and its name is 全 plus the
         // parent name.
         for (x in 1..MachineCache.cityList.size - 1) {
-            val cityItem = data[x] as AreaMacEntity
+            val cityItem = data[x]
             val allCityItem = AreaMacEntity()
             allCityItem.id = "-1_" + cityItem.id
             allCityItem.name = "全" + cityItem.name
