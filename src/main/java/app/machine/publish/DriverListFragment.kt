@@ -360,7 +360,7 @@ class DriverListFragment : PhoneBindPage() {
                 val areaList = MachineCache.getMachineCache().getCityList()
                 (areaList as? ArrayList<AreaMacEntity>)?.mapNotNull { first ->
                     if (selections.isNotEmpty() && first.id == selections.last().data.id) {
-                        driverViewModel.area.value = first as? AreaMacEntity
+                        driverViewModel.area.value = first
                     }
                     first.children.mapNotNull { second ->
                         if (selections.isNotEmpty() && second.id == selections.last().data.id) {
