@@ -6,7 +6,6 @@ import app.network.NetEnvChangeListener
 import app.network.NetEnvManager
 import app.storage.KeyValueStore
 import com.daltato.net.media.JavaNetHeader
-import com.daltato.net.media.JavaUserHeader
 import com.daltato.net.media.R
 import device.info.CallUtil
 import device.info.DeviceInfo
@@ -39,8 +38,7 @@ object NetConfig {
      */
     fun getNetHeaders() = mutableMapOf<String, String>().apply {
         javaNetHeaderProvider?.invoke()?.let {
-            // Assumes javaUserProvider returns a JavaUserHeader; the cast throws otherwise.
-            val userHeader = it.javaUserProvider() as JavaUserHeader
+            val userHeader = it.javaUserProvider()
             put("brand", CallUtil.getBrand())
             put("model", CallUtil.getModel())
             put("advertisingId", it.oaid)
