@@ -85,9 +85,7 @@ class MacSearchFragment : BaseSearchFragment() {
                     // returns at once, so a matching child wins over an earlier top-level match.
                     list.forEach { area ->
                         if (area.id == item.data.id) {
-                            // A top-level match that isn't an AreaMacEntity sets res to null, so
-                            // no area is applied.
-                            res = area as? AreaMacEntity
+                            res = area
                         }
                         area.children.firstOrNull { it.id == item.data.id }?.let {
                             // A matching child that isn't an AreaMacEntity yields null and ends
