@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base3.MachineFragment
 import app.machine.MachineCache
 import com.daltato.machine.R
-import com.daltato.machine.dialogfragment.singleselect.SelectTypeEntity
 import com.daltato.machine.machine.model.entity.AreaMacEntity
 import com.daltato.machine.machine.usercenter.setTop.entity.SelectData
 import com.daltato.machine.machine.usercenter.setTop.entity.SelectListData
@@ -37,7 +36,6 @@ class SelectAreaFragment : MachineFragment() {
                 var selectedSize = 0
                 var isQuanGuo = false
                 data.forEach {
-                    it as SelectTypeEntity
                     if (it.isSelect) {
                         selectedSize += 1
                         if (it.id == "1") {
@@ -56,7 +54,6 @@ class SelectAreaFragment : MachineFragment() {
                     } else {//没有选中全国
                         if (get(position).id == "1") {//选择全国
                             data.forEach {
-                                it as SelectTypeEntity
                                 it.isSelect = false
                             }
                             // Every item was cleared, so a count of 1 lets the toggle below select
