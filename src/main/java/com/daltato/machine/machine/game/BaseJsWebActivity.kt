@@ -71,7 +71,7 @@ abstract class BaseJsWebActivity : BaseActivity() {
 
     fun initWebView() {
         (findCachedView(R.id.webView) as BridgeWebView).let {
-            (it as BridgeWebView).setDefaultHandler(object : DefaultHandler() {
+            it.setDefaultHandler(object : DefaultHandler() {
                 override fun handler(data: String?, function: CallBackFunction?) {
                     // handleDefaultMessage runs only when the page passed a callback; super.handler
                     // runs either way.
@@ -83,7 +83,7 @@ abstract class BaseJsWebActivity : BaseActivity() {
                 }
             })
 
-            (it as BridgeWebView).setWebChromeClient(object : WebChromeClient() {
+            it.setWebChromeClient(object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     ClickTracker.onProgressChanged(this, view, newProgress)
                     // Only 100 hides the bar; any lower value shows it again, so a later load
@@ -99,7 +99,7 @@ abstract class BaseJsWebActivity : BaseActivity() {
                     super.onProgressChanged(view, newProgress)
                 }
             })
-            (it as BridgeWebView).setWebViewClient(JsWebViewClient(findCachedView(R.id.webView)))
+            it.setWebViewClient(JsWebViewClient(findCachedView(R.id.webView)))
         }
     }
 
