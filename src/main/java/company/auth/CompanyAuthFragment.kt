@@ -119,7 +119,7 @@ class CompanyAuthFragment : MachineFragment() {
             } else ProviderData.area = ""
             // Company scale is stored 1-based, so scale 1 maps to MacScaleEntity.getData()[0]; values
             // outside 1..data.size are not handled here.
-            selectViewModel.scale = MacScaleEntity.getData()[it.company.scale - 1] as MacScaleEntity
+            selectViewModel.scale = MacScaleEntity.getData()[it.company.scale - 1]
             if (selectViewModel.scale != null) {
                 ProviderData.scaleEntity = JsonUtils.toJson(selectViewModel.scale)
                 ProviderData.scale = selectViewModel.scale?.name.toString()
