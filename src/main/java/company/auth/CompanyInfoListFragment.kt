@@ -188,7 +188,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             picker.selectedPoint=AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value as SelectTypeEntity?)
             picker.setOnSelectContentListener{ galveRex, areaMacEntity ->
                 companyViewModel.areaSelection.value=areaMacEntity as? AreaMacEntity
-               UserManager.getInstance().setSelection(companyViewModel.areaSelection.value as AreaMacEntity?)
+               UserManager.getInstance().setSelection(companyViewModel.areaSelection.value)
                 galveRex.hide()
             }
             picker.show(childFragmentManager)
@@ -297,7 +297,7 @@ class CompanyInfoListFragment : BaseListFragment() {
                 item as? MacTypeEntity
             UserManager.getInstance().setSelection(
                 null,
-                companyViewModel.typeSelection.value as MacTypeEntity?
+                companyViewModel.typeSelection.value
             )
 
             dialog.hide()
