@@ -154,7 +154,7 @@ class StickyHeaderDecoration(vararg viewTypes: Int) : RecyclerView.ItemDecoratio
         // Margins change only for MarginLayoutParams. Otherwise the values from the previous
         // header are kept.
         if (layoutParams is ViewGroup.MarginLayoutParams) {
-            val marginParams = layoutParams as ViewGroup.MarginLayoutParams
+            val marginParams = layoutParams
             marginLeft = marginParams.leftMargin
             marginTop = marginParams.topMargin
             marginRight = marginParams.rightMargin
