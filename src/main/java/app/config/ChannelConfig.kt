@@ -21,7 +21,7 @@ object ChannelConfig {
 
     /** 渠道延迟初始化：取包名最后一段，有别名时用别名 */
     private val channelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        var channel = ""
+        var channel: String
         try {
             // For example, a package ending in ".machine" gives "machine", and the alias makes it
             // "jixie". Segments with no alias are kept as they are.
