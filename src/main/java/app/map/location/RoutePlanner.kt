@@ -126,8 +126,6 @@ class RoutePlanner(context: Context): RouteSearch.OnRouteSearchListener {
                     val drivePath = result.paths.firstOrNull()
                     if (drivePath != null){
                         val duration = drivePath.duration
-                        //驾车路线的里程
-                        val distance = drivePath.distance
                         if (duration <= 180) {
                             driveCallback?.onTimeResult("距离较近")
                         } else {
@@ -151,8 +149,6 @@ class RoutePlanner(context: Context): RouteSearch.OnRouteSearchListener {
                     val drivePath = result.paths.firstOrNull()
                     if (drivePath != null){
                         val duration = drivePath.duration
-                        //骑行路线的里程
-                        val distance = drivePath.distance
                         if (duration <= 180) {
                             rideCallback?.onTimeResult("距离较近")
                         } else {
