@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.daltato.widget.image.ProgressImageView
 import com.daltato.widget.view.R
@@ -128,7 +127,6 @@ class NineGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.itemView.findViewById<ProgressBar>(R.id.progress) // 上传中，进度条
         val ivVideoSu =
             holder.itemView.findViewById<ImageView>(R.id.ivVideoSu) // 视频上传成功，重播布局
-        val clLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.clLayout)
 
         applyImageSize(img)
 
