@@ -292,8 +292,8 @@ class StatusBarUtils {
         }
 
         fun setMiuiDarkMode(activity: Activity, darkmode: Boolean): Boolean {
-            var result = false
-            var darkModeFlag = 0x0
+            var result: Boolean
+            var darkModeFlag: Int
             val window = activity!!.window ?: return false
             val clazz = window.javaClass
             try {
