@@ -51,7 +51,7 @@ class MacInfoTypeEntity {
             if (fragmentType.isNullOrEmpty()) {
                 return null
             }
-            var typeName: String? = null
+            var typeName: String?
             typeName = when (fragmentType) {
                 "1" -> ResourceUtils.getString(R.string.work_machine)
                 "2" -> ResourceUtils.getString(R.string.labor_market)
