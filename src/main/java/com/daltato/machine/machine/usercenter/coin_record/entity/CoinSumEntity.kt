@@ -22,7 +22,7 @@ data class CoinSumEntity(
             }
         } ?: return ""
 
-        var returnDate = ""
+        var returnDate: String
         val dateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
         try {
             val parse = dateFormat.parse(month)
