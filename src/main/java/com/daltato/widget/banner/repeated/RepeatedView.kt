@@ -36,7 +36,6 @@ class RepeatedView @JvmOverloads constructor(
                             display.currentIndex = 0
                             display.scrollOffset = 0
                         }
-                        val source = display.dataSource
                         // Once running is false no further tick is queued, so scrolling stops
                         // after this step.
                         if (!display.running) return true
