@@ -175,7 +175,7 @@ open class XRecyclerView @JvmOverloads constructor(
     fun showNoMoreData() {
         srl.setEnableLoadMore(false)
         srl.setNoMoreData(true)
-        var size = 0
+        var size: Int
         // Keeps the footer from being added twice. A null adapter or null data counts as 0 items,
         // so no footer then.
         if (noMoreDataView.parent != null) {
