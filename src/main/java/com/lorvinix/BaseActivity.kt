@@ -26,13 +26,12 @@ import com.daltato.scafold.baseui.LoadingView
      }
 
      /**
-      * mShortAnimationDuration is read but visibility changes immediately, without animation.
+      * Visibility changes immediately, without animation.
       */
      open fun setLoadingVisible(visible: Boolean) {
          if (null != loadingView) {
              // 在顶部显示
              loadingView!!.bringToFront()
-             val mShortAnimationDuration: Int = resources.getInteger(android.R.integer.config_shortAnimTime)
              loadingView!!.setVisibility(if (visible) View.VISIBLE else View.GONE)
          }
      }
