@@ -85,7 +85,7 @@ class ShareDialogFragment : BaseDialogFragment() {
                 this@ShareDialogFragment.hide()
             }
 
-            var contentSSB: SpannableStringBuilder? = null
+            var contentSSB: SpannableStringBuilder?
 
             // A text set through setContent takes priority over the entity's text. The draw-limit
             // flag only matters when such a text exists.
