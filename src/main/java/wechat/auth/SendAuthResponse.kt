@@ -38,7 +38,7 @@ class SendAuthResponse(
     // 解析回调参数里面的code
     fun extractCode(): String {
         // Returns an empty string when respUrl carries no "code" query parameter.
-        var code = ""
+        var code: String
         val uri = Uri.parse(respUrl)
         val paths = BitmapUtils.getQueryParams(uri)
         code = paths.get("code") ?: ""
