@@ -124,7 +124,7 @@ class CoinRecordFragment : BaseFragment() {
         // Runs only on the first loadData; if the config already arrived, the list is refreshed
         // instead of loading the config again.
         viewModel.takeIf { !loadedOnce }?.apply {
-            if (dataLoaded) listUi.loadMore() else triggerLoad()
+            if (dataLoaded) listUi.refresh() else triggerLoad()
             loadedOnce = true
         }
     }
@@ -155,7 +155,7 @@ class CoinRecordFragment : BaseFragment() {
             }
 
             // Refreshes only after the end date is set, so the first page uses it.
-            viewModel.listUi.loadMore()
+            viewModel.listUi.refresh()
         }
     }
 
@@ -172,7 +172,7 @@ class CoinRecordFragment : BaseFragment() {
             EventBus
                 .channel(null)
                 .event(SwitchListInfoTypeEvent::class.java).post(SwitchListInfoTypeEvent(0))
-            viewModel.listUi.loadMore()
+            viewModel.listUi.refresh()
         }
 
         @SuppressLint("SetTextI18n")
@@ -188,7 +188,7 @@ class CoinRecordFragment : BaseFragment() {
                 // format.
                 searchDate =  if (month.length <= 1) "$year-0$month" else "$year-$month"
                 viewModel.setEndDate(searchDate)
-                viewModel.listUi.loadMore()
+                viewModel.listUi.refresh()
             })
         }
 
@@ -202,7 +202,7 @@ class CoinRecordFragment : BaseFragment() {
                 sourceTypeIndex = index + 1
                 requireView().findViewById<TextView>(R.id.tv_source_type).text = categories[index]
                 viewModel.setStartDate(sourceTypeIndex.toString())
-                viewModel.listUi.loadMore()
+                viewModel.listUi.refresh()
             }
         }
     }

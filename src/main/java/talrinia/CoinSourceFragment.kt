@@ -68,7 +68,7 @@ class CoinSourceFragment : MachineBaseFragment() {
                     selectedMonth = if (month.length > 1) "$year-$month" else "$year-0$month"
                     viewModel.endDate = selectedMonth
                     // 重新加载数据
-                    viewModel.listUi.loadMore()
+                    viewModel.listUi.refresh()
                 }
             )
         }
@@ -94,7 +94,7 @@ class CoinSourceFragment : MachineBaseFragment() {
                 // 通过ViewModel设置来源类型
                 viewModel.startDate = sourceTypeIndex.toString()
                 // 重新加载数据
-                viewModel.listUi.loadMore()
+                viewModel.listUi.refresh()
             }
         }
     }
@@ -143,7 +143,7 @@ class CoinSourceFragment : MachineBaseFragment() {
                 }
 
                 // 数据请求
-                viewModel.listUi.loadMore()
+                viewModel.listUi.refresh()
             }
         }
         
@@ -190,7 +190,7 @@ class CoinSourceFragment : MachineBaseFragment() {
             // Once the config has arrived, only the list reloads. Otherwise loadData fetches it,
             // and its observer starts the first list refresh.
             if (dataLoaded) {
-                viewModel.listUi.loadMore()
+                viewModel.listUi.refresh()
             } else {
                 viewModel.triggerLoad()
             }

@@ -140,7 +140,7 @@ class MyCollectFragment : HiltFragment() {
         }
         // Any RefreshEvent reloads the list from the first page.
         EventBus.bind(this).event(RefreshEvent::class.java).observe {
-            collectViewModel.listUi.loadMore()
+            collectViewModel.listUi.refresh()
         }
     }
 
@@ -174,7 +174,7 @@ class MyCollectFragment : HiltFragment() {
         // Loads the first page only once per instance. Later calls do nothing until a RefreshEvent
         // arrives.
         if (!isReady) {
-            collectViewModel.listUi.loadMore()
+            collectViewModel.listUi.refresh()
             isReady = true
         }
     }

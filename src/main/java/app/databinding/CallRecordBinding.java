@@ -86,7 +86,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
             if (callRecordViewModel != null) {
                 MacIListUIFuc<CallRecordEntity> listUi = callRecordViewModel.getListUi();
                 if (listUi != null) {
-                    listUi.loadMore();
+                    listUi.refresh();
                 }
             }
         } else if (sourceId == 2) {
@@ -94,7 +94,7 @@ public class CallRecordBinding extends AbstractCallRecordBinding implements Bind
             if (callRecordViewModel2 != null) {
                 MacIListUIFuc<CallRecordEntity> listUi2 = callRecordViewModel2.getListUi();
                 if (listUi2 != null) {
-                    listUi2.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                    listUi2.loadMore(); // the list helper's next page (refresh() reloads page 1)
                 }
             }
         }

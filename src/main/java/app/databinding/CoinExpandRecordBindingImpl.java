@@ -286,7 +286,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        viewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;
@@ -295,7 +295,7 @@ public class CoinExpandRecordBindingImpl extends CoinExpandRecordBinding impleme
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi1 = viewModel.getListUi();
                     if (viewModelListUi1 != null) {
-                        viewModelListUi1.loadMore();
+                        viewModelListUi1.refresh();
                     }
                 }
                 break;

@@ -394,8 +394,8 @@ public class CoinRecordBindingImpl extends CoinRecordBinding implements BindingL
 
     @Override
     public final void onListAction(int id) {
-        // Id 3 belongs to dataChangeListener and calls refresh, while id 4 belongs to
-        // pageChangeListener and calls loadMore. Nothing happens without a view model or list UI.
+        // Id 3 belongs to dataChangeListener and calls loadMore, while id 4 belongs to
+        // pageChangeListener and calls refresh. Nothing happens without a view model or list UI.
         if (id == 3) {
             CoinRecordViewModel vm = this.viewModel;
             boolean flag1 = vm != null;
@@ -403,7 +403,7 @@ public class CoinRecordBindingImpl extends CoinRecordBinding implements BindingL
                 IListUIFuc<MachineService, BaseListData<MachineService>> listUI = vm.getListUi();
                 boolean flag2 = listUI != null;
                 if (flag2) {
-                    listUI.refresh();
+                    listUI.loadMore();
                 }
             }
         } else if (id == 4) {
@@ -413,7 +413,7 @@ public class CoinRecordBindingImpl extends CoinRecordBinding implements BindingL
                 IListUIFuc<MachineService, BaseListData<MachineService>> listUI = vm.getListUi();
                 boolean flag5 = listUI != null;
                 if (flag5) {
-                    listUI.loadMore();
+                    listUI.refresh();
                 }
             }
         }

@@ -119,7 +119,7 @@ public class CoinSourceRecordBinding2 extends CoinSourceRecordBinding
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        viewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public class CoinSourceRecordBinding2 extends CoinSourceRecordBinding
                 if (viewModel != null) {
                     MacIListUIFuc<CoinRecordApiInfo> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.loadMore();
+                        viewModelListUi.refresh();
                     }
                 }
                 break;

@@ -100,7 +100,7 @@ public class CollectListBinding2 extends CollectListBinding implements BindingLi
                 if (collectListViewModel != null) {
                     MacIListUIFuc<MacBaseListData<MachineInfoEntity>> macIListUIFuc = collectListViewModel.getListUI();
                     if (macIListUIFuc != null)
-                        macIListUIFuc.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        macIListUIFuc.loadMore(); // the list helper's next page (refresh() reloads page 1)
                 }
             }
         } else {
@@ -108,7 +108,7 @@ public class CollectListBinding2 extends CollectListBinding implements BindingLi
             if (collectListViewModel != null) {
                 MacIListUIFuc<MacBaseListData<MachineInfoEntity>> macIListUIFuc = collectListViewModel.getListUI();
                 if (macIListUIFuc != null)
-                    macIListUIFuc.loadMore();
+                    macIListUIFuc.refresh();
             }
         }
     }

@@ -233,7 +233,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
                 if (companyListViewModel != null) {
                     MacIListUIFuc<List<ProviderListEntity>> iMacIListUIFuc = companyListViewModel.getListUi();
                     if (iMacIListUIFuc != null)
-                        iMacIListUIFuc.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        iMacIListUIFuc.loadMore(); // the list helper's next page (refresh() reloads page 1)
                 }
             }
         } else {
@@ -241,7 +241,7 @@ public class CompanyListBinding2 extends CompanyListBinding implements BindingCl
             if (companyListViewModel != null) {
                 MacIListUIFuc<List<ProviderListEntity>> iMacIListUIFuc = companyListViewModel.getListUi();
                 if (iMacIListUIFuc != null)
-                    iMacIListUIFuc.loadMore();
+                    iMacIListUIFuc.refresh();
             }
         }
     }

@@ -572,7 +572,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelRefresh = viewModel.getListUIFuc();
                     if (viewModelRefresh != null) {
-                        viewModelRefresh.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        viewModelRefresh.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;
@@ -582,7 +582,7 @@ public class CompanyMacListBinding extends AbstractCompanyInfoListBinding implem
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelRefresh = viewModel.getListUIFuc();
                     if (viewModelRefresh != null) {
-                        viewModelRefresh.loadMore();
+                        viewModelRefresh.refresh();
                     }
                 }
                 break;

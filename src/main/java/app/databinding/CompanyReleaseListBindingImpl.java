@@ -256,7 +256,7 @@ public class CompanyReleaseListBindingImpl extends CompanyReleaseListBinding imp
     if (viewModel != null) {
         MacIListUIFuc<MacBaseListData<MachineInfoEntity>> viewModelListUi = viewModel.getListUi();
         if (viewModelListUi != null) {
-            viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+            viewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
         }
     }
   }

@@ -109,7 +109,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
                     MacIListUIFuc<DeviceEntity> deviceEntityMac_IListUIFucViewModelListUi = viewModel.getListUi();
                     boolean viewModelListUiJavaLangObjectNull = (deviceEntityMac_IListUIFucViewModelListUi) != (null);
                     if (viewModelListUiJavaLangObjectNull) {
-                        deviceEntityMac_IListUIFucViewModelListUi.loadMore();
+                        deviceEntityMac_IListUIFucViewModelListUi.refresh();
                     }
                 }
                 break;
@@ -121,7 +121,7 @@ public class DeviceListBinding2 extends DeviceListBinding implements BindingList
                     MacIListUIFuc<DeviceEntity> deviceEntityMac_IListUIFucViewModelListUi = viewModel.getListUi();
                     boolean viewModelListUiJavaLangObjectNull = (deviceEntityMac_IListUIFucViewModelListUi) != (null);
                     if (viewModelListUiJavaLangObjectNull) {
-                        deviceEntityMac_IListUIFucViewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        deviceEntityMac_IListUIFucViewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;

@@ -653,7 +653,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                 if (viewModel != null) {
                     final MacIListUIFuc<List<MachineInfoEntity>> listFunc = viewModel.getListFunc();
                     if (listFunc != null) {
-                        listFunc.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        listFunc.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 return;
@@ -663,7 +663,7 @@ public class MacHomeBinding2 extends MacHomeBinding implements BindingClickListe
                 if (viewModel2 != null) {
                     final MacIListUIFuc<List<MachineInfoEntity>> listFunc2 = viewModel2.getListFunc();
                     if (listFunc2 != null) {
-                        listFunc2.loadMore();
+                        listFunc2.refresh();
                     }
                 }
                 return;

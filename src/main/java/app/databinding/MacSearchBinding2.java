@@ -389,7 +389,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelList = viewModel.getListUiFuc();
                     if (viewModelList != null) {
-                        viewModelList.loadMore();
+                        viewModelList.refresh();
                     }
                 }
                 break;
@@ -399,7 +399,7 @@ public class MacSearchBinding2 extends MacSearchBinding implements BindingListen
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelList = viewModel.getListUiFuc();
                     if (viewModelList != null) {
-                        viewModelList.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        viewModelList.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;

@@ -695,7 +695,7 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.loadMore();
+                        viewModelListUi.refresh();
                     }
                 }
                 break;
@@ -705,7 +705,7 @@ public class MachineDriverBinding extends DriverFragmentBinding implements Bindi
                 if (viewModel != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> viewModelListUi = viewModel.getListUi();
                     if (viewModelListUi != null) {
-                        viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                        viewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
                     }
                 }
                 break;

@@ -692,7 +692,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
                 if (model != null) {
                     MacIListUIFuc<List<MachineInfoEntity>> listUI = model.getListUI();
                     if (listUI != null) {
-                        listUI.loadMore();
+                        listUI.refresh();
                     }
                 }
             }
@@ -701,7 +701,7 @@ public class MachineSubscriptionBinding extends MySubscriptionBinding implements
             if (model != null) {
                 MacIListUIFuc<List<MachineInfoEntity>> listUI = model.getListUI();
                 if (listUI != null) {
-                    listUI.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                    listUI.loadMore(); // the list helper's next page (refresh() reloads page 1)
                 }
             }
         }

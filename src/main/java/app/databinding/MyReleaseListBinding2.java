@@ -372,7 +372,7 @@ public class MyReleaseListBinding2 extends MyReleaseListBinding implements Bindi
                 if (viewModelJavaLangObjectNull) {
                     MacIListUIFuc<List<MacDetailsUpdateEntity>> listUiFuc = viewModel.getListUiFuc();
                     if (listUiFuc != null) {
-                        listUiFuc.refresh();
+                        listUiFuc.loadMore();
                     }
                 }
                 break;
@@ -386,7 +386,7 @@ public class MyReleaseListBinding2 extends MyReleaseListBinding implements Bindi
                 if (viewModelJavaLangObjectNull) {
                     MacIListUIFuc<List<MacDetailsUpdateEntity>> listUiFuc = viewModel.getListUiFuc();
                     if (listUiFuc != null) {
-                        listUiFuc.loadMore();
+                        listUiFuc.refresh();
                     }
                 }
                 break;

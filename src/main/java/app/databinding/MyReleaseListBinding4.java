@@ -397,7 +397,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
 
     @Override
     public final void onListAction(int sourceId) {
-        // Id 1 calls refresh() and id 2 calls loadMore(). Nothing happens while the view model or
+        // Id 1 calls loadMore() and id 2 calls refresh(). Nothing happens while the view model or
         // getListUiFuc() is null.
         switch(sourceId) {
             case 1: {
@@ -418,7 +418,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
                     viewModelGetListUiFuc = viewModel.getListUiFuc();
 
                     if (viewModelGetListUiFuc != null) {
-                        viewModelGetListUiFuc.refresh();
+                        viewModelGetListUiFuc.loadMore();
                     }
                 }
                 break;
@@ -441,7 +441,7 @@ public class MyReleaseListBinding4 extends MyReleaseListBinding3 implements Bind
                     viewModelGetListUiFuc = viewModel.getListUiFuc();
 
                     if (viewModelGetListUiFuc != null) {
-                        viewModelGetListUiFuc.loadMore();
+                        viewModelGetListUiFuc.refresh();
                     }
                 }
                 break;

@@ -188,7 +188,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
                 if (viewModel != null) {
                     MacIListUIFuc<List<MyWelfareListData>> viewModelListUi1 = viewModel.getListUi();
                     if ((viewModelListUi1) != (null)) {
-                        viewModelListUi1.refresh();
+                        viewModelListUi1.loadMore();
                     }
                 }
                 break;
@@ -197,7 +197,7 @@ public class MyWelfareBindingImpl extends MyWelfareBinding implements BindingLis
                 if (viewModel != null) {
                     MacIListUIFuc<List<MyWelfareListData>> viewModelListUi = viewModel.getListUi();
                     if ((viewModelListUi) != (null)) {
-                        viewModelListUi.loadMore();
+                        viewModelListUi.refresh();
                     }
                 }
                 break;

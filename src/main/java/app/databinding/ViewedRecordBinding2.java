@@ -358,7 +358,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
                     if (viewModel != null) {
                         MacIListUIFuc<CallRecordEntity> viewModelListUi = viewModel.getListUi();
                         if (viewModelListUi != null) {
-                            viewModelListUi.loadMore();
+                            viewModelListUi.refresh();
                         }
                     }
                 }
@@ -369,7 +369,7 @@ public class ViewedRecordBinding2 extends ViewedRecordBinding implements OnClick
                     if (viewModel != null) {
                         MacIListUIFuc<CallRecordEntity> viewModelListUi = viewModel.getListUi();
                         if (viewModelListUi != null) {
-                            viewModelListUi.refresh(); // the list helper's next page (loadMore() reloads page 1)
+                            viewModelListUi.loadMore(); // the list helper's next page (refresh() reloads page 1)
                         }
                     }
                 }

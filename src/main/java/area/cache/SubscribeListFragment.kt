@@ -63,8 +63,8 @@ class SubscribeListFragment : HiltFragment() {
             viewModel.setType(if (it?.subscribe?.class_ids.isNullOrEmpty()) 2 else 0)
         }
         viewModel.triggerSubscribeInfo()
-        // The list helper reloads the first page in loadMore() (as MacHomeViewModel uses it).
-        viewModel.listUI.loadMore()
+        // The list helper reloads the first page in refresh() (as MacHomeViewModel uses it).
+        viewModel.listUI.refresh()
     }
 
     private fun choose(title: String, names: List<String>, onChosen: (Int) -> Unit) {
@@ -98,7 +98,7 @@ class SubscribeListFragment : HiltFragment() {
             val types = MachineTypeHelper.createTypes()
             choose("信息类型", types.map { it.name }) { index ->
                 viewModel.selectedTabId.value = types[index].id
-                viewModel.listUI.loadMore()
+                viewModel.listUI.refresh()
             }
         }
 
@@ -114,7 +114,7 @@ class SubscribeListFragment : HiltFragment() {
                         name = "全部"
                     }
                 }
-                viewModel.listUI.loadMore()
+                viewModel.listUI.refresh()
             }
         }
 
@@ -130,7 +130,7 @@ class SubscribeListFragment : HiltFragment() {
                         name = "全国"
                     }
                 }
-                viewModel.listUI.loadMore()
+                viewModel.listUI.refresh()
             }
         }
     }

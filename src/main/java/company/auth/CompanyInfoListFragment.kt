@@ -119,7 +119,7 @@ class CompanyInfoListFragment : BaseListFragment() {
             it.getMacType()?.let {
                 companyViewModel.typeSelection.setValue(it)
             }
-            companyViewModel.listUi.loadMore()
+            companyViewModel.listUi.refresh()
 
         }
         MachineCache.getTypeTreeLiveData().observe(this) {
@@ -206,7 +206,7 @@ class CompanyInfoListFragment : BaseListFragment() {
                 // Category ids start at 1 while picker rows start at 0, so id 3 preselects row 2
                 // the next time the picker opens.
                 selectedIndex = item.id.toInt() - 1
-                companyViewModel.listUi.loadMore()
+                companyViewModel.listUi.refresh()
 
                 dialog.hide()
             }
@@ -270,7 +270,7 @@ class CompanyInfoListFragment : BaseListFragment() {
     override fun onFirstVisible() {
         // The firstVisible flag limits this initial load to the first call.
         if (!firstVisible) {
-            companyViewModel.listUi.loadMore()
+            companyViewModel.listUi.refresh()
             firstVisible = true
         }
 

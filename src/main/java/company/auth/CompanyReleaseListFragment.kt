@@ -85,7 +85,7 @@ class CompanyReleaseListFragment : AccountSettingsPage() {
         super.loadDataOnce()
         // The flag keeps the list from reloading when loadDataOnce runs again.
         if (!isDataLoaded) {
-            viewModel.listUi.loadMore()
+            viewModel.listUi.refresh()
             isDataLoaded = true
         }
     }

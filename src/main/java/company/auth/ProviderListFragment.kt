@@ -110,7 +110,7 @@ class ProviderListFragment : BaseListFragment() {
             dialog.setSelectedPoint(AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value))
             dialog.setOnSelectContentListener { shownDialog, entity ->
                 companyViewModel.areaSelection.value = entity as? AreaMacEntity
-                companyViewModel.listUi.loadMore()
+                companyViewModel.listUi.refresh()
                 shownDialog.hide()
             }
             dialog.show(childFragmentManager)
@@ -139,7 +139,7 @@ class ProviderListFragment : BaseListFragment() {
                 MacTypeEntity.getPositionHaveAll(companyViewModel.typeSelection.value))
         galveRex.setOnSelectContentListener { shownDialog, entity ->
             companyViewModel.typeSelection.value = entity as? MacTypeEntity
-            companyViewModel.listUi.loadMore()
+            companyViewModel.listUi.refresh()
             shownDialog.hide()
         }
         galveRex.show(childFragmentManager)
@@ -151,7 +151,7 @@ class ProviderListFragment : BaseListFragment() {
     override fun loadFirstPage() {
         // isReady keeps this to one refresh; later calls do nothing until isReady is cleared.
         if (!isReady) {
-            companyViewModel.listUi.loadMore()
+            companyViewModel.listUi.refresh()
             isReady = true
         }
     }

@@ -172,7 +172,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             .observe {
                 // Any non-null RefreshEvent reloads the list.
                 it?.run {
-                    viewModel.listUi.loadMore()
+                    viewModel.listUi.refresh()
                 }
             }
     }
@@ -200,7 +200,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
 
         // Observers are registered before the initial refresh.
         observeViewModel()
-        // The list helper reloads the first page in loadMore() (as MacHomeViewModel uses it).
-        viewModel.listUi.loadMore()
+        // The list helper reloads the first page in refresh() (as MacHomeViewModel uses it).
+        viewModel.listUi.refresh()
     }
 }

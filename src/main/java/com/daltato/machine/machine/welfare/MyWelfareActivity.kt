@@ -41,6 +41,6 @@ class MyWelfareActivity : Hilt_MyWelfareActivity() {
         val commonUi = viewModel.commonUi
         commonUi.bind(this)
         commonUi.errorBinder.bindError(ErrorHandler())
-        viewModel.listUi.loadMore()
+        viewModel.listUi.refresh()
     }
 }

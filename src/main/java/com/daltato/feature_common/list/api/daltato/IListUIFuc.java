@@ -17,9 +17,9 @@ import network.result.ListHolder;
  */
 public abstract class IListUIFuc<T, R extends ListHolder<T>> extends IDataBinder {
 
-    public abstract void loadMore();
-
     public abstract void refresh();
+
+    public abstract void loadMore();
 
     public abstract void requestData(Function0<LiveData<Resource<R>>> c);
 

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class MacIListUIFuc<T> extends IDataBinder {
 
-    public abstract void loadMore();
-
     public abstract void refresh();
+
+    public abstract void loadMore();
 
     public abstract void requestData(Function0<LiveData<Resource<T>>> c);
     /**

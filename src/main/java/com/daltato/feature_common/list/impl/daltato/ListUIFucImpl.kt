@@ -88,13 +88,13 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
 
     override fun getItemCount(): Int = page
 
-    override fun refresh() {
+    override fun loadMore() {
         // The page is updated before the trigger so the fetch function reads the new index.
         page++
         loadMoreTrigger.value = true
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         page = 1
         reloadTrigger.value = true
     }

@@ -120,14 +120,14 @@ class MacListUIFucImpl<T> : MacIListUIFuc<T>(){
         return page
     }
 
-    override fun refresh() {
+    override fun loadMore() {
         // The page changes before the trigger, so a fetch function reading getItemCount() sees the
         // new value.
         page++
         loadMoreTrigger.value = true
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         page=1
         reloadTrigger.value = true
     }

@@ -49,7 +49,7 @@ class ViewedRecordViewModel(
     }
 
     fun refresh() {
-        listUi.loadMore()
+        listUi.refresh()
     }
 
 }

@@ -53,7 +53,7 @@ class CallRecordViewModel(
     }
 
     fun refresh() {
-        uiFucImpl.loadMore()
+        uiFucImpl.refresh()
     }
 
     val contactTrigger = MutableLiveData<LiveData<Resource<String>>>()

@@ -74,7 +74,7 @@ class DriverViewModel(private val rep: MacTypeRepository,private val macHomeInde
     }
 
     fun refresh() {
-        listUi.loadMore()
+        listUi.refresh()
     }
 
     fun triggerReload() {

@@ -77,7 +77,7 @@ class MacHomeViewModel(
     }
 
     fun refreshList(){
-        listFunc.loadMore()
+        listFunc.refresh()
     }
 
     fun getCacheTitle(): String {

@@ -77,16 +77,16 @@ class MacSearchViewModel(
     inner class MachineList {
         val machines: LiveData<List<MachineInfoEntity>> get() = listUiFuc.getListData()
 
-        // The list helper reloads the first page in loadMore() and moves to the next page in
-        // refresh(), as the other list view models use it. The result page switches its tab state
+        // The list helper reloads the first page in refresh() and moves to the next page in
+        // loadMore(), as the other list view models use it. The result page switches its tab state
         // before this page's own filter observer has run, so the reload waits for that round of
         // changes to be delivered.
         fun refresh() {
-            Handler(Looper.getMainLooper()).post { listUiFuc.loadMore() }
+            Handler(Looper.getMainLooper()).post { listUiFuc.refresh() }
         }
 
         fun loadMore() {
-            listUiFuc.refresh()
+            listUiFuc.loadMore()
         }
     }
 

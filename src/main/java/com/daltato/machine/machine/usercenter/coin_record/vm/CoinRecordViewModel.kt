@@ -41,7 +41,7 @@ class CoinRecordViewModel(
             if (listUi.getItemCount() == 1) {
                 rep.months.clear()
             }
-            // hasMore stays false after loadMore() until a page succeeds, so a fresh load falls
+            // hasMore stays false after refresh() until a page succeeds, so a fresh load falls
             // back to the current month.
             if (listUi is IListUIFucImplSpec<*, *> && !listUi.isHasMore()) {
                 setMonth(null)
@@ -50,7 +50,7 @@ class CoinRecordViewModel(
         }
 
         // Resets to page one and triggers the first fetch through the lambda above.
-        listUi.loadMore()
+        listUi.refresh()
     }
 
     private var month: Date? = null

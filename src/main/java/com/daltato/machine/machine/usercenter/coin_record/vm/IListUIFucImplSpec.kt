@@ -12,7 +12,7 @@ import network.result.observeState
 import network.result.successDataOrNull
 
 /**
- * Page-number list driver. loadMore() and restart() go back to page one, refresh() moves to the
+ * Page-number list driver. refresh() and restart() go back to page one, loadMore() moves to the
  * next page, and a failed fetch steps the page back.
  */
 class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
@@ -57,12 +57,12 @@ class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
         return page
     }
 
-    override fun refresh() {
+    override fun loadMore() {
         page++
         obMore.value = true
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         hasMore = false
         page = 1
         refresh.value = true
@@ -135,7 +135,7 @@ class IListUIFucImplSpec<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
     }
 
     fun restart(){
-        // Unlike loadMore(), this sets hasMore to true, so the fetch lambda keeps the selected
+        // Unlike refresh(), this sets hasMore to true, so the fetch lambda keeps the selected
         // month.
         hasMore = true
         page = 1

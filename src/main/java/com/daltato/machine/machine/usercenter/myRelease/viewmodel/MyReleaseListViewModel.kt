@@ -68,7 +68,7 @@ class MyReleaseListViewModel constructor(
     }
 
     fun refresh() {
-        listUiFuc.loadMore()
+        listUiFuc.refresh()
     }
 
     fun loadPage() {
