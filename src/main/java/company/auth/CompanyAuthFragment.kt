@@ -46,7 +46,7 @@ import app.base3.MachineFragment
 import app.permission.SystemUtils
 import app.picker.openCamera2
 import app.picker.openGallery2
-import galverex.GalveRex
+import galverex.SelectTypeDialog
 import app.util.text.setChineseOnlyFilter
 import app.util.text.setNoSpecialCharsFilter
 import app.viewmodel.UploadImageViewModel
@@ -195,11 +195,11 @@ class CompanyAuthFragment : MachineFragment() {
         }
 
         ll_scale.onClick {
-            val dialog = GalveRex()
-            dialog.setSelectMode(GalveRex.SELECT_MODE_SINGLE)
+            val dialog = SelectTypeDialog()
+            dialog.setSelectMode(SelectTypeDialog.SELECT_MODE_SINGLE)
             dialog.setItems(MacScaleEntity.getData() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedParent(MacScaleEntity.getPosition(selectViewModel.scale?.name))
-            dialog.setOnSelectContentListener { dialog1: GalveRex, entity: SelectTypeEntity? ->
+            dialog.setOnSelectContentListener { dialog1: SelectTypeDialog, entity: SelectTypeEntity? ->
                 selectViewModel.scale = entity as MacScaleEntity?
                 et_mac_scale.text = selectViewModel.scale?.name
                 dialog1.hide()
@@ -215,11 +215,11 @@ class CompanyAuthFragment : MachineFragment() {
             }
         }
         ll_area.onClick {
-            val dialog = GalveRex()
-            dialog.setSelectMode(GalveRex.SELECT_MODE_MULTIPLE)
+            val dialog = SelectTypeDialog()
+            dialog.setSelectMode(SelectTypeDialog.SELECT_MODE_MULTIPLE)
             dialog.setItems(MachineCache.instance.provinceList as ArrayList<SelectTypeEntity>)
             dialog.setSelectedPoint(AreaMacEntity.getPosition(selectViewModel.area))
-            dialog.setOnSelectContentListener { dialog1: GalveRex, entity: SelectTypeEntity? ->
+            dialog.setOnSelectContentListener { dialog1: SelectTypeDialog, entity: SelectTypeEntity? ->
                 selectViewModel.area = entity as? AreaMacEntity
                 et_company_area.text = selectViewModel.area?.allName
                 dialog1.hide()

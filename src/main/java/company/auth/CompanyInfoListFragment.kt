@@ -36,7 +36,7 @@ import com.daltato.machine.machine.model.entity.MacTypeEntity
 import com.daltato.machine.machine.provider.viewmodel.CompanyInfoListViewModel
 import com.daltato.machine.widget.ContactUsNoticeView
 import com.daltato.scafold.binding.BindViewMangerV2
-import galverex.GalveRex
+import galverex.SelectTypeDialog
 
 @Route(path = "/machine/provider/infoList")
 class CompanyInfoListFragment : BaseListFragment() {
@@ -182,21 +182,21 @@ class CompanyInfoListFragment : BaseListFragment() {
     inner class ClickProxy {
 
         fun showAreaPicker() {
-            val picker = GalveRex()
-            picker.selectMode = GalveRex.SELECT_MODE_MULTIPLE
+            val picker = SelectTypeDialog()
+            picker.selectMode = SelectTypeDialog.SELECT_MODE_MULTIPLE
             picker.items= MachineCache.getMachineCache().cityList as java.util.ArrayList<SelectTypeEntity>?
             picker.selectedPoint=AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value as SelectTypeEntity?)
-            picker.setOnSelectContentListener{ galveRex, areaMacEntity ->
+            picker.setOnSelectContentListener{ selectTypeDialog, areaMacEntity ->
                 companyViewModel.areaSelection.value=areaMacEntity as? AreaMacEntity
                UserManager.getInstance().setSelection(companyViewModel.areaSelection.value)
-                galveRex.hide()
+                selectTypeDialog.hide()
             }
             picker.show(childFragmentManager)
         }
 
         fun showCategoryPicker() {
-            val picker = GalveRex()
-            picker.selectMode = GalveRex.SELECT_MODE_SINGLE
+            val picker = SelectTypeDialog()
+            picker.selectMode = SelectTypeDialog.SELECT_MODE_SINGLE
             picker.items =
                 MachineTypeHelper.createTypes() as? java.util.ArrayList<SelectTypeEntity>
             picker.selectedPoint=Point(selectedIndex,-1)
@@ -284,15 +284,15 @@ class CompanyInfoListFragment : BaseListFragment() {
     }
 
     fun showMacTypePicker() {
-        val picker = GalveRex()
-        picker.selectMode = GalveRex.SELECT_MODE_MULTIPLE
+        val picker = SelectTypeDialog()
+        picker.selectMode = SelectTypeDialog.SELECT_MODE_MULTIPLE
         picker.items =
             MachineCache.getTypeTreeValue() as? java.util.ArrayList<SelectTypeEntity>
         picker.selectedPoint =
             MacTypeEntity.getPositionHaveAll(
                 companyViewModel.typeSelection.value as SelectTypeEntity?
             )
-        picker.setOnSelectContentListener(GalveRex.OnSelectContentListener<SelectTypeEntity> { dialog, item ->
+        picker.setOnSelectContentListener(SelectTypeDialog.OnSelectContentListener<SelectTypeEntity> { dialog, item ->
             companyViewModel.typeSelection.value =
                 item as? MacTypeEntity
             UserManager.getInstance().setSelection(

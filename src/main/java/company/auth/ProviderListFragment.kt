@@ -25,7 +25,7 @@ import app.api.UserManager
 import app.binding4.ViewModelBinding
 import app.provider2.ProviderAdapter
 import machine.company.CompanyInfoViewModel
-import galverex.GalveRex
+import galverex.SelectTypeDialog
 import navigation.ActivityNavigator
 import ads.reportEvent
 import bus.EventBus
@@ -103,8 +103,8 @@ class ProviderListFragment : BaseListFragment() {
         }
 
         fun onMacTypeClick() {
-            val dialog = GalveRex()
-            dialog.selectMode = GalveRex.SELECT_MODE_SINGLE
+            val dialog = SelectTypeDialog()
+            dialog.selectMode = SelectTypeDialog.SELECT_MODE_SINGLE
             // This cast throws ClassCastException if the city list is not an ArrayList.
             dialog.setItems(MachineCache.getMachineCache().getCityList() as ArrayList<SelectTypeEntity>)
             dialog.setSelectedPoint(AreaMacEntity.getPositionHaveAll(companyViewModel.areaSelection.value))
@@ -130,19 +130,19 @@ class ProviderListFragment : BaseListFragment() {
     }
 
     private fun showTypeDialog() {
-        val galveRex = GalveRex()
+        val selectTypeDialog = SelectTypeDialog()
 
-        galveRex.selectMode = GalveRex.SELECT_MODE_SINGLE
+        selectTypeDialog.selectMode = SelectTypeDialog.SELECT_MODE_SINGLE
         // With as?, a list that is not an ArrayList is passed as null.
-        galveRex.setItems(MachineCache.getTypeList() as? ArrayList<MacTypeEntity>)
-        galveRex.setSelectedPoint(
+        selectTypeDialog.setItems(MachineCache.getTypeList() as? ArrayList<MacTypeEntity>)
+        selectTypeDialog.setSelectedPoint(
                 MacTypeEntity.getPositionHaveAll(companyViewModel.typeSelection.value))
-        galveRex.setOnSelectContentListener { shownDialog, entity ->
+        selectTypeDialog.setOnSelectContentListener { shownDialog, entity ->
             companyViewModel.typeSelection.value = entity as? MacTypeEntity
             companyViewModel.listUi.refresh()
             shownDialog.hide()
         }
-        galveRex.show(childFragmentManager)
+        selectTypeDialog.show(childFragmentManager)
     }
 
 

@@ -39,7 +39,7 @@ import resource.ResourceUtils;
  * Left-anchored dialog with a parent list and, in multiple mode, a child list that slides in
  * beside it.
  */
-public class GalveRex extends BaseDialogFragment {
+public class SelectTypeDialog extends BaseDialogFragment {
   /**
    * x is the parent index and y the child index; -1 means nothing selected at that level.
    */
@@ -65,7 +65,7 @@ public class GalveRex extends BaseDialogFragment {
 
   public OnSelectContentListener listener;
 
-  public GalveRex() {
+  public SelectTypeDialog() {
 
   }
 
@@ -327,7 +327,7 @@ public class GalveRex extends BaseDialogFragment {
   }
 
   public interface OnSelectContentListener<T extends SelectTypeEntity> {
-    void onItemSelected(GalveRex dialog, T t);
+    void onItemSelected(SelectTypeDialog dialog, T t);
   }
 
   public interface Callback {
