@@ -17,8 +17,7 @@ import v1.ClickTracker
 class CoinTopDialog : DialogFragment() {
 
     /**
-     * Assigned only in create(); onCreateDialog reads it, so the dialog must be built through
-     * create().
+     * Assigned only in create(); showDialog reads it, so the dialog must be shown through create().
      */
     private lateinit var activity: AppCompatActivity
     private var dismissWhenTouchOut = false
@@ -37,8 +36,9 @@ class CoinTopDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Width and gravity are applied before the views are bound, and the views before the click
-        // handlers.
-        val dialog = Dialog(activity, 0)
+        // handlers. A dialog the system recreates gets back its count from the saved state.
+        savedInstanceState?.let { coinNum = it.getInt("coinNum"); dismissWhenTouchOut = it.getBoolean("dismissWhenTouchOut") }
+        val dialog = Dialog(requireActivity(), 0)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(getLayoutRes())
         dialog.setCanceledOnTouchOutside(dismissWhenTouchOut)
@@ -170,6 +170,12 @@ class CoinTopDialog : DialogFragment() {
                 window.attributes = lp
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("coinNum", coinNum)
+        outState.putBoolean("dismissWhenTouchOut", dismissWhenTouchOut)
     }
 
     override fun onDestroyView() {

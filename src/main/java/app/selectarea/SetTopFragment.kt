@@ -236,6 +236,9 @@ class SetTopFragment : MachineFragment() {
             }
             false
         }
+        // A coin dialog the system recreated has lost its cancel action; it is given again here.
+        (baseActivity.supportFragmentManager.findFragmentByTag("DialogSetTopRetain") as? CoinTopDialog)
+            ?.setOnNegative { finishActivity() }
     }
 
     @JvmName("showDays")
