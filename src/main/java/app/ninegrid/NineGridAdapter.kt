@@ -168,11 +168,13 @@ class NineGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (isRunning) return@setOnClickListener
             }
             // The item is removed before the listener runs, so the listener sees the list without
-            // it.
+            // it. A full grid has no add tile; filterData brings it back as a new last row.
+            val hadAddTile = hasAddTile()
             data.removeAt(position)
             itemClickListener(item, position, it)
             filterData()
             notifyItemRemoved(position)
+            if (!hadAddTile) notifyItemInserted(data.size - 1)
             // Rebinds every row so the remaining click handlers capture their new positions.
             notifyItemRangeChanged(0, data.size)
         }
