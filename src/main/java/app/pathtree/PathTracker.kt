@@ -20,6 +20,7 @@ class PathTracker {
     //current[3,2]  previous[2,2]
     fun advance(level: Int, pos: Int) {
         //旧的根据当前的进行拷贝
+        previous.truncate(-1)
         previous.appendAll(current)
         //当前
         current.setAt(level, pos)
