@@ -19,8 +19,8 @@ public class BaseViewHolder2 extends BaseViewHolder {
     /**
      * Protected, so only subclasses can create instances.
      */
-    protected BaseViewHolder2() {
-        super(null);
+    protected BaseViewHolder2(View itemView) {
+        super(itemView);
     }
 
     /**
