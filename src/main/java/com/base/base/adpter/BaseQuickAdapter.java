@@ -176,6 +176,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends com.
 
     @Override
     public void setNewData(@Nullable List<T> data) {
+        // Still called for an empty list, so old rows are replaced; it comes first, because
+        // refreshEmptyView does nothing while the old rows are still held.
+        super.setNewData(data);
         // A null or empty list shows the empty view unless the default text is empty; a non-empty
         // list hides it.
         if (ListUtils.isEmpty(data)) {
@@ -187,8 +190,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends com.
                 getEmptyView().setVisibility(View.GONE);
             }
         }
-        // Still called for an empty list, so old rows are replaced.
-        super.setNewData(data);
     }
 
     public void setOnEmptyClickListener(OnEmptyClickListener emptyInterface) {
