@@ -86,7 +86,7 @@ class DriverViewModel(val repository: DriverRepository, val commonUi: ICombinati
     fun loadMemberStatus() {
         val data = repository.fetchMemberStatus()
         commonUi.bind(data)
-        data.map { AppSettings.instance.memberStatus.value = ResourceUtils.unwrap(it) }
+        data.observeForever { AppSettings.instance.memberStatus.value = ResourceUtils.unwrap(it) }
     }
 
 }
