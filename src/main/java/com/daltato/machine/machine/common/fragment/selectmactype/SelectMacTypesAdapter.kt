@@ -17,8 +17,8 @@ import lib.common.util.toast.MessageToast
 
 class SelectMacTypesAdapter : BaseExpandAdapter() {
 
-    private var maxChoice: Int = 0
-    private var freeLimit: Int? = null
+    var maxChoice: Int = 0
+    var freeLimit: Int? = null
     var selectedItems: MutableList<SelectTypeEntity> = ArrayList()
     var onSelectionChanged: ((List<SelectTypeEntity>) -> Unit)? = null
 
