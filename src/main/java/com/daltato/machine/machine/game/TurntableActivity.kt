@@ -95,7 +95,7 @@ class TurntableActivity : BaseJsWebActivity(), AdReadyListener, ShareDialogFragm
                 showNetworkError()
             }
         })
-        ClickTracker.loadUrl(webView, "https://m.app.example/luck/?token=${UserManager.getCurrentUser().getSToken()}&id=${UserManager.getCurrentUser().getUserId()}")
+        ClickTracker.loadUrl(webView, "https://m.app.example/luck/?token=${UserManager.getCurrentUser().getSToken()}&id=${UserManager.getCurrentUser().getUserId()}".also { currentUrl = it })
     }
 
     override fun registerJsHandlers(webView: BridgeWebView) {
