@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.dialog2.CoinTopDialog;
 import app.dialog4.CommonDialog;
 import app.dialog6.CommentDialog;
 import machine.ui.MacReleaseListFragment;
@@ -205,12 +208,15 @@ public class MyReleasesTest extends AppTestBase {
         assertEquals(20 - 1, coins());
     }
 
+    private ActivityController<HiltFragmentParentActivity> topPage;
+
     /** Opens the set-top page the way the list's set-top button does. */
     private FragmentActivity setTopPage() {
         tap(R.id.tv_top_order);
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(uuid, open.getStringExtra("KEY_DATA"));
-        FragmentActivity top = Robolectric.buildActivity(HiltFragmentParentActivity.class, open).setup().get();
+        topPage = Robolectric.buildActivity(HiltFragmentParentActivity.class, open).setup();
+        FragmentActivity top = topPage.get();
         settle();
         top.findViewById(R.id.tvOk).performClick();
         settle();
@@ -237,5 +243,20 @@ public class MyReleasesTest extends AppTestBase {
         assertNotNull(dialog(top, RechargeDialog.class));
         assertFalse(held().get("top").getAsBoolean());
         assertEquals(20, coins());
+    }
+
+    @Test
+    public void leavingSetTopShortOfCoinsOffersTheShortfallEvenAfterARotation() {
+        FragmentActivity top = setTopPage();
+        dialog(top, RechargeDialog.class).dismiss();
+        top.finish(); // 3 days in one province cost 60 coins, 40 more than the user has
+        settle();
+        top = topPage.recreate().get();
+        settle();
+        DialogFragment offer = dialog(top, CoinTopDialog.class);
+        assertEquals("40金贝币即可置顶", ((TextView) offer.requireDialog().findViewById(R.id.tvCoinNeed)).getText().toString());
+        offer.requireDialog().findViewById(R.id.tvNegative).performClick(); // 取消 leaves the page
+        settle();
+        assertTrue(top.isFinishing());
     }
 }
