@@ -57,16 +57,18 @@ class LocationLoader {
     private fun locationFlow(context: Context, isGetCache: Boolean): Flow<Resource<LocationResult>> =
         channelFlow {
             send(Resource.Loading)
-            LocationUtils(context, isGetCache) {
+            val locationUtils = LocationUtils(context, isGetCache) {
                 if (it != null && it.isSuccess()) {
                     trySend(Resource.Success(it))
                 } else {
                     trySend(Resource.Error(data = it))
                 }
-            }.requestLocation()
+            }
+            locationUtils.requestLocation()
             // Keeps the channel open so later callbacks can still be sent; without it the flow
-            // ends after requestLocation returns and later trySend calls fail.
-            awaitClose()
+            // ends after requestLocation returns and later trySend calls fail. When the flow is
+            // cancelled the location request is stopped and its client released.
+            awaitClose { locationUtils.destroy() }
         }
 
     private fun mappedLocationFlow(context: Context, isGetCache: Boolean): Flow<Resource<LocationResult>> =
