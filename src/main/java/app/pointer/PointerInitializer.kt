@@ -86,7 +86,7 @@ class PointerInitializer {
                 userId = UserManager.getInstance().getUserId(),
                 userName = UserManager.getInstance().getUserName(),
                 channel = ChannelHelper.getChannel()
-            ), true, latLngDelegate = latLngDelegate
+            ), true, oaid, latLngDelegate = latLngDelegate
         )
     }
 
