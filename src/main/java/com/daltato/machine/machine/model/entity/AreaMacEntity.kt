@@ -77,7 +77,7 @@ class AreaMacEntity : SelectTypeEntity() {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        super.writeToParcel(out, flags)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -242,10 +242,23 @@ class AreaMacEntity : SelectTypeEntity() {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AreaMacEntity> {
             override fun createFromParcel(parcel: Parcel): AreaMacEntity {
-                // Reads the one int that writeToParcel writes, so the parcel position stays in
-                // step.
-                parcel.readInt()
-                return AreaMacEntity()
+                // Reads the fields in the order that writeToParcel writes them. The JSON parser
+                // needs the single no-argument constructor, so the values are copied over.
+                val read = SelectTypeEntity(parcel)
+                return AreaMacEntity().also {
+                    it.isChoose = read.isChoose
+                    it.isVisible = read.isVisible
+                    it.isSelect = read.isSelect
+                    it.isAllArea = read.isAllArea
+                    it.id = read.id
+                    it.pid = read.pid
+                    it.name = read.name
+                    it.parentName = read.parentName
+                    it.adcode = read.adcode
+                    it.latitude = read.latitude
+                    it.longitude = read.longitude
+                    it.children = read.children
+                }
             }
 
             override fun newArray(size: Int): Array<AreaMacEntity?> {
