@@ -126,11 +126,13 @@ class AverageTextView @JvmOverloads constructor(
         // 60) / 2 = 20.
         val space = (viewWidth - totalTextWidth) / (textArray.size - 1).coerceAtLeast(1)
 
+        var x = 0f
         for (i in textArray.indices) {
-            // Uses the width of character i itself, so the spacing is even only for equal-width
-            // characters. With 20px characters and space 20, positions are 0, 40 and 80, and the
-            // last one ends at 100.
-            charPositions[i] = i * (textWidths[i] + space)
+            // Each character starts after the widths of those before it plus one space per gap.
+            // With 20px characters and space 20, positions are 0, 40 and 80, and the last one ends
+            // at 100.
+            charPositions[i] = x
+            x += textWidths[i] + space
         }
     }
 
