@@ -252,8 +252,11 @@ public class MultiRowView extends LinearLayout {
     if (ListUtils.INSTANCE.isNullOrEmpty(strings)){
       return;
     }
-    // Stores the caller's list itself and leaves itemData unchanged.
+    // Stores the caller's list itself; itemData holds the same strings for getSelectItem.
     this.itemDataStrings = strings;
+    List<ShowableItem> items = ListUtils.INSTANCE.newList();
+    for (String string : strings) items.add(() -> string);
+    itemData = items;
     laidOut = false;
     pendingRefresh = false;
 
