@@ -96,7 +96,7 @@ class MultiplesPickView @JvmOverloads constructor(
      * Builds id-to-index and index-to-id lookups for firstColumnData; an empty list leaves no
      * first-column data.
      */
-    private fun setSourceData(listData : List<PickItem>) {
+    fun setSourceData(listData : List<PickItem>) {
         sourceData = listData
         firstColumnData.clear()
         firstColumnIndexMap.clear()
