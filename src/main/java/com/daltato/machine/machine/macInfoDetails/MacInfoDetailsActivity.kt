@@ -153,10 +153,10 @@ class MacInfoDetailsActivity : BaseBiActivity<MachineInfoDetailsModel>() {
                     if (!dialog.isAdded) {
                         dialog.listener = object : MIMoreDialog.OnButtonClickListener {
                             override fun onSelectNothing() {
-                                setSoldOut()
                             }
 
                             override fun onSelectSoldOut() {
+                                setSoldOut()
                             }
                         }
                         dialog.show(
