@@ -517,6 +517,7 @@ class SubscriptionFragment : BaseFragment() {
             if (selectedWorkTypes.getOrNull(i) != null) {
                 selectedWorkTypes.removeAt(i)
             }
+            hasUnsavedChanges = true
             subscriptionModel.macTypeV2List = selectedWorkTypes
             (findCachedView(R.id.tv_save) as TextView?)?.visible()
             updateSelectedCountText()

@@ -159,6 +159,22 @@ public class SubscriptionTest extends AppTestBase {
         return dialogRoot(((DialogFragment) shown.get(shown.size() - 1)).getDialog());
     }
 
+    /** Taking a saved machine type off the list and leaving the page asks whether to save the change. */
+    @Test
+    public void aRemovedTypeAsksToBeSavedOnLeaving() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        String token = ServerCalls.login(server, "13955550031").get("token").getAsString();
+        server.markPaid(ServerCalls.post(server.baseUrl(), token, "v2/member/order", "member_id", "1")
+                .getAsJsonObject("content").get("order_no").getAsString());
+        ServerCalls.post(server.baseUrl(), token, "v2/subscribe/store", "machine_type", "1", "class_ids", "101");
+        ServerCalls.loginApp(server, "13955550031");
+        HiltFragmentParentActivity page = open(SubscriptionFragment.class);
+        tapRow(page.findViewById(R.id.rvSubType), "小型挖掘机");
+        page.finish();
+        settle();
+        assertNotNull(DeviceTest.dialogWith(page, "是否保存修改内容"));
+    }
+
     @Test
     public void subscribingIsForMembers() {
         MyApp.Companion.getInstance().setGrantedPrivacy(true);
