@@ -77,6 +77,7 @@ class ShareDialogFragment : BaseDialogFragment() {
 
             channelFourLayout = findViewById(R.id.cl_holder_share_fight_channel_three)
             channelOneLayout = findViewById(R.id.cl_holder_share_fight_channel_one)
+            channelTwoLayout = findViewById(R.id.cl_holder_share_fight_channel_two)
 
             contentView = findViewById(R.id.tv_dialog_share_content)
 

@@ -75,4 +75,22 @@ public class ShareFromDetailsTest extends AppTestBase {
         UserCentreTest.wechatAnswers(WXEntryActivity.class, true);
         assertEquals(23, ServerCalls.post(server.baseUrl(), token, "v2/user/user-info").getAsJsonObject("content").get("coin_balance").getAsInt());
     }
+
+    /** The QQ zone entry shares too: no QQ app is here, so the share comes back cancelled and the card closes. */
+    @Test
+    public void theQzoneEntryShares() {
+        MyApp.Companion.getInstance().setGrantedPrivacy(true);
+        String uuid = ServerCalls.publish(server, ServerCalls.login(server, "13933330011"), "2", "101", "分享的小挖出租");
+        ServerCalls.loginApp(server, "13933330012");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MacDetailsActivity.Companion.start(host, uuid, "2", null, null, -1, -1, -1);
+        MacDetailsActivity a = Robolectric.buildActivity(MacDetailsActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        ((MacDetailsBindingImpl) DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0))).mboundView13.performClick();
+        settle();
+        Dialog d = ((ShareDialogFragment) a.getSupportFragmentManager().findFragmentByTag("share")).getDialog();
+        d.findViewById(R.id.cl_holder_share_fight_channel_two).performClick();
+        settle();
+        assertFalse(d.isShowing());
+    }
 }
