@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class WantedBuyMacHomeAdapter :
     BaseMultiItemQuickAdapter<ReleaseInfoEntity, BaseViewHolder>(null) {
-        private var adLoader: AdManager? = null
+        private var adLoader: AdManager? = AdManager
 
         /**
          * Stored in preferences under "no_tips_time". The default 0 puts the first contact tap
