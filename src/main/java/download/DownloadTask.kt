@@ -24,6 +24,10 @@ class DownloadTask internal constructor(private var url: String?) {
     @Volatile
     private var paused = false
 
+    /** Counts the starts; a worker stops once a later start has begun. */
+    @Volatile
+    private var starts = 0
+
     fun url(url: String?): DownloadTask = apply { this.url = url }
 
     fun savePath(path: String?): DownloadTask = apply { this.path = path }
@@ -39,12 +43,14 @@ class DownloadTask internal constructor(private var url: String?) {
 
     fun start(): Int {
         paused = false
+        val generation = ++starts
         notify { it.onTaskId(this) }
-        executor.execute { run() }
+        // One worker at a time writes the file: a new start waits for the one it replaces.
+        executor.execute { synchronized(this) { run(generation) } }
         return id
     }
 
-    private fun run() {
+    private fun run(generation: Int) {
         val target = path?.let { File(it) }
         val source = url
         if (target == null || source.isNullOrBlank()) {
@@ -62,19 +68,22 @@ class DownloadTask internal constructor(private var url: String?) {
             connection = URL(source).openConnection() as HttpURLConnection
             if (saved > 0) connection.setRequestProperty("Range", "bytes=$saved-")
             val code = connection.responseCode
-            if (code !in 200..299) throw IOException("HTTP $code for $source")
-            val resumed = code == HttpURLConnection.HTTP_PARTIAL
+            // A file saved whole asks for a range past its end: 416 with Content-Range "bytes */<saved>".
+            val whole = saved > 0 && code == 416 && connection.getHeaderField("Content-Range") == "bytes */$saved"
+            if (code !in 200..299 && !whole) throw IOException("HTTP $code for $source")
+            val resumed = code == HttpURLConnection.HTTP_PARTIAL || whole
             var soFar = if (resumed) saved else 0L
-            val total = if (connection.contentLengthLong >= 0) soFar + connection.contentLengthLong else -1L
+            val total = if (whole) saved else if (connection.contentLengthLong >= 0) soFar + connection.contentLengthLong else -1L
             val etag = connection.getHeaderField("ETag") ?: ""
             notify {
                 it.connected(this, etag, resumed, soFar.toInt(), total.toInt())
                 it.onConnected(this, etag, resumed, soFar.toInt(), total.toInt())
             }
-            connection.inputStream.use { input ->
+            (if (whole) ByteArray(0).inputStream() else connection.inputStream).use { input ->
                 java.io.FileOutputStream(target, resumed).use { output ->
                     val buffer = ByteArray(BUFFER_SIZE)
                     while (true) {
+                        if (generation != starts) return
                         if (paused) {
                             notify { it.paused(this) }
                             return
