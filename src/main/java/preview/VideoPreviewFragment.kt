@@ -93,7 +93,7 @@ class VideoPreviewFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        config.lifecycleCallback?.onStop(getMedia())
+        config.lifecycleCallback?.onResume(getMedia())
     }
 
     override fun onStop() {
