@@ -3,6 +3,7 @@ package app.dialog2
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Build
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +18,24 @@ import v1.ClickTracker
 
 /**
  * right runs when the confirm view is tapped and receives this dialog. The dialog does not close
- * itself on confirm, so right has to close it.
+ * itself on confirm, so right has to close it. A dialog the system recreates keeps its texts, and
+ * its confirm only closes it.
  */
-class MessageDialog(private val content : String?, private val title: String?,
-                    val type : String?, private val right: (BaseDialogFragment) -> Unit
+class MessageDialog(private var content : String? = null, private var title: String? = null,
+                    var type : String? = null, private val right: (BaseDialogFragment) -> Unit = { it.dismiss() }
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { content = it.getString("content"); title = it.getString("title"); type = it.getString("type") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("content", content)
+        outState.putString("title", title)
+        outState.putString("type", type)
+    }
 
 
     override fun initLayout(window: Window, lp: WindowManager.LayoutParams) {
