@@ -74,6 +74,7 @@ class HomeViewModel : RequestViewModel() {
             if (response.isSuccess()) {
                 MachineCache.setVersionInfo((response.content as AppStartInfoEntity?)?.app_update)
                 MachineCache.setSelectedLocation((response.content as AppStartInfoEntity?)?.contact)
+                MachineCache.setTimestamp((response.content as AppStartInfoEntity?)?.time)
 
                 val addressEntity = (response.content as AppStartInfoEntity?)?.addr
                 homeViewModel.saveAddress(addressEntity)

@@ -431,6 +431,10 @@ class MachineCache {
             return timestamp
         }
 
+        fun setTimestamp(time: Long?) {
+            timestamp = time
+        }
+
         /**
          * Seconds since timestamp, hashed: sha1 of the decimal string, its first 18 chars, then
          * md5. Timestamp 1000 at 1,005,000 ms hashes "5". Returns "0" when no timestamp is set.
