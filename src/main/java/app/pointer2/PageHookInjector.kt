@@ -60,9 +60,10 @@ class PageHookInjector(val infoHooks: PointerHookView.InfoHooks) {
                                 )
                             }
                         }
-                        // Return early so the hook is not also added to the scroll view itself.
-                        return target
                     }
+                    // Return early so the hook is not also added to the scroll view itself; a
+                    // child that is no ViewGroup gets no hook.
+                    return target
                 }
             }
             // Index 0 with a 0x0 size keeps the GONE hook behind every other child and takes no
