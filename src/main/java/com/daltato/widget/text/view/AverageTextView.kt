@@ -182,9 +182,13 @@ class AverageTextView @JvmOverloads constructor(
 
     fun setTextSize(textSize: Float) {
         paint.textSize = textSize
-        // Glyph widths are measured again at the new size.
+        // Glyph widths, positions and the baseline follow the new size, and the height is
+        // measured again.
         charWidths = FloatArray(text!!.length)
         paint.getTextWidths(text, charWidths)
+        baseline = paint.fontMetrics.let { (it.bottom - it.top) / 2 + it.bottom }
+        updateCharPositions()
+        requestLayout()
         invalidate()
     }
 
