@@ -97,10 +97,13 @@ class AverageTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     //设置字体大小 （刷新VIEW）
     fun setTextSize(px: Float) {
         paint.textSize = px
-        // Widths depend on textSize, so they are measured again; charPositions are only recomputed
-        // in onSizeChanged.
+        // Widths, positions and the baseline depend on textSize, so they are computed again, and
+        // the height is measured again.
         textWs = FloatArray(text!!.length)
         paint.getTextWidths(text, textWs)
+        baseline = paint.fontMetrics.let { (it.bottom - it.top) / 2 + it.bottom }
+        updateCharPositions()
+        requestLayout()
         invalidate()
     }
 
