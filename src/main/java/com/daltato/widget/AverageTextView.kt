@@ -91,8 +91,12 @@ class AverageTextView @JvmOverloads constructor(
 
     fun setTextSize(textSize: Float) {
         paint.textSize = textSize
+        // Widths, positions and the baseline follow the new size, and the height is measured again.
         textWidths = FloatArray(text!!.length)
         paint.getTextWidths(text, textWidths)
+        baseline = paint.fontMetrics.let { (it.bottom - it.top) / 2 + it.bottom }
+        onSizeChanged(width, height, width, height)
+        requestLayout()
         invalidate()
     }
 
