@@ -308,8 +308,8 @@ internal class ExposureTracker(
     }
 
     /**
-     * The cache is cleared after ending every child, so tags recorded but not uploaded are
-     * discarded and those uuids can be recorded again.
+     * The tags recorded by ending every child are uploaded before the cache is cleared, so those
+     * uuids can be recorded again.
      */
     fun checkAllChildren(){
         for (i in 0 until recyclerView.childCount) {
@@ -317,6 +317,7 @@ internal class ExposureTracker(
             val viewHolder = recyclerView.getChildViewHolder(child)
             endExposure(viewHolder, false)
         }
+        uploadPending()
         cache.clear()
     }
 
