@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * 控制方向禁止线性布局管理器
  */
-class ScrollControlLinerLayoutManager protected constructor() : LinearLayoutManager(null) {
+class ScrollControlLinerLayoutManager constructor() : LinearLayoutManager(null) {
     //是否允许水平滚动
     var horizontalScrollEnabled = false
 
