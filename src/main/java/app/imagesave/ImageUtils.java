@@ -25,6 +25,7 @@ import app.log.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.regex.Pattern;
@@ -167,9 +168,9 @@ public class ImageUtils {
     }
 
     /**
-     * 将图片加入系统相册
+     * 将图片加入系统相册. A failure to open or fill the gallery entry is thrown to the caller.
      */
-    public static void insertImageToGallery(Context context, File file) {
+    public static void insertImageToGallery(Context context, File file) throws IOException {
         if (context == null) {
             return;
         }
@@ -183,13 +184,14 @@ public class ImageUtils {
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Uri uri = contentResolver.insert(external, values);
             if (uri == null) {
-                return;
+                throw new IOException("no gallery entry for " + file.getName());
             }
             try (OutputStream outStream = contentResolver.openOutputStream(uri);
                  FileInputStream inputStream = new FileInputStream(file)) {
                 FileUtils.copy(inputStream, outStream);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         } else {
             MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
