@@ -55,7 +55,7 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
 
 
     /**
-     * Errors leave page unchanged here.
+     * An error steps the page back, so a retried load more asks for the same page again.
      */
     private fun handleResource(resource: Resource<R>?) {
         resource?.observeState(
@@ -66,6 +66,7 @@ class ListUIFucImpl<T, R : ListHolder<T>> : IListUIFuc<T, R>() {
                 showSuccess()
             },
             onError = {
+                if (page > 1) page--
                 showError()
             }
         )
