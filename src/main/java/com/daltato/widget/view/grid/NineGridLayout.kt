@@ -29,7 +29,10 @@ import java.util.regex.Pattern
  * 九宫格图片查看控件
  */
 class NineGridLayout : LinearLayout {
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        // Without attributes the grid is built with the defaults.
+        initAttributes(null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Attributes are read and the grid is inflated only when attrs is not null.
@@ -165,7 +168,7 @@ class NineGridLayout : LinearLayout {
     }
 
     @SuppressLint("InflateParams")
-    fun initAttributes(attrs: AttributeSet) {
+    fun initAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.NineGridLayout
