@@ -2,6 +2,7 @@ package com.daltato.machine.mian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.api.UserManager;
 import app.base3.MachineFragment;
+import app.machine.MachineCache;
 import app.coin.dialog.CoinGuideDialog;
 import app.dialog2.WorkTypeSelectDialog;
 import app.dialog3.ReleaseSelectDialog;
@@ -276,5 +279,22 @@ public class MainScreenTest extends AppTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof CommentDialog) hint = (CommentDialog) f;
         hint.getDialog().findViewById(R.id.tvOk).performClick();
         assertEquals(LoginFragment2.class.getName(), startedFragment(shadowOf(a).getNextStartedActivity()));
+    }
+
+    /** The start info's server time is kept, so requests carry a computed key header instead of "0". */
+    @Test
+    public void theStartInfoGivesRequestsTheirKey() {
+        open();
+        assertNotEquals("0", MachineCache.CacheAccessor.getElapsedTime());
+    }
+
+    /** A page whose root is a scroll view around one plain view is taken as it is: the page hook goes beside no such child. */
+    @Test
+    public void aScrollViewAroundOnePlainViewCanBeAPage() {
+        MachineMainActivity a = open();
+        ScrollView page = new ScrollView(a);
+        page.addView(new TextView(a));
+        a.setContentView(page);
+        assertEquals(1, page.getChildCount());
     }
 }
